@@ -1,0 +1,13 @@
+package com.renvadex.payment.skpay.auth.ui;
+
+public abstract class AuthFragment extends androidx.fragment.app.c_2 {
+    /**
+     * Return true when the fragment consumed the back press; AuthActivity then stops looking.
+     */
+    abstract public boolean handleBackPress();
+
+    /**
+     * Called by AuthActivity.popTopFragment when this fragment becomes the top one again.
+     */
+    abstract public void onShown();
+}

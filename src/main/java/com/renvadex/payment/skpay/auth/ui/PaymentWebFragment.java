@@ -1,0 +1,952 @@
+package com.renvadex.payment.skpay.auth.ui;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.webkit.CookieManager;
+import android.webkit.URLUtil;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+
+import codec.base64.impl.Base64Encoder;
+import com.renvadex.payment.R2;
+import com.renvadex.payment.common.crypto.KeyStoreSigner;
+import com.renvadex.payment.common.prefs.PaymentPreferences;
+import com.renvadex.payment.common.receiver.OperationReceiver;
+import com.renvadex.payment.common.utils.DeviceInfo;
+import com.renvadex.payment.common.utils.PayLog;
+import com.renvadex.payment.common.utils.UrlBuilder;
+import com.renvadex.payment.lib.json.internal.mapper.JsonMapper;
+import com.renvadex.payment.http.ApiService;
+import com.renvadex.payment.skpay.PayController;
+import com.renvadex.payment.skpay.auth.Authenticator;
+import com.renvadex.payment.skpay.auth.api.AuthApi;
+import com.renvadex.payment.skpay.auth.data.ReqRegPinless;
+import com.renvadex.payment.skpay.auth.data.ResPinlessRegistable;
+import com.renvadex.payment.skpay.auth.data.WebPageInfo;
+import com.renvadex.payment.skpay.model.PageType;
+import com.renvadex.payment.skpay.model.PageUrl;
+import com.renvadex.payment.skpay.webkit.PayWebChromeClient;
+import com.renvadex.payment.skpay.webkit.WebClient;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PaymentWebFragment extends AuthFragment {
+    private WebView webView;
+    private WebClient webViewClient;
+
+    private String token;
+    private int reqType;
+    private PayController.ResultListener resultListener;
+    private PayController payController;
+    private OperationReceiver operationReceiver;
+    private String paymentMethodId;
+    private String offerToken;
+    private String settingMenuParams;
+    private FrameLayout webViewContainer;
+
+    private void initPayController(Bundle arguments) {
+        // SDK 초기설정
+        reqType = arguments.getInt("req_type", -1);
+        PayController.Environment serverType = toServerType(arguments.getInt("SERVER_TYPE", -1));
+
+        webView = H().findViewById(R2.IdRes.wv_main);
+
+        payController = PayController.create();
+
+        //initialize
+
+        payController.initialize(serverType, r(), null, webView, new PayController.PayCallback() {});
+        PayController.AgentMode.setAgentMode(true);
+        resultListener = new ResultHandler();
+        payController.setResultListener(resultListener);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            payController.setPermissionChecker(new PermissionHandler());
+        }
+
+        registerOperationReceiver();
+    }
+
+    // 권한 확인
+    class PermissionHandler implements PayController.PermissionChecker {
+        @Override
+        public boolean isPermissionGranted(String permission) {
+            PayLog.logEvent("_in_");
+            boolean result = false;
+
+            switch (permission) {
+                case Manifest.permission.CAMERA:
+                    result = checkPermission(Manifest.permission.CAMERA, 100);
+                    break;
+                case Manifest.permission.RECEIVE_SMS:
+                    result = checkPermission(Manifest.permission.RECEIVE_SMS, 101);
+                    break;
+                case Manifest.permission.READ_PHONE_STATE:
+                    result = checkPermission(Manifest.permission.READ_PHONE_STATE, 102);
+                    break;
+                default:
+                    PayLog.logTrace("Undefine permission.");
+                    break;
+            }
+
+            PayLog.logEvent("result : " + result);
+            return result;
+        }
+    }
+
+    private boolean checkPermission(String permission, int requestCode) {
+        if (r().checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.shouldShowRequestPermissionRationale(r(), permission);
+            ActivityCompat.requestPermissions(r(), new String[]{permission}, requestCode);
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        String message = null;
+
+        switch (requestCode) {
+            case 100:
+                message = "카메라 사용권한에 동의해주셔야 이용이 가능합니다.";
+                break;
+            case 101:
+                message = "SMS 받기 사용권한에 동의해주셔야 이용이 가능합니다.";
+                break;
+            case 102:
+                message = "휴대폰 번호 읽기권한에 동의해주셔야 이용이 가능합니다.";
+                break;
+        }
+
+        if (grantResults.length > 0) {
+            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (!TextUtils.isEmpty(message)) {
+                    PayLog.logWarn(message);
+                }
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R2.LayoutIds.sp_fragment_web, container, false);
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+
+        initPayController(m());
+        initWebView();
+        handleEmptyBundle(m());
+        loadInitialPage(m());
+    }
+
+    private void initWebView() {
+        PayLog.logEvent("_in_");
+
+        webViewContainer = H().findViewById(R2.IdRes.web_view);
+        Animation showAnim = createShowAnimation();
+        showAnim.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+        });
+        webViewContainer.startAnimation(showAnim);
+        webViewContainer.setVisibility(View.VISIBLE);
+
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setSupportMultipleWindows(true);
+        if (Build.VERSION.SDK_INT >= 14) {
+            settings.setPluginState(WebSettings.PluginState.ON);
+        }
+        settings.setJavaScriptEnabled(true);
+        settings.setAppCacheEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setDatabaseEnabled(true);
+        settings.setCacheMode(2);
+        settings.setDatabasePath(r().getDir("databases", 0).getPath());
+        String userAgent = settings.getUserAgentString() + " " + PayController.getUserAgent(r());
+        settings.setUserAgentString(userAgent);
+
+        webView.setVerticalScrollbarOverlay(true);
+        webView.setScrollbarFadingEnabled(true);
+
+        webViewClient = new WebClient(r(), webView, payController, reqType);
+        webView.setWebViewClient(webViewClient);
+        webView.setWebChromeClient(new PayWebChromeClient(r()));
+
+        // 캐시 삭제
+        webView.clearCache(true);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            WebView.setWebContentsDebuggingEnabled(false);
+        }
+
+        // 혼합 콘텐츠 호환 모드 (이미지 등 수동 콘텐츠만 허용)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webView.getSettings().setMixedContentMode(
+                    WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+
+            CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
+        }
+    }
+
+    private Animation createShowAnimation() {
+        return AnimationUtils.loadAnimation(webViewContainer.getContext(), R2.AnimIds.ep_anim_show_translate_alpha);
+    }
+
+    private void loadInitialPage(Bundle bundle) {
+        PayLog.logEvent("_in_");
+        if (reqType == 0 ||
+            reqType == 17 ||
+            reqType == 4 ||
+            reqType == 1 ||
+            reqType == 5 ||
+            reqType == 6 ||
+            reqType == 2 ||
+            reqType == 8 ||
+            reqType == 9 ||
+            reqType == 10 ||
+            reqType == 7 ||
+            reqType == 15 ||
+            reqType == 16 ||
+            reqType == 23 ||
+            reqType == 25
+        ) {
+            // 지원하는 요청 타입
+        } else {
+            throw new RuntimeException("Not found reqType.");
+        }
+
+
+        token = bundle.getString("token");
+        paymentMethodId = bundle.getString("payment_method_id");
+        offerToken = bundle.getString("offer_token");
+        settingMenuParams = bundle.getString("SETTING_MENU_PARAMS");
+
+        if (TextUtils.isEmpty(token) &&
+            this.reqType != 17) {
+            throw new NullPointerException("Token is empty.");
+        }
+
+        String url;
+        if (this.reqType == 8 ||
+            this.reqType == 7 ) {
+            url = bundle.getString("url");
+            webView.loadUrl(url);
+
+        } else if (this.reqType == 10) {
+            url = bundle.getString("url");
+
+            url = UrlBuilder.appendQueryParam(url, "authenticatedContext", token);
+            url = UrlBuilder.appendQueryParam(url, "paymentMethodId", paymentMethodId);
+            url = UrlBuilder.appendQueryParam(url, "reqSeedOnly", "t");
+
+            PayLog.logWarn(url);
+
+            if (URLUtil.isNetworkUrl(url) == false) {
+                finishWithError("url error");
+                return;
+            }
+
+            webView.loadUrl(url);
+        } else if (this.reqType == 16) {
+            url = bundle.getString("url");
+
+            url = UrlBuilder.appendQueryParam(url, "authenticatedContext", token);
+            url = UrlBuilder.appendQueryParam(url, "offerToken", offerToken);
+
+            PayLog.logWarn(url);
+
+            if (URLUtil.isNetworkUrl(url) == false) {
+                finishWithError("url error");
+                return;
+            }
+
+            webView.loadUrl(url);
+
+        } else if (this.reqType == 25) {
+            url = PageUrl.getPageUrl(this.reqType);
+
+            url = UrlBuilder.appendQueryParam(url, "authenticatedContext", token);
+
+            webView.loadUrl(url);
+        } else if (this.reqType == 0) {
+            String postUrl = PageUrl.getPageUrl(this.reqType);
+            String postData = "authorizationGrant=" + token;
+
+            PayLog.logEvent("url : " + postUrl);
+            PayLog.logEvent("postData : authorizationGrant=***");
+
+            webView.postUrl(postUrl, postData.getBytes());
+        } else if (this.reqType == 17) {
+            String postUrl = PageUrl.getPageUrl(this.reqType);
+
+            Authenticator authenticator = Authenticator.createInstance(r());
+            authenticator.sendEncryptedUserAgent(new Authenticator.AuthListener() {
+                @Override
+                public void onAuthResult(int state, String serverResponse) {
+
+                    String accessToken = null;
+                    String serviceProvider = null;
+
+                    if (state == 1) {
+                        try {
+                            JSONObject accessTokenInfo = new JSONObject(serverResponse);
+                            accessToken = accessTokenInfo.getString("accessToken");
+                            serviceProvider = accessTokenInfo.getString("serviceProvider");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    try {
+                        final String finalAccessToken = accessToken;
+                        final String finalServiceProvider = serviceProvider;
+                        r().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                DeviceInfo.getUserAgent(r(), new DeviceInfo.UserAgentListener() {
+                                    @Override
+                                    public void onUserAgent(String userAgent) {
+                                        String url = UrlBuilder.appendQueryParam(postUrl, "ua", userAgent);
+
+                                        if (!TextUtils.isEmpty(finalAccessToken)) {
+                                            url = UrlBuilder.appendQueryParam(url, "accessToken", finalAccessToken);
+                                            url = UrlBuilder.appendQueryParam(url, "serviceProvider", finalServiceProvider);
+                                        }
+                                        PayLog.logEvent("url : " + url);
+                                        webView.loadUrl(url);
+                                    }
+                                });
+                            }
+                        });
+                    } catch (Exception e) {
+                        setResultAndFinish(0, "Cancel");
+                    }
+                }
+            });
+        } else if (this.reqType == 2 || this.reqType == 23) {
+            final String[] mSettingUrl = {null};
+            Boolean used_authenticatedContext = false;
+            if (this.reqType == 2) {
+                PageType settingMenuType = (PageType) bundle.getSerializable("SETTING_MENU");
+
+                switch (settingMenuType) {
+                    case HOME:
+                        mSettingUrl[0] = PageUrl.getPageUrl(2);
+                        used_authenticatedContext = true;
+                        break;
+
+                    case ADD_PAYMENT_METHOD:
+                        mSettingUrl[0] = PageUrl.getPageUrl(14);
+                        break;
+
+                    case ADD_PAYMENT_METHOD_CARD_ONLY:
+                        mSettingUrl[0] = PageUrl.getPageUrl(3);
+                        break;
+
+                    case ADD_PAYMENT_METHOD_PHONE_ONLY:
+                        mSettingUrl[0] = PageUrl.getPageUrl(21);
+                        break;
+
+                    case ADD_PAYMENT_METHOD_BANK_ONLY:
+                        mSettingUrl[0] = PageUrl.getPageUrl(24);
+                        if (!TextUtils.isEmpty(settingMenuParams)) {
+                            mSettingUrl[0] = UrlBuilder.appendQueryParam(mSettingUrl[0], "bankCode", settingMenuParams);
+                        }
+                        break;
+
+                    case ADD_PAYMENT_METHOD_ZERO_PAY_ONLY:
+                        mSettingUrl[0] = PageUrl.getPageUrl(26);
+                        if (!TextUtils.isEmpty(settingMenuParams)) {
+                            mSettingUrl[0] = UrlBuilder.appendQueryParam(mSettingUrl[0], "bankCode", settingMenuParams);
+                        }
+                        used_authenticatedContext = true;
+                        break;
+
+                    case ADD_PAYMENT_METHOD_MONEY_ONLY:
+                        mSettingUrl[0] = PageUrl.getPageUrl(27);
+                        if (!TextUtils.isEmpty(settingMenuParams)) {
+                            mSettingUrl[0] = UrlBuilder.appendQueryParam(mSettingUrl[0], "bankCode", settingMenuParams);
+                        }
+                        used_authenticatedContext = true;
+                        break;
+
+                    case RESET_PIN:
+                        mSettingUrl[0] = PageUrl.getPageUrl(20);
+                        break;
+
+                    case CHANGE_PHONE_NUMBER:
+                        mSettingUrl[0] = PageUrl.getPageUrl(22);
+                        break;
+
+                    case MANAGE_PAYMENT_METHOD:
+                        used_authenticatedContext = true;
+                        mSettingUrl[0] = PageUrl.getPageUrl(18);
+                        break;
+                }
+            } else {
+                used_authenticatedContext = false;
+                mSettingUrl[0] = PageUrl.getPageUrl(23);
+            }
+
+            DeviceInfo.requestUserAgent(S_(), false, new DeviceInfo.UserAgentListener() {
+                @Override
+                public void onUserAgent(String userAgent) {
+                    String ua = Base64Encoder.encode(userAgent.getBytes());
+                    mSettingUrl[0] = UrlBuilder.appendQueryParam(mSettingUrl[0], "useragent", ua);
+
+                    if (TextUtils.isEmpty(token)) {
+                        String url = UrlBuilder.appendQueryParam(mSettingUrl[0], "type", "guest");
+                        if (URLUtil.isNetworkUrl(mSettingUrl[0])) {
+                            webView.loadUrl(url);
+                            return;
+                        }
+                    } else {
+                        String postData = "authenticatedContext=" + token;
+                        PayLog.logEvent("url : " + mSettingUrl[0]);
+                        PayLog.logEvent("postData : authenticatedContext=***");
+
+                        if (URLUtil.isNetworkUrl(mSettingUrl[0])) {
+                            webView.postUrl(mSettingUrl[0], postData.getBytes());
+                            return;
+                        }
+                    }
+
+                    finishWithError("url error");
+                }
+            });
+        } else if (reqType == 9) {
+
+            AuthApi.getInstance(r()).requestPinlessRegistration(token, false, new ApiService.TypedCallback<ResPinlessRegistable>() {
+                @Override
+                public void onSuccess(int resultCode, final ResPinlessRegistable registable, Object tag) {
+                    webView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            String url = registable.medium.uri;
+                            url = UrlBuilder.appendQueryParam(url, "authenticatedContext", token);
+
+                            if (url.contains(registable.medium.type) == false) {
+                                url = UrlBuilder.appendQueryParam(url, "type", registable.medium.type);
+                            }
+
+                            url = UrlBuilder.appendQueryParam(url, "paymentMethodId", paymentMethodId);
+                            url = UrlBuilder.appendQueryParam(url, "reqSeedOnly", "t");
+
+                            PayLog.logWarn(url);
+
+                            if (URLUtil.isNetworkUrl(url)) {
+                                webView.loadUrl(url);
+                            } else {
+                                finishWithError("Error");
+                            }
+                        }
+                    });
+                }
+
+                @Override
+                public void onFailure(int errorCode, String errorMessage, Object tag) {
+                    finishWithError(errorMessage);
+                }
+            });
+        } else if (reqType == 15) {
+
+            AuthApi.getInstance(r()).requestPinlessRegistration(token, true, new ApiService.TypedCallback<ResPinlessRegistable>() {
+                @Override
+                public void onSuccess(int resultCode, final ResPinlessRegistable registable, Object tag) {
+                    webView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            String url = registable.medium.uri;
+                            url = UrlBuilder.appendQueryParam(url, "authenticatedContext", token);
+
+                            if (url.contains(registable.medium.type) == false) {
+                                url = UrlBuilder.appendQueryParam(url, "type", registable.medium.type);
+                            }
+
+                            PayLog.logWarn(url);
+
+                            if (URLUtil.isNetworkUrl(url)) {
+                                webView.loadUrl(url);
+                            } else {
+                                finishWithError("Error");
+                            }
+                        }
+                    });
+                }
+
+                @Override
+                public void onFailure(int errorCode, String errorMessage, Object tag) {
+                    finishWithError(errorMessage);
+                }
+            });
+        }
+    }
+
+    class ResultHandler implements PayController.ResultListener {
+
+        public ResultHandler() {
+        }
+
+        private int mapResultCode(int resultType) {
+
+            int resultCode = -1;
+            switch (resultType) {
+                case 0:
+                    resultCode = 0;
+                    break;
+                case 1:
+                    resultCode = 1;
+                    break;
+                case 2:
+                    resultCode = 2;
+                    break;
+                case -1:
+                    resultCode = -9;
+                    break;
+            }
+            return resultCode;
+        }
+
+        private void handleAuthorizationSeed(String result) {
+
+            String authorizationSeed = null;
+            try {
+                JSONObject resObject = new JSONObject(result);
+                if (resObject.isNull("authorizationSeed")) {
+                    finishWithError("authorizationSeed is null");
+                    return;
+                }
+                authorizationSeed = resObject.getString("authorizationSeed");
+
+                // '^' 앞부분만 사용
+                String[] items = authorizationSeed.split("\\^");
+                authorizationSeed = items[0];
+            } catch (JSONException e) {
+                PayLog.logDebugException(e.getMessage(), e);
+                finishWithError(result);
+            }
+
+            String offerToken = m().getString("offer_token");
+            String orderNumber = m().getString("order_number");
+
+            AuthApi.getInstance(r()).requestOrderCheck(false, token, authorizationSeed, offerToken, orderNumber, new ApiService.TypedCallback() {
+                @Override
+                public void onSuccess(int resultCode, Object response, Object tag) {
+                    success(resultCode, (String) response, tag);
+                }
+
+                @Override
+                public void onFailure(int errorCode, String errorMessage, Object tag) {
+                    finishWithError(errorMessage);
+                }
+
+                public void success(int resultCode, String response, Object tag) {
+
+                    if (resultCode < 400) {
+                        resultCode = 1;
+                    } else {
+                        resultCode = -9;
+                    }
+
+                    Intent intent = createResultIntent(reqType, resultCode, response);
+                    r().setResult(resultCode, intent);
+                    r().finish();
+
+                }
+            });
+        }
+
+        private void requestAuthorizationSeedForOrder(String payload, String authenticatedContext) {
+            AuthApi.getInstance(r()).requestDeviceRegister(authenticatedContext, payload, new ApiService.TypedCallback() {
+                @Override
+                public void onSuccess(int resultCode, Object response, Object tag) {
+                    success(resultCode, (String) response, tag);
+                }
+
+                @Override
+                public void onFailure(int errorCode, String errorMessage, Object tag) {
+                    finishWithError(errorMessage);
+                }
+
+                public void success(int resultCode, String response, Object tag) {
+                    try {
+                        JSONObject resObject = new JSONObject(response);
+                        String authorizationSeed = resObject.getString("authorizationSeed");
+
+                        PaymentPreferences prefs = PaymentPreferences.getInstance(r());
+                        prefs.setAuthorizationSeed(paymentMethodId, authorizationSeed);
+
+                        response = reqType == 15 ? paymentMethodId : "Success";
+
+                        resultCode = 1;
+                        Intent intent = createResultIntent(reqType, resultCode, response);
+                        r().setResult(resultCode, intent);
+                        r().finish();
+
+                    } catch (JSONException e) {
+                        PayLog.logDebugException(e.getMessage(), e);
+                        finishWithError(response);
+                    }
+                }
+            });
+        }
+
+        private void registerPinlessMethod(final String signedPublicKey) {
+
+            String authorizationSeed = null;
+            try {
+                JSONObject resObject = new JSONObject(signedPublicKey);
+                if (resObject.isNull("authorizationSeed")) {
+                    finishWithError("authorizationSeed is null");
+                    return;
+
+                }
+                authorizationSeed = resObject.getString("authorizationSeed");
+                if (resObject.isNull("paymentMethodId")) {
+                    finishWithError("paymentMethodId is null");
+                    return;
+                }
+
+                if (reqType == 15) {
+                    paymentMethodId = resObject.getString("paymentMethodId");
+                }
+            } catch (JSONException e) {
+                PayLog.logDebugException(e.getMessage(), e);
+                finishWithError(e.getMessage());
+            }
+
+            if (KeyStoreSigner.hasKey()) {
+                KeyStoreSigner.deleteKey();
+            }
+
+            final String finalAuthorizationSeed = authorizationSeed;
+            KeyStoreSigner.generateKeyPairAsync(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        String publicKey = KeyStoreSigner.getPublicKeyBase64();
+
+                        final ReqRegPinless pinless = new ReqRegPinless();
+                        pinless.authorizationSeed = finalAuthorizationSeed;
+                        pinless.publicKey = publicKey;
+
+                        DeviceInfo.getUserAgent(r(), new DeviceInfo.UserAgentListener() {
+                            @Override
+                            public void onUserAgent(String userAgent) {
+                                pinless.userAgent = userAgent;
+
+                                String payload = new JsonMapper().toJson(pinless);
+                                requestAuthorizationSeedForOrder(payload, token);
+                            }
+                        });
+                    } catch (Exception e) {
+                        PayLog.logDebugException(e.getMessage(), e);
+                        finishWithError(signedPublicKey);
+                    }
+                }
+            });
+        }
+
+
+        @Override
+        public void onResult(PayController.ActionType action, int resultCode, String response) {
+            Intent intent;
+
+            switch (action) {
+                case SIGNUP:
+                case SIGNIN:
+                case SUBSCRIPTION_AUTH:
+                case PAYMENT_AUTH: {
+                    intent = createResultIntent(reqType, 1, response);
+                    r().setResult(1, intent);
+                } break;
+
+                case CANCEL: {
+                    resultCode = 0;
+                    response = "Cancel";
+                    intent = createResultIntent(reqType, resultCode, response);
+
+                    r().setResult(resultCode, intent);
+                } break;
+
+                case AUTHENTICATE_RESULT: {
+                    int result;
+
+                    if (resultCode == 1) {
+                        if (reqType == 9) {
+
+                            registerPinlessMethod(response);
+                            return;
+
+                        } else if (reqType == 15) {
+
+                            registerPinlessMethod(response);
+                            return;
+
+                        } else if (reqType == 10 ||
+                                 reqType == 16) {
+
+
+                            handleAuthorizationSeed(response);
+                            return;
+
+                        } else if (reqType == 7) {
+
+                            JSONObject resObject = new JSONObject();
+                            try {
+                                resObject.put("authenticatedToken", response);
+                                response = resObject.toString();
+                            } catch (JSONException e) {
+                                PayLog.logVerboseException(e.getMessage(), e);
+                            }
+
+                        } else if (reqType == 25) {
+                            PayLog.logWarn(response);
+
+                            try {
+                                resultCode = 1;
+
+                                JSONObject resObject = new JSONObject(response);
+                                // 응답에 authorizationSeed가 있는지 확인
+                                resObject.getString("authorizationSeed");
+                                intent = createResultIntent(reqType, resultCode, response);
+                                r().setResult(resultCode, intent);
+                                r().finish();
+
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                                finishWithError(e.getMessage());
+                            }
+
+                            return;
+                        }
+                    } else if (resultCode == 0) {
+                        if (reqType == 3) {
+                            resultCode = 1;
+                            response = "Success";
+                        } else {
+                            response = "Cancel";
+                        }
+                    }
+
+                    result = mapResultCode(resultCode);
+
+                    if (response.equals("over_failure_PinNumber")) {
+                        resultCode = -8;
+                        response = "Over Pin fail count";
+                    } else if (response.equals("PIN_Setting_Completed")) {
+                        resultCode = 1;
+                        response = "Success";
+                    } else {
+                        resultCode = result;
+                    }
+
+                    intent = createResultIntent(reqType, resultCode, response);
+                    r().setResult(resultCode, intent);
+                } break;
+
+                case SETTING_TITLE:
+                    // 타이틀 뷰에 페이지 제목 표시
+                    final String Title = response;
+                    webView.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            TextView textView = r().findViewById(R2.IdRes.ep_tv_title);
+                            textView.setText(Title);
+                        }
+                    }, 0);
+
+                    return;
+                case UPDATE_APP:
+                    Intent updateIntent;
+                    updateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(response));
+                    a(updateIntent);
+                    return;
+                case EXTERNAL_WEB_PAGE:
+
+                    WebPageInfo webPageInfo = new JsonMapper().fromJson(response, WebPageInfo.class);
+
+                    Intent webViewIntent = new Intent(r(), WebViewActivity.class);
+                    webViewIntent.putExtra("web_url", webPageInfo.url);
+                    webViewIntent.putExtra("web_title", webPageInfo.title);
+                    a(webViewIntent);
+                    return;
+                default:
+                    return;
+            }
+
+            r().finish();
+        }
+    }
+
+
+
+    private Intent createResultIntent(int srcReqType, int forResult, String response) {
+
+        Intent intent = new Intent();
+        intent.putExtra("req_type", srcReqType);
+        intent.putExtra("code", forResult);
+        intent.putExtra("msg", TextUtils.isEmpty(response) ? "empty" : response);
+        return intent;
+    }
+
+    private void setResultAndFinish(int resultCode, String msg) {
+        webView.post(new Runnable() {
+            @Override
+            public void run() {
+                Intent intent = createResultIntent(reqType, resultCode, msg);
+                r().setResult(resultCode, intent);
+                r().finish();
+            }
+        });
+    }
+
+    private void finishWithError(String msg) {
+        webView.post(new Runnable() {
+            @Override
+            public void run() {
+                Intent intent = createResultIntent(reqType, -1, msg);
+                r().setResult(-1, intent);
+                r().finish();
+            }
+        });
+    }
+
+
+    private void handleEmptyBundle(Bundle savedInstanceState) {
+    }
+
+    private PayController.Environment toServerType(int serverType) {
+        PayController.Environment environment = null;
+
+        PayLog.logWarn("serverType : " + serverType);
+        switch (serverType) {
+            case 1:
+                environment = PayController.Environment.DEVELOPMENT;
+                break;
+            case 2:
+                environment = PayController.Environment.PRODUCTION;
+                break;
+            case 3:
+                environment = PayController.Environment.PRODUCTION_READY;
+                break;
+        }
+
+        return environment;
+    }
+
+    @Override
+    public boolean handleBackPress() {
+        String mainUrl = webView.getUrl();
+        if (TextUtils.isEmpty(mainUrl)) {
+            return false;
+        }
+
+        String host = Uri.parse(mainUrl).getHost();
+        if (webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
+        Intent intent = createResultIntent(reqType, 0, "Cancel");
+
+        r().setResult(0, intent);
+        r().finish();
+        return true;
+    }
+
+    protected void registerOperationReceiver() {
+        operationReceiver = new OperationReceiver();
+        IntentFilter filter = new IntentFilter("SKPayOperation.intent.MAIN");
+        r().registerReceiver(operationReceiver, filter);
+
+        operationReceiver.setListener(new OperationReceiver.OperationListener() {
+            @Override
+            public void onOperation(int operation) {
+                if (operation == 100) {
+                    if (resultListener != null) {
+                        resultListener.onResult(PayController.ActionType.CANCEL, 0, "Cancel");
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onShown() {
+
+    }
+
+    protected void unregisterOperationReceiver() {
+        if (operationReceiver != null) {
+            r().unregisterReceiver(operationReceiver);
+        }
+    }
+
+    @Override
+    public void e(Bundle bundle) {
+        super.e(bundle);
+        webView.saveState(bundle);
+    }
+
+    @Override
+    public void L() {
+        PayLog.logEvent("_in_");
+        payController.onDestroy();
+        unregisterOperationReceiver();
+        super.L();
+    }
+
+    @Override
+    public void J() {
+        super.J();
+        payController.onResume();
+    }
+
+    @Override
+    public void K() {
+        PayLog.logEvent("_in_");
+        payController.onPause();
+        super.K();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        payController.onActivityResult(requestCode, resultCode, data);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.skplanet.fido.core;
+
+public class ClientException extends FidoException {
+    public ClientException(final String msg) {
+        super(msg);
+    }
+}

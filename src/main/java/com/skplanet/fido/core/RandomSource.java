@@ -1,0 +1,5 @@
+package com.skplanet.fido.core;
+
+public interface RandomSource {
+    byte[] randomBytes(int length);
+}

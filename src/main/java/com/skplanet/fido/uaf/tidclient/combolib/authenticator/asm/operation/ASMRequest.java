@@ -1,0 +1,54 @@
+package com.skplanet.fido.uaf.tidclient.combolib.authenticator.asm.operation;
+
+import com.google.gson.annotations.SerializedName;
+import com.skplanet.fido.uaf.tidclient.combolib.authenticator.model.Extension2;
+import com.skplanet.fido.uaf.tidclient.combolib.authenticator.model.Version2;
+
+/**
+ * Gson maps this request by the SerializedName keys, so a Java field can be renamed freely, but
+ * changing an annotation changes the JSON format.
+ */
+public class ASMRequest<T> {
+    @SerializedName("requestType") private Request requestType;
+    @SerializedName("asmVersion") private Version2 asmVersion;
+    @SerializedName("authenticatorIndex") private Integer authenticatorIndex;
+    @SerializedName("args") private T args;
+    @SerializedName("aaid") private String aaid;
+    @SerializedName("exts") private Extension2[] exts;
+
+    public String getAaid() {
+        return this.aaid;
+    }
+
+    public void setAaid(String aaid) {
+        this.aaid = aaid;
+    }
+
+    public Request getRequestType() {
+        return requestType;
+    }
+
+    public Version2 getAsmVersion() {
+        return asmVersion;
+    }
+
+    public Integer getAuthenticatorIndex() {
+        return authenticatorIndex;
+    }
+
+    public T getArgs() {
+        return args;
+    }
+
+    public Extension2[] getExts() {
+        return exts;
+    }
+
+    /**
+     * Only requestType is checked. args, asmVersion, authenticatorIndex, aaid and exts may still
+     * be null after parsing.
+     */
+    public boolean isValid() {
+        return (requestType != null);
+    }
+}

@@ -1,0 +1,3 @@
+package com.skplanet.tmaptaxi.android.passenger;
+
+public final class BuildConfig {}

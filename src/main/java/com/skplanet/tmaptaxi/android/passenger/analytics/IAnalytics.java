@@ -1,0 +1,10 @@
+package com.skplanet.tmaptaxi.android.passenger.analytics;
+
+/**
+ * Common calls that AnalyticsTool fans out to each Tool constant.
+ */
+public interface IAnalytics<T> {
+    void trackPage(String categoryId);
+
+    void trackEvent(String categoryId, String actionId);
+}

@@ -1,0 +1,7 @@
+package com.skplanet.tmaptaxi.android.passenger.business.payment;
+
+/**
+ * Declares no members, so instances carry no state or behaviour.
+ */
+public class SKPayResultCode {
+}

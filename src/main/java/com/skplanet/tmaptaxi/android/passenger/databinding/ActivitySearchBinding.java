@@ -1,0 +1,46 @@
+package com.skplanet.tmaptaxi.android.passenger.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.skplanet.tmaptaxi.android.passenger.ui.search.viewmodel.NavigationViewModel;
+
+/**
+ * Search screen views plus the navigation view model. setViewModel has to mark the model dirty so
+ * the visibility bindings rerun.
+ */
+public abstract class ActivitySearchBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageButton backButton;
+    @NonNull
+    public final EditText searchEditText;
+    @NonNull
+    public final ImageButton clearButton;
+    @NonNull
+    public final FrameLayout searchFrame;
+    @NonNull
+    public final FrameLayout toolbarFrame;
+    protected NavigationViewModel viewModel;
+
+    protected ActivitySearchBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ImageButton backButton, EditText searchEditText, ImageButton clearButton
+        , FrameLayout searchFrame, FrameLayout toolbarFrame
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.backButton = backButton;
+        this.searchEditText = searchEditText;
+        this.clearButton = clearButton;
+        this.searchFrame = searchFrame;
+        this.toolbarFrame = toolbarFrame;
+    }
+    /**
+     * Null is accepted, and the click and text callbacks then do nothing.
+     */
+    public abstract void setViewModel(@Nullable NavigationViewModel viewModel);
+}

@@ -1,0 +1,11 @@
+package com.skplanet.tmaptaxi.android.passenger.developer.feature;
+
+import com.skplanet.tmaptaxi.android.passenger.ui.framework.commonusecase.ICommonUseCaseView;
+
+public interface ITaxiFeatureView extends ICommonUseCaseView {
+    /**
+     * Receives the user-type label to display, whatever the parameter name says.
+     */
+    void showUserType(String areaTelNum);
+
+}

@@ -1,0 +1,86 @@
+package com.skplanet.tmaptaxi.android.passenger.extension;
+
+import com.skplanet.tmaptaxi.android.passenger.analytics.AnalyticsTool;
+import com.skt.tmaptaxi.base.data.log.LogForm;
+
+import f.f.b.Intrinsics;
+import f.Pair;
+
+/**
+ * Analytics helpers that drop a call with missing ids instead of sending it.
+ */
+public final class LogExtensionKt {
+	public static final void sendLog(String receiver) {
+		CharSequence charSequence = (CharSequence)receiver;
+
+		if (charSequence == null || charSequence.length() == 0) {
+			return;
+		}
+		AnalyticsTool.trackPage(receiver);
+	}
+
+	public static final void sendEvent(Pair<String, String> receiver) {
+		Intrinsics.d(receiver, "$this$send");
+
+		// Both halves need only be non-null. An empty string still passes here, unlike in the
+		// other helpers.
+		if (receiver.a() != null && receiver.b() != null) {
+			String pageId = receiver.a();
+			Intrinsics.a(pageId);
+			AnalyticsTool.trackEvent(pageId, receiver.b());
+		}
+	}
+
+	public static final void sendLogForm(LogForm receiver) {
+		Intrinsics.d(receiver, "$this$send");
+
+		// Both page and action ids must be non-null and non-empty, or nothing is tracked.
+		CharSequence pageId = (CharSequence)receiver.getPageId();
+
+		if (pageId == null || pageId.length() == 0)
+			return;
+		CharSequence actionId = (CharSequence)receiver.getActionId();
+
+		if (actionId == null || actionId.length() == 0)
+			return;
+		AnalyticsTool.trackLogForm(receiver);
+	}
+
+	public static final void sendScreenLog(LogForm receiver) {
+		Intrinsics.d(receiver, "$this$sendScreen");
+
+		CharSequence pageId = (CharSequence)receiver.getPageId();
+
+		if (pageId == null || pageId.length() == 0)
+			return;
+		CharSequence actionId = (CharSequence)receiver.getActionId();
+
+		if (actionId == null || actionId.length() == 0)
+			return;
+		AnalyticsTool.trackLogFormWithPage(receiver);
+	}
+
+	public static final LogForm toLogForm(Pair<String, String> receiver) {
+		Intrinsics.d(receiver, "$this$form");
+		LogForm logForm;
+		String pageId = receiver.c();
+		String actionId = receiver.d();
+
+		CharSequence seq = (CharSequence)pageId;
+
+		if (seq != null && seq.length() != 0) {
+			seq = (CharSequence)actionId;
+
+			if (seq != null && seq.length() != 0) {
+				logForm = LogForm.getInstance(pageId, actionId);
+				Intrinsics.b(logForm, "LogForm.getInstance(pageId, actionId)");
+				return logForm;
+			}
+		}
+		// The fallback has empty ids, so sendLogForm and sendScreenLog drop it and a bad pair
+		// never reaches analytics.
+		logForm = LogForm.getInstance("", "");
+		Intrinsics.b(logForm, "LogForm.getInstance(\"\", \"\")");
+		return logForm;
+	}
+}

@@ -1,0 +1,33 @@
+package com.skplanet.tmaptaxi.android.passenger.extension;
+
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.common.ResponseDto;
+
+import e.a.d.Function;
+import e.a.Single;
+import e.a.SingleSource;
+
+import f.f.b.Intrinsics;
+
+/**
+ * Shared stateless instance. It turns an invalid ResponseDto into an error instead of emitting its
+ * data.
+ */
+final class NetworkExtensionKt$toVerifyResponseData$1<T, R> implements Function<ResponseDto<T>, SingleSource<? extends T>> {
+	final public static NetworkExtensionKt$toVerifyResponseData$1 instance = new NetworkExtensionKt$toVerifyResponseData$1();
+
+	@Override
+	public final SingleSource<? extends T> a(ResponseDto<T> it) {
+		boolean isValid = true;
+		Intrinsics.d(it, "it");
+
+		if (!it.isValid()) {
+			isValid = false;
+		}
+		if (!isValid) {
+			// Keep this as NullPointerException: processCommonError2 maps that type to the
+			// no-server-response toast.
+			return Single.a((Throwable) new NullPointerException("Response data is empty"));
+		}
+		return Single.a(it.getData());
+	}
+}

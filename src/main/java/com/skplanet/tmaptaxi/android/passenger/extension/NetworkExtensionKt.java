@@ -1,0 +1,331 @@
+package com.skplanet.tmaptaxi.android.passenger.extension;
+
+import com.skplanet.tmaptaxi.android.passenger.R;
+import com.skplanet.tmaptaxi.android.passenger.business.TokenManager;
+import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
+import com.skplanet.tmaptaxi.android.passenger.transport.api.ServerException;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.common.ResponseDto;
+import com.skplanet.tmaptaxi.android.passenger.ui.framework.navigator.Navigator;
+import com.skplanet.tmaptaxi.android.passenger.ui.popup.TtsToast;
+import com.skt.tmaptaxi.base.exception.ApiException;
+import com.skt.tts.commonlib.log.Logger;
+
+import e.a.a.b.AndroidSchedulers;
+import e.a.Completable;
+import e.a.d.Function;
+import e.a.Flowable;
+import e.a.Single;
+import e.a.SingleOnSubscribe;
+import e.a.i.Schedulers;
+
+import f.f.b.Intrinsics;
+import f.m.StringsKt;
+import f.Pair;
+
+import h.Response;
+
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLHandshakeException;
+
+/**
+ * Rx helpers for network calls: retry with token refresh, mapping errors to toasts, and checking
+ * response data.
+ */
+public final class NetworkExtensionKt {
+	public static final Flowable retryFlowable(Flowable receiver, long maxRetries, long retryPeriod) {
+		return createRetryDelay(receiver, maxRetries, retryPeriod);
+	}
+
+	public static final Single getTokenUpdateSingle() {
+		return updateTokenSingle();
+	}
+
+	public static final <T> Single<T> networkSchedulerWithoutRetry(Single<T> receiver) {
+		Intrinsics.d(receiver, "$this$networkSchedulerWithoutRetry");
+
+		Single<T> single = receiver.b(Schedulers.b()).a(AndroidSchedulers.a());
+		Intrinsics.b(single, "subscribeOn(Schedulers.i\u2026dSchedulers.mainThread())");
+		return single;
+	}
+
+	public static final Completable completableNetworkSchedulerWithoutRetry(Completable receiver) {
+		Intrinsics.d(receiver, "$this$networkSchedulerWithoutRetry");
+
+		Completable completable = receiver.b(Schedulers.b()).a(AndroidSchedulers.a());
+		Intrinsics.b(completable, "subscribeOn(Schedulers.i\u2026dSchedulers.mainThread())");
+		return completable;
+	}
+
+	/**
+	 * Default-argument bridge. Bit 0 of i sets maxRetries to 3 and bit 1 sets retryPeriod to 500
+	 * ms, so i = 3 gives networkScheduler(receiver, 3, 500). obj is ignored.
+	 */
+	public static Single networkScheduler(Single receiver, long l1, long l2, int i, Object obj) {
+		if ((i & 0x1) != 0) {
+			l1 = 3L;
+		}
+        if ((i & 0x2) != 0) {
+            l2 = 500L;
+        }
+        return networkScheduler(receiver, l1, l2);
+    }
+
+    /**
+     * The retry is driven by retryFlowable over the error stream. Only a 401 status with a 401
+     * error code that gets a fresh token leads to another attempt after retryPeriod ms. Any other
+     * error ends the call with that error.
+     */
+    public static final <T> Single<T> networkScheduler(Single<T> receiver, final long maxRetries, final long retryPeriod) {
+        Intrinsics.d(receiver, "$this$networkScheduler");
+
+		Single<T> single = receiver.e(new Function<Flowable<Throwable>, org.b.Publisher<?>>() {
+			@Override
+			public final org.b.Publisher<?> a(Flowable<Throwable> it) {
+				Intrinsics.d(it, "it");
+				return NetworkExtensionKt.retryFlowable(it, maxRetries, retryPeriod);
+			}
+		}).b(Schedulers.b()).a(AndroidSchedulers.a());
+		Intrinsics.b(single, "retryWhen { it.processRe\u2026dSchedulers.mainThread())");
+		return single;
+    }
+
+	/**
+	 * Same default bits as networkScheduler: bit 0 means 3 retries, bit 1 means 500 ms.
+	 */
+	public static Completable completableNetworkScheduler(Completable receiver, long l1, long l2, int i, Object obj) {
+		if ((i & 0x1) != 0) {
+			l1 = 3L;
+		}
+        if ((i & 0x2) != 0) {
+            l2 = 500L;
+        }
+        return completableNetworkScheduler(receiver, l1, l2);
+    }
+
+    public static final Completable completableNetworkScheduler(Completable receiver, final long maxRetries, final long retryPeriod) {
+        Intrinsics.d(receiver, "$this$networkScheduler");
+
+		Completable completable = receiver.a(new Function<Flowable<Throwable>, org.b.Publisher<?>>() {
+			@Override
+			public final org.b.Publisher<?> a(Flowable<Throwable> it) {
+				Intrinsics.d(it, "it");
+				return NetworkExtensionKt.retryFlowable(it, maxRetries, retryPeriod);
+			}
+		}).b(Schedulers.b()).a(AndroidSchedulers.a());
+		Intrinsics.b(completable, "retryWhen { it.processRe\u2026dSchedulers.mainThread())");
+		return completable;
+    }
+
+    /**
+     * Each error is checked by checkNetworkErrorAndUpdateToken. A token error triggers a refresh,
+     * and a true result yields the retryPeriod-millisecond flowable. A false result, or any other
+     * error, yields the converted cause.
+     */
+    private static final Flowable<Flowable<Long>> createRetryDelay(Flowable<Throwable> receiver, final long maxRetries, final long retryPeriod) {
+        return receiver.a(maxRetries).a((Function) new Function<Throwable, org.b.Publisher<? extends Flowable<Long>>>() {
+        	@Override
+        	public final org.b.Publisher<? extends Flowable<Long>> a(Throwable error) {
+        		Intrinsics.d(error, "error");
+        		Pair<Boolean, Throwable> result = NetworkExtensionKt.checkNetworkErrorAndUpdateToken(error);
+        		boolean isUpdateComplete = result.c().booleanValue();
+        		// For an HttpException this is the converted ServerException, so downstream never
+        		// sees the raw HttpException.
+        		final Throwable cause = result.d();
+
+        		return (org.b.Publisher<? extends Flowable<Long>>)(isUpdateComplete
+						? NetworkExtensionKt.getTokenUpdateSingle().b().b(Schedulers.b())
+						.b((Function) new Function<Boolean, Flowable<Long>>() {
+                    @Override
+                    public final Flowable<Long> a(Boolean isUpdateComplete) {
+                        Intrinsics.d(isUpdateComplete, "isUpdateComplete");
+                        return isUpdateComplete.booleanValue() ? Flowable.b(retryPeriod, TimeUnit.MILLISECONDS) : Flowable.<Long>a(cause);
+                    }
+                }) : Flowable.<Long>a(cause));
+        	}
+        });
+    }
+
+    public static final Pair<Boolean, Throwable> checkNetworkErrorAndUpdateToken(Throwable receiver) {
+        Intrinsics.d(receiver, "$this$checkNetworkErrorAndUpdateToken");
+
+        boolean isUpdateComplete = false;
+		// True for any HttpException, not only 401. The refresh flag below is the narrower test.
+		boolean isUnauthorized = receiver instanceof h.HttpException;
+
+        if (isUnauthorized) {
+        	h.HttpException exception = (h.HttpException) receiver;
+        	int errorCode = exception.a();
+        	Response<?> response = exception.b();
+        	Throwable cause = new ServerException(errorCode, response != null ? response.f() : null);
+        	receiver = cause;
+
+            // Refresh only when status and error code are both 401. For example, status 401 with
+            // error code 403 passes through unchanged.
+            if (((ServerException) cause).getStatusCode() == 401 && ((ServerException) cause).getErrorCode() == 401) {
+                isUpdateComplete = true;
+            }
+        }
+		Pair<Boolean, Throwable> result =  new Pair<>((isUpdateComplete), receiver);
+        return result;
+    }
+
+    public static final Integer getServerExceptionCode(Throwable receiver) {
+        Intrinsics.d(receiver, "$this$getSeverExceptionWrappingCode");
+
+        ServerException e = receiver instanceof ServerException ? (ServerException) receiver : null;
+        return e != null ? Integer.valueOf(e.getErrorCode()) : null;
+    }
+
+    /**
+     * Bit 0 of i sets showError to true.
+     */
+    public static void processCommonError2(Throwable th, boolean z, int i, Object obj) {
+        if ((i & 0x1) != 0) {
+            z = true;
+        }
+        processCommonError2(th, z);
+    }
+
+    public static final void processCommonError2(Throwable receiver, boolean showError) {
+        boolean handled = false;
+        Intrinsics.d(receiver, "$this$processCommonError");
+        Logger.error("[NetworkExtension]", "processCommonError() error: " + receiver);
+
+        // A ServerException with status 401 is dispatched on its error code. A raw HttpException
+        // is converted first and dispatched only when both codes are 401.
+        if (receiver instanceof ServerException) {
+            if (((ServerException) receiver).getStatusCode() == 401) {
+                handled = handleAuthorizedError2(((ServerException) receiver).getErrorCode());
+            }
+        } else if (receiver instanceof h.HttpException) {
+			h.HttpException exception = (h.HttpException) receiver;
+			int errorCode = exception.a();
+			Response<?> response = exception.b();
+			Throwable cause = new ServerException(errorCode, response != null ? response.f() : null);
+			receiver = cause;
+
+			if (((ServerException) cause).getStatusCode() == 401 && ((ServerException) cause).getErrorCode() == 401) {
+				handled = handleAuthorizedError2(((ServerException) cause).getErrorCode());
+			}
+		}
+        // The order of checks matters. NullPointerException, which the token and response helpers
+        // raise, is checked first. A blank message is checked before timeout and host errors, so a
+        // timeout with no message shows no_server_error_message.
+        if (!handled && showError) {
+            if (receiver instanceof NullPointerException) {
+                TtsToast.Companion.showResId(TtsToast.companion, R.string.no_server_response_message, 0, 2, null);
+            } else  if (receiver instanceof SSLHandshakeException) {
+                TtsToast.Companion.showResId(TtsToast.companion, R.string.network_fail_handshake, 0, 2, null);
+            } else {
+                CharSequence message = receiver.getMessage();
+
+                if (message == null || StringsKt.a(message)) {
+                    TtsToast.Companion.showResId(TtsToast.companion, R.string.no_server_error_message, 0, 2, null);
+                } else if (receiver instanceof SocketTimeoutException) {
+                    TtsToast.Companion.showResId(TtsToast.companion, R.string.timeout_message, 0, 2, null);
+                } else if (receiver instanceof UnknownHostException) {
+					TtsToast.Companion.showResId(TtsToast.companion, R.string.common_network_fail, 0, 2, null);
+				} else if (receiver instanceof ConnectException) {
+					TtsToast.Companion.showResId(TtsToast.companion, R.string.common_network_fail, 0, 2, null);
+				} else if (receiver instanceof ApiException) {
+                    // A non-null status is used directly as a string resource id. Otherwise the
+                    // code is shown as text.
+                    Integer status = ((ApiException) receiver).getStatus();
+
+                    if (status != null) {
+                        int intValue = status.intValue();
+                        TtsToast.Companion.showResId(TtsToast.companion, intValue, 0, 2, null);
+                    } else {
+                        TtsToast.Companion.showText(TtsToast.companion, ((ApiException) receiver).getCode(), 0, 2, null);
+                    }
+                } else {
+                    TtsToast.Companion.showText(TtsToast.companion, receiver.getMessage(), 0, 2, null);
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns true only when the code was fully handled by a reset or by opening payment
+     * registration. 401 starts a token refresh but returns false, so the caller still shows the
+     * error.
+     */
+    private static final boolean handleAuthorizedError2(int errorCode) {
+        boolean handled = true;
+
+        switch (errorCode) {
+		case 401:
+			updateToken2();
+			handled = false;
+			break;
+		case 403:
+			// 403 and 410 get the same handling: clear app state and restart.
+			StatusRepository.resetAppState();
+			Navigator.getInstance().restartApp();
+			break;
+		case 406:
+			StatusRepository.setPayFlagPreference(true);
+			Navigator.getInstance().openPaymentRegistration();
+			break;
+		case 410:
+			StatusRepository.resetAppState();
+			Navigator.getInstance().restartApp();
+			break;
+
+		default:
+			handled = false;
+		}
+        Logger.error("[NetworkExtension]", "handleAuthorizedError() handle: " + handled);
+        return handled;
+    }
+
+    private static final Single<Boolean> updateTokenSingle() {
+    	Single single;
+
+        // Unregistered users never refresh. The Single emits false, and the retry then fails with
+        // the original cause.
+        if (StatusRepository.isRegistered()) {
+        	single = Single.a((SingleOnSubscribe) NetworkExtensionKt$updateTokenSingle$1.instance);
+	        Intrinsics.b(single, "Single.create<Boolean> {\u2026\n            })\n        }");
+        } else {
+			single = Single.a(false);
+	        Intrinsics.b(single, "Single.just(false)");
+        }
+        return (Single<Boolean>)single;
+    }
+
+    /**
+     * The refresh is started and left running. Its result is only logged and does not retry the
+     * failed call.
+     */
+    private static final void updateToken2() {
+        if (StatusRepository.isRegistered()) {
+            Logger.debug("[NetworkExtension]", "updateToken()");
+            TokenManager.getInstance().updateToken(StatusRepository.getPassengerId(), new TokenManager.TokenUpdateListener() {
+            	@Override
+            	public void onTokenUpdated() {
+            		Logger.debug("[NetworkExtension]", "updateToken() onSuccess");
+            	}
+				@Override
+				public void onTokenUpdateFailed() {
+					Logger.error("[NetworkExtension]", "updateToken() error");
+            	}
+            });
+        }
+    }
+
+	/**
+	 * An invalid response becomes a NullPointerException error, which processCommonError2 shows as
+	 * no_server_response_message.
+	 */
+	public static final <T> Single<T> toVerifyResponseData(Single<ResponseDto<T>> receiver) {
+		Intrinsics.d(receiver, "$this$toVerifyResponseData");
+		Single single = receiver.a((Function) NetworkExtensionKt$toVerifyResponseData$1.instance);
+		Intrinsics.b(single, "flatMap {\n            if\u2026)\n            }\n        }");
+		return (Single<T>)single;
+	}
+}

@@ -1,0 +1,7 @@
+package com.skplanet.tmaptaxi.android.passenger.repository.database.model;
+
+/**
+ * Declares no fields or methods.
+ */
+public class SearchHistoryDbModel {
+}

@@ -1,0 +1,17 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.biztaxi.info.binding;
+
+import android.widget.TextView;
+
+import com.skt.tmaptaxi.base.extension.FormatUtils;
+
+import f.f.b.l;
+
+public final class BizTaxiInfoBindingsKt {
+    /**
+     * Shows the amount as won text; formatWon always gets true here, whatever the amount.
+     */
+    public static final void bindBizTaxiInfoUsingAmount(TextView $this$bindBizTaxiInfoUsingAmount, int data) {
+        l.d($this$bindBizTaxiInfoUsingAmount, "$this$bindBizTaxiInfoUsingAmount");
+        $this$bindBizTaxiInfoUsingAmount.setText((CharSequence)FormatUtils.formatWon(data, true));
+    }
+}

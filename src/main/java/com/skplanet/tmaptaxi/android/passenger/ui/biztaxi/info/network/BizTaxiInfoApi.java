@@ -1,0 +1,64 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.biztaxi.info.network;
+
+import com.skplanet.tmaptaxi.android.passenger.extension.NetworkExtensionKt;
+import com.skplanet.tmaptaxi.android.passenger.transport.api.rx.base.BusinessApiBase;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.service.FeatureDisableForm;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.BizUsingResultData;
+
+import e.a.b_2;
+import e.a.s;
+
+import f.f.a.a_2;
+import f.f.b.l;
+import f.f.b.m;
+import f.h_2;
+import f.i_2;
+
+import java.util.List;
+
+public final class BizTaxiInfoApi extends BusinessApiBase {
+   /**
+    * Holds the service; read it only through getService, which casts the delegate's value.
+    */
+   private final h_2 service$delegate;
+
+   public BizTaxiInfoApi() {
+      // Builds the API service lazily on first access
+      final class ServiceInitializer extends m implements a_2 {
+         @Override
+         public Object invoke() {
+            return create();
+         }
+
+         public final BizTaxiInfoApiInterface create() {
+            return BusinessApiBase.Companion.getRetrofit(BusinessApiBase.companion).create(BizTaxiInfoApiInterface.class);
+         }
+
+         ServiceInitializer() {
+            super(0);
+         }
+      }
+      this.service$delegate = i_2.a((a_2) new ServiceInitializer());
+   }
+
+   public final b_2 disableFeature(FeatureDisableForm form) {
+      l.d(form, "form");
+      // The response goes through aS_, so callers get a b_2 rather than the ResponseDto.
+      b_2 completable = this.getService().disableFeature(form).aS_();
+      l.b(completable, "service.disableFeature(form).ignoreElement()");
+      return completable;
+   }
+
+   private final BizTaxiInfoApiInterface getService() {
+      return (BizTaxiInfoApiInterface)this.service$delegate.getValue();
+   }
+
+   /**
+    * groupId is sent as the companyId parameter; toVerifyResponseData turns the ResponseDto list
+    * stream into a plain list stream.
+    */
+   public final s<List<BizUsingResultData>> getUsingResults(long groupId, String targetMonth) {
+      l.d(targetMonth, "targetMonth");
+      return NetworkExtensionKt.toVerifyResponseData(this.getService().getUsingResults(groupId, targetMonth));
+   }
+}

@@ -1,0 +1,13 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.framework.navigator;
+
+public class Navigator {
+    private static INavigator instance;
+
+    public static void setInstance(INavigator navigator) {
+        instance = navigator;
+    }
+
+    public static INavigator getInstance() {
+        return instance;
+    }
+}

@@ -1,0 +1,7 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.home;
+
+/**
+ * ClassName   	: HomeTag
+ */
+public class HomeTag {
+}

@@ -1,0 +1,18 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.login;
+
+/**
+ * Callbacks the phone certification screen sends to its presenter.
+ */
+public interface IPhoneCertificationPresenter {
+    void onBackClicked();
+
+    void onCodeEntered(String str);
+
+    void onPhoneNumberEntered(String str);
+
+    void onRequestCode();
+
+    void onResendClicked();
+
+    void onVerifyClicked();
+}

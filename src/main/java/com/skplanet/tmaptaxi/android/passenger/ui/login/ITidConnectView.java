@@ -1,0 +1,25 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.login;
+
+import android.content.DialogInterface;
+
+import com.skplanet.tmaptaxi.android.passenger.ui.framework.commonusecase.ICommonUseCaseView;
+import com.skt.tts.commonlib.listener.ThrottledDialogListener;
+
+import java.util.Map;
+
+/**
+ * View for the Tid connect flow. showCancelableDialog also takes a listener that runs when the
+ * dialog is cancelled rather than answered.
+ */
+public interface ITidConnectView extends ICommonUseCaseView {
+    @interface Process {
+    }
+
+    void showAccounts(Map<String, String> map);
+
+    void showCancelableDialog(ThrottledDialogListener listener, DialogInterface.OnCancelListener onCancelListener);
+
+    void showChoice(ThrottledDialogListener listener, ThrottledDialogListener listener2);
+
+    void showStatus(int i, boolean z);
+}

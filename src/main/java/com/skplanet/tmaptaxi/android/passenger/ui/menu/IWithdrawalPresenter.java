@@ -1,0 +1,10 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.menu;
+
+public interface IWithdrawalPresenter {
+    void refreshView();
+
+    /**
+     * withdraw() is declared separately from the view's confirm dialog step.
+     */
+    void withdraw();
+}

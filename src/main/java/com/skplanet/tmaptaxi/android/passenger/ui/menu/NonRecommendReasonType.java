@@ -1,0 +1,15 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.menu;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * 비추천 사유
+ */
+public class NonRecommendReasonType {
+    /**
+     * Source retention only, so the annotation is gone after compilation.
+     */
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface Type {}
+}

@@ -1,0 +1,42 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.push;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.skplanet.tmaptaxi.android.passenger.business.SyncManager;
+import com.skt.tts.commonlib.log.Logger;
+
+import java.util.Map;
+
+/**
+ * Receives FCM messages and token updates for the passenger app.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    private static final String TAG = "FirebaseMessaging";
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Logger.debug(TAG, "From: " + remoteMessage.a());
+
+        final Map<String, String> data = remoteMessage.getData();
+        Logger.debug(TAG, "data = " + data);
+
+        // Logs every key and value of the message, including the payload.
+        for (String key : data.keySet()) {
+            String value = data.get(key);
+            Logger.info("fcm", "fcm message ,, kv " + key + " , " + value);
+        }
+
+        // The "type" key picks the handler. A missing key falls through to DEFAULT.
+        final FireBaseMessageType type = FireBaseMessageType.fromName(data.get("type"));
+        type.handle(data);
+    }
+
+    @Override
+    public void b(String s) {
+        super.b(s);
+        Logger.debug(TAG, "[onNewToken] token = " + s);
+        // Each token received here is stored through SyncManager.
+        SyncManager.getInstance().saveFcmToken(s);
+    }
+}

@@ -1,0 +1,35 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.search.view;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import f.f.a.a_2;
+import f.f.b.l;
+import f.f.b.m;
+
+/**
+ * Supplies the host activity's ViewModelStore, so the view model lives as long as the activity and
+ * is shared with its other fragments. requireActivity throws when the fragment is not attached.
+ */
+public final class HistoryFragment$$special$$inlined$activityViewModels$3 extends m implements a_2 {
+    final Fragment $this_activityViewModels;
+
+    public final ViewModelStore getStore() {
+        FragmentActivity activity = $this_activityViewModels.requireActivity();
+        l.a(activity, "requireActivity()");
+        ViewModelStore viewModelStore = activity.getViewModelStore();
+        l.a(viewModelStore, "requireActivity().viewModelStore");
+        return viewModelStore;
+    }
+
+    public HistoryFragment$$special$$inlined$activityViewModels$3(Fragment $receiver) {
+        super(0);
+        this.$this_activityViewModels = $receiver;
+    }
+
+    @Override
+    public Object invoke() {
+        return getStore();
+    }
+}

@@ -1,0 +1,29 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.search.viewmodel;
+
+import com.skt.tmaptaxi.base.architecture.optional.LiveEvent;
+
+import f.Unit;
+import f.f.a.Function0;
+import f.f.b.Lambda;
+
+final class EditSourceFactory extends Lambda implements Function0 {
+
+  /**
+   * Stateless shared instance. Each invoke creates a fresh LiveEvent, so sharing relies on the
+   * caller keeping the first result.
+   */
+  public static final EditSourceFactory instance = new EditSourceFactory();
+
+  EditSourceFactory() {
+    super(0);
+  }
+
+  @Override
+  public Object invoke() {
+    return createSource();
+  }
+
+  public final LiveEvent<Unit> createSource() {
+    return new LiveEvent<>();
+  }
+}

@@ -1,0 +1,7 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.taxi;
+
+/**
+ * Declares no members, so an instance carries no data.
+ */
+public class DiscountOptionsData {
+}

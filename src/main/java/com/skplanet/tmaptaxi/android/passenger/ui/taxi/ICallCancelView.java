@@ -1,0 +1,18 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.taxi;
+
+import com.skplanet.tmaptaxi.android.passenger.ui.framework.commonusecase.ICommonUseCaseView;
+
+import java.util.List;
+
+public interface ICallCancelView extends ICommonUseCaseView {
+    /**
+     * An index passed to selectReason refers to a position in this list.
+     */
+    void showReasons(List<CodeTextItem> reasons);
+
+    void showLoading4();
+
+    void showMessage(String message);
+
+    void showCancelComplete();
+}

@@ -1,0 +1,8 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.taxi;
+
+/**
+ * Single entry point for redrawing the thanks screen.
+ */
+public interface IThanksPresenter {
+    void refreshView();
+}

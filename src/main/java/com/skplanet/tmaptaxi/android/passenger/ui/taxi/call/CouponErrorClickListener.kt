@@ -1,0 +1,13 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.taxi.call
+
+import android.content.DialogInterface
+
+import com.skplanet.tmaptaxi.android.passenger.extension.sendEvent
+
+internal class CouponErrorClickListener(private val action: () -> Unit) : DialogInterface.OnClickListener {
+    override fun onClick(di: DialogInterface, i: Int) {
+        // The action runs first, so an action that throws skips the event.
+        action()
+        sendEvent("/popup/couponinvalid" to "tap_confirm")
+    }
+}

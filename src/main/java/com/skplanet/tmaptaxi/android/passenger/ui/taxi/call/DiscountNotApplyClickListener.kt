@@ -1,0 +1,13 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.taxi.call
+
+import android.content.DialogInterface
+
+/**
+ * Runs the given action for any button; the pressed button is ignored.
+ */
+internal class DiscountNotApplyClickListener(private val action: () -> Unit) : DialogInterface.OnClickListener {
+
+    override fun onClick(di: DialogInterface, i: Int) {
+        action()
+    }
+}

@@ -1,0 +1,12 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.taxi.call
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Always returns the stored fragment, so every caller sees the same instance.
+ */
+class TaxiCallFragmentViewModelsOwner5(private val fragment: Fragment) : () -> Fragment {
+    override fun invoke(): Fragment {
+        return fragment
+    }
+}

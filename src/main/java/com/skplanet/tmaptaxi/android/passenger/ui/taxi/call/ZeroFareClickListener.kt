@@ -1,0 +1,13 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.taxi.call
+
+import android.content.DialogInterface
+
+import com.skplanet.tmaptaxi.android.passenger.extension.sendEvent
+
+internal class ZeroFareClickListener(private val action: () -> Unit) : DialogInterface.OnClickListener {
+    override fun onClick(di: DialogInterface, i: Int) {
+        // Ignores which button was pressed; runs the action, then logs the confirm tap.
+        action()
+        sendEvent("/popup/discountall" to "tap_confirm")
+    }
+}

@@ -1,0 +1,50 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.adapter;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
+
+import com.skplanet.tmaptaxi.android.passenger.R;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.taxi.DiscountCallOptionsData;
+import com.skt.tmaptaxi.base.ui.widget.paging.adapter.BindingListAdapter;
+
+import f.f.b.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Lists coupons followed by one not-applied row.
+ */
+public final class CouponSelectAdapter extends BindingListAdapter {
+
+    public CouponSelectAdapter(LifecycleOwner lifecycleOwner, ViewModel viewModel) {
+        super(lifecycleOwner, viewModel);
+    }
+
+    public final void submitCoupons(List<? extends DiscountCallOptionsData.CouponOptionDto> list) {
+        Intrinsics.d(list, "list");
+
+        BindingListAdapter.Builder builder = new BindingListAdapter.Builder();
+        // Coupon rows come first, so the not-applied row appended next always ends the list.
+        builder.addItems((BindingListAdapter.ViewType) ViewType.COUPON, list);
+        // adds the "not applied" row with the builder's default items
+        BindingListAdapter.Builder.addItems$default(builder, (BindingListAdapter.ViewType) ViewType.NOT_APPLY, null, 2, null);
+        submitItems(builder.getItems());
+    }
+
+    public enum ViewType implements BindingListAdapter.ViewType {
+        COUPON(R.layout.holder_coupon_select_item),
+        NOT_APPLY(R.layout.holder_coupon_select_no_apply_item);
+
+        private final int layoutRes;
+
+        ViewType(int layoutRes) {
+            this.layoutRes = layoutRes;
+        }
+
+        @Override
+        public int getViewType() {
+            // The layout id serves as the view type; two entries sharing a layout would collide.
+            return layoutRes;
+        }
+    }
+}

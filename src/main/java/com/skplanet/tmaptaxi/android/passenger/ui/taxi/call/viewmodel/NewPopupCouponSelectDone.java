@@ -1,0 +1,32 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.viewmodel;
+
+import com.skt.tmaptaxi.base.architecture.optional.LiveEvent;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * 쿠폰 선택 완료
+ * [SceneCallOptionViewModel.PayOptionScene] _popupCouponSelectDone {
+ *  return LiveEvent<Unit>()
+ * }
+ */
+final class NewPopupCouponSelectDone extends FunctionReferenceImpl implements Function0 {
+  public static final NewPopupCouponSelectDone instance = new NewPopupCouponSelectDone();
+
+  @Override
+  public Object invoke() {
+      return this.newPopupCouponSelectDone();
+   }
+
+  public final LiveEvent<Unit> newPopupCouponSelectDone() {
+    // Unit payload; coupon selection is signalled as done without passing the chosen coupon
+    // through this event.
+    return new LiveEvent();
+  }
+
+  NewPopupCouponSelectDone() {
+    super(0, LiveEvent.class, "<init>", "<init>()V", 0);
+  }
+}

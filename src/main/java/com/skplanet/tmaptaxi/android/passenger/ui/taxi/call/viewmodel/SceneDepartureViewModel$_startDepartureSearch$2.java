@@ -1,0 +1,33 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.viewmodel;
+
+import com.skt.tmaptaxi.base.architecture.optional.LiveEvent;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Creates the start-departure-search event lazily. It captures nothing, so one INSTANCE serves
+ * every view model.
+ */
+final class SceneDepartureViewModel$_startDepartureSearch$2 extends FunctionReferenceImpl
+  implements Function0
+{
+  public static final SceneDepartureViewModel$_startDepartureSearch$2 INSTANCE = new SceneDepartureViewModel$_startDepartureSearch$2();
+  
+  SceneDepartureViewModel$_startDepartureSearch$2()
+  {
+    super(0, LiveEvent.class, "<init>", "<init>()V", 0);
+  }
+  
+  @Override
+  public Object invoke()
+  {
+    return createEvent();
+  }
+  
+  public final LiveEvent<Unit> createEvent()
+  {
+    return new LiveEvent<>();
+  }
+}

@@ -1,0 +1,273 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.skplanet.tmaptaxi.android.passenger.extension.NetworkExtensionKt;
+import com.skplanet.tmaptaxi.android.passenger.repository.preference.AppParameterPreference;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.LocationData;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.service.FindLocationQueryParam;
+import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.data.CallLocationInfo;
+import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.repository.NetworkRepository;
+import com.skt.tmaptaxi.base.architecture.livedata.BaseViewModel;
+import com.skt.tmaptaxi.base.architecture.optional.LiveEvent;
+import com.skt.tmaptaxi.base.extension.ConditionalKt;
+import com.skt.tmaptaxi.tmapview.model.TaxiMapPoint;
+
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.rxkotlin.SubscribersKt;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Departure scene state. It resolves a map point to an address and publishes the name and validity
+ * for the view.
+ */
+public final class SceneDepartureViewModel
+  extends BaseViewModel
+  implements SceneState
+{
+  public static final Companion companion = new Companion(null);
+  private final TaxiCallViewModelInterface callViewModel;
+  /**
+   * Set by markManualDeparture and cleared by refreshDestinationName. It is read when a lookup
+   * result arrives.
+   */
+  private boolean isManualDeparture;
+  private final NetworkRepository networkRepository;
+  /**
+   * Each LiveData is created on first access, and every later getter call returns that same
+   * instance.
+   */
+  private final Lazy departureName$delegate = LazyKt.lazy((Function0)SceneDepartureViewModel$_departureName$2.INSTANCE);
+  private final Lazy departureValid$delegate = LazyKt.lazy((Function0)SceneDepartureViewModel$_departureValid$2.INSTANCE);
+  private final Lazy destinationName$delegate = LazyKt.lazy((Function0)SceneDepartureViewModel$_destinationName$2.INSTANCE);
+  private final Lazy startDepartureSearch$delegate = LazyKt.lazy((Function0)SceneDepartureViewModel$_startDepartureSearch$2.INSTANCE);
+  private final Lazy toggleRequestRouteOption$delegate = LazyKt.lazy((Function0)SceneDepartureViewModel$_toggleRequestRouteOption$2.INSTANCE);
+  /**
+   * Holds the in-flight address lookup, so a new request or teardown can cancel it.
+   */
+  private Disposable searchDisposable;
+  /**
+   * Used as the first choice when the caller's flag is true; otherwise 0 ms is used.
+   */
+  private final long searchTimeoutMs;
+  
+  public SceneDepartureViewModel(TaxiCallViewModelInterface paramTaxiCallViewModelInterface, NetworkRepository paramNetworkRepository, int paramInt, DefaultConstructorMarker paramDefaultConstructorMarker)
+  {
+    // Bit 2 of the mask replaces the repository argument with a new NetworkRepository. The factory
+    // always passes 2.
+    this(paramTaxiCallViewModelInterface, (paramInt & 2) != 0 ? new NetworkRepository(null, 1, null) : paramNetworkRepository);
+  }
+  
+  public SceneDepartureViewModel(TaxiCallViewModelInterface paramTaxiCallViewModelInterface, NetworkRepository paramNetworkRepository)
+  {
+    this.callViewModel = paramTaxiCallViewModelInterface;
+    this.networkRepository = paramNetworkRepository;
+    this.searchTimeoutMs = 300L;
+  }
+  
+  private final void cancelDepartureRequest()
+  {
+    Disposable localDisposable = this.searchDisposable;
+    if (localDisposable != null) {
+      localDisposable.a();
+    }
+    // Cleared so that a second cancel does nothing.
+    this.searchDisposable = null;
+  }
+  
+  private final MutableLiveData<String> get_departureName()
+  {
+    return (MutableLiveData)this.departureName$delegate.getValue();
+  }
+  
+  private final MutableLiveData<Boolean> get_departureValid()
+  {
+    return (MutableLiveData)this.departureValid$delegate.getValue();
+  }
+  
+  private final MutableLiveData<String> get_destinationName()
+  {
+    return (MutableLiveData)this.destinationName$delegate.getValue();
+  }
+  
+  private final LiveEvent<Unit> get_startDepartureSearch()
+  {
+    return (LiveEvent)this.startDepartureSearch$delegate.getValue();
+  }
+  
+  private final LiveEvent<Unit> get_toggleRequestRouteOption()
+  {
+    return (LiveEvent)this.toggleRequestRouteOption$delegate.getValue();
+  }
+  
+  public final LiveData<String> getDepartureName()
+  {
+    return get_departureName();
+  }
+  
+  public final LiveData<Boolean> getDepartureValid()
+  {
+    return get_departureValid();
+  }
+  
+  public final LiveData<String> getDestinationName()
+  {
+    return get_destinationName();
+  }
+  
+  public final LiveData<Unit> getStartDepartureSearch()
+  {
+    return get_startDepartureSearch();
+  }
+  
+  public final LiveData<Unit> getToggleRequestRouteOption()
+  {
+    return get_toggleRequestRouteOption();
+  }
+  
+  @Override
+  protected void onCleared()
+  {
+    super.onCleared();
+    // Cancels a lookup still running, so no result arrives after the view model is gone.
+    cancelDepartureRequest();
+  }
+  
+  public void refreshDestinationName()
+  {
+    CallLocationInfo localCallLocationInfo = this.callViewModel.getCallLocationInfo();
+    this.isManualDeparture = false;
+    // Also drops the manual-departure mark, so the next lookup passes true to setLocation.
+    get_destinationName().setValue(localCallLocationInfo.getDestinationAddress());
+  }
+  
+  public void stopDepartureSearch()
+  {
+    cancelDepartureRequest();
+  }
+  
+  public final void markManualDeparture()
+  {
+    this.isManualDeparture = true;
+  }
+  
+  /**
+   * The error text goes into the departure-name LiveData, so observers show it in place of an
+   * address.
+   */
+  public final void showDepartureError(String paramString)
+  {
+    get_departureName().setValue(paramString);
+  }
+  
+  public final void triggerStartDepartureSearch()
+  {
+    get_startDepartureSearch().setValue(Unit.INSTANCE);
+  }
+  
+  public final void triggerToggleRequestRouteOption()
+  {
+    // The event is emitted before the departure is confirmed on the shared call view model.
+    get_toggleRequestRouteOption().setValue(Unit.INSTANCE);
+    this.callViewModel.confirmDeparture();
+  }
+  
+  /**
+   * Starts an address lookup for the point. Any earlier lookup is cancelled first, so only the
+   * latest result reaches the LiveData.
+   */
+  public final void requestDepartureLocation(TaxiMapPoint paramTaxiMapPoint, final boolean paramBoolean)
+  {
+    Disposable localDisposable = this.searchDisposable;
+    if (localDisposable != null) {
+      localDisposable.a();
+    }
+    FindLocationQueryParam localFindLocationQueryParam = FindLocationQueryParam.getParam(paramTaxiMapPoint.getLatitude(), paramTaxiMapPoint.getLongitude());
+    
+    // Clears the departure and marks it invalid when no address could be resolved
+    final class RequestDepartureErrorInvoker
+      extends Lambda
+      implements Function0
+    {
+      RequestDepartureErrorInvoker()
+      {
+        super(0);
+      }
+      
+      @Override
+      public Object invoke()
+      {
+        // Shared by the null-address and error paths, so both leave the same cleared, invalid
+        // state.
+        resetDeparture();
+        return Unit.INSTANCE;
+      }
+      
+      public final void resetDeparture()
+      {
+        callViewModel.setLocation(null, false);
+        get_departureName().setValue(callViewModel.getCallLocationInfo().getDepartureAddress());
+        get_departureValid().setValue(false);
+      }
+    }
+    
+    final Function0 local1 = new RequestDepartureErrorInvoker();
+    // The flag picks 300 ms or 0 ms, which is passed with TimeUnit.MILLISECONDS.
+    Single<LocationData> localSingle = this.networkRepository.findLocation(localFindLocationQueryParam).a(((Long)ConditionalKt.choose(paramBoolean, Long.valueOf(this.searchTimeoutMs), Long.valueOf(0L))).longValue(), TimeUnit.MILLISECONDS);
+    Single localResult = NetworkExtensionKt.networkScheduler$default(localSingle, 0L, 0L, 3, null).b(new Consumer()
+    {
+      @Override
+      public void accept(Object paramObject)
+      {
+        onLocationFound((LocationData)paramObject);
+      }
+      
+      public final void onLocationFound(LocationData paramLocationData)
+      {
+        if (paramLocationData.getAddress() != null) {
+          // False only when the departure was marked manual and the flag is true. Example:
+          // manual=true, flag=true gives false; manual=true, flag=false gives true.
+          boolean bool = !isManualDeparture || !paramBoolean;
+          callViewModel.setLocation(paramLocationData, bool);
+          get_departureName().setValue(callViewModel.getCallLocationInfo().getDepartureAddress());
+          // A blocked call always marks the departure invalid, whatever the location info reports.
+          if (AppParameterPreference.isCallBlocked()) {
+            get_departureValid().setValue(false);
+          } else {
+            // LiveData.setValue must run on the main thread, so results have to be delivered
+            // there.
+            get_departureValid().setValue(callViewModel.getCallLocationInfo().isDepartureValid());
+          }
+        } else {
+          // A response with no address is treated like a failure.
+          local1.invoke();
+        }
+      }
+    });
+    // Replaces the stored handle, so stopDepartureSearch and onCleared cancel this lookup.
+    this.searchDisposable = DisposableKt.addTo(SubscribersKt.subscribeBy$default(localResult, (Function1)new SceneDepartureViewModel$requestDepartureLocation$2(local1), null, 2, null), getDestroyDisposables());
+  }
+  
+  public static final class Companion
+  {
+    private Companion() {}
+    
+    public Companion(DefaultConstructorMarker paramDefaultConstructorMarker)
+    {
+      this();
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+public final class SceneDestinationViewModelFactory
+  extends ViewModelProvider.NewInstanceFactory
+{
+  private final TaxiCallViewModelInterface callViewModel;
+  
+  public SceneDestinationViewModelFactory(TaxiCallViewModelInterface paramTaxiCallViewModelInterface)
+  {
+    this.callViewModel = paramTaxiCallViewModelInterface;
+  }
+  
+  /**
+   * Ignores the requested class and always builds a SceneDestinationViewModel, so casting to any
+   * other type fails.
+   */
+  @Override
+  public <T extends ViewModel> T create(Class<T> paramClass)
+  {
+    return (T)new SceneDestinationViewModel(this.callViewModel, null, null, null, 14, null);
+  }
+}

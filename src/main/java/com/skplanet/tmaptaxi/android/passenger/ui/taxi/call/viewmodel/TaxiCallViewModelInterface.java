@@ -1,0 +1,32 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.viewmodel;
+
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.LocationData;
+import com.skplanet.tmaptaxi.android.passenger.ui.menu.MyPlaceType;
+import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.data.CallLocationInfo;
+import com.skplanet.tmaptaxi.android.passenger.ui.taxi.model.PathsInfoModel;
+
+/**
+ * Shared call state that the scene view models read and update.
+ */
+public abstract interface TaxiCallViewModelInterface
+{
+  public abstract CallLocationInfo getCallLocationInfo();
+  
+  public abstract PathsInfoModel getPathsInfo();
+  
+  public abstract boolean isSceneActive(SceneType paramSceneType);
+  
+  public abstract void changeScene(SceneType paramSceneType);
+  
+  public abstract void confirmDeparture();
+  
+  /**
+   * The departure scene passes (null, false) to clear the departure. It reads getCallLocationInfo
+   * right after this call to refresh the view.
+   */
+  public abstract void setLocation(LocationData paramLocationData, boolean paramBoolean);
+  
+  public abstract void setMyPlace(LocationData paramLocationData, MyPlaceType paramMyPlaceType);
+  
+  public abstract void setOption(int paramInt);
+}

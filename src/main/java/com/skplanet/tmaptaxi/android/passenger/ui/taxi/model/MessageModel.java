@@ -1,0 +1,73 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.taxi.model;
+
+import com.skt.tts.commonlib.util.DateUtils;
+
+public class MessageModel {
+    private final String className = getClass().getSimpleName();
+    private long createTime;
+    private boolean isRead;
+    private final String message;
+    private String timeString;
+    private final Type type;
+
+    public enum Type {
+        SENT_MESSAGE,
+        RECEIVED_MESSAGE
+    }
+
+    public MessageModel(Type type2, String str, long j) {
+        this.type = type2;
+        this.message = str;
+        setCreateTime(j);
+        this.isRead = false;
+    }
+
+    private void setCreateTime(long j) {
+        this.createTime = j;
+        // Only the first English AM or PM marker is swapped for its Korean label. Example: "PM
+        // 03:05" becomes "오후 03:05". Markers in other languages pass through unchanged.
+        this.timeString = DateUtils.formatMillis(j, "a hh:mm");
+        if (this.timeString.contains("AM")) {
+            this.timeString = this.timeString.replaceFirst("AM", "오전");
+        } else if (this.timeString.contains("PM")) {
+            this.timeString = this.timeString.replaceFirst("PM", "오후");
+        }
+    }
+
+    public Type getType() {
+        return this.type;
+    }
+
+    public String getMessage() {
+        return this.message;
+    }
+
+    public String getTimeString() {
+        return this.timeString;
+    }
+
+    /**
+     * True when messageModel2 is null or has the other type.
+     */
+    public boolean isDifferentFromBoth(MessageModel messageModel, MessageModel messageModel2) {
+        return !isSameType(messageModel2);
+    }
+
+    public boolean isSameType(MessageModel messageModel) {
+        // A null message counts as a different type.
+        return messageModel != null && getType().equals(messageModel.getType());
+    }
+
+    public void markAsRead() {
+        this.isRead = true;
+    }
+
+    public boolean isRead() {
+        return this.isRead;
+    }
+
+    @Override
+    public String toString() {
+        return "MessageModel{, mType=" + this.type + ", mMessage='" + this.message + '\'' + ", mCreateTime=" + this.createTime + ", mTimeString='" + this.timeString + '\'' + ", mIsRead='" + this.isRead + '\'' + '}';
+    }
+}

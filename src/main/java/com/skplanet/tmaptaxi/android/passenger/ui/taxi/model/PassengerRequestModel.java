@@ -1,0 +1,65 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.taxi.model;
+
+import f.f.b.Intrinsics;
+
+import java.util.List;
+
+/**
+ * A rating code plus the ordered request codes. The useDefault flag also takes part in equality.
+ */
+public final class PassengerRequestModel {
+    private final String ratingCode;
+    private final List<String> requestCodes;
+    private final boolean useDefault;
+
+    public PassengerRequestModel(String str, List<String> list, boolean z) {
+        Intrinsics.d(list, "requestCodes");
+        this.ratingCode = str;
+        this.requestCodes = list;
+        this.useDefault = z;
+    }
+
+    public final String getRatingCode() {
+        return this.ratingCode;
+    }
+
+    public final List<String> getRequestCodes() {
+        return this.requestCodes;
+    }
+
+    public final boolean isUseDefault() {
+        return this.useDefault;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof PassengerRequestModel) {
+                PassengerRequestModel passengerRequestModel = (PassengerRequestModel) obj;
+                // Lists compare by element and order, so the same codes in a different order are
+                // unequal.
+                if (Intrinsics.a(this.ratingCode, passengerRequestModel.ratingCode) && Intrinsics.a(this.requestCodes, passengerRequestModel.requestCodes) && this.useDefault == passengerRequestModel.useDefault) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        String str = this.ratingCode;
+        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        List<String> list = this.requestCodes;
+        int hashCode2 = (hashCode + (list != null ? list.hashCode() : 0)) * 31;
+        boolean z = this.useDefault;
+        // The flag adds 1 when true and 0 when false.
+        return hashCode2 + (z ? 1 : 0);
+    }
+
+    @Override
+    public String toString() {
+        return "PassengerRequestModel(ratingCode=" + this.ratingCode + ", requestCodes=" + this.requestCodes + ", isDefault=" + this.useDefault + ")";
+    }
+}

@@ -1,0 +1,4 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.taxi.viewmodel;
+
+public class BizTaxiWorkGroupViewModel {
+}

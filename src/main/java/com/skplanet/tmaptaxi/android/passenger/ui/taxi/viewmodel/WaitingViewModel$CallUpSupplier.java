@@ -1,0 +1,32 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.taxi.viewmodel;
+
+import com.skt.tmaptaxi.base.architecture.optional.LiveEvent;
+
+import f.Unit;
+import f.f.a.Function0;
+import f.f.b.Lambda;
+
+/**
+ * Creates the event holder behind requestCallUp and getCallUp. Each call returns a new instance
+ * with no value.
+ */
+final class WaitingViewModel$CallUpSupplier extends Lambda implements Function0 {
+    public static final WaitingViewModel$CallUpSupplier INSTANCE;
+
+    static {
+        INSTANCE = new WaitingViewModel$CallUpSupplier();
+    }
+
+    WaitingViewModel$CallUpSupplier() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return create();
+    }
+
+    public final LiveEvent<Unit> create() {
+        return (new LiveEvent<>());
+    }
+}

@@ -1,0 +1,32 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.taxi.viewmodel;
+
+import com.skt.tmaptaxi.base.architecture.optional.LiveEvent;
+
+import f.Unit;
+import f.f.a.Function0;
+import f.f.b.Lambda;
+
+/**
+ * Creates the cancel event holder. requestCancel writes to it, and getCancel exposes the same
+ * instance.
+ */
+final class WaitingViewModel$CancelSupplier extends Lambda implements Function0 {
+    public static final WaitingViewModel$CancelSupplier INSTANCE;
+
+    static {
+        INSTANCE = new WaitingViewModel$CancelSupplier();
+    }
+
+    WaitingViewModel$CancelSupplier() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return create();
+    }
+
+    public final LiveEvent<Unit> create() {
+        return (new LiveEvent<>());
+    }
+}

@@ -1,0 +1,32 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.taxi.viewmodel;
+
+import com.skt.tmaptaxi.base.architecture.optional.LiveEvent;
+
+import f.Unit;
+import f.f.a.Function0;
+import f.f.b.Lambda;
+
+/**
+ * Creates the event holder behind requestCurrent and getCurrent. Each call returns a new instance
+ * with no value.
+ */
+final class WaitingViewModel$CurrentSupplier extends Lambda implements Function0 {
+    public static final WaitingViewModel$CurrentSupplier INSTANCE;
+
+    static {
+        INSTANCE = new WaitingViewModel$CurrentSupplier();
+    }
+
+    WaitingViewModel$CurrentSupplier() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return create();
+    }
+
+    public final LiveEvent<Unit> create() {
+        return (new LiveEvent<>());
+    }
+}

@@ -1,0 +1,32 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.taxi.viewmodel;
+
+import com.skt.tmaptaxi.base.architecture.optional.LiveEvent;
+
+import f.Unit;
+import f.f.a.Function0;
+import f.f.b.Lambda;
+
+/**
+ * Creates the event holder behind requestDemo and getDemo. Each call returns a new instance with
+ * no value.
+ */
+final class WaitingViewModel$DemoSupplier extends Lambda implements Function0 {
+    public static final WaitingViewModel$DemoSupplier INSTANCE;
+
+    static {
+        INSTANCE = new WaitingViewModel$DemoSupplier();
+    }
+
+    WaitingViewModel$DemoSupplier() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return create();
+    }
+
+    public final LiveEvent<Unit> create() {
+        return (new LiveEvent<>());
+    }
+}

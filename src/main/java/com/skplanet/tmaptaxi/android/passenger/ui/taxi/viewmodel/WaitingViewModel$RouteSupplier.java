@@ -1,0 +1,34 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.taxi.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.skt.tmaptaxi.base.architecture.optional.Result;
+import com.skt.tmaptaxi.tmapview.model.TaxiPolyLine;
+
+import f.f.a.Function0;
+import f.f.b.Lambda;
+
+/**
+ * Creates the writable route holder for one view model. It starts empty, which the driver observer
+ * reads as meaning no route yet.
+ */
+final class WaitingViewModel$RouteSupplier extends Lambda implements Function0 {
+    public static final WaitingViewModel$RouteSupplier INSTANCE;
+
+    static {
+        INSTANCE = new WaitingViewModel$RouteSupplier();
+    }
+
+    WaitingViewModel$RouteSupplier() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return create();
+    }
+
+    public final MutableLiveData<Result<TaxiPolyLine>> create() {
+        return (new MutableLiveData<>());
+    }
+}

@@ -1,0 +1,13 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.taxi.waiting
+
+import android.content.DialogInterface
+import com.skplanet.tmaptaxi.android.passenger.extension.sendEvent
+
+/**
+ * Only logs the tap; the dialog and the button index are left unused.
+ */
+internal object CallCancelClickListener : DialogInterface.OnClickListener {
+    override fun onClick(p0: DialogInterface?, p1: Int) {
+        sendEvent("/popup/cardcheck" to "tap_confirm")
+    }
+}

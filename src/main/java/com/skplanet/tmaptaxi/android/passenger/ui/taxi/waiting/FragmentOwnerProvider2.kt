@@ -1,0 +1,10 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.taxi.waiting
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Returns the fragment given at construction on every call, never a new one.
+ */
+internal class FragmentOwnerProvider2(private val fragment: Fragment) : () -> Fragment {
+    override fun invoke(): Fragment = fragment
+}

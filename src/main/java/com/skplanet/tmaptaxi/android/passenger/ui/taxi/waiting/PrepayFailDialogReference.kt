@@ -1,0 +1,8 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.taxi.waiting
+
+/**
+ * Reads the fragment's field on every access, so a replaced dialog is always seen.
+ */
+internal class PrepayFailDialogReference(private val fragment: WaitingFragment) {
+    val prepayFailDialog get() = fragment.prepayFailDialog
+}

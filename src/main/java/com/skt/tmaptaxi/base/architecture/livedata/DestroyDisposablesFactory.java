@@ -1,0 +1,26 @@
+package com.skt.tmaptaxi.base.architecture.livedata;
+
+import e.a.b.CompositeDisposable;
+import f.f.a.Function0;
+import f.f.b.FunctionReferenceImpl;
+
+/**
+ * Stateless, so one INSTANCE serves every BaseViewModel. create returns a new set on each call,
+ * and the lazy field keeps one per view model.
+ */
+final class DestroyDisposablesFactory extends FunctionReferenceImpl implements Function0 {
+    public static final DestroyDisposablesFactory INSTANCE = new DestroyDisposablesFactory();
+
+     @Override
+     public Object invoke() {
+        return this.create();
+    }
+
+     public final CompositeDisposable create() {
+        return new CompositeDisposable();
+    }
+
+    DestroyDisposablesFactory() {
+        super(0, CompositeDisposable.class, "<init>", "<init>()V", 0);
+    }
+}

@@ -1,0 +1,26 @@
+package com.skt.tmaptaxi.base.architecture.livedata;
+
+import androidx.lifecycle.MutableLiveData;
+
+import f.f.a.Function0;
+import f.f.b.FunctionReferenceImpl;
+
+/**
+ * Stateless factory shared by all view models. Each call returns a new MutableLiveData.
+ */
+final class LoadingFactory extends FunctionReferenceImpl implements Function0 {
+    public static final LoadingFactory INSTANCE = new LoadingFactory();
+
+     @Override
+     public Object invoke() {
+        return this.create();
+    }
+
+     public final MutableLiveData<Boolean> create() {
+        return new MutableLiveData<Boolean>();
+    }
+
+    LoadingFactory() {
+        super(0, MutableLiveData.class, "<init>", "<init>()V", 0);
+    }
+}

@@ -1,0 +1,58 @@
+package com.skt.tmaptaxi.base.architecture.optional;
+
+import f.Unit;
+import f.f.a.Function0;
+import f.f.a.Function1;
+import f.f.b.Intrinsics;
+
+/**
+ * Routes a Result to at most one handler. A case whose handler was never set is silently dropped.
+ */
+public final class ResultObserver<T> {
+    private  Function1<? super Throwable, Unit> failureHandler;
+    private  Function1<? super T, Unit> successHandler;
+    private  Function0<Unit> emptyHandler;
+
+    /**
+     * A null result matches no branch and does nothing. The handlers' Unit return values are
+     * discarded.
+     */
+    public final void dispatch( Result<? extends T> result) {
+        Function1 handler;
+        if (result instanceof Result.Success) {
+            handler = this.successHandler;
+            if (handler != null) {
+                Unit unit = (Unit)handler.invoke((T) ((Result.Success)result).getData());
+            }
+        } else if (result instanceof Result.Failure) {
+            handler = this.failureHandler;
+            if (handler != null) {
+                Unit unit = (Unit)handler.invoke(((Result.Failure)result).getThrowable());
+            }
+        } else if (result instanceof Result.Empty) {
+            Function0 onEmpty = this.emptyHandler;
+            if (onEmpty != null) {
+                Unit unit = (Unit)onEmpty.invoke();
+            }
+        }
+
+    }
+
+    /**
+     * Each setter replaces any earlier handler, so each case has at most one handler.
+     */
+    public final void setOnSuccess(Function1<? super T, Unit> block) {
+        Intrinsics.d(block, "block");
+        this.successHandler = block;
+    }
+
+    public final void setOnFailure(Function1<? super Throwable, Unit> block) {
+        Intrinsics.d(block, "block");
+        this.failureHandler = block;
+    }
+
+    public final void setOnEmpty( Function0<Unit> block) {
+        Intrinsics.d(block, "block");
+        this.emptyHandler = block;
+    }
+}

@@ -1,0 +1,28 @@
+package com.skt.tmaptaxi.base.cookie;
+
+import com.skt.tts.commonlib.transaction.PersistentCookieStore;
+
+import f.f.a.Function0;
+import f.f.b.FunctionReferenceImpl;
+
+/**
+ * Lazy initializer for CookieStore2. Each invoke builds a new PersistentCookieStore, so only the
+ * lazy cache makes the store shared.
+ */
+final /* synthetic */ class CookieManagerInitializer extends FunctionReferenceImpl  implements Function0 {
+
+    public static final CookieManagerInitializer INSTANCE = new CookieManagerInitializer();
+
+    CookieManagerInitializer() {
+        super(0, PersistentCookieStore.class, "<init>", "<init>()V", 0);
+    }
+
+    @Override
+    public Object invoke() {
+        return createCookieManager();
+    }
+
+    public final PersistentCookieStore createCookieManager() {
+        return new PersistentCookieStore();
+    }
+}

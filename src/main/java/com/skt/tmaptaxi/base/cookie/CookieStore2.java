@@ -1,0 +1,29 @@
+package com.skt.tmaptaxi.base.cookie;
+
+import com.skt.tts.commonlib.transaction.PersistentCookieStore;
+
+import f.Lazy;
+import f.LazyKt;
+
+import java.net.HttpCookie;
+import java.util.List;
+
+public final class CookieStore2 {
+    public static final CookieStore2 INSTANCE = new CookieStore2();
+
+    /**
+     * The cookie store is built on first use, so loading this class does not create it.
+     */
+    private static final Lazy cookieManagerLazy = LazyKt.lazy(CookieManagerInitializer.INSTANCE);
+
+    private CookieStore2() {
+    }
+
+    public final List<HttpCookie> getCookies() {
+        return getCookieManager().getCookies();
+    }
+
+    public final PersistentCookieStore getCookieManager() {
+        return (PersistentCookieStore) cookieManagerLazy.getValue();
+    }
+}

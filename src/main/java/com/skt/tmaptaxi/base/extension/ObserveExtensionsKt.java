@@ -1,0 +1,144 @@
+package com.skt.tmaptaxi.base.extension;
+
+import androidx.fragment.app.c_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import com.skt.tmaptaxi.base.architecture.livedata.BaseViewModel;
+import com.skt.tmaptaxi.base.architecture.optional.Result;
+import com.skt.tmaptaxi.base.architecture.optional.ResultObserver;
+
+import e.a.b.Disposable;
+import e.a.d.Action;
+import e.a.d.Consumer;
+import e.a.s;
+
+import f.Unit;
+import f.f.a.Function1;
+import f.f.b.Intrinsics;
+
+public final class ObserveExtensionsKt {
+    public static final <T> void observe(LiveData<T> $this$observe, LifecycleOwner lifecycleOwner, Function1<? super T, Unit> block) {
+        Intrinsics.d($this$observe, "$this$observe");
+        Intrinsics.d(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.d(block, "block");
+        $this$observe.observe(lifecycleOwner, (Observer) new LambdaObserver(block));
+    }
+    
+    public static final <T> void observeResult(LiveData<Result<T>> $this$observeResult, LifecycleOwner lifecycleOwner, Function1<? super ResultObserver<T>, Unit> result) {
+        Intrinsics.d($this$observeResult, "$this$observeResult");
+        Intrinsics.d(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.d(result, "result");
+        // The block registers its handlers on this ResultObserver before observe is called. An
+        // already-started owner can receive the current value immediately, so the handlers must be
+        // in place first.
+        ResultObserver observer = new ResultObserver();
+        Function1 $this$apply = (Function1) result;
+        $this$apply.invoke(observer);
+        $this$observeResult.observe(lifecycleOwner, (Observer) (new Observer() {
+            public final void handle(Result d) {
+                observer.dispatch(d);
+            }
+            
+            @Override
+            public void onChanged(Object object) {
+                this.handle(object != null ? (Result) object : null);
+            }
+        }));
+    }
+    
+    /**
+     * Each value is cast to T without a check before invoker runs.
+     */
+    public static final <T> void observe(final c_2 $this$observe, LiveData<T> data, LifecycleOwner lifecycleOwner, final Function1<? super T, Unit> invoker) {
+        Intrinsics.d($this$observe, "$this$observe");
+        Intrinsics.d(data, "data");
+        Intrinsics.d(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.d(invoker, "invoker");
+        Observer value = (Observer) (new Observer() {
+            @Override
+            public final void onChanged(Object it) {
+                invoker.invoke((T) it);
+            }
+        });
+        data.observe(lifecycleOwner, value);
+    }
+    
+    public static void observe$default(c_2 fragment, LiveData data, LifecycleOwner lifecycleOwner, Function1 invoker, int obj, Object handler) {
+        // Bit 2 marks an omitted lifecycleOwner. The receiver itself is then cast to
+        // LifecycleOwner, which throws if it is not one.
+        if ((obj & 2) != 0) {
+            lifecycleOwner = (LifecycleOwner) fragment;
+        }
+        observe(fragment, data, lifecycleOwner, invoker);
+    }
+    
+    /**
+     * Reads the current value once, without observing. It returns the data of a Success and null
+     * otherwise, including when no value is set or the Success holds null.
+     */
+    public static final <T> T raw(LiveData<Result<T>> $this$raw) {
+        Intrinsics.d($this$raw, "$this$raw");
+        Result p = (Result) $this$raw.getValue();
+        T d;
+        if (p instanceof Result.Success) {
+            d = (T) ((Result.Success) p).getData();
+        } else {
+            d = null;
+        }
+        return d;
+    }
+    
+    /**
+     * Progress is set true on subscription and false by the Action given to the second call.
+     * LiveData.setValue must run on the main thread, so subscription and that Action must run
+     * there too.
+     */
+    public static final <T> s<T> bindProgressDialog(s<T> $this$bindProgressDialog, final BaseViewModel vm) {
+        Intrinsics.d($this$bindProgressDialog, "$this$bindProgressDialog");
+        Intrinsics.d(vm, "vm");
+        s<T> bound = $this$bindProgressDialog.a((Consumer) (new Consumer() {
+            public final void onSubscribe(Disposable disposable) {
+                vm.getProgress().setValue(true);
+            }
+        
+            @Override
+            public void accept(Object object) {
+                this.onSubscribe(object != null ? (Disposable) object : null);
+            }
+        })).a((Action) (new Action() {
+            @Override
+            public final void run() {
+                vm.getProgress().setValue(false);
+            }
+        }));
+        Intrinsics.b(bound, "doOnSubscribe { vm.progr\u2026.progress.value = false }");
+        return bound;
+    }
+    
+    /**
+     * Same progress binding for e.a.b_2; here the false reset is passed to b instead of a.
+     */
+    public static final e.a.b_2 bindProgressDialog(e.a.b_2 $this$bindProgressDialog, final BaseViewModel vm) {
+        Intrinsics.d($this$bindProgressDialog, "$this$bindProgressDialog");
+        Intrinsics.d(vm, "vm");
+        e.a.b_2 bound = $this$bindProgressDialog.a((Consumer) (new Consumer() {
+            public final void onSubscribe(Disposable disposable) {
+                vm.getProgress().setValue(true);
+            }
+        
+            @Override
+            public void accept(Object object) {
+                this.onSubscribe(object != null ? (Disposable) object : null);
+            }
+        })).b((Action) (new Action() {
+            @Override
+            public final void run() {
+                vm.getProgress().setValue(false);
+            }
+        }));
+        Intrinsics.b(bound, "doOnSubscribe { vm.progr\u2026.progress.value = false }");
+        return bound;
+    }
+}

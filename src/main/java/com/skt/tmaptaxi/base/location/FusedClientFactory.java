@@ -1,0 +1,31 @@
+package com.skt.tmaptaxi.base.location;
+
+import android.content.Context;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.skt.tmaptaxi.base.TaxiBaseApplication;
+
+import f.f.a.Function0;
+import f.f.b.Lambda;
+
+/**
+ * Stateless and shared. The client is built from TaxiBaseApplication's instance rather than from a
+ * caller's context.
+ */
+final class FusedClientFactory extends Lambda implements Function0 {
+    public static final FusedClientFactory INSTANCE = new FusedClientFactory();
+
+     @Override
+     public Object invoke() {
+        return this.create();
+    }
+
+     public final FusedLocationProviderClient  create() {
+        return LocationServices.b((Context) TaxiBaseApplication.Companion.getInstance());
+    }
+
+    FusedClientFactory() {
+        super(0);
+    }
+}

@@ -1,0 +1,31 @@
+package com.skt.tmaptaxi.base.location;
+
+import android.content.Context;
+
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.SettingsClient;
+import com.skt.tmaptaxi.base.TaxiBaseApplication;
+
+import f.f.a.Function0;
+import f.f.b.Lambda;
+
+/**
+ * Stateless and shared. The client is built from TaxiBaseApplication's instance rather than from a
+ * caller's context.
+ */
+final class SettingsClientFactory extends Lambda implements Function0 {
+    public static final SettingsClientFactory INSTANCE = new SettingsClientFactory();
+
+     @Override
+     public Object invoke() {
+        return this.create();
+    }
+
+     public final SettingsClient create() {
+        return LocationServices.a((Context) TaxiBaseApplication.Companion.getInstance());
+    }
+
+    SettingsClientFactory() {
+        super(0);
+    }
+}

@@ -1,0 +1,36 @@
+package com.skt.tmaptaxi.base.ui.widget.paging.holder;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModel;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.skt.tmaptaxi.base.BaseConstants;
+
+import f.f.b.l;
+
+/**
+ * <p> 데이터 바인딩을 위한 뷰홀더.
+ *
+ * @see BaseConstants#ITEM 데이터 바인딩 변수로 아이템 데이터를 할당.
+ * @see BaseConstants#VIEW_MODEL 데이터 바인딩 변수로 뷰모델을 할당.
+ */
+public final class BindingViewHolder extends RecyclerView.ViewHolder {
+
+    private final ViewDataBinding binding;
+
+    public BindingViewHolder(ViewDataBinding binding) {
+        // The binding's root view becomes the holder's item view.
+        super(binding.getRoot());
+        l.d(binding, "binding");
+        this.binding = binding;
+    }
+
+    public final void bind(ViewModel viewModel, Object data) {
+        l.d(viewModel, "viewModel");
+        this.binding.setVariable(BaseConstants.VIEW_MODEL, viewModel);
+        this.binding.setVariable(BaseConstants.ITEM, data);
+        // Applies the bindings now rather than on the next frame, so the row shows the new item
+        // before RecyclerView lays it out.
+        this.binding.executePendingBindings();
+    }
+}

@@ -1,0 +1,73 @@
+package com.skt.tmaptaxi.base.util;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import com.skt.tmaptaxi.base.TaxiBaseApplication;
+import com.skt.tts.commonlib.device.SystemServiceManager;
+
+import f.f.b.Intrinsics;
+
+import java.util.List;
+
+public final class StoreUtil {
+    public static final StoreUtil INSTANCE = new StoreUtil();
+
+    private StoreUtil() {
+    }
+
+    /**
+     * Does nothing when no intent is built. A failure to start the activity is logged, not thrown.
+     */
+    public static final void openStore(String packageName, String applicationId) {
+        Intrinsics.d(packageName, "packageName");
+        Intrinsics.d(applicationId, "applicationId");
+
+        Intent intent = INSTANCE.buildMarketIntent(packageName, applicationId);
+        if (intent != null) {
+            try {
+                TaxiBaseApplication.Companion.getContext().startActivity(intent);
+            } catch (Exception e) {
+                Logger.logMessage("StoreUtils", "Invoke App Store Fail : " + e);
+            }
+        }
+    }
+
+    private final Intent buildMarketIntent(String packageName, String applicationId) {
+        if (isAppInstalled(applicationId)) {
+            Intent intent = new Intent("android.intent.action.VIEW");
+            // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed because the activity is started
+            // from the application context.
+            intent.setFlags(268435456);
+            intent.setData(Uri.parse("market://details?id=" + packageName));
+            if (canResolve(intent))
+                return intent;
+        }
+        return null;
+    }
+
+    /**
+     * Looks up a launcher activity under applicationId, not packageName.
+     */
+    private final boolean isAppInstalled(String applicationId) {
+        Intent intent = new Intent("android.intent.action.MAIN");
+        intent.setPackage(applicationId);
+        intent.addCategory("android.intent.category.LAUNCHER");
+        SystemServiceManager instance = SystemServiceManager.getInstance();
+        Intrinsics.b(instance, "SystemServiceManager.getInstance()");
+        return instance.getPackageManager().resolveActivity(intent, 0) != null;
+    }
+
+    private final boolean canResolve(Intent intent) {
+        PackageManager manager = TaxiBaseApplication.Companion.getContext().getPackageManager();
+        if (manager != null) {
+            List<ResolveInfo> infos = manager.queryIntentActivities(intent, PackageManager.GET_META_DATA);
+            Intrinsics.b(infos, "manager.queryIntentActiv…ageManager.GET_META_DATA)");
+            if (infos.size() > 0)
+                return true;
+        }
+        return false;
+    }
+}

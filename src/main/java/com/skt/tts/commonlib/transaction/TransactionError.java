@@ -1,0 +1,15 @@
+package com.skt.tts.commonlib.transaction;
+
+public interface TransactionError {
+    int getHttpStatusCode();
+    int getErrorCode();
+    String getMessage();
+    Throwable getCause();
+
+    /**
+     * Fatal errors stop Transaction2 from calling the callback's onFailure.
+     */
+    public default boolean isFatal() {
+        return false;
+    }
+}
