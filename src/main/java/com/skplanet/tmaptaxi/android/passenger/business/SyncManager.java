@@ -32,7 +32,8 @@ import com.skt.tts.commonlib.log.Logger;
 import com.skt.tts.commonlib.util.DateUtils;
 import com.skt.tts.commonlib.util.NetworkStateUtils;
 import com.skt.tts.commonlib.util.StringUtil;
-import com.skt.tts.commonlib.util.VersionUtils;
+import com.skt.tts.commonlib.util.AppInfo;
+import com.skt.tts.commonlib.util.CommonUtil;
 
 import retrofit2.Call;
 
@@ -271,13 +272,13 @@ public class SyncManager {
     private boolean hasNewerAppVersion()
     {
         // 현재 버전
-        String currentVersion = VersionUtils.getCurrentVersion();
+        String currentVersion = AppInfo.getAppVersion();
         // 서버 버전
         String serverVersion = AppParameterPreference.getLatestAppVersionAtServer();
 
         if(StringUtil.isNotEmpty(serverVersion))
         {
-            return VersionUtils.compare(currentVersion, serverVersion) != 0;
+            return CommonUtil.compareVersion(currentVersion, serverVersion) != 0;
         }
 
         return false;
@@ -300,38 +301,38 @@ public class SyncManager {
         return startTime <= now && now <= endTime && StringUtil.isNotEmpty(title);
     }
 
-    private VersionUtils.UpdateType resolveUpdateStatus()
+    private CommonUtil.UpdateType resolveUpdateStatus()
     {
         // Server에 설정된 업데이트 타입
         String updateCode = AppParameterPreference.getAppUpdateControlCode();
         // Server에 설정된 최신 앱 버전
         String appVersion = AppParameterPreference.getLatestAppVersionAtServer();
         // 앱 버전
-        String currentVersion = VersionUtils.getCurrentVersion();
+        String currentVersion = AppInfo.getAppVersion();
 
         // If either version is missing, no update prompt is shown.
         if(StringUtil.isEmpty(currentVersion) || StringUtil.isEmpty(appVersion))
         {
-            return VersionUtils.UpdateType.HIDDEN;
+            return CommonUtil.UpdateType.HIDDEN;
         }
 
         // A prompt needs compare to return exactly 1, and the stored code must then equal the
         // value of FORCE or NORMAL. Any other code falls through to HIDDEN.
-        if(VersionUtils.compare(currentVersion, appVersion) == 1)
+        if(CommonUtil.compareVersion(currentVersion, appVersion) == 1)
         {
             // 강제 업데이트
-            if(VersionUtils.UpdateType.FORCE.getValue().equals(updateCode))
+            if(CommonUtil.UpdateType.FORCE.getValue().equals(updateCode))
             {
-                return VersionUtils.UpdateType.FORCE;
+                return CommonUtil.UpdateType.FORCE;
             }
             // 선택 업데이트
-            else if(VersionUtils.UpdateType.NORMAL.getValue().equals(updateCode))
+            else if(CommonUtil.UpdateType.NORMAL.getValue().equals(updateCode))
             {
-                return VersionUtils.UpdateType.NORMAL;
+                return CommonUtil.UpdateType.NORMAL;
             }
         }
 
-        return VersionUtils.UpdateType.HIDDEN;
+        return CommonUtil.UpdateType.HIDDEN;
     }
 
     /**

@@ -2,7 +2,7 @@ package com.skplanet.tmaptaxi.android.passenger.extension;
 
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.SyrupCardData;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.CreditCardInfoData;
-import com.skt.tmaptaxi.base.architecture.optional.KtOptional;
+import com.skt.tmaptaxi.base.architecture.optional.Optional;
 
 import io.reactivex.functions.BiFunction;
 
@@ -14,11 +14,11 @@ import java.util.Objects;
 
 // Maps each server card id to the SK pay card with the same id, or null when there is none.
 final class MatchSkCardsFunction
-        implements BiFunction<KtOptional<CreditCardInfoData>, List<? extends SyrupCardData>, Map<String, SyrupCardData>> {
+        implements BiFunction<Optional<CreditCardInfoData>, List<? extends SyrupCardData>, Map<String, SyrupCardData>> {
     public static final MatchSkCardsFunction INSTANCE = new MatchSkCardsFunction();
 
     @Override
-    public final Map<String, SyrupCardData> apply(KtOptional<CreditCardInfoData> creditCardResponse,
+    public final Map<String, SyrupCardData> apply(Optional<CreditCardInfoData> creditCardResponse,
             List<? extends SyrupCardData> skCardList) {
         CreditCardInfoData data = creditCardResponse.getValue();
         if (data != null) {

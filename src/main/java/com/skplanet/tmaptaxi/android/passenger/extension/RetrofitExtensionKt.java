@@ -3,7 +3,7 @@ package com.skplanet.tmaptaxi.android.passenger.extension;
 import com.skplanet.tmaptaxi.android.passenger.transport.api.Transaction;
 import com.skplanet.tmaptaxi.android.passenger.transport.api.TransactionListener;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.common.ResponseDto;
-import com.skt.tmaptaxi.base.architecture.optional.KtOptional;
+import com.skt.tmaptaxi.base.architecture.optional.Optional;
 import com.skt.tts.commonlib.transaction.TransactionError;
 
 import io.reactivex.Single;
@@ -16,18 +16,18 @@ import retrofit2.Call;
 
 public final class RetrofitExtensionKt {
     // When useDefaultErrorHandler is set, server errors are not passed on to the emitter.
-    public static final <T> Single<KtOptional<T>> single(final Call<ResponseDto<T>> call, final boolean useDefaultErrorHandler) {
+    public static final <T> Single<Optional<T>> single(final Call<ResponseDto<T>> call, final boolean useDefaultErrorHandler) {
         // Nothing runs until subscription. The request then runs on the io scheduler, and results
         // are delivered on the Android main thread.
-        Single<KtOptional<T>> result = Single.create(new SingleOnSubscribe<KtOptional<T>>() {
+        Single<Optional<T>> result = Single.create(new SingleOnSubscribe<Optional<T>>() {
             @Override
-            public void subscribe(final SingleEmitter<KtOptional<T>> it) {
+            public void subscribe(final SingleEmitter<Optional<T>> it) {
                 Transaction.of(call).execute(new TransactionListener<ResponseDto<T>>() {
                     @Override
                     public void onSuccess(Call call, ResponseDto<T> dto, boolean flag, int status) {
                         // RxJava's Single cannot emit null, so the payload is wrapped and a
-                        // response with no data still succeeds as an empty KtOptional.
-                        it.onSuccess(new KtOptional<>(dto.getData()));
+                        // response with no data still succeeds as an empty Optional.
+                        it.onSuccess(new Optional<>(dto.getData()));
                     }
 
                     @Override
@@ -51,7 +51,7 @@ public final class RetrofitExtensionKt {
         return result;
     }
 
-    public static final <T> Single<KtOptional<T>> single(Call<ResponseDto<T>> call) {
+    public static final <T> Single<Optional<T>> single(Call<ResponseDto<T>> call) {
         // This overload always uses the default error handler.
         return single(call, true);
     }

@@ -5,7 +5,7 @@ import com.skplanet.tmaptaxi.android.passenger.transport.api.Restful;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.SyrupCardData;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.common.ResponseDto;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.CreditCardInfoData;
-import com.skt.tmaptaxi.base.architecture.optional.KtOptional;
+import com.skt.tmaptaxi.base.architecture.optional.Optional;
 
 import io.reactivex.Single;
 
@@ -18,7 +18,7 @@ public final class SkPayExtensionKt {
         Call<ResponseDto<CreditCardInfoData>> creditCardInfo = Restful.commonServiceApi().getCreditCardInfo();
         // The card ids are stored here, before the zip function runs, so ApplySkCardsConsumer
         // reads ids from this same response.
-        Single<KtOptional<CreditCardInfoData>> cardInfo = RetrofitExtensionKt.single(creditCardInfo).doOnSuccess(StoreCardIdsConsumer.INSTANCE);
+        Single<Optional<CreditCardInfoData>> cardInfo = RetrofitExtensionKt.single(creditCardInfo).doOnSuccess(StoreCardIdsConsumer.INSTANCE);
 
         // zipWith waits for both sources. doOnError sees a failure from either one, and the error
         // still reaches the subscriber.

@@ -2,7 +2,7 @@ package com.skplanet.tmaptaxi.android.passenger.extension;
 
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.CreditCardInfoData;
-import com.skt.tmaptaxi.base.architecture.optional.KtOptional;
+import com.skt.tmaptaxi.base.architecture.optional.Optional;
 import com.skt.tts.commonlib.log.Logger;
 
 import io.reactivex.functions.Consumer;
@@ -13,11 +13,11 @@ import java.util.List;
  * Stores in StatusRepository the app pay and biz taxi card ids from the server response. A missing
  * response or card list clears both ids.
  */
-final class StoreCardIdsConsumer implements Consumer<KtOptional<CreditCardInfoData>> {
+final class StoreCardIdsConsumer implements Consumer<Optional<CreditCardInfoData>> {
     public static final StoreCardIdsConsumer INSTANCE = new StoreCardIdsConsumer();
 
     @Override
-    public void accept(KtOptional<CreditCardInfoData> optional) {
+    public void accept(Optional<CreditCardInfoData> optional) {
         CreditCardInfoData data = optional.getValue();
         List<CreditCardInfoData.Card> cards;
         if (data != null) {

@@ -88,6 +88,23 @@ public class PhoneNumberFormatter implements TextWatcher
         Intrinsics.d(charSequence, "charSequence");
     }
 
+    /**
+     * Digits only, with a leading country code 82 turned into the domestic 0: "+82 10-1234-5678"
+     * gives "01012345678". Null stays null.
+     */
+    public static String normalize(String phoneNumber)
+    {
+        if (phoneNumber == null)
+        {
+            return null;
+        }
+        String digits = phoneNumber.replaceAll("[^0-9]", "");
+        if (digits.startsWith("82"))
+        {
+            digits = "0" + digits.substring(2);
+        }
+        return digits;
+    }
     public static final class Companion
     {
         public final String format(@NotNull String phoneNumber)

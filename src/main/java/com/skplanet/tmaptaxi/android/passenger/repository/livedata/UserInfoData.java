@@ -12,7 +12,7 @@ import com.skplanet.tmaptaxi.android.passenger.transport.api.Restful;
 import com.skplanet.tmaptaxi.android.passenger.transport.api.Transaction;
 import com.skplanet.tmaptaxi.android.passenger.transport.api.TransactionListener;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.common.ResponseDto;
-import com.skt.tts.commonlib.util.MdnUtil;
+import com.skt.tmaptaxi.base.ui.phone.PhoneNumberFormatter;
 
 import e.a.s;
 import e.a.t;
@@ -162,7 +162,7 @@ public class UserInfoData {
             this.tid = userInfoData.getTid();
             this.name = userInfoData.getName();
             this.honorificName = TaxiPassengerApplication.getAppInstance().getString(R.string.name_with_honorific_postfix, name);
-            this.mdn = MdnUtil.convert(userInfoData.getMdn());
+            this.mdn = PhoneNumberFormatter.normalize(userInfoData.getMdn());
 
             AppParameterPreference.setRegisteredPhoneNumber(this.mdn);
 

@@ -19,10 +19,10 @@ import com.skplanet.tmaptaxi.android.passenger.ui.framework.navigator.ExternalNa
 import com.skplanet.tmaptaxi.android.passenger.ui.framework.navigator.Navigator;
 import com.skplanet.tmaptaxi.android.passenger.ui.popup.CommonAlertDialog;
 import com.skplanet.tmaptaxi.android.passenger.ui.popup.LoadingProgress;
-import com.skt.tts.commonlib.dialog.OnDialogClickListener;
+import com.skt.tts.commonlib.listener.ThrottledDialogListener;
 import com.skt.tts.commonlib.util.NetworkStateUtils;
 import com.skt.tts.commonlib.util.StringUtil;
-import com.skt.tts.commonlib.util.AppVersion;
+import com.skt.tts.commonlib.util.CommonUtil;
 import com.skt.tts.commonlib.pattern.BaseActivity;
 
 import java.lang.annotation.Retention;
@@ -174,7 +174,7 @@ public class CommonUseCaseActivity extends BaseActivity
                         }
                     }
                 })
-                .setPositiveButton(deviceState != 1 ? R.string.ok : R.string.setting, new OnDialogClickListener() {
+                .setPositiveButton(deviceState != 1 ? R.string.ok : R.string.setting, new ThrottledDialogListener() {
                     @Override
                     public void onDialogClick(DialogInterface dialog, int id) {
                         switch (deviceState) {
@@ -282,7 +282,7 @@ public class CommonUseCaseActivity extends BaseActivity
                     }
                 })
                 .setCancelButton(null, null)
-                .setPositiveListener(new OnDialogClickListener() {
+                .setPositiveListener(new ThrottledDialogListener() {
                     @Override
                     public void onDialogClick(DialogInterface dialog, int id) {
                         dismissDialogs();
@@ -309,7 +309,7 @@ public class CommonUseCaseActivity extends BaseActivity
                         }
                     })
                     .setCancelButton(null, null)
-                    .setPositiveButton(R.string.alert_update_now, new OnDialogClickListener() {
+                    .setPositiveButton(R.string.alert_update_now, new ThrottledDialogListener() {
                         @Override
                         public void onDialogClick(DialogInterface dialog, int id) {
                             startUpdate();
@@ -321,14 +321,14 @@ public class CommonUseCaseActivity extends BaseActivity
             updateDialog = CommonAlertDialog.builder(this)
                     .setTitle(R.string.alert_update_optional_title)
                     .setMessage(message)
-                    .setPositiveButton(R.string.alert_update_now, new OnDialogClickListener() {
+                    .setPositiveButton(R.string.alert_update_now, new ThrottledDialogListener() {
                         @Override
                         public void onDialogClick(DialogInterface dialog, int id) {
                             startUpdate();
                             dismissDialogs();
                         }
                     })
-                    .setNegativeButton(R.string.alert_update_later, new OnDialogClickListener() {
+                    .setNegativeButton(R.string.alert_update_later, new ThrottledDialogListener() {
                         @Override
                         public void onDialogClick(DialogInterface dialog, int id) {
                             // Choosing later records the postponement and closes the dialog
@@ -412,10 +412,10 @@ public class CommonUseCaseActivity extends BaseActivity
                 return;
             }
 
-            AppVersion.UpdateType updateType = StatusRepository.getUpdateType();
-            if (isUpdatable && updateType == AppVersion.UpdateType.FORCE) {
+            CommonUtil.UpdateType updateType = StatusRepository.getUpdateType();
+            if (isUpdatable && updateType == CommonUtil.UpdateType.FORCE) {
                 showUpdateDialog(true, AppParameterPreference.getAppUpdateVersionContent());
-            } else if (isUpdatable && updateType == AppVersion.UpdateType.NORMAL) {
+            } else if (isUpdatable && updateType == CommonUtil.UpdateType.NORMAL) {
                 if (updateDialogShown == false) {
                     showUpdateDialog(false, AppParameterPreference.getAppUpdateVersionContent());
                     updateDialogShown = true;

@@ -4,7 +4,7 @@ import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.common.Res
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.AuthCodeSentData;
 import com.skt.tts.commonlib.pattern.DataPresenter;
 import com.skt.tts.commonlib.pattern.ResultConsumer;
-import com.skt.tts.commonlib.util.PhoneNumberFormatter;
+import com.skt.tmaptaxi.base.ui.phone.PhoneNumberFormatter;
 import com.skt.tts.commonlib.util.StringUtil;
 
 public class PhoneNumberModel extends ResultConsumer<ResponseDto<AuthCodeSentData>> {

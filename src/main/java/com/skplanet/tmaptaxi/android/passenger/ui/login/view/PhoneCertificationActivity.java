@@ -27,7 +27,6 @@ import com.skt.tts.commonlib.listener.ThrottledClickListener;
 import com.skt.tts.commonlib.listener.ThrottledDialogListener;
 import com.skt.tts.commonlib.util.KeyboardUtils;
 import com.skt.tts.commonlib.util.NetworkStateUtils;
-import com.skt.tts.commonlib.util.PhoneNumberUtil;
 import com.skt.tts.commonlib.util.StringUtil;
 
 /**
@@ -108,7 +107,7 @@ public class PhoneCertificationActivity extends CommonUseCaseActivity implements
         // is cleared instead.
         if (PermissionChecker.hasPermission(this, PermissionChecker.Permission.READ_PHONE_STATE)) {
             String phoneNumber = NetworkStateUtils.getPhoneNumber();
-            phoneNumber = PhoneNumberUtil.formatPhoneNumber(phoneNumber);
+            phoneNumber = PhoneNumberFormatter.normalize(phoneNumber);
             if(phoneNumber != null)
             binding.certificationPhoneNumber.getEditText().setHint(
                     PhoneNumberFormatter.Companion.format(phoneNumber));

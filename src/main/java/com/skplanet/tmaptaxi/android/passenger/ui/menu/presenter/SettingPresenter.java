@@ -39,7 +39,7 @@ public class SettingPresenter extends CommonUseCasePresenter implements ISetting
 
     private void loadSettings() {
 
-        String versionName = AppInfo.getVersionName();
+        String versionName = AppInfo.getAppVersion();
         settingView.showVersion(versionName);
 
         // The push entry's enabled state follows StatusRepository.isFlagE() only.

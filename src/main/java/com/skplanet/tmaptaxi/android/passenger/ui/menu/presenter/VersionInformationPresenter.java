@@ -22,7 +22,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.menu.IVersionInformationView;
 import com.skplanet.tmaptaxi.android.passenger.ui.menu.model.VersionModel;
 import com.skplanet.tmaptaxi.android.passenger.ui.popup.TtsToast;
 import com.skt.tts.commonlib.pattern.Response;
-import com.skt.tts.commonlib.util.AppInfoUtil;
+import com.skt.tts.commonlib.util.AppInfo;
 import com.skt.tts.commonlib.util.StringUtil;
 import com.skt.tts.commonlib.util.KeyboardUtils;
 
@@ -78,7 +78,7 @@ public class VersionInformationPresenter extends CommonUseCasePresenter implemen
     }
 
     private void bindVersionInfo() {
-        String clientVersion = AppInfoUtil.getVersionName();
+        String clientVersion = AppInfo.getAppVersion();
         String serverVersion = AppParameterPreference.getLatestVersion();
         view.setCurrentVersion(clientVersion);
         // With no stored latest version, the client version is shown in both fields.

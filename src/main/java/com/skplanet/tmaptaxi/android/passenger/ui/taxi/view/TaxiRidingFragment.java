@@ -49,7 +49,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.taxi.presenter.TaxiRidingPrese
 import com.skplanet.tmaptaxi.android.passenger.utils.GlideApp;
 import com.skt.tmaptaxi.base.extension.EditTextExtensionsKt;
 import com.skt.tmaptaxi.base.ui.animation.ViewScaleAnimator;
-import com.skt.tts.commonlib.dialog.DialogClickListener;
+import com.skt.tts.commonlib.listener.ThrottledDialogListener;
 import com.skt.tts.commonlib.pattern.RunnableQueue;
 
 import kotlin.Unit;
@@ -274,7 +274,7 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
                 .setCustomView(popupBinding.getRoot())
                 .setDismissOnPositive(true)
                 .setLargeTitle(true)
-                .setPositiveButtonRes(R.string.ok, new DialogClickListener() {
+                .setPositiveButtonRes(R.string.ok, new ThrottledDialogListener() {
                     @Override
                     public void onDialogClick(DialogInterface dialog, int which) {
                         String newReason = editInput.getText().toString();
@@ -288,7 +288,7 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
                         AnalyticsTool.trackEvent("/popup/bizreason_edit", "tap_confirm");
                     }
                 })
-                .setNegativeButtonRes(R.string.cancel, new DialogClickListener() {
+                .setNegativeButtonRes(R.string.cancel, new ThrottledDialogListener() {
                     @Override
                     public void onDialogClick(DialogInterface dialog, int which) {
                         dialog.dismiss();

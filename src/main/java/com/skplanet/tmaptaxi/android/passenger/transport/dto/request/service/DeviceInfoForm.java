@@ -11,7 +11,7 @@ import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepositor
 import com.skplanet.tmaptaxi.android.passenger.repository.preference.AppParameterPreference;
 import com.skt.tts.commonlib.util.ScreenUtils;
 import com.skt.tts.commonlib.util.NetworkStateUtils;
-import com.skt.tts.commonlib.util.AppInfoUtils;
+import com.skt.tts.commonlib.util.AppInfo;
 
 /**
  * Device and app details sent to the server. Every value is a String, so numbers go out as text.
@@ -53,9 +53,9 @@ public class DeviceInfoForm {
      * setDeviceToken is called.
      */
     public DeviceInfoForm() {
-        setAppVersion(AppInfoUtils.getAppVersion());
+        setAppVersion(AppInfo.getAppVersion());
         setBrand(Build.BRAND);
-        setBuildNo(AppInfoUtils.getBuildNumber());
+        setBuildNo(AppInfo.getBuildNumber());
         setFcmToken(AppParameterPreference.getFcmToken());
         setManufacturer(Build.MANUFACTURER);
         setMccmnc(NetworkStateUtils.getNetworkOperator());

@@ -26,7 +26,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.repository.CallState
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.repository.NetworkRepository;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.repository.PayHelperRepository;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.model.PathsInfoModel;
-import com.skt.tmaptaxi.base.architecture.event.SingleLiveEvent;
+import com.skt.tmaptaxi.base.architecture.optional.LiveEvent;
 import com.skt.tmaptaxi.base.architecture.livedata.BaseViewModel;
 import com.skt.tmaptaxi.base.extension.ObserveExtensionsKt;
 import com.skt.tmaptaxi.base.location.LocationClient;
@@ -110,18 +110,18 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
             }
         });
         this._locationRequestFail = LazyKt.lazy((Function0) new Function0() {
-            public final SingleLiveEvent invoke() {
-                return new SingleLiveEvent();
+            public final LiveEvent invoke() {
+                return new LiveEvent();
             }
         });
         this._sameLocationEvent = LazyKt.lazy((Function0) new Function0() {
-            public final SingleLiveEvent invoke() {
-                return new SingleLiveEvent();
+            public final LiveEvent invoke() {
+                return new LiveEvent();
             }
         });
         this._logger = LazyKt.lazy((Function0) new Function0() {
-            public final SingleLiveEvent invoke() {
-                return new SingleLiveEvent();
+            public final LiveEvent invoke() {
+                return new LiveEvent();
             }
         });
         this._mapFlagType = LazyKt.lazy((Function0) new Function0() {
@@ -195,7 +195,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
         return get_sameLocationEvent();
     }
 
-    public final SingleLiveEvent<Pair<String, String>> observeLogger() {
+    public final LiveEvent<Pair<String, String>> observeLogger() {
         return get_logger();
     }
 
@@ -627,16 +627,16 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
         return "/call/complete";
     }
 
-    private final SingleLiveEvent<Unit> get_locationRequestFail() {
-        return (SingleLiveEvent) this._locationRequestFail.getValue();
+    private final LiveEvent<Unit> get_locationRequestFail() {
+        return (LiveEvent) this._locationRequestFail.getValue();
     }
 
-    private final SingleLiveEvent<Unit> get_sameLocationEvent() {
-        return (SingleLiveEvent) this._sameLocationEvent.getValue();
+    private final LiveEvent<Unit> get_sameLocationEvent() {
+        return (LiveEvent) this._sameLocationEvent.getValue();
     }
 
-    private final SingleLiveEvent<Pair<String, String>> get_logger() {
-        return (SingleLiveEvent) this._logger.getValue();
+    private final LiveEvent<Pair<String, String>> get_logger() {
+        return (LiveEvent) this._logger.getValue();
     }
 
     private final MutableLiveData<Integer> get_mapFlagType() {

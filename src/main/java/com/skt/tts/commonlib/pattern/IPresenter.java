@@ -1,0 +1,7 @@
+package com.skt.tts.commonlib.pattern;
+
+/**
+ * The observer a model is built with.
+ */
+public interface IPresenter extends Observer {
+}

@@ -1,0 +1,7 @@
+package com.skt.tts.commonlib.pattern;
+
+/**
+ * A model change as seen by {@link BasePresenter#onResponse(Response)}.
+ */
+public interface Response {
+}

@@ -1,0 +1,7 @@
+package com.skt.tts.commonlib.pattern;
+
+/**
+ * Handed to {@link BasePresenter#accept(Visitor)}.
+ */
+public interface Visitor {
+}
