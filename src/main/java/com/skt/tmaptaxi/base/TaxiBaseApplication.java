@@ -78,7 +78,7 @@ public class TaxiBaseApplication extends BaseApplication {
 		return null;
 	}
 
-	public static final Companion companion = new Companion();
+	public static final Companion Companion = new Companion();
 
 	public static final class Companion {
 		private Companion() {}

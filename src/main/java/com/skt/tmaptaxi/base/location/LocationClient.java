@@ -75,7 +75,7 @@ public final class LocationClient {
     private final void initLocation() {
         // The caller's listener is not passed here. Results of this request go to a
         // DefaultLocationListener.
-        LocationClientHelper.requestLastLocation((Context) TaxiBaseApplication.Companion.getInstance(), (LocationListener)(new DefaultLocationListener()));
+        LocationClientHelper.requestLastLocation((Context) TaxiBaseApplication.Companion.requireInstance(), (LocationListener)(new DefaultLocationListener()));
     }
 
     /**

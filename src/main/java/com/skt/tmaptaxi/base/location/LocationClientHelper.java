@@ -124,7 +124,7 @@ public final class LocationClientHelper {
                     if (statusCode != null
                             && statusCode.intValue() == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
                         try {
-                            Object systemService = ((Context) TaxiBaseApplication.Companion.getContext())
+                            Object systemService = ((Context) TaxiBaseApplication.Companion.requireInstance())
                                     .getSystemService(Context.LOCATION_SERVICE);
                             LocationManager manager = systemService instanceof LocationManager
                                     ? (LocationManager) systemService : null;
@@ -181,6 +181,6 @@ public final class LocationClientHelper {
                 .setCategory("location")
                 .setAction(action)
                 .build();
-        CrashReporter.INSTANCE.report(event);
+        CrashReporter.instance.report(event);
     }
 }

@@ -15,7 +15,7 @@ public final class CarrierUtil {
      * string.
      */
     public final String getNetworkOperator() {
-        Object systemService = TaxiBaseApplication.Companion.getContext().getSystemService("phone");
+        Object systemService = TaxiBaseApplication.Companion.requireInstance().getSystemService("phone");
         if (!(systemService instanceof TelephonyManager)) {
             systemService = null;
         }

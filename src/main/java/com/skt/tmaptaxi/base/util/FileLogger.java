@@ -16,7 +16,7 @@ public final class FileLogger {
     static {
         // The directory path is fixed once, when the class loads, from the application context's
         // external files directory.
-        File file = TaxiBaseApplication.Companion.getContext().getExternalFilesDir(null);
+        File file = TaxiBaseApplication.Companion.requireInstance().getExternalFilesDir(null);
         logDirectory = (file != null ? file.getAbsolutePath() : null) + "/log/";
     }
 }

@@ -28,7 +28,7 @@ public final class StoreUtil {
         Intent intent = INSTANCE.buildMarketIntent(packageName, applicationId);
         if (intent != null) {
             try {
-                TaxiBaseApplication.Companion.getContext().startActivity(intent);
+                TaxiBaseApplication.Companion.requireInstance().startActivity(intent);
             } catch (Exception e) {
                 Logger.logMessage("StoreUtils", "Invoke App Store Fail : " + e);
             }
@@ -61,7 +61,7 @@ public final class StoreUtil {
     }
 
     private final boolean canResolve(Intent intent) {
-        PackageManager manager = TaxiBaseApplication.Companion.getContext().getPackageManager();
+        PackageManager manager = TaxiBaseApplication.Companion.requireInstance().getPackageManager();
         if (manager != null) {
             List<ResolveInfo> infos = manager.queryIntentActivities(intent, PackageManager.GET_META_DATA);
             Intrinsics.b(infos, "manager.queryIntentActiv…ageManager.GET_META_DATA)");

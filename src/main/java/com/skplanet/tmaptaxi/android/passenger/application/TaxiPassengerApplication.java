@@ -229,7 +229,7 @@ public final class TaxiPassengerApplication extends TaxiBaseApplication {
     }
 
     private void initializeBaseLibrary() {
-        CrashReporter.INSTANCE.recordAppStart(StatusRepository.getPassengerId());
+        CrashReporter.instance.recordAppStart(StatusRepository.getPassengerId());
     }
 
     private void initializeNavigators() {

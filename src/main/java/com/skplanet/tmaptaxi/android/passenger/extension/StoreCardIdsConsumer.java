@@ -72,7 +72,7 @@ final class StoreCardIdsConsumer implements Consumer<Optional<CreditCardInfoData
         // Logging happens only after both ids are stored and does not change them.
         if (cards != null) {
             for (CreditCardInfoData.Card card : cards) {
-                Logger.log("AppCard",
+                Logger.debug("AppCard",
                         "card from server : " + card.getCardId() + ", " + card.isIsAppPayMethod() + ", "
                         + card.getBizTaxiInfos());
             }

@@ -54,8 +54,8 @@ public final class CrashReporter {
         if (startMessage != null) {
             crashlytics.setUserId(startMessage);
         }
-        crashlytics.setCustomKey("appStartDate", DateUtil.instance.formatTimestampOrEmpty(System.currentTimeMillis(), "yyyyMMdd"));
-        crashlytics.setCustomKey("appStartTime", DateUtil.instance.formatTimestampOrEmpty(System.currentTimeMillis(), "HH:mm:ss"));
+        crashlytics.setCustomKey("appStartDate", DateUtil.INSTANCE.formatTimestampOrEmpty(System.currentTimeMillis(), "yyyyMMdd"));
+        crashlytics.setCustomKey("appStartTime", DateUtil.INSTANCE.formatTimestampOrEmpty(System.currentTimeMillis(), "HH:mm:ss"));
     }
 
     public interface CategoryProvider {
@@ -112,9 +112,9 @@ public final class CrashReporter {
 
                 // Builder Defaults 설정
                 params = new HashMap<>();
-                params.put("date", DateUtil.instance.formatTimestampOrEmpty(System.currentTimeMillis(), "yyyyMMdd"));
-                params.put("time", DateUtil.instance.formatTimestampOrEmpty(System.currentTimeMillis(), "HH:mm:ss"));
-                Long lastCallId = TaxiBaseApplication.Companion.getInstance().getLastCallId();
+                params.put("date", DateUtil.INSTANCE.formatTimestampOrEmpty(System.currentTimeMillis(), "yyyyMMdd"));
+                params.put("time", DateUtil.INSTANCE.formatTimestampOrEmpty(System.currentTimeMillis(), "HH:mm:ss"));
+                Long lastCallId = TaxiBaseApplication.Companion.requireInstance().getLongValue();
                 if (lastCallId != null) {
                     params.put("lastCallId", String.valueOf(lastCallId));
                 }

@@ -19,7 +19,7 @@ public final class FirebaseTracker {
     static {
         // The application instance must already exist when this class is first loaded, since the
         // analytics handle is fetched once here.
-        firebaseAnalytics = FirebaseAnalytics.getInstance(TaxiBaseApplication.Companion.getInstance());
+        firebaseAnalytics = FirebaseAnalytics.getInstance(TaxiBaseApplication.Companion.requireInstance());
     }
 
     private FirebaseTracker() {

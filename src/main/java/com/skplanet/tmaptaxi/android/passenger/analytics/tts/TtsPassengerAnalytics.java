@@ -28,7 +28,7 @@ public final class TtsPassengerAnalytics extends AbsAnalytics<LogForm> {
 
     public static final TtsPassengerAnalytics INSTANCE = new TtsPassengerAnalytics();
 
-    private static final AnalyticsService logSender = AnalyticsService.INSTANCE;
+    private static final AnalyticsService logSender = AnalyticsService.instance;
 
     /**
      * Shared by every send. sendLog sets or removes the search session header before each send, so

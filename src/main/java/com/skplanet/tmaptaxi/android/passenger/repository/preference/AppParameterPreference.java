@@ -36,37 +36,37 @@ public class AppParameterPreference {
 
     public static String getAccessKey() {
         // Null when no access key is stored; clearAccessKey removes the entry entirely.
-        return PrefsManager.getInstance().getString2("ACCESSKEY", null);
+        return PrefsManager.getInstance().getString("ACCESSKEY", null);
     }
 
     public static void clearAccessKey() {
-        PrefsManager.getInstance().remove2("ACCESSKEY");
+        PrefsManager.getInstance().remove("ACCESSKEY");
     }
 
 
     public static String getLatestAppVersionAtServer() {
-        return PrefsManager.getInstance().getString2("APP_LATEST_VERSION_AT_SERVER", "");
+        return PrefsManager.getInstance().getString("APP_LATEST_VERSION_AT_SERVER", "");
     }
     public static void setLatestAppVersionAtServer(String version) {
         PrefsManager.getInstance().saveString("APP_LATEST_VERSION_AT_SERVER", version);
     }
 
     public static String getCurrentAppVersion() {
-        return PrefsManager.getInstance().getString2("CURRENT_APP_VERSION", "");
+        return PrefsManager.getInstance().getString("CURRENT_APP_VERSION", "");
     }
     public static void setCurrentAppVersion(String version) {
         PrefsManager.getInstance().saveString("CURRENT_APP_VERSION", version);
     }
 
     public static String getAppUpdateControlCode() {
-        return PrefsManager.getInstance().getString2("APP_UPDATE_CONTROL_CODE", "");
+        return PrefsManager.getInstance().getString("APP_UPDATE_CONTROL_CODE", "");
     }
     public static void setAppUpdateControlCode(String appUpdateControlCode) {
         PrefsManager.getInstance().saveString("APP_UPDATE_CONTROL_CODE", appUpdateControlCode);
     }
 
     public static String getAppUpdateVersionContent() {
-        return PrefsManager.getInstance().getString2("APP_UPDATE_VERSION_CONTENT", "");
+        return PrefsManager.getInstance().getString("APP_UPDATE_VERSION_CONTENT", "");
     }
 
     public static void setAppUpdateVersionContent(String content) {
@@ -79,7 +79,7 @@ public class AppParameterPreference {
 
 
     public static String getAppUpdateUserConfirmVersion() {
-        return PrefsManager.getInstance().getString2("APP_UPDATE_USER_CONFIRM_VERSION", "");
+        return PrefsManager.getInstance().getString("APP_UPDATE_USER_CONFIRM_VERSION", "");
     }
 
 
@@ -88,7 +88,7 @@ public class AppParameterPreference {
     }
 
     public static long getLastSyncTimeCommonInfo() {
-        return PrefsManager.getInstance().getLong2("LAST_SYNC_TIME_COMMON_INFO", 0);
+        return PrefsManager.getInstance().getLong("LAST_SYNC_TIME_COMMON_INFO", 0);
     }
 
     public static void setLastSyncTimeUrgentInfo(long timeInMilli) {
@@ -96,7 +96,7 @@ public class AppParameterPreference {
     }
 
     public static long getLastSyncTimeUrgentInfo() {
-        return PrefsManager.getInstance().getLong2("LAST_SYNC_TIME_URGENT_INFO", 0);
+        return PrefsManager.getInstance().getLong("LAST_SYNC_TIME_URGENT_INFO", 0);
     }
 
     public static void setLatestNoticeId(long latestNoticeId) {
@@ -108,7 +108,7 @@ public class AppParameterPreference {
     }
 
     public static long getLatestNoticeId() {
-        return PrefsManager.getInstance().getLong2("LATEST_NOTICE_ID", 0);
+        return PrefsManager.getInstance().getLong("LATEST_NOTICE_ID", 0);
     }
 
     public static void setLatestReadNoticeId(long latestReadNoticeId) {
@@ -116,12 +116,12 @@ public class AppParameterPreference {
     }
 
     public static long getLatestReadNoticeId() {
-        return PrefsManager.getInstance().getLong2("LATEST_READ_NOTICE_ID", 0);
+        return PrefsManager.getInstance().getLong("LATEST_READ_NOTICE_ID", 0);
     }
 
 
     public static int getConfirmedEventId() {
-        return PrefsManager.getInstance().getInt2("CONFIRMED_EVENT_ID", 0);
+        return PrefsManager.getInstance().getInt("CONFIRMED_EVENT_ID", 0);
     }
 
     public static void setConfirmedEventId(int eventId) {
@@ -130,7 +130,7 @@ public class AppParameterPreference {
 
     
     public static int getLatestEventId() {
-        return PrefsManager.getInstance().getInt2("LATEST_EVENT_ID", 0);
+        return PrefsManager.getInstance().getInt("LATEST_EVENT_ID", 0);
     }
 
     public static void setLatestEventId(int latestEventId) {
@@ -142,7 +142,7 @@ public class AppParameterPreference {
     }
 
     public static boolean isAgreementNeed() {
-        return PrefsManager.getInstance().getBoolean2("AGREEMENT_NEED", false);
+        return PrefsManager.getInstance().getBoolean("AGREEMENT_NEED", false);
     }
 
     public static void setAccessToken(String accessToken) {
@@ -153,11 +153,11 @@ public class AppParameterPreference {
      * Checks only for null, so a stored empty string still counts as having a token.
      */
     public static boolean hasAccessToken() {
-        return PrefsManager.getInstance().getString2("PREFERENCE_KEY_ACCESS_TOKEN", null) != null;
+        return PrefsManager.getInstance().getString("PREFERENCE_KEY_ACCESS_TOKEN", null) != null;
     }
 
     public static String getAccessToken() {
-        return PrefsManager.getInstance().getString2("PREFERENCE_KEY_ACCESS_TOKEN", null);
+        return PrefsManager.getInstance().getString("PREFERENCE_KEY_ACCESS_TOKEN", null);
     }
 
     public static void setMdnEncryptedByServer(String mdnEncryptedByServer) {
@@ -165,12 +165,12 @@ public class AppParameterPreference {
     }
 
     public static String getMdnEncryptedByServer() {
-        return PrefsManager.getInstance().getString2("MDN_ENCRYPTED_BY_SERVER", null);
+        return PrefsManager.getInstance().getString("MDN_ENCRYPTED_BY_SERVER", null);
     }
 
 
     public static String getUrgentInfoTitle() {
-        return PrefsManager.getInstance().getString2("URGENT_INFO_TITLE", "");
+        return PrefsManager.getInstance().getString("URGENT_INFO_TITLE", "");
     }
 
     public static void setUrgentInfoTitle(String urgentInfoTitle) {
@@ -179,7 +179,7 @@ public class AppParameterPreference {
 
 
     public static String getUrgentInfoContent() {
-        return PrefsManager.getInstance().getString2("URGENT_INFO_CONTENT", "");
+        return PrefsManager.getInstance().getString("URGENT_INFO_CONTENT", "");
     }
 
     public static void setUrgentInfoContent(String urgentInfoContent) {
@@ -187,7 +187,7 @@ public class AppParameterPreference {
     }
 
     public static long getUrgentInfoStart() {
-        return PrefsManager.getInstance().getLong2("URGENT_INFO_START", 0);
+        return PrefsManager.getInstance().getLong("URGENT_INFO_START", 0);
     }
 
     public static void setUrgentInfoStart(long urgentInfoStart) {
@@ -195,7 +195,7 @@ public class AppParameterPreference {
     }
 
     public static long getUrgentInfoEnd() {
-        return PrefsManager.getInstance().getLong2("URGENT_INFO_END", 0);
+        return PrefsManager.getInstance().getLong("URGENT_INFO_END", 0);
     }
 
     public static void setUrgentInfoEnd(long urgentInfoEnd) {
@@ -207,7 +207,7 @@ public class AppParameterPreference {
     }
 
     public static boolean isPenaltySuspended() {
-        return PrefsManager.getInstance().getBoolean2("IS_PENALTY_SUSPENDED", false);
+        return PrefsManager.getInstance().getBoolean("IS_PENALTY_SUSPENDED", false);
     }
 
     public static void setShowShareSafetyMessageDialog(boolean showShareSafetyMessageDialog) {
@@ -216,7 +216,7 @@ public class AppParameterPreference {
 
     public static boolean isShowShareSafetyMessageDialog() {
         // Defaults to true, so the dialog counts as showable until false is saved.
-        return PrefsManager.getInstance().getBoolean2("show_share_safety_message_inform_dialog",true);
+        return PrefsManager.getInstance().getBoolean("show_share_safety_message_inform_dialog",true);
     }
 
 
@@ -231,7 +231,7 @@ public class AppParameterPreference {
 
     public static boolean isShowReturnOnlyDialog() {
         // Defaults to true until false is stored under this key.
-        return PrefsManager.getInstance().getBoolean2("show_return_only_dialog1",true);
+        return PrefsManager.getInstance().getBoolean("show_return_only_dialog1",true);
     }
 
     /**
@@ -245,7 +245,7 @@ public class AppParameterPreference {
 
     public static int getLastSelectedCarType() {
         // Stored as the enum's int code, not the enum itself.
-        return PrefsManager.getInstance().getInt2("last_selected_car_type", defaultCarType);
+        return PrefsManager.getInstance().getInt("last_selected_car_type", defaultCarType);
     }
 
     /**
@@ -258,7 +258,7 @@ public class AppParameterPreference {
     }
 
     public static int getLastSelectedBizCarType() {
-        return PrefsManager.getInstance().getInt2("last_selected_biz_car_type", defaultCarType);
+        return PrefsManager.getInstance().getInt("last_selected_biz_car_type", defaultCarType);
     }
 
     public static void setCallTester(boolean isTester) {
@@ -266,12 +266,12 @@ public class AppParameterPreference {
     }
 
     public static boolean isCallTester() {
-        return PrefsManager.getInstance().getBoolean2("preference_key_call_tester", false);
+        return PrefsManager.getInstance().getBoolean("preference_key_call_tester", false);
     }
 
 
     public static String getDevicePhoneNumber() {
-        return PrefsManager.getInstance().getString2("DEVICE_PHONE_NUMBER", "");
+        return PrefsManager.getInstance().getString("DEVICE_PHONE_NUMBER", "");
     }
     public static void setDevicePhoneNumber(String phoneNumber) {
         PrefsManager.getInstance().saveString("DEVICE_PHONE_NUMBER", phoneNumber);
@@ -282,7 +282,7 @@ public class AppParameterPreference {
     }
 
     public static String getPassengerId() {
-        return PrefsManager.getInstance().getString2("PASSENGER_ID", null);
+        return PrefsManager.getInstance().getString("PASSENGER_ID", null);
     }
 
     public static void setDeviceId(String deviceId) {
@@ -290,7 +290,7 @@ public class AppParameterPreference {
     }
 
     public static String getDeviceId() {
-        return PrefsManager.getInstance().getString2("PREFERENCE_DEVICE_ID", "");
+        return PrefsManager.getInstance().getString("PREFERENCE_DEVICE_ID", "");
     }
 
     public static void setTSsoId(String tssoId) {
@@ -298,7 +298,7 @@ public class AppParameterPreference {
     }
 
     public static String getTSsoId() {
-        return PrefsManager.getInstance().getString2("T_SSO_ID",null);
+        return PrefsManager.getInstance().getString("T_SSO_ID",null);
     }
 
     public static void setRegisteredPhoneNumber(String phoneNumber) {
@@ -306,7 +306,7 @@ public class AppParameterPreference {
     }
 
     public static String getRegisteredPhoneNumber() {
-        return PrefsManager.getInstance().getString2("REGISTERED_PHONE_NUMBER", null);
+        return PrefsManager.getInstance().getString("REGISTERED_PHONE_NUMBER", null);
     }
 
     public static void setTIdLocalAutoLogin(boolean tIdAutoLogin) {
@@ -314,7 +314,7 @@ public class AppParameterPreference {
     }
 
     public static  String getTIdUserName() {
-        return PrefsManager.getInstance().getString2("T_ID_USER_NAME", null);
+        return PrefsManager.getInstance().getString("T_ID_USER_NAME", null);
     }
 
     public static  void setTIdUserName(String tIdUserName) {
@@ -322,11 +322,11 @@ public class AppParameterPreference {
     }
 
     public static boolean isTIdLocalAutoLogin() {
-        return PrefsManager.getInstance().getBoolean2("T_ID_LOCAL_AUTO_LOGIN", false);
+        return PrefsManager.getInstance().getBoolean("T_ID_LOCAL_AUTO_LOGIN", false);
     }
 
     public static boolean isTIdConnectPassed() {
-        return PrefsManager.getInstance().getBoolean2("T_ID_CONNECT_PASSED", false);
+        return PrefsManager.getInstance().getBoolean("T_ID_CONNECT_PASSED", false);
     }
 
     /**
@@ -338,7 +338,7 @@ public class AppParameterPreference {
 
     public static String getDefaultPaymentWay() {
         // Returns the stored code string. Before any save it is the ON_SITE code.
-        return PrefsManager.getInstance().getString2("DEFAULT_PAYMENT_WAY", PaymentParameter.PaymentType.ON_SITE.getCode());
+        return PrefsManager.getInstance().getString("DEFAULT_PAYMENT_WAY", PaymentParameter.PaymentType.ON_SITE.getCode());
     }
 
     /**
@@ -392,21 +392,21 @@ public class AppParameterPreference {
     }
 
     public static boolean isAppPayCardValidation() {
-        return PrefsManager.getInstance().getBoolean2("APP_PAY_CARD_VALIDATION", false);
+        return PrefsManager.getInstance().getBoolean("APP_PAY_CARD_VALIDATION", false);
     }
 
     public static boolean isBizCardValidation() {
-        return PrefsManager.getInstance().getBoolean2("BIZ_CARD_VALIDATION", false);
+        return PrefsManager.getInstance().getBoolean("BIZ_CARD_VALIDATION", false);
     }
 
     // App payment 기안 한글 페이먼트 카드 등록  enabled 여부
     public static boolean isAppPaymentEnabled() {
-        return PrefsManager.getInstance().getBoolean2("APP_PAYMENT_ENABLE", false);
+        return PrefsManager.getInstance().getBoolean("APP_PAYMENT_ENABLE", false);
     }
 
     // Biz Taxi 사업자 카드 enabled 여부
     public static boolean isBizTaxiEnabled() {
-        return PrefsManager.getInstance().getBoolean2("BIZ_TAXI_ENABLE", false);
+        return PrefsManager.getInstance().getBoolean("BIZ_TAXI_ENABLE", false);
     }
 
     public static void setPaymentCardId(String paymentCardId) {
@@ -414,7 +414,7 @@ public class AppParameterPreference {
     }
 
     public static String getPaymentCardId() {
-        return PrefsManager.getInstance().getString2("PAYMENT_CARD_ID", null);
+        return PrefsManager.getInstance().getString("PAYMENT_CARD_ID", null);
     }
 
     public static void setPaymentBizCardId(String paymentBizCardId) {
@@ -422,7 +422,7 @@ public class AppParameterPreference {
     }
 
     public static String getPaymentBizCardId() {
-        return PrefsManager.getInstance().getString2("PAYMENT_BIZ_CARD_ID", null);
+        return PrefsManager.getInstance().getString("PAYMENT_BIZ_CARD_ID", null);
     }
 
     public static void setLastShowMarketingPopupId(long marketingPopupId) {
@@ -431,7 +431,7 @@ public class AppParameterPreference {
 
     public static long getLastShowMarketingPopupId() {
         // Defaults to -1 when nothing has been stored.
-        return PrefsManager.getInstance().getLong2("LAST_SHOW_SHOW_MARKETING_POPUP_ID", -1);
+        return PrefsManager.getInstance().getLong("LAST_SHOW_SHOW_MARKETING_POPUP_ID", -1);
     }
 
 
@@ -453,7 +453,7 @@ public class AppParameterPreference {
      */
     public static Map<String, String> getCardColorPalette() {
 
-        String stringizeMap = PrefsManager.getInstance().getString2("CARD_COLOR_PALETTE", null);
+        String stringizeMap = PrefsManager.getInstance().getString("CARD_COLOR_PALETTE", null);
         if (stringizeMap != null) {
             try {
                 return objectMapper.readValue(stringizeMap, new TypeReference<Map<String, String>>() {});
@@ -499,7 +499,7 @@ public class AppParameterPreference {
 
     public static boolean isForceShowPinInSyrupPay() {
         // Defaults to true, so the PIN shows until a false value is saved.
-        return PrefsManager.getInstance().getBoolean2("FORCE_TO_SHOW_PIN_IN_SYRUP_PAY", true);
+        return PrefsManager.getInstance().getBoolean("FORCE_TO_SHOW_PIN_IN_SYRUP_PAY", true);
     }
 
 
@@ -508,7 +508,7 @@ public class AppParameterPreference {
     }
 
     public static String getBizTaxiCompanyName() {
-        return PrefsManager.getInstance().getString2("BIZ_TAXI_COMPANY_NAME", null);
+        return PrefsManager.getInstance().getString("BIZ_TAXI_COMPANY_NAME", null);
     }
 
 
@@ -522,7 +522,7 @@ public class AppParameterPreference {
     }
 
     public static long getLastCallId() {
-        return PrefsManager.getInstance().getLong2("LAST_CALL_ID", 0);
+        return PrefsManager.getInstance().getLong("LAST_CALL_ID", 0);
     }
 
     public static void setAdId(String adId) {
@@ -530,7 +530,7 @@ public class AppParameterPreference {
     }
 
     public static String getAdId() {
-        return PrefsManager.getInstance().getString2("PREFERENCE_KEY_AD_ID", "");
+        return PrefsManager.getInstance().getString("PREFERENCE_KEY_AD_ID", "");
     }
 
     public static void setSyrupPayCardData(String cardData) {
@@ -538,11 +538,11 @@ public class AppParameterPreference {
     }
 
     public static String getSyrupPayCardData() {
-        return PrefsManager.getInstance().getString2("SYRUP_PAY_CARD_DATA", null);
+        return PrefsManager.getInstance().getString("SYRUP_PAY_CARD_DATA", null);
     }
 
     public static void clearSyrupPayCardData() {
-        PrefsManager.getInstance().remove2("SYRUP_PAY_CARD_DATA");
+        PrefsManager.getInstance().remove("SYRUP_PAY_CARD_DATA");
     }
 
     public static void setGuideTexts(Map<String, String> guideTexts) {
@@ -561,7 +561,7 @@ public class AppParameterPreference {
      */
     public static Map<String, String> getGuideTexts() {
 
-        String stringizeMap = PrefsManager.getInstance().getString2("GUIDE_TEXTS", null);
+        String stringizeMap = PrefsManager.getInstance().getString("GUIDE_TEXTS", null);
         if (stringizeMap != null) {
             try {
                 return objectMapper.readValue(stringizeMap, new TypeReference<Map<String, String>>() {});
@@ -590,7 +590,7 @@ public class AppParameterPreference {
      */
     public static List<ChoiceItemData> getDislikeReasons() {
 
-        String stringizeMap = PrefsManager.getInstance().getString2("DISLIKE_REASONS", null);
+        String stringizeMap = PrefsManager.getInstance().getString("DISLIKE_REASONS", null);
         if (stringizeMap != null) {
             try {
                 return objectMapper.readValue(stringizeMap, new TypeReference<List<ChoiceItemData>>() {});
@@ -617,7 +617,7 @@ public class AppParameterPreference {
      */
     public static List<ChoiceItemData> getCallCancelReasons() {
 
-        String stringizeMap = PrefsManager.getInstance().getString2("CALL_CANCEL_REASONS", null);
+        String stringizeMap = PrefsManager.getInstance().getString("CALL_CANCEL_REASONS", null);
         if (stringizeMap != null) {
             try {
                 return objectMapper.readValue(stringizeMap, new TypeReference<List<ChoiceItemData>>() {});
@@ -636,7 +636,7 @@ public class AppParameterPreference {
     }
 
     public static String getSessionId() {
-        return PrefsManager.getInstance().getString2("SESSION_ID", "");
+        return PrefsManager.getInstance().getString("SESSION_ID", "");
     }
 
     public static void setLastSessionTime(long time) {
@@ -644,7 +644,7 @@ public class AppParameterPreference {
     }
 
     public static long getLastSessionTime() {
-        return PrefsManager.getInstance().getLong2("LAST_SESSION_TIME", 0);
+        return PrefsManager.getInstance().getLong("LAST_SESSION_TIME", 0);
     }
 
 
@@ -655,7 +655,7 @@ public class AppParameterPreference {
     }
 
     public static boolean isExposedSafetyMessageTooltip() {
-        return PrefsManager.getInstance().getBoolean2("IS_EXPOSED_SAFETY_MESSAGE_TOOLTIP", false);
+        return PrefsManager.getInstance().getBoolean("IS_EXPOSED_SAFETY_MESSAGE_TOOLTIP", false);
     }
 
 
@@ -664,11 +664,11 @@ public class AppParameterPreference {
     }
 
     public static int getExposedRouteSelectorTooltipCount() {
-        return PrefsManager.getInstance().getInt2("IS_EXPOSED_ROUTE_SELECTOR_TOOLTIP_COUNT", 0);
+        return PrefsManager.getInstance().getInt("IS_EXPOSED_ROUTE_SELECTOR_TOOLTIP_COUNT", 0);
     }
 
     public static boolean isExposedPassengerRequestTooltip() {
-        return PrefsManager.getInstance().getBoolean2("IS_EXPOSED_PASSENGER_REQUEST_TOOLTIP", false);
+        return PrefsManager.getInstance().getBoolean("IS_EXPOSED_PASSENGER_REQUEST_TOOLTIP", false);
     }
     
     public static void setExposedPassengerRequestTooltip(boolean showing) {
@@ -680,7 +680,7 @@ public class AppParameterPreference {
     }
 
     public static boolean isExposedRatingTooltip() {
-        return PrefsManager.getInstance().getBoolean2("IS_EXPOSED_RATING_TOOLTIP", false);
+        return PrefsManager.getInstance().getBoolean("IS_EXPOSED_RATING_TOOLTIP", false);
     }
 
 
@@ -689,7 +689,7 @@ public class AppParameterPreference {
     }
 
     public static boolean isExposedRatingInducement() {
-        return PrefsManager.getInstance().getBoolean2("IS_EXPOSED_RATING_INDUCEMENT", false);
+        return PrefsManager.getInstance().getBoolean("IS_EXPOSED_RATING_INDUCEMENT", false);
     }
     // ---------------------------------------------------------------------- //
     public static void setPassengerRequestNew(boolean values) {
@@ -698,7 +698,7 @@ public class AppParameterPreference {
 
     public static boolean isPassengerRequestNew() {
         // Defaults to true until false is stored.
-        return PrefsManager.getInstance().getBoolean2("PASSENGER_REQUEST_NEW", true);
+        return PrefsManager.getInstance().getBoolean("PASSENGER_REQUEST_NEW", true);
     }
 
     public static void setPassengerRequestCall(long values) {
@@ -707,7 +707,7 @@ public class AppParameterPreference {
 
     public static long getPassengerRequestCall() {
         // Defaults to -1 when nothing has been stored.
-        return PrefsManager.getInstance().getLong2("PASSENGER_REQUEST_CALL", -1L);
+        return PrefsManager.getInstance().getLong("PASSENGER_REQUEST_CALL", -1L);
     }
 
     public static void setPassengerRequestLast(long values) {
@@ -716,7 +716,7 @@ public class AppParameterPreference {
 
     public static long getPassengerRequestLast() {
         // Defaults to -1 when nothing has been stored.
-        return PrefsManager.getInstance().getLong2("PASSENGER_REQUEST_LAST", -1L);
+        return PrefsManager.getInstance().getLong("PASSENGER_REQUEST_LAST", -1L);
     }
 
     // ---------------------------------------------------------------------- //
@@ -744,7 +744,7 @@ public class AppParameterPreference {
      * reading fail. The failure is logged and null is returned.
      */
     public static List<CommonInfoData.PassengerBizTaxiInformation.UrlList.Urls> getBizTaxiGuide() {
-        String jsonString = PrefsManager.getInstance().getString2("BIZ_TAXI_GUIDE", null);
+        String jsonString = PrefsManager.getInstance().getString("BIZ_TAXI_GUIDE", null);
         if (jsonString != null) {
             ObjectMapper mapper = new ObjectMapper();
             try {
@@ -781,7 +781,7 @@ public class AppParameterPreference {
      * JSON.
      */
     public static List<CommonInfoData.PassengerBizTaxiInformation.UrlList.Urls> getBizTaxiInfoUrl() {
-        String jsonString = PrefsManager.getInstance().getString2("BIZ_TAXI_INFO_URL", null);
+        String jsonString = PrefsManager.getInstance().getString("BIZ_TAXI_INFO_URL", null);
         if (jsonString != null) {
             ObjectMapper mapper = new ObjectMapper();
             try {
@@ -801,13 +801,13 @@ public class AppParameterPreference {
     }
 
     public static String getFcmToken() {
-        return PrefsManager.getInstance().getString2("FCM_TOKEN", null);
+        return PrefsManager.getInstance().getString("FCM_TOKEN", null);
     }
 
 
     // ---------------------------------------------------------------------- //
     public static boolean isServiceClosing() {
-        return PrefsManager.getInstance().getBoolean2("IS_SERVICE_CLOSING", false);
+        return PrefsManager.getInstance().getBoolean("IS_SERVICE_CLOSING", false);
     }
 
     public static void setServiceClosing(boolean isShowing) {
@@ -815,7 +815,7 @@ public class AppParameterPreference {
     }
 
     public static boolean isInquiriesClosing() {
-        return PrefsManager.getInstance().getBoolean2("IS_INQUIRIES_CLOSING", false);
+        return PrefsManager.getInstance().getBoolean("IS_INQUIRIES_CLOSING", false);
     }
 
     public static void setInquiriesClosing(boolean isShowing) {
@@ -823,7 +823,7 @@ public class AppParameterPreference {
     }
 
     public static boolean isServiceClosingPopup() {
-        return PrefsManager.getInstance().getBoolean2("IS_SERVICE_CLOSING_POPUP", false);
+        return PrefsManager.getInstance().getBoolean("IS_SERVICE_CLOSING_POPUP", false);
     }
 
     public static void setServiceClosingPopup(boolean isShowing) {
@@ -831,7 +831,7 @@ public class AppParameterPreference {
     }
 
     public static String getServiceClosingMessage() {
-        return PrefsManager.getInstance().getString2("IS_SERVICE_CLOSING_MESSAGE", null);
+        return PrefsManager.getInstance().getString("IS_SERVICE_CLOSING_MESSAGE", null);
     }
 
     public static void setServiceClosingMessage(String message) {

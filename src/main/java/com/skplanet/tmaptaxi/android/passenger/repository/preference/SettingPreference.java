@@ -12,7 +12,7 @@ public class SettingPreference {
     //
 
     public static boolean isNotificationSettingState() {
-        return PrefsManager.getInstance().getBoolean2("NOTIFICATION_SETTING_STATE", false);
+        return PrefsManager.getInstance().getBoolean("NOTIFICATION_SETTING_STATE", false);
     }
 
     public static boolean setNotificationSettingState(boolean newState) {
@@ -20,7 +20,7 @@ public class SettingPreference {
     }
 
     public static boolean isNotificationPush() {
-        return PrefsManager.getInstance().getBoolean2("NOTIFICATION_SETTING_PUSH", false);
+        return PrefsManager.getInstance().getBoolean("NOTIFICATION_SETTING_PUSH", false);
     }
 
     public static boolean setNotificationPush(boolean newState) {
@@ -29,7 +29,7 @@ public class SettingPreference {
 
 
     public static boolean isNotificationSms() {
-        return PrefsManager.getInstance().getBoolean2("NOTIFICATION_SETTING_SMS", false);
+        return PrefsManager.getInstance().getBoolean("NOTIFICATION_SETTING_SMS", false);
     }
 
     public static boolean setNotificationSms(boolean newState) {
@@ -38,7 +38,7 @@ public class SettingPreference {
 
 
     public static boolean isNotificationLater() {
-        return PrefsManager.getInstance().getBoolean2("NOTIFICATION_SETTING_LATER", false);
+        return PrefsManager.getInstance().getBoolean("NOTIFICATION_SETTING_LATER", false);
     }
 
     /**

@@ -37,7 +37,7 @@ public final class OkHttpClientCreator {
      */
     private static final Lazy<OkHttpClient> httpClientLazy = LazyKt.lazy(() -> {
         // ACCEPT_ALL keeps cookies from any host, and they are stored in CookieStore2's store.
-        CookieManager cookieManager = new CookieManager((CookieStore) CookieStore2.instance.getCookieManager(), CookiePolicy.ACCEPT_ALL);
+        CookieManager cookieManager = new CookieManager((CookieStore) CookieStore2.INSTANCE.getCookieManager(), CookiePolicy.ACCEPT_ALL);
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override public void log(String message) {

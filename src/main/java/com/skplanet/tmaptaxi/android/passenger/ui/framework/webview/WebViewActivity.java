@@ -710,7 +710,7 @@ public abstract class WebViewActivity extends AppCompatActivity implements UrlFi
         String message = "[Webview error] >> failedUrl: " + failedUrl +
                 "\n" + "errorCode: " + errorCode +
                 "\n" + "errorDescription: " + errorDescription +
-                "\n" + "timeStamp: " + DateUtil.instance.formatTimestamp(System.currentTimeMillis(), "yyyyMMdd-HH:mm:ss");
+                "\n" + "timeStamp: " + DateUtil.INSTANCE.formatTimestamp(System.currentTimeMillis(), "yyyyMMdd-HH:mm:ss");
         DebugException e = new DebugException(message);
 
         final FirebasePassengerLogger.NonFatalParam param = new FirebasePassengerLogger.NonFatalParam.Builder(e).setCategory(FirebasePassengerLogger.CategoryType.WEBVIEW) //

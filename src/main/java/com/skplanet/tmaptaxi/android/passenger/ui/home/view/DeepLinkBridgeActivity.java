@@ -43,10 +43,10 @@ public class DeepLinkBridgeActivity extends CommonUseCaseActivity {
         // getIntent() must return this intent, because handleDeepLink later stores the link on it.
         setIntent(intent);
 
-        AdBrixTracker.INSTANCE.trackDeeplink(this);
+        AdBrixTracker.instance.trackDeeplink(this);
 
         Uri uri = intent.getData();
-        Logger.log("DeepLinkBridgeActivity", "uri=" + uri);
+        Logger.debug("DeepLinkBridgeActivity", "uri=" + uri);
         FirebasePassengerLogger.INSTANCE.logDebug("DeepLinkBridgeActivity", "Uri : " + uri);
 
         // Only records whether the intent had data: "deeplink_uri_null" or "deeplink_uri_ok".
@@ -85,7 +85,7 @@ public class DeepLinkBridgeActivity extends CommonUseCaseActivity {
 
         setIntent(intent);
 
-        AdBrixTracker.INSTANCE.trackDeeplink(this);
+        AdBrixTracker.instance.trackDeeplink(this);
     }
 
     private void handleDeepLink(Uri data) {

@@ -94,7 +94,7 @@ public final class BizPinCheckViewModel extends ViewModel {
    private final void validatePin(CharSequence password) {
       try {
          final String encryptedPin;
-         encryptedPin = CipherUtil.instance.encrypt(password.toString(), "dG7ihGQsxNjuEl2s", "1234567890123456");
+         encryptedPin = CipherUtil.INSTANCE.encrypt(password.toString(), "dG7ihGQsxNjuEl2s", "1234567890123456");
          Call<ResponseDto<BizTaxiValidation>> call = Restful.getCommonServiceApi().validateBizPin(new BizPinValidationForm(encryptedPin));
          Disposable disposable = RetrofitExtensionKt.toSingle(call).subscribe(new Consumer() {
             @Override
