@@ -13,7 +13,7 @@ import com.igaworks.v2.core.application.AbxActivityLifecycleCallbacks;
 import com.skt.tmaptaxi.base.util.Logger;
 import com.skt.tts.commonlib.app.BaseApplication;
 
-import f.m.g_2;
+import kotlin.text.StringsKt;
 
 public class TaxiBaseApplication extends BaseApplication {
 
@@ -53,7 +53,7 @@ public class TaxiBaseApplication extends BaseApplication {
 			public void onReceiveDeferredDeeplink(String urlStr) {
 				Logger.logDebug("TaxiBaseApplication", "onReceiveDeferredDeeplink : " + urlStr);
 
-				if( !g_2.a((CharSequence) urlStr)) {
+				if( !StringsKt.isBlank((CharSequence) urlStr)) {
 					Uri data = Uri.parse(urlStr);
 					if (data != null) {
 						Intent intent = new Intent();

@@ -2,8 +2,8 @@ package com.skt.tmaptaxi.base.cookie;
 
 import com.skt.tts.commonlib.transaction.PersistentCookieStore;
 
-import f.f.a.Function0;
-import f.f.b.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Lazy initializer for CookieStore2. Each invoke builds a new PersistentCookieStore, so only the

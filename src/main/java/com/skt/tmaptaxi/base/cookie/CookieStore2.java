@@ -2,8 +2,8 @@ package com.skt.tmaptaxi.base.cookie;
 
 import com.skt.tts.commonlib.transaction.PersistentCookieStore;
 
-import f.Lazy;
-import f.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.net.HttpCookie;
 import java.util.List;

@@ -22,10 +22,10 @@ import com.bumptech.glide.load.b.GlideUrl;
 import com.bumptech.glide.load.b.LazyHeaders;
 import com.bumptech.glide.load.c.a.z;
 
-import f.Pair;
-import f.Unit;
-import f.f.a.Function0;
-import f.f.a.Function1;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Map;
 
@@ -71,15 +71,15 @@ public final class GlideImageLoader {
 			options.i();
 		}
 		if ( overrideSize != null ) {
-			options.override( overrideSize.c().intValue(), overrideSize.d().intValue() );
+			options.override( overrideSize.getFirst().intValue(), overrideSize.getSecond().intValue() );
 		}
 		if ( borderRadius != null ) {
 			options.a( (Transformation) new z( borderRadius.intValue() ) );
 		}
 		// The String becomes the request signature only when the Boolean is true. A false flag
 		// leaves Glide's default signature in place.
-		if ( signature != null && signature.a().booleanValue() ) {
-			options.signature( (Key) new com.bumptech.glide.f.b_2( signature.b() ) );
+		if ( signature != null && signature.component1().booleanValue() ) {
+			options.signature( (Key) new com.bumptech.glide.f.b_2( signature.component2() ) );
 		}
 		if ( transformation != null ) {
 			options.a( transformation );
@@ -102,7 +102,7 @@ public final class GlideImageLoader {
 			@Override
 			public boolean onResourceReady( Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource ) {
 				if ( listeners != null ) {
-					Function1<? super Drawable, Unit> onReady = listeners.b();
+					Function1<? super Drawable, Unit> onReady = listeners.component2();
 					if ( onReady != null ) {
 						onReady.invoke( resource );
 					}
@@ -115,7 +115,7 @@ public final class GlideImageLoader {
 			@Override
 			public boolean onLoadFailed( GlideException e, Object model, Target<Drawable> target, boolean isFirstResource ) {
 				if ( listeners != null ) {
-					Function0<Boolean> onFailed = listeners.a();
+					Function0<Boolean> onFailed = listeners.component1();
 					if ( onFailed != null ) {
 						// The failure callback decides the result. True tells Glide the failure
 						// was handled, so the target's own failure handling is skipped. False,
@@ -215,8 +215,8 @@ public final class GlideImageLoader {
 		/**
 		 * Glide RequestManager 객체
 		 */
-		RequestManager requestManager = $this$setImageData.a();
-		ImageView view = $this$setImageData.b();
+		RequestManager requestManager = $this$setImageData.component1();
+		ImageView view = $this$setImageData.component2();
 		
 		Object data = model;
 		// Only String models are rewritten. For any other model, withSize, size and headers have
@@ -226,7 +226,7 @@ public final class GlideImageLoader {
 			if ( withSize ) {
 				// Width is taken from the first available source: size, then the measured width,
 				// then the layout params width, then 100.
-				Integer widthOrNull = size != null ? size.a() : null;
+				Integer widthOrNull = size != null ? size.component1() : null;
 				if ( widthOrNull == null ) {
 					// The measured width is 0 until the view has been measured, so 0 counts as
 					// missing here.
@@ -240,7 +240,7 @@ public final class GlideImageLoader {
 				int width = widthOrNull != null ? widthOrNull.intValue() : 100;
 				
 				// Height follows the same order and has the same default of 100.
-				Integer heightOrNull = size != null ? size.b() : null;
+				Integer heightOrNull = size != null ? size.component2() : null;
 				if ( heightOrNull == null ) {
 					int measuredHeight = view.getMeasuredHeight();
 					heightOrNull = measuredHeight != 0 ? Integer.valueOf( measuredHeight ) : null;
@@ -361,9 +361,9 @@ public final class GlideImageLoader {
 			if ( withSize ) {
 				// With no view to measure, a missing width or height becomes 0. For example, a
 				// null size gives w=0&h=0.
-				Integer widthOrNull = size != null ? size.a() : null;
+				Integer widthOrNull = size != null ? size.component1() : null;
 				int width = widthOrNull != null ? widthOrNull.intValue() : 0;
-				Integer heightOrNull = size != null ? size.b() : null;
+				Integer heightOrNull = size != null ? size.component2() : null;
 				int height = heightOrNull != null ? heightOrNull.intValue() : 0;
 				url = Uri.parse( (String) model ).buildUpon()
 					.appendQueryParameter( "w", String.valueOf( width ) )

@@ -2,8 +2,8 @@ package com.skt.tmaptaxi.base.extension;
 
 import androidx.lifecycle.Observer;
 
-import f.f.a.Function1;
-import f.f.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes every LiveData value, including null, straight to the callback.
@@ -14,7 +14,7 @@ final class LambdaObserver implements Observer {
     
     @Override
     public final void onChanged(Object t) {
-        Intrinsics.b(callback.invoke(t), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(callback.invoke(t), "invoke(...)");
     }
     
     LambdaObserver(Function1 kfunction1) {

@@ -14,22 +14,22 @@ import e.a.d.Action;
 import e.a.d.Consumer;
 import e.a.s;
 
-import f.Unit;
-import f.f.a.Function1;
-import f.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ObserveExtensionsKt {
     public static final <T> void observe(LiveData<T> $this$observe, LifecycleOwner lifecycleOwner, Function1<? super T, Unit> block) {
-        Intrinsics.d($this$observe, "$this$observe");
-        Intrinsics.d(lifecycleOwner, "lifecycleOwner");
-        Intrinsics.d(block, "block");
+        Intrinsics.checkParameterIsNotNull($this$observe, "$this$observe");
+        Intrinsics.checkParameterIsNotNull(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkParameterIsNotNull(block, "block");
         $this$observe.observe(lifecycleOwner, (Observer) new LambdaObserver(block));
     }
     
     public static final <T> void observeResult(LiveData<Result<T>> $this$observeResult, LifecycleOwner lifecycleOwner, Function1<? super ResultObserver<T>, Unit> result) {
-        Intrinsics.d($this$observeResult, "$this$observeResult");
-        Intrinsics.d(lifecycleOwner, "lifecycleOwner");
-        Intrinsics.d(result, "result");
+        Intrinsics.checkParameterIsNotNull($this$observeResult, "$this$observeResult");
+        Intrinsics.checkParameterIsNotNull(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkParameterIsNotNull(result, "result");
         // The block registers its handlers on this ResultObserver before observe is called. An
         // already-started owner can receive the current value immediately, so the handlers must be
         // in place first.
@@ -52,10 +52,10 @@ public final class ObserveExtensionsKt {
      * Each value is cast to T without a check before invoker runs.
      */
     public static final <T> void observe(final c_2 $this$observe, LiveData<T> data, LifecycleOwner lifecycleOwner, final Function1<? super T, Unit> invoker) {
-        Intrinsics.d($this$observe, "$this$observe");
-        Intrinsics.d(data, "data");
-        Intrinsics.d(lifecycleOwner, "lifecycleOwner");
-        Intrinsics.d(invoker, "invoker");
+        Intrinsics.checkParameterIsNotNull($this$observe, "$this$observe");
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        Intrinsics.checkParameterIsNotNull(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkParameterIsNotNull(invoker, "invoker");
         Observer value = (Observer) (new Observer() {
             @Override
             public final void onChanged(Object it) {
@@ -79,7 +79,7 @@ public final class ObserveExtensionsKt {
      * otherwise, including when no value is set or the Success holds null.
      */
     public static final <T> T raw(LiveData<Result<T>> $this$raw) {
-        Intrinsics.d($this$raw, "$this$raw");
+        Intrinsics.checkParameterIsNotNull($this$raw, "$this$raw");
         Result p = (Result) $this$raw.getValue();
         T d;
         if (p instanceof Result.Success) {
@@ -96,8 +96,8 @@ public final class ObserveExtensionsKt {
      * there too.
      */
     public static final <T> s<T> bindProgressDialog(s<T> $this$bindProgressDialog, final BaseViewModel vm) {
-        Intrinsics.d($this$bindProgressDialog, "$this$bindProgressDialog");
-        Intrinsics.d(vm, "vm");
+        Intrinsics.checkParameterIsNotNull($this$bindProgressDialog, "$this$bindProgressDialog");
+        Intrinsics.checkParameterIsNotNull(vm, "vm");
         s<T> bound = $this$bindProgressDialog.a((Consumer) (new Consumer() {
             public final void onSubscribe(Disposable disposable) {
                 vm.getProgress().setValue(true);
@@ -113,7 +113,7 @@ public final class ObserveExtensionsKt {
                 vm.getProgress().setValue(false);
             }
         }));
-        Intrinsics.b(bound, "doOnSubscribe { vm.progr\u2026.progress.value = false }");
+        Intrinsics.checkExpressionValueIsNotNull(bound, "doOnSubscribe { vm.progr\u2026.progress.value = false }");
         return bound;
     }
     
@@ -121,8 +121,8 @@ public final class ObserveExtensionsKt {
      * Same progress binding for e.a.b_2; here the false reset is passed to b instead of a.
      */
     public static final e.a.b_2 bindProgressDialog(e.a.b_2 $this$bindProgressDialog, final BaseViewModel vm) {
-        Intrinsics.d($this$bindProgressDialog, "$this$bindProgressDialog");
-        Intrinsics.d(vm, "vm");
+        Intrinsics.checkParameterIsNotNull($this$bindProgressDialog, "$this$bindProgressDialog");
+        Intrinsics.checkParameterIsNotNull(vm, "vm");
         e.a.b_2 bound = $this$bindProgressDialog.a((Consumer) (new Consumer() {
             public final void onSubscribe(Disposable disposable) {
                 vm.getProgress().setValue(true);
@@ -138,7 +138,7 @@ public final class ObserveExtensionsKt {
                 vm.getProgress().setValue(false);
             }
         }));
-        Intrinsics.b(bound, "doOnSubscribe { vm.progr\u2026.progress.value = false }");
+        Intrinsics.checkExpressionValueIsNotNull(bound, "doOnSubscribe { vm.progr\u2026.progress.value = false }");
         return bound;
     }
 }

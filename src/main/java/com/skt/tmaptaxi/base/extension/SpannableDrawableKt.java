@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.skt.tmaptaxi.base.ui.span.CenteredImageSpan;
 
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -18,9 +18,9 @@ public final class SpannableDrawableKt {
      * Returns early and leaves the text as it was when the context or the drawable is null.
      */
     public static final void setSpannableDrawable(TextView $this$setSpannableDrawable, String findWord, String content, int drawableRes) {
-        Intrinsics.d($this$setSpannableDrawable, "$this$setSpannableDrawable");
-        Intrinsics.d(findWord, "findWord");
-        Intrinsics.d(content, "content");
+        Intrinsics.checkParameterIsNotNull($this$setSpannableDrawable, "$this$setSpannableDrawable");
+        Intrinsics.checkParameterIsNotNull(findWord, "findWord");
+        Intrinsics.checkParameterIsNotNull(content, "content");
         if ($this$setSpannableDrawable.getContext() != null) {
             Drawable d = ContextCompat.a($this$setSpannableDrawable.getContext(), drawableRes);
             if (d == null) {

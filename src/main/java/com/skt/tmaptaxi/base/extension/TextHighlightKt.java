@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat;
 
 import com.skt.tmaptaxi.base.TaxiBaseApplication;
 
-import f.f.b.Intrinsics;
-import f.m.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class TextHighlightKt {
     /**
@@ -17,18 +17,18 @@ public final class TextHighlightKt {
      * unchanged, not as a SpannableString.
      */
     public static final CharSequence highlight(CharSequence $this$highlight, CharSequence sub, int colorRes) {
-        Intrinsics.d($this$highlight, "$this$highlight");
-        Intrinsics.d(sub, "sub");
+        Intrinsics.checkParameterIsNotNull($this$highlight, "$this$highlight");
+        Intrinsics.checkParameterIsNotNull(sub, "sub");
         CharSequence result = $this$highlight;
         int startIndex = 0;
         CharSequence charSequence = sub;
-        int idx = StringsKt.a(result, charSequence.toString(), startIndex, true, 2, (Object)null);
+        int idx = StringsKt.indexOf(result, charSequence.toString(), startIndex, true);
         boolean subIsEmpty = sub.length() == 0;
         if (!subIsEmpty && idx > -1) {
             // Example: "Gangnam Station" with sub "Station" gives idx 8 and a span over 8..15. The
             // color comes from the application context, not from the view's theme.
             SpannableString spannableString = SpannableString.valueOf(result);
-            Intrinsics.a(spannableString, "SpannableString.valueOf(this)");
+            Intrinsics.checkNotNullExpressionValue(spannableString, "SpannableString.valueOf(this)");
             ((Spannable)spannableString).setSpan(new ForegroundColorSpan(ContextCompat.c(TaxiBaseApplication.companion.getInstance().getApplicationContext(), colorRes)), idx, sub.length() + idx, 33);
             result = (CharSequence)spannableString;
         }

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import com.skt.tmaptaxi.base.util.Logger;
 
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Used for the last-location request. Only failure has a visible effect, an error log with no
@@ -25,7 +25,7 @@ public final class DefaultLocationListener implements LocationListener{
 
     @Override
     public void onLocationChanged( Location location) {
-        Intrinsics.d(location, "location");
+        Intrinsics.checkParameterIsNotNull(location, "location");
     }
 
 }

@@ -6,8 +6,8 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.skt.tmaptaxi.base.TaxiBaseApplication;
 
-import f.f.a.Function0;
-import f.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless and shared. The client is built from TaxiBaseApplication's instance rather than from a

@@ -15,11 +15,11 @@ import com.skt.tmaptaxi.base.TaxiBaseApplication;
 import com.skt.tmaptaxi.base.analytics.firebase.CrashReporter;
 import com.skt.tmaptaxi.base.util.Logger;
 
-import f.Lazy;
-import f.LazyKt;
-import f.f.a.Function0;
-import f.f.b.Intrinsics;
-import f.f.b.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds at most one listener. Every fix also goes to DeviceLocationCache, whether or not a
@@ -101,7 +101,7 @@ public final class LocationClient {
             })).addOnFailureListener((OnFailureListener)(new OnFailureListener() {
                 @Override
                 public final void onFailure( Exception exception) {
-                    Intrinsics.d(exception, "exception");
+                    Intrinsics.checkParameterIsNotNull(exception, "exception");
                     com.google.android.gms.common.api.b_2 apiError = exception instanceof com.google.android.gms.common.api.b_2 ? (com.google.android.gms.common.api.b_2)exception : null;
                     // errorCode stays null for other exception types and is logged as "error code
                     // : null".
@@ -195,11 +195,11 @@ public final class LocationClient {
             return (LocationCallback)(new LocationCallback() {
                 @Override
                 public void onLocationResult(LocationResult locationResult) {
-                    Intrinsics.d(locationResult, "locationResult");
+                    Intrinsics.checkParameterIsNotNull(locationResult, "locationResult");
                     // The fix is sent to notifyLocation only after the superclass handler has run.
                     super.onLocationResult(locationResult);
                     Location location = locationResult.a();
-                    Intrinsics.b(location, "locationResult.lastLocation");
+                    Intrinsics.checkExpressionValueIsNotNull(location, "locationResult.lastLocation");
                     LocationClient.this.notifyLocation(location);
                 }
             });

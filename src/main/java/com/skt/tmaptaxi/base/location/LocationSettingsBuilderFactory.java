@@ -1,7 +1,7 @@
 package com.skt.tmaptaxi.base.location;
 
-import f.f.a.Function0;
-import f.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class LocationSettingsBuilderFactory extends Lambda implements Function0 {
     public static final LocationSettingsBuilderFactory INSTANCE = new LocationSettingsBuilderFactory();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.skt.tmaptaxi.base.AppResources;
 
-import f.f.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
 

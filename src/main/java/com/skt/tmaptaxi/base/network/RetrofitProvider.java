@@ -2,8 +2,8 @@ package com.skt.tmaptaxi.base.network;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import f.f.b.DefaultConstructorMarker;
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import h.a.a.h_2;
 import h.b.a.JacksonConverterFactory;
@@ -47,9 +47,9 @@ public abstract class RetrofitProvider {
          * a slash.
          */
         public final Retrofit create(String targetBaseUrl, OkHttpClient targetHttpClient, ObjectMapper targetMapper) {
-            Intrinsics.d(targetBaseUrl, "targetBaseUrl");
-            Intrinsics.d(targetHttpClient, "targetHttpClient");
-            Intrinsics.d(targetMapper, "targetMapper");
+            Intrinsics.checkParameterIsNotNull(targetBaseUrl, "targetBaseUrl");
+            Intrinsics.checkParameterIsNotNull(targetHttpClient, "targetHttpClient");
+            Intrinsics.checkParameterIsNotNull(targetMapper, "targetMapper");
 
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(targetBaseUrl)
@@ -58,7 +58,7 @@ public abstract class RetrofitProvider {
                     .client(targetHttpClient)
                     .build();
 
-            Intrinsics.b(retrofit, "Retrofit.Builder()\n     \u2026                 .build()");
+            Intrinsics.checkExpressionValueIsNotNull(retrofit, "Retrofit.Builder()\n     \u2026                 .build()");
             return retrofit;
         }
     }

@@ -2,8 +2,8 @@ package com.skt.tmaptaxi.base.util;
 
 import android.util.Base64;
 
-import f.f.b.Intrinsics;
-import f.m.Charsets;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
@@ -24,18 +24,18 @@ public final class CipherUtil {
      * from the strings, so the vector must encode to 16 bytes and the key to 16, 24 or 32.
      */
     public final String encrypt(String plainText, String key, String initVector) throws Exception {
-        Intrinsics.d(plainText, "plainText");
-        Intrinsics.d(key, "key");
-        Intrinsics.d(initVector, "initVector");
+        Intrinsics.checkParameterIsNotNull(plainText, "plainText");
+        Intrinsics.checkParameterIsNotNull(key, "key");
+        Intrinsics.checkParameterIsNotNull(initVector, "initVector");
 
         KeyGenerator kgen = KeyGenerator.getInstance("AES");
         kgen.init(128);
 
-        IvParameterSpec iv = new IvParameterSpec(initVector.getBytes(Charsets.a));
-        SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(Charsets.a), "AES");
+        IvParameterSpec iv = new IvParameterSpec(initVector.getBytes(Charsets.UTF_8));
+        SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(Charsets.UTF_8), "AES");
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, iv);
-        byte[] plainTextBytes = plainText.getBytes(Charsets.a);
+        byte[] plainTextBytes = plainText.getBytes(Charsets.UTF_8);
 
         byte[] encrypted = cipher.doFinal(plainTextBytes);
         // With DEFAULT, line breaks are inserted into the output.

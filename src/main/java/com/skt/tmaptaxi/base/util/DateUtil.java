@@ -1,7 +1,7 @@
 package com.skt.tmaptaxi.base.util;
 
-import f.f.b.Intrinsics;
-import f.m.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -15,16 +15,16 @@ public final class DateUtil {
     }
 
     public final String formatTimestamp(long valueTimestamp, String format) {
-        Intrinsics.d(format, "format");
+        Intrinsics.checkParameterIsNotNull(format, "format");
 
         return formatTimestampField(valueTimestamp, Calendar.DATE, format);
     }
 
     public final String formatTimestamp(long valueTimestamp, DateFormat convertFormat) {
-        Intrinsics.d(convertFormat, "convertFormat");
+        Intrinsics.checkParameterIsNotNull(convertFormat, "convertFormat");
 
         String format = convertFormat.format(new Date(valueTimestamp));
-        Intrinsics.b(format, "convertFormat.format(Date(valueTimestamp))");
+        Intrinsics.checkExpressionValueIsNotNull(format, "convertFormat.format(Date(valueTimestamp))");
 
         return format;
     }
@@ -40,7 +40,7 @@ public final class DateUtil {
     private final String formatTimestampField(long valueTimestamp, int calendarField, String format) {
         String result;
         // A pattern this check matches gives an empty string instead of a formatted date.
-        if (StringsKt.a((CharSequence) format)) {
+        if (StringsKt.isBlank((CharSequence) format)) {
             result = "";
         } else {
             // A new formatter is made on each call and uses the default locale and time zone. For

@@ -2,7 +2,7 @@ package com.skt.tmaptaxi.base.util;
 
 import com.skt.tmaptaxi.base.TaxiBaseApplication;
 
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -10,7 +10,7 @@ public final class FileLogger {
     private static final String logDirectory;
 
     public static final void writeLog(String message, String fileName) {
-        Intrinsics.d(fileName, "fileName");
+        Intrinsics.checkParameterIsNotNull(fileName, "fileName");
     }
 
     static {

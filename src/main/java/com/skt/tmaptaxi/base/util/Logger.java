@@ -1,6 +1,6 @@
 package com.skt.tmaptaxi.base.util;
 
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Logger {
     public static final Logger INSTANCE = new Logger();
@@ -9,27 +9,27 @@ public final class Logger {
     }
 
     public static final void logObject(String tag, Object object) {
-        Intrinsics.d(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
     }
 
     public static final void logMessage(String tag, String msg) {
-        Intrinsics.d(tag, "tag");
-        Intrinsics.d(msg, "msg");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
     }
 
     public static final void logException(String tag, Throwable throwable) {
-        Intrinsics.d(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
     }
 
     /**
      * Only tag must be non-null. Object and throwable may be null.
      */
     public static final void logError(String tag, Object object, Throwable throwable) {
-        Intrinsics.d(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
     }
 
     public static final void logDebug(String tag, Object object) {
-        Intrinsics.d(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionUtil {
     public static final PermissionUtil INSTANCE = new PermissionUtil();
@@ -13,8 +13,8 @@ public final class PermissionUtil {
     }
 
     public final boolean hasPermission(Context context, String permission) {
-        Intrinsics.d(context, "context");
-        Intrinsics.d(permission, "permission");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(permission, "permission");
 
         return hasPermissions(context, new String[]{permission});
     }
@@ -24,8 +24,8 @@ public final class PermissionUtil {
      * every entry must be granted, and an empty array gives true.
      */
     public final boolean hasPermissions(Context context, String[] permissions) {
-        Intrinsics.d(context, "context");
-        Intrinsics.d(permissions, "permissions");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(permissions, "permissions");
 
         if (!isMarshmallowOrLater()) {
             return true;

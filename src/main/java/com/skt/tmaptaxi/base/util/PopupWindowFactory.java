@@ -5,8 +5,8 @@ import android.widget.PopupWindow;
 
 import com.skt.tmaptaxi.base.R;
 
-import f.f.b.DefaultConstructorMarker;
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PopupWindowFactory {
     public static final PopupWindowBuilder BUILDER;
@@ -30,7 +30,7 @@ public final class PopupWindowFactory {
          */
         public final PopupWindow create(View view, int width, int height, boolean touchable,
                                         boolean outsideTouchable, boolean focusable, int animationStyle) {
-            Intrinsics.d(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             PopupWindow popupWindow = new PopupWindow(view, width, height);
             popupWindow.setTouchable(touchable);
             popupWindow.setOutsideTouchable(outsideTouchable);

@@ -8,7 +8,7 @@ import android.net.Uri;
 import com.skt.tmaptaxi.base.TaxiBaseApplication;
 import com.skt.tts.commonlib.device.SystemServiceManager;
 
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,8 +22,8 @@ public final class StoreUtil {
      * Does nothing when no intent is built. A failure to start the activity is logged, not thrown.
      */
     public static final void openStore(String packageName, String applicationId) {
-        Intrinsics.d(packageName, "packageName");
-        Intrinsics.d(applicationId, "applicationId");
+        Intrinsics.checkParameterIsNotNull(packageName, "packageName");
+        Intrinsics.checkParameterIsNotNull(applicationId, "applicationId");
 
         Intent intent = INSTANCE.buildMarketIntent(packageName, applicationId);
         if (intent != null) {
@@ -56,7 +56,7 @@ public final class StoreUtil {
         intent.setPackage(applicationId);
         intent.addCategory("android.intent.category.LAUNCHER");
         SystemServiceManager instance = SystemServiceManager.getInstance();
-        Intrinsics.b(instance, "SystemServiceManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "SystemServiceManager.getInstance()");
         return instance.getPackageManager().resolveActivity(intent, 0) != null;
     }
 
@@ -64,7 +64,7 @@ public final class StoreUtil {
         PackageManager manager = TaxiBaseApplication.Companion.getContext().getPackageManager();
         if (manager != null) {
             List<ResolveInfo> infos = manager.queryIntentActivities(intent, PackageManager.GET_META_DATA);
-            Intrinsics.b(infos, "manager.queryIntentActiv…ageManager.GET_META_DATA)");
+            Intrinsics.checkExpressionValueIsNotNull(infos, "manager.queryIntentActiv…ageManager.GET_META_DATA)");
             if (infos.size() > 0)
                 return true;
         }

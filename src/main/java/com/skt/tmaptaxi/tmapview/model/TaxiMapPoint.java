@@ -2,8 +2,8 @@ package com.skt.tmaptaxi.tmapview.model;
 
 import com.skt.map.x;
 
-import f.f.b.DefaultConstructorMarker;
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 좌표를 나타낸다.
@@ -34,7 +34,7 @@ public final class TaxiMapPoint {
             // point.a() becomes latitude and point.b() becomes longitude, in the order
             // TaxiMapPoint's constructor takes them. A null point fails the check before either is
             // read.
-            Intrinsics.d(point, "point");
+            Intrinsics.checkParameterIsNotNull(point, "point");
             return new TaxiMapPoint(point.a(), point.b());
         }
     }

@@ -4,9 +4,9 @@ import com.skt.map.x;
 import com.skt.map.y;
 import com.skt.tmaptaxi.base.data.location.Coordinate;
 
-import f.a.CollectionsKt;
-import f.f.b.DefaultConstructorMarker;
-import f.f.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public final class TaxiPolyLine {
 
             // Each Coordinate becomes one point in list order, read latitude first. An empty list
             // adds no points.
-            Intrinsics.d(coordinateList, "coordinateList");
+            Intrinsics.checkParameterIsNotNull(coordinateList, "coordinateList");
             y polyLine = new y();
             for (Coordinate coordinate : coordinateList) {
                 polyLine.a(new x(coordinate.getLatitude(), coordinate.getLongitude()));
@@ -53,16 +53,16 @@ public final class TaxiPolyLine {
 
     public TaxiPolyLine(y polyLine) {
 
-        Intrinsics.d(polyLine, "polyLine");
+        Intrinsics.checkParameterIsNotNull(polyLine, "polyLine");
         this.polyLine = polyLine;
         ArrayList<x> linePoints = polyLine.a();
-        Intrinsics.b(linePoints, "polyLine.linePoint");
+        Intrinsics.checkExpressionValueIsNotNull(linePoints, "polyLine.linePoint");
         // points is built here as a new list, so it reflects what polyLine held at construction.
         // isEmpty() instead asks polyLine on each call.
-        ArrayList<TaxiMapPoint> mapPoints = new ArrayList<>(CollectionsKt.a((Iterable) linePoints, 10));
+        ArrayList<TaxiMapPoint> mapPoints = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) linePoints, 10));
         for (x point : linePoints) {
             TaxiMapPoint.Companion companion = TaxiMapPoint.Companion;
-            Intrinsics.b(point, "it");
+            Intrinsics.checkExpressionValueIsNotNull(point, "it");
             mapPoints.add(companion.fromTMapPoint(point));
         }
         this.points = mapPoints;
@@ -89,7 +89,7 @@ public final class TaxiPolyLine {
         if (this != obj) {
             // Equality and hashCode look only at polyLine. points is derived from it and is not
             // compared.
-            return (obj instanceof TaxiPolyLine) && Intrinsics.a(this.polyLine, ((TaxiPolyLine) obj).polyLine);
+            return (obj instanceof TaxiPolyLine) && Intrinsics.areEqual(this.polyLine, ((TaxiPolyLine) obj).polyLine);
         }
         return true;
     }

@@ -24,8 +24,8 @@ import com.skt.tmaptaxi.base.extension.SystemExtensionsKt;
 import com.skt.tmaptaxi.base.util.Logger;
 import com.skt.tmaptaxi.tmapview.R;
 
-import f.f.b.DefaultConstructorMarker;
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
 
     public BaseTaxiMapView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.d(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // mapView and messageHandler must both exist before initMapView runs, because the
         // listeners it wires reference them.
         this.mapView = new GestureMapView(context);
@@ -124,21 +124,21 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
 
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                Intrinsics.d(detector, "detector");
+                Intrinsics.checkParameterIsNotNull(detector, "detector");
                 return false;
             }
 
             @Override
             public boolean onScaleBegin(ScaleGestureDetector detector) {
-                Intrinsics.d(detector, "detector");
+                Intrinsics.checkParameterIsNotNull(detector, "detector");
                 return true;
             }
         });
         final GestureDetector gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                Intrinsics.d(e1, "e1");
-                Intrinsics.d(e2, "e2");
+                Intrinsics.checkParameterIsNotNull(e1, "e1");
+                Intrinsics.checkParameterIsNotNull(e2, "e2");
                 // Posted on every scroll callback, so a single drag sends many 7001 messages.
                 BaseTaxiMapView.getMessageHandler(BaseTaxiMapView.this).sendEmptyMessage(7001);
                 return super.onScroll(e1, e2, distanceX, distanceY);
@@ -151,7 +151,7 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
         this.mapView.setMapType(0);
         this.mapView.setMapPosition(0);
         Context context = this.mapView.getContext();
-        Intrinsics.b(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         // A getTotalMemorySize result above 5120 gets buffer step 3; anything else gets 1.
         this.mapView.setBufferStep(SystemExtensionsKt.getTotalMemorySize(context) > ((long) 5120) ? 3 : 1);
         this.mapView.setTMapLogoPosition(ad.i.POSITION_BOTTOMLEFT);
@@ -186,7 +186,7 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
     // 7000번대 메시지 코드를 리스너 콜백으로 전달한다.
     @Override
     public void onMessage(Message message) {
-        Intrinsics.d(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         // The listener is read at delivery, not at posting. Messages that arrive while none is set
         // are dropped, and a listener set after posting still receives them.
         MapEventListener mapEventListener = this.mapTouchListener;
@@ -249,7 +249,7 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
 
     public final x getCenterPoint() {
         x centerPoint = this.mapView.getCenterPoint();
-        Intrinsics.b(centerPoint, "baseMapView.centerPoint");
+        Intrinsics.checkExpressionValueIsNotNull(centerPoint, "baseMapView.centerPoint");
         return centerPoint;
     }
 
@@ -275,7 +275,7 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
 
     public final void addMarkerResource(String markerId, Coordinate coordinate, int resId, boolean anchorBottom) {
         Context context = getContext();
-        Intrinsics.b(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         addMarkerBitmap(markerId, coordinate, BitmapFactory.decodeResource(context.getResources(), resId), anchorBottom);
     }
 
@@ -313,7 +313,7 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
     }
 
     public final void upsertMarkerBitmap(String markerId, Coordinate coordinate, Bitmap bitmap, boolean anchorBottom) {
-        Intrinsics.d(bitmap, "bitmap");
+        Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
         if (hasMarker(markerId)) {
             // An existing marker gets the new position and bitmap but keeps its anchor. With a
             // null coordinate, neither the position nor the bitmap changes.
@@ -347,7 +347,7 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
     }
 
     public final void drawPolyLine(String polyLineId, y polyLine, boolean fitToLine) {
-        Intrinsics.d(polyLine, "polyLine");
+        Intrinsics.checkParameterIsNotNull(polyLine, "polyLine");
         // Fitting runs before the line is added to mapView.
         if (fitToLine) {
             fitPoints(polyLine.a());
@@ -360,13 +360,13 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
         // under both rules.
         if (pointList != null && !pointList.isEmpty()) {
             x firstPoint = pointList.get(0);
-            Intrinsics.b(firstPoint, "pointList[0]");
+            Intrinsics.checkExpressionValueIsNotNull(firstPoint, "pointList[0]");
             double minLatitude = firstPoint.a();
             double maxLatitude = firstPoint.a();
             double minLongitude = firstPoint.b();
             double maxLongitude = firstPoint.b();
             for (x point : pointList) {
-                Intrinsics.b(point, "point");
+                Intrinsics.checkExpressionValueIsNotNull(point, "point");
                 double pointLatitude = point.a();
                 double pointLongitude = point.b();
                 minLatitude = Math.min(minLatitude, pointLatitude);
@@ -406,7 +406,7 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
             bounds.add(northWest);
             bounds.add(southEast);
             n mapInfo = this.mapView.fitBounds(bounds);
-            Intrinsics.b(mapInfo, "tmapInfo");
+            Intrinsics.checkExpressionValueIsNotNull(mapInfo, "tmapInfo");
             // fitBounds supplies both zoom and centre. The zoom is applied without animation
             // before the centre is corrected.
             float zoomLevel = (float) mapInfo.b();
@@ -419,7 +419,7 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
             float measuredHeight = ((float) getMeasuredHeight()) / ((float) 2);
             float measuredWidth2 = ((float) getMeasuredWidth()) / ((float) 2);
             float measuredHeight2 = ((float) getMeasuredHeight()) / ((float) 2);
-            Intrinsics.b(center, "centerPoint");
+            Intrinsics.checkExpressionValueIsNotNull(center, "centerPoint");
             x offsetPoint = computeOffsetPoint(measuredWidth, measuredHeight, measuredWidth2, measuredHeight2, center.b(), center.a(), zoomLevel);
             double latitudeDiff = offsetPoint.a() - targetCenter.a();
             double longitudeDiff = offsetPoint.b() - targetCenter.b();
@@ -431,7 +431,7 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
 
     public final x computeOffsetPoint(float screenX, float screenY, float centerX, float centerY, double longitude, double latitude, float zoomLevel) {
         e_2 mapConfig = new e_2();
-        float zoom = f.g.a_2.a(zoomLevel);
+        float zoom = kotlin.math.MathKt.roundToInt(zoomLevel);
         // Offsets are measured from (centerX, centerY); equal inputs give a zero offset.
         float offsetX = screenX - centerX;
         float offsetY = screenY - centerY;
@@ -441,7 +441,7 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
         double latToTileY = mapConfig.b(zoom, longitude, latitude);
         if (this.mapView.getMap() != null) {
             com.skt.a.b_2 map = this.mapView.getMap();
-            Intrinsics.b(map, "baseMapView.getMap()");
+            Intrinsics.checkExpressionValueIsNotNull(map, "baseMapView.getMap()");
             // When map.f() is zero or less, the screen Y tile offset is subtracted. Otherwise it
             // is added, as it also is when getMap() is null. X is always added.
             if (map.f() <= 0) {
@@ -482,7 +482,7 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
 
     @Override
     public void onSingleTap(MotionEvent motionEvent) {
-        Intrinsics.d(motionEvent, "event");
+        Intrinsics.checkParameterIsNotNull(motionEvent, "event");
         // The tap is converted to a geo point here and carried as the message obj.
         x screenToGeo = this.mapView.screenToGeo(motionEvent.getX(), motionEvent.getY());
         Message message = new Message();
@@ -493,13 +493,13 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
 
     @Override
     public void onDoubleTapEvent(MotionEvent motionEvent) {
-        Intrinsics.d(motionEvent, "event");
+        Intrinsics.checkParameterIsNotNull(motionEvent, "event");
         // Only at the maximum shown zoom does a double tap recentre, animated, on the tapped
         // point. 7003 is posted in every case.
         if (this.mapView.getZoomLevel() == this.mapView.getMaximumShownMapZoom()) {
             x screenToGeo = this.mapView.screenToGeo(motionEvent.getX(), motionEvent.getY());
             GestureMapView gestureMapView = this.mapView;
-            Intrinsics.b(screenToGeo, "point");
+            Intrinsics.checkExpressionValueIsNotNull(screenToGeo, "point");
             gestureMapView.setCenterAnimated(screenToGeo.b(), screenToGeo.a(), true);
         }
         this.messageHandler.sendEmptyMessage(7003);
@@ -537,9 +537,9 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
             MapEventListener mapEventListener = this.mapTouchListener;
             if (mapEventListener != null) {
                 r marker = markerItemList.get(0);
-                Intrinsics.b(marker, "markerItemList[PRESSED_MARKER_INDEX]");
+                Intrinsics.checkExpressionValueIsNotNull(marker, "markerItemList[PRESSED_MARKER_INDEX]");
                 String id = marker.c();
-                Intrinsics.b(id, "markerItemList[PRESSED_MARKER_INDEX].id");
+                Intrinsics.checkExpressionValueIsNotNull(id, "markerItemList[PRESSED_MARKER_INDEX].id");
                 mapEventListener.onMarkerClick(id);
             }
         }

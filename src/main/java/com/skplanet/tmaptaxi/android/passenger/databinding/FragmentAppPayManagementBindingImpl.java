@@ -9,7 +9,7 @@ import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.generated.callback.OnClickListener;
 import com.skplanet.tmaptaxi.android.passenger.ui.menu.viewmodel.AppPayManagementViewModel;
 
-import f.m_2;
+import kotlin.Pair;
 
 /**
  * Dirty bits: 0x1 is a pinlessEnabled value change, 0x2 an authTypeResult value change, 0x4 a new
@@ -147,7 +147,7 @@ public class FragmentAppPayManagementBindingImpl extends FragmentAppPayManagemen
             case 0 :
                 return onPinEnabledChanged((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onPayAuthTypeChanged((androidx.lifecycle.LiveData<m_2<AppPayManagementViewModel.PayAuthType, java.lang.Boolean>>) object, fieldId);
+                return onPayAuthTypeChanged((androidx.lifecycle.LiveData<Pair<AppPayManagementViewModel.PayAuthType, java.lang.Boolean>>) object, fieldId);
         }
         return false;
     }
@@ -162,7 +162,7 @@ public class FragmentAppPayManagementBindingImpl extends FragmentAppPayManagemen
         }
         return false;
     }
-    private boolean onPayAuthTypeChanged(androidx.lifecycle.LiveData<m_2<AppPayManagementViewModel.PayAuthType, java.lang.Boolean>> ViewModelAuthTypeResult, int fieldId) {
+    private boolean onPayAuthTypeChanged(androidx.lifecycle.LiveData<Pair<AppPayManagementViewModel.PayAuthType, java.lang.Boolean>> ViewModelAuthTypeResult, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -183,11 +183,11 @@ public class FragmentAppPayManagementBindingImpl extends FragmentAppPayManagemen
         }
         androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelPinlessEnabled = null;
         AppPayManagementViewModel viewModel = mViewModel;
-        androidx.lifecycle.LiveData<m_2<AppPayManagementViewModel.PayAuthType, java.lang.Boolean>> ViewModelAuthTypeResult = null;
+        androidx.lifecycle.LiveData<Pair<AppPayManagementViewModel.PayAuthType, java.lang.Boolean>> ViewModelAuthTypeResult = null;
         AppPayManagementViewModel.PayAuthType viewModelAuthTypeResultAOne = null;
         boolean viewModelAuthTypeIsPin = false;
         int viewModelIsPinlessEnabledInt0ViewVISIBLEViewINVISIBLE = 0;
-        m_2<AppPayManagementViewModel.PayAuthType, java.lang.Boolean> viewModelAuthTypeResultValue = null;
+        Pair<AppPayManagementViewModel.PayAuthType, java.lang.Boolean> viewModelAuthTypeResultValue = null;
         java.lang.Boolean viewModelIsPinlessEnabled = null;
         boolean viewModelIsPinlessEnabled1 = false;
         boolean viewModelAuthTypeIsPinless = false;
@@ -246,7 +246,7 @@ public class FragmentAppPayManagementBindingImpl extends FragmentAppPayManagemen
                     // If there is no value, or a() returns null, both comparisons below are false
                     // and both radio buttons end up unchecked.
                     if (viewModelAuthTypeResultValue != null) {
-                        viewModelAuthTypeResultAOne = viewModelAuthTypeResultValue.a();
+                        viewModelAuthTypeResultAOne = viewModelAuthTypeResultValue.component1();
                     }
 
 

@@ -22,7 +22,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.TaxiCallBindingsKt;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.viewmodel.SceneCallOptionViewModel;
 import com.skt.tmaptaxi.base.ui.extensions.ViewExtensionsKt;
 
-import f.m_2;
+import kotlin.Pair;
 
 public class HolderPaySelectCardBindingImpl extends HolderPaySelectCardBinding implements OnClickListener.Listener {
 
@@ -120,11 +120,11 @@ public class HolderPaySelectCardBindingImpl extends HolderPaySelectCardBinding i
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelPayOptionsData((LiveData<m_2<SyrupCardData, Boolean>>) object, fieldId);
+                return onChangeViewModelPayOptionsData((LiveData<Pair<SyrupCardData, Boolean>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelPayOptionsData(LiveData<m_2<SyrupCardData, Boolean>> ViewModelPayOptionsData, int fieldId) {
+    private boolean onChangeViewModelPayOptionsData(LiveData<Pair<SyrupCardData, Boolean>> ViewModelPayOptionsData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -198,7 +198,7 @@ public class HolderPaySelectCardBindingImpl extends HolderPaySelectCardBinding i
                 viewModelPayOptionScene = viewModel.getPayOptionScene();
             }
 
-            LiveData<m_2<SyrupCardData, Boolean>> viewModelPayOptionsData = null;
+            LiveData<Pair<SyrupCardData, Boolean>> viewModelPayOptionsData = null;
             if (viewModelPayOptionScene != null) {
                 // read viewModel.payOptionScene.selectedCardData
                 viewModelPayOptionsData = viewModelPayOptionScene.getSelectedCardData();
@@ -207,14 +207,14 @@ public class HolderPaySelectCardBindingImpl extends HolderPaySelectCardBinding i
             // and a later value change sets 0x1.
             updateLiveDataRegistration(0, viewModelPayOptionsData);
 
-            m_2<SyrupCardData, Boolean> viewModelPayOptionsDataValue = null;
+            Pair<SyrupCardData, Boolean> viewModelPayOptionsDataValue = null;
             if (viewModelPayOptionsData != null) {
                 viewModelPayOptionsDataValue = viewModelPayOptionsData.getValue();
             }
 
             SyrupCardData selectedCardData = null;
             if (viewModelPayOptionsDataValue != null) {
-                selectedCardData = viewModelPayOptionsDataValue.c();
+                selectedCardData = viewModelPayOptionsDataValue.getFirst();
             }
 
             // The check shows only when both ids are equal. A null card id, a null selection or a

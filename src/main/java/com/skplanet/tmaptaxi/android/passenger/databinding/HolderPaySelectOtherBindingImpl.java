@@ -16,7 +16,7 @@ import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.SyrupCardDat
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.viewmodel.SceneCallOptionViewModel;
 import com.skt.tmaptaxi.base.ui.extensions.ViewExtensionsKt;
 
-import f.m_2;
+import kotlin.Pair;
 
 public class HolderPaySelectOtherBindingImpl extends HolderPaySelectOtherBinding implements OnClickListener.Listener {
 
@@ -110,11 +110,11 @@ public class HolderPaySelectOtherBindingImpl extends HolderPaySelectOtherBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelPayOptionsData((LiveData<m_2<SyrupCardData, Boolean>>) object, fieldId);
+                return onChangeViewModelPayOptionsData((LiveData<Pair<SyrupCardData, Boolean>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelPayOptionsData(LiveData<m_2<SyrupCardData, Boolean>> ViewModelPayOptionsData, int fieldId) {
+    private boolean onChangeViewModelPayOptionsData(LiveData<Pair<SyrupCardData, Boolean>> ViewModelPayOptionsData, int fieldId) {
         // Only fieldId 0 marks the selection dirty; other ids cause no rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -139,8 +139,8 @@ public class HolderPaySelectOtherBindingImpl extends HolderPaySelectOtherBinding
         // 0xd leaves out cardData (0x2), since the check reads only the view model's selection.
         if ((dirtyFlags & 0xdL) != 0) {
             SceneCallOptionViewModel.PayOptionScene viewModelPayOptionScene = null;
-            LiveData<m_2<SyrupCardData, Boolean>> viewModelPayOptionsData = null;
-            m_2<SyrupCardData, Boolean> viewModelPayOptionsDataValue = null;
+            LiveData<Pair<SyrupCardData, Boolean>> viewModelPayOptionsData = null;
+            Pair<SyrupCardData, Boolean> viewModelPayOptionsDataValue = null;
             Boolean viewModelPayOptionsDataValueSecond = null;
 
 
@@ -167,7 +167,7 @@ public class HolderPaySelectOtherBindingImpl extends HolderPaySelectOtherBinding
 
 
                 if (viewModelPayOptionsDataValue != null) {
-                    viewModelPayOptionsDataValueSecond = viewModelPayOptionsDataValue.d();
+                    viewModelPayOptionsDataValueSecond = viewModelPayOptionsDataValue.getSecond();
                 }
 
 

@@ -21,7 +21,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.search.viewmodel.NavigationVie
 import com.skplanet.tmaptaxi.android.passenger.ui.search.viewmodel.SearchingViewModel;
 import com.skt.tmaptaxi.base.ui.extensions.ViewExtensionsKt;
 
-import f.q;
+import kotlin.TuplesKt;
 
 /**
  * Binds a place row: the texts come from place, the checkbox follows selected, the visibility of
@@ -251,7 +251,7 @@ public class ItemSearchHistoryPoiBindingImpl extends ItemSearchHistoryPoiBinding
         if (navigationViewModelJavaLangObjectNull) {
             // Position is boxed and given to q.a together with place, which may be null; nothing
             // is sent without a navigation view model.
-            navigationViewModel.selectPlace(q.a(Integer.valueOf(position), place));
+            navigationViewModel.selectPlace(TuplesKt.to(Integer.valueOf(position), place));
         }
     }
 

@@ -35,7 +35,7 @@ import com.skt.tmaptaxi.base.ui.binding.TextBindingAdapters;
 import com.skt.tmaptaxi.base.ui.binding.ViewBindingAdapters;
 import com.skt.tmaptaxi.base.ui.widget.StickyRadioGroup;
 
-import f.m_2;
+import kotlin.Pair;
 
 import java.util.List;
 
@@ -332,7 +332,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
             case 1:
                 return onChangeFareOption((LiveData<FareOptionInfo>) variable, fieldId);
             case 2:
-                return onChangeCarTypeOption((LiveData<m_2<String, Boolean>>) variable, fieldId);
+                return onChangeCarTypeOption((LiveData<Pair<String, Boolean>>) variable, fieldId);
             case 3:
                 return onChangeBizTaxiPolicy((LiveData<BizTaxiPolicy>) variable, fieldId);
             case 4:
@@ -348,7 +348,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
             case 9:
                 return onChangeDiscountOption((LiveData<DiscountOptionInfo>) variable, fieldId);
             case 10:
-                return onChangeBizReasonState((LiveData<m_2<Boolean, Boolean>>) variable, fieldId);
+                return onChangeBizReasonState((LiveData<Pair<Boolean, Boolean>>) variable, fieldId);
             case 11:
                 return onChangeSummaryText((LiveData<String>) variable, fieldId);
             case 12:
@@ -356,7 +356,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
             case 13:
                 return onChangePersonalPaymentBinding((LayoutTaxiCallPayOptionPersonalPaymentBinding) variable, fieldId);
             case 14:
-                return onChangeCarTypeEnabled((LiveData<m_2<Boolean, Boolean>>) variable, fieldId);
+                return onChangeCarTypeEnabled((LiveData<Pair<Boolean, Boolean>>) variable, fieldId);
             case 15:
                 return onChangeCarType((LiveData<Integer>) variable, fieldId);
             case 16:
@@ -391,7 +391,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
         return true;
     }
 
-    private boolean onChangeCarTypeOption(LiveData<m_2<String, Boolean>> variable, int fieldId) {
+    private boolean onChangeCarTypeOption(LiveData<Pair<String, Boolean>> variable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -471,7 +471,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
         return true;
     }
 
-    private boolean onChangeBizReasonState(LiveData<m_2<Boolean, Boolean>> variable, int fieldId) {
+    private boolean onChangeBizReasonState(LiveData<Pair<Boolean, Boolean>> variable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -511,7 +511,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
         return true;
     }
 
-    private boolean onChangeCarTypeEnabled(LiveData<m_2<Boolean, Boolean>> variable, int fieldId) {
+    private boolean onChangeCarTypeEnabled(LiveData<Pair<Boolean, Boolean>> variable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -592,7 +592,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
         String destinationName;
         String departureName;
         String fareText;
-        m_2<String, Boolean> bizTaxiReason;
+        Pair<String, Boolean> bizTaxiReason;
         boolean deluxeAvailable;
         boolean isDeluxe;
         boolean largeAvailable;
@@ -704,7 +704,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
                 hasTollgateFare = false;
             }
             if ((dirtyFlags & 0x140004L) != 0L) {
-                LiveData<m_2<String, Boolean>> bizTaxiReasonData;
+                LiveData<Pair<String, Boolean>> bizTaxiReasonData;
                 if (scene != null) {
                     bizTaxiReasonData = scene.getBizTaxiReason();
                 } else {
@@ -911,14 +911,14 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
                 discountOption = null;
             }
             if ((dirtyFlags & 0x140400L) != 0L) {
-                LiveData<m_2<Boolean, Boolean>> couponStateData;
+                LiveData<Pair<Boolean, Boolean>> couponStateData;
                 if (scene != null) {
                     couponStateData = scene.getCouponState();
                 } else {
                     couponStateData = null;
                 }
                 updateLiveDataRegistration(10, couponStateData);
-                m_2<Boolean, Boolean> couponState;
+                Pair<Boolean, Boolean> couponState;
                 if (couponStateData != null) {
                     couponState = couponStateData.getValue();
                 } else {
@@ -926,8 +926,8 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
                 }
                 Boolean couponEnabledValue;
                 if (couponState != null) {
-                    couponVisible = couponState.c();
-                    couponEnabledValue = couponState.d();
+                    couponVisible = couponState.getFirst();
+                    couponEnabledValue = couponState.getSecond();
                 } else {
                     couponEnabledValue = null;
                     couponVisible = null;
@@ -994,14 +994,14 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
                 canReturn = false;
             }
             if ((dirtyFlags & 0x144000L) != 0L) {
-                LiveData<m_2<Boolean, Boolean>> membershipStateData;
+                LiveData<Pair<Boolean, Boolean>> membershipStateData;
                 if (scene != null) {
                     membershipStateData = scene.getMembershipState();
                 } else {
                     membershipStateData = null;
                 }
                 updateLiveDataRegistration(14, membershipStateData);
-                m_2<Boolean, Boolean> membershipState;
+                Pair<Boolean, Boolean> membershipState;
                 if (membershipStateData != null) {
                     membershipState = membershipStateData.getValue();
                 } else {
@@ -1009,8 +1009,8 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
                 }
                 Boolean membershipEnabledValue;
                 if (membershipState != null) {
-                    membershipEnabledValue = membershipState.d();
-                    membershipVisible = membershipState.c();
+                    membershipEnabledValue = membershipState.getSecond();
+                    membershipVisible = membershipState.getFirst();
                 } else {
                     membershipVisible = null;
                     membershipEnabledValue = null;

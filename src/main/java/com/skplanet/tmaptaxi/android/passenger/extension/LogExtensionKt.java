@@ -3,8 +3,8 @@ package com.skplanet.tmaptaxi.android.passenger.extension;
 import com.skplanet.tmaptaxi.android.passenger.analytics.AnalyticsTool;
 import com.skt.tmaptaxi.base.data.log.LogForm;
 
-import f.f.b.Intrinsics;
-import f.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Analytics helpers that drop a call with missing ids instead of sending it.
@@ -20,19 +20,19 @@ public final class LogExtensionKt {
 	}
 
 	public static final void sendEvent(Pair<String, String> receiver) {
-		Intrinsics.d(receiver, "$this$send");
+		Intrinsics.checkParameterIsNotNull(receiver, "$this$send");
 
 		// Both halves need only be non-null. An empty string still passes here, unlike in the
 		// other helpers.
-		if (receiver.a() != null && receiver.b() != null) {
-			String pageId = receiver.a();
-			Intrinsics.a(pageId);
-			AnalyticsTool.trackEvent(pageId, receiver.b());
+		if (receiver.component1() != null && receiver.component2() != null) {
+			String pageId = receiver.component1();
+			Intrinsics.checkNotNull(pageId);
+			AnalyticsTool.trackEvent(pageId, receiver.component2());
 		}
 	}
 
 	public static final void sendLogForm(LogForm receiver) {
-		Intrinsics.d(receiver, "$this$send");
+		Intrinsics.checkParameterIsNotNull(receiver, "$this$send");
 
 		// Both page and action ids must be non-null and non-empty, or nothing is tracked.
 		CharSequence pageId = (CharSequence)receiver.getPageId();
@@ -47,7 +47,7 @@ public final class LogExtensionKt {
 	}
 
 	public static final void sendScreenLog(LogForm receiver) {
-		Intrinsics.d(receiver, "$this$sendScreen");
+		Intrinsics.checkParameterIsNotNull(receiver, "$this$sendScreen");
 
 		CharSequence pageId = (CharSequence)receiver.getPageId();
 
@@ -61,10 +61,10 @@ public final class LogExtensionKt {
 	}
 
 	public static final LogForm toLogForm(Pair<String, String> receiver) {
-		Intrinsics.d(receiver, "$this$form");
+		Intrinsics.checkParameterIsNotNull(receiver, "$this$form");
 		LogForm logForm;
-		String pageId = receiver.c();
-		String actionId = receiver.d();
+		String pageId = receiver.getFirst();
+		String actionId = receiver.getSecond();
 
 		CharSequence seq = (CharSequence)pageId;
 
@@ -73,14 +73,14 @@ public final class LogExtensionKt {
 
 			if (seq != null && seq.length() != 0) {
 				logForm = LogForm.getInstance(pageId, actionId);
-				Intrinsics.b(logForm, "LogForm.getInstance(pageId, actionId)");
+				Intrinsics.checkExpressionValueIsNotNull(logForm, "LogForm.getInstance(pageId, actionId)");
 				return logForm;
 			}
 		}
 		// The fallback has empty ids, so sendLogForm and sendScreenLog drop it and a bad pair
 		// never reaches analytics.
 		logForm = LogForm.getInstance("", "");
-		Intrinsics.b(logForm, "LogForm.getInstance(\"\", \"\")");
+		Intrinsics.checkExpressionValueIsNotNull(logForm, "LogForm.getInstance(\"\", \"\")");
 		return logForm;
 	}
 }

@@ -6,7 +6,7 @@ import e.a.d.Function;
 import e.a.Single;
 import e.a.SingleSource;
 
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared stateless instance. It turns an invalid ResponseDto into an error instead of emitting its
@@ -18,7 +18,7 @@ final class NetworkExtensionKt$toVerifyResponseData$1<T, R> implements Function<
 	@Override
 	public final SingleSource<? extends T> a(ResponseDto<T> it) {
 		boolean isValid = true;
-		Intrinsics.d(it, "it");
+		Intrinsics.checkParameterIsNotNull(it, "it");
 
 		if (!it.isValid()) {
 			isValid = false;

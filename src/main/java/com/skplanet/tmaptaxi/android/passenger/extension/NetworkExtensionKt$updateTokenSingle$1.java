@@ -7,7 +7,7 @@ import com.skt.tts.commonlib.log.Logger;
 import e.a.SingleEmitter;
 import e.a.SingleOnSubscribe;
 
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the TokenManager callback into a Single. Success emits true and failure emits an error, so
@@ -18,7 +18,7 @@ final class NetworkExtensionKt$updateTokenSingle$1<T> implements SingleOnSubscri
 
 	@Override
 	public final void subscribe(final SingleEmitter<Boolean> emitter) {
-		Intrinsics.d(emitter, "emitter");
+		Intrinsics.checkParameterIsNotNull(emitter, "emitter");
 
 		TokenManager.getInstance().updateToken(
 				StatusRepository.getPassengerId(), new TokenManager.TokenUpdateListener() {

@@ -18,9 +18,9 @@ import e.a.Single;
 import e.a.SingleOnSubscribe;
 import e.a.i.Schedulers;
 
-import f.f.b.Intrinsics;
-import f.m.StringsKt;
-import f.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
 
 import h.Response;
 
@@ -45,18 +45,18 @@ public final class NetworkExtensionKt {
 	}
 
 	public static final <T> Single<T> networkSchedulerWithoutRetry(Single<T> receiver) {
-		Intrinsics.d(receiver, "$this$networkSchedulerWithoutRetry");
+		Intrinsics.checkParameterIsNotNull(receiver, "$this$networkSchedulerWithoutRetry");
 
 		Single<T> single = receiver.b(Schedulers.b()).a(AndroidSchedulers.a());
-		Intrinsics.b(single, "subscribeOn(Schedulers.i\u2026dSchedulers.mainThread())");
+		Intrinsics.checkExpressionValueIsNotNull(single, "subscribeOn(Schedulers.i\u2026dSchedulers.mainThread())");
 		return single;
 	}
 
 	public static final Completable completableNetworkSchedulerWithoutRetry(Completable receiver) {
-		Intrinsics.d(receiver, "$this$networkSchedulerWithoutRetry");
+		Intrinsics.checkParameterIsNotNull(receiver, "$this$networkSchedulerWithoutRetry");
 
 		Completable completable = receiver.b(Schedulers.b()).a(AndroidSchedulers.a());
-		Intrinsics.b(completable, "subscribeOn(Schedulers.i\u2026dSchedulers.mainThread())");
+		Intrinsics.checkExpressionValueIsNotNull(completable, "subscribeOn(Schedulers.i\u2026dSchedulers.mainThread())");
 		return completable;
 	}
 
@@ -80,16 +80,16 @@ public final class NetworkExtensionKt {
      * error ends the call with that error.
      */
     public static final <T> Single<T> networkScheduler(Single<T> receiver, final long maxRetries, final long retryPeriod) {
-        Intrinsics.d(receiver, "$this$networkScheduler");
+        Intrinsics.checkParameterIsNotNull(receiver, "$this$networkScheduler");
 
 		Single<T> single = receiver.e(new Function<Flowable<Throwable>, org.b.Publisher<?>>() {
 			@Override
 			public final org.b.Publisher<?> a(Flowable<Throwable> it) {
-				Intrinsics.d(it, "it");
+				Intrinsics.checkParameterIsNotNull(it, "it");
 				return NetworkExtensionKt.retryFlowable(it, maxRetries, retryPeriod);
 			}
 		}).b(Schedulers.b()).a(AndroidSchedulers.a());
-		Intrinsics.b(single, "retryWhen { it.processRe\u2026dSchedulers.mainThread())");
+		Intrinsics.checkExpressionValueIsNotNull(single, "retryWhen { it.processRe\u2026dSchedulers.mainThread())");
 		return single;
     }
 
@@ -107,16 +107,16 @@ public final class NetworkExtensionKt {
     }
 
     public static final Completable completableNetworkScheduler(Completable receiver, final long maxRetries, final long retryPeriod) {
-        Intrinsics.d(receiver, "$this$networkScheduler");
+        Intrinsics.checkParameterIsNotNull(receiver, "$this$networkScheduler");
 
 		Completable completable = receiver.a(new Function<Flowable<Throwable>, org.b.Publisher<?>>() {
 			@Override
 			public final org.b.Publisher<?> a(Flowable<Throwable> it) {
-				Intrinsics.d(it, "it");
+				Intrinsics.checkParameterIsNotNull(it, "it");
 				return NetworkExtensionKt.retryFlowable(it, maxRetries, retryPeriod);
 			}
 		}).b(Schedulers.b()).a(AndroidSchedulers.a());
-		Intrinsics.b(completable, "retryWhen { it.processRe\u2026dSchedulers.mainThread())");
+		Intrinsics.checkExpressionValueIsNotNull(completable, "retryWhen { it.processRe\u2026dSchedulers.mainThread())");
 		return completable;
     }
 
@@ -129,19 +129,19 @@ public final class NetworkExtensionKt {
         return receiver.a(maxRetries).a((Function) new Function<Throwable, org.b.Publisher<? extends Flowable<Long>>>() {
         	@Override
         	public final org.b.Publisher<? extends Flowable<Long>> a(Throwable error) {
-        		Intrinsics.d(error, "error");
+        		Intrinsics.checkParameterIsNotNull(error, "error");
         		Pair<Boolean, Throwable> result = NetworkExtensionKt.checkNetworkErrorAndUpdateToken(error);
-        		boolean isUpdateComplete = result.c().booleanValue();
+        		boolean isUpdateComplete = result.getFirst().booleanValue();
         		// For an HttpException this is the converted ServerException, so downstream never
         		// sees the raw HttpException.
-        		final Throwable cause = result.d();
+        		final Throwable cause = result.getSecond();
 
         		return (org.b.Publisher<? extends Flowable<Long>>)(isUpdateComplete
 						? NetworkExtensionKt.getTokenUpdateSingle().b().b(Schedulers.b())
 						.b((Function) new Function<Boolean, Flowable<Long>>() {
                     @Override
                     public final Flowable<Long> a(Boolean isUpdateComplete) {
-                        Intrinsics.d(isUpdateComplete, "isUpdateComplete");
+                        Intrinsics.checkParameterIsNotNull(isUpdateComplete, "isUpdateComplete");
                         return isUpdateComplete.booleanValue() ? Flowable.b(retryPeriod, TimeUnit.MILLISECONDS) : Flowable.<Long>a(cause);
                     }
                 }) : Flowable.<Long>a(cause));
@@ -150,7 +150,7 @@ public final class NetworkExtensionKt {
     }
 
     public static final Pair<Boolean, Throwable> checkNetworkErrorAndUpdateToken(Throwable receiver) {
-        Intrinsics.d(receiver, "$this$checkNetworkErrorAndUpdateToken");
+        Intrinsics.checkParameterIsNotNull(receiver, "$this$checkNetworkErrorAndUpdateToken");
 
         boolean isUpdateComplete = false;
 		// True for any HttpException, not only 401. The refresh flag below is the narrower test.
@@ -174,7 +174,7 @@ public final class NetworkExtensionKt {
     }
 
     public static final Integer getServerExceptionCode(Throwable receiver) {
-        Intrinsics.d(receiver, "$this$getSeverExceptionWrappingCode");
+        Intrinsics.checkParameterIsNotNull(receiver, "$this$getSeverExceptionWrappingCode");
 
         ServerException e = receiver instanceof ServerException ? (ServerException) receiver : null;
         return e != null ? Integer.valueOf(e.getErrorCode()) : null;
@@ -192,7 +192,7 @@ public final class NetworkExtensionKt {
 
     public static final void processCommonError2(Throwable receiver, boolean showError) {
         boolean handled = false;
-        Intrinsics.d(receiver, "$this$processCommonError");
+        Intrinsics.checkParameterIsNotNull(receiver, "$this$processCommonError");
         Logger.error("[NetworkExtension]", "processCommonError() error: " + receiver);
 
         // A ServerException with status 401 is dispatched on its error code. A raw HttpException
@@ -223,7 +223,7 @@ public final class NetworkExtensionKt {
             } else {
                 CharSequence message = receiver.getMessage();
 
-                if (message == null || StringsKt.a(message)) {
+                if (message == null || StringsKt.isBlank(message)) {
                     TtsToast.Companion.showResId(TtsToast.companion, R.string.no_server_error_message, 0, 2, null);
                 } else if (receiver instanceof SocketTimeoutException) {
                     TtsToast.Companion.showResId(TtsToast.companion, R.string.timeout_message, 0, 2, null);
@@ -290,10 +290,10 @@ public final class NetworkExtensionKt {
         // the original cause.
         if (StatusRepository.isRegistered()) {
         	single = Single.a((SingleOnSubscribe) NetworkExtensionKt$updateTokenSingle$1.instance);
-	        Intrinsics.b(single, "Single.create<Boolean> {\u2026\n            })\n        }");
+	        Intrinsics.checkExpressionValueIsNotNull(single, "Single.create<Boolean> {\u2026\n            })\n        }");
         } else {
 			single = Single.a(false);
-	        Intrinsics.b(single, "Single.just(false)");
+	        Intrinsics.checkExpressionValueIsNotNull(single, "Single.just(false)");
         }
         return (Single<Boolean>)single;
     }
@@ -323,9 +323,9 @@ public final class NetworkExtensionKt {
 	 * no_server_response_message.
 	 */
 	public static final <T> Single<T> toVerifyResponseData(Single<ResponseDto<T>> receiver) {
-		Intrinsics.d(receiver, "$this$toVerifyResponseData");
+		Intrinsics.checkParameterIsNotNull(receiver, "$this$toVerifyResponseData");
 		Single single = receiver.a((Function) NetworkExtensionKt$toVerifyResponseData$1.instance);
-		Intrinsics.b(single, "flatMap {\n            if\u2026)\n            }\n        }");
+		Intrinsics.checkExpressionValueIsNotNull(single, "flatMap {\n            if\u2026)\n            }\n        }");
 		return (Single<T>)single;
 	}
 }

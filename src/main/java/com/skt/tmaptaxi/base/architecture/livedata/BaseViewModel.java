@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModel;
 import com.skt.tmaptaxi.base.architecture.optional.LiveEvent;
 
 import e.a.b.CompositeDisposable;
-import f.Lazy;
-import f.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Subclasses put subscriptions in the set matching how long they should live. The ON_PAUSE and

@@ -1,8 +1,8 @@
 package com.skt.tmaptaxi.base.architecture.livedata;
 
 import e.a.b.CompositeDisposable;
-import f.f.a.Function0;
-import f.f.b.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Stateless, so one INSTANCE serves every BaseViewModel. create returns a new set on each call,

@@ -2,8 +2,8 @@ package com.skt.tmaptaxi.base.architecture.livedata;
 
 import com.skt.tmaptaxi.base.architecture.optional.LiveEvent;
 
-import f.f.a.Function0;
-import f.f.b.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Stateless factory shared by all view models. Each call returns a new LiveEvent.

@@ -1,6 +1,6 @@
 package com.skt.tmaptaxi.base.architecture.optional;
 
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a value that may be null, so the wrapper itself can travel where null is not allowed.

@@ -1,6 +1,6 @@
 package com.skt.tmaptaxi.base.architecture.optional;
 
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The private constructor means only the nested Empty, Failure and Success can extend this, which
@@ -25,7 +25,7 @@ public abstract class Result<T> {
 
         public Failure( Throwable throwable) {
             super();
-            Intrinsics.d(throwable, "throwable");
+            Intrinsics.checkParameterIsNotNull(throwable, "throwable");
             this.throwable = throwable;
         }
 

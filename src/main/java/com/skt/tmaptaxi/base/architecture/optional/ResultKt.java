@@ -1,8 +1,8 @@
 package com.skt.tmaptaxi.base.architecture.optional;
 
-import f.NoWhenBranchMatchedException;
-import f.f.a.Function1;
-import f.f.b.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultKt {
 
@@ -11,8 +11,8 @@ public final class ResultKt {
       * Failure is rewrapped with the same throwable, and Empty stays the shared instance.
       */
      public static final <T, R> Result<R> map( Result<? extends T> $this$map,  Function1<? super T, ? extends R> transform) {
-        Intrinsics.d($this$map, "$this$map");
-        Intrinsics.d(transform, "transform");
+        Intrinsics.checkParameterIsNotNull($this$map, "$this$map");
+        Intrinsics.checkParameterIsNotNull(transform, "transform");
         Result mapped;
         if ($this$map instanceof Result.Success) {
             mapped = (Result)(new Result.Success(transform.invoke((T) ((Result.Success)$this$map).getData())));

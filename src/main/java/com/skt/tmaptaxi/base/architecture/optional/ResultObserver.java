@@ -1,9 +1,9 @@
 package com.skt.tmaptaxi.base.architecture.optional;
 
-import f.Unit;
-import f.f.a.Function0;
-import f.f.a.Function1;
-import f.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes a Result to at most one handler. A case whose handler was never set is silently dropped.
@@ -42,17 +42,17 @@ public final class ResultObserver<T> {
      * Each setter replaces any earlier handler, so each case has at most one handler.
      */
     public final void setOnSuccess(Function1<? super T, Unit> block) {
-        Intrinsics.d(block, "block");
+        Intrinsics.checkParameterIsNotNull(block, "block");
         this.successHandler = block;
     }
 
     public final void setOnFailure(Function1<? super Throwable, Unit> block) {
-        Intrinsics.d(block, "block");
+        Intrinsics.checkParameterIsNotNull(block, "block");
         this.failureHandler = block;
     }
 
     public final void setOnEmpty( Function0<Unit> block) {
-        Intrinsics.d(block, "block");
+        Intrinsics.checkParameterIsNotNull(block, "block");
         this.emptyHandler = block;
     }
 }

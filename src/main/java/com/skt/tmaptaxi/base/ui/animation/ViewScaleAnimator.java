@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.skt.tmaptaxi.base.extension.BooleanExtensionsKt;
 
-import f.f.b.DefaultConstructorMarker;
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -37,7 +37,7 @@ public final class ViewScaleAnimator implements ValueAnimator.AnimatorUpdateList
 
     public ViewScaleAnimator(View view)
     {
-        Intrinsics.d(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         targetView = new WeakReference<>(view);
         // Animates from 1 to 1, so start() changes nothing visible until a range is set.
         animator = ValueAnimator.ofFloat(INITIAL_SCALE, INITIAL_SCALE);
@@ -92,7 +92,7 @@ public final class ViewScaleAnimator implements ValueAnimator.AnimatorUpdateList
     @Override
     public void onAnimationUpdate(@NotNull ValueAnimator animator)
     {
-        Intrinsics.d(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
         Object animatedValue = animator.getAnimatedValue();
         Float scale = animatedValue instanceof Float ? (Float) animatedValue : null;
         if (scale != null)

@@ -2,9 +2,9 @@ package com.skt.tmaptaxi.base.ui.extensions;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.Unit;
-import f.f.a.Function0;
-import f.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,8 +12,8 @@ public final class RecyclerExtensionsKt
 {
     public static final void setOnDragListener(@NotNull final RecyclerView $this$setOnDragListener, @NotNull final Function0<Unit> block)
     {
-        Intrinsics.d($this$setOnDragListener, "$this$setOnDragListener");
-        Intrinsics.d(block, "block");
+        Intrinsics.checkParameterIsNotNull($this$setOnDragListener, "$this$setOnDragListener");
+        Intrinsics.checkParameterIsNotNull(block, "block");
         // Each call adds another listener that is never removed, so calling twice runs block twice
         // per drag.
         $this$setOnDragListener.addOnScrollListener((RecyclerView.OnScrollListener) (new RecyclerView.OnScrollListener()
@@ -21,7 +21,7 @@ public final class RecyclerExtensionsKt
             @Override
             public void onScrollStateChanged(@NotNull RecyclerView recyclerView, int newState)
             {
-                Intrinsics.d(recyclerView, "recyclerView");
+                Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
                 super.onScrollStateChanged(recyclerView, newState);
                 // Runs once each time a touch drag begins, not for flings settling or programmatic
                 // scrolls.

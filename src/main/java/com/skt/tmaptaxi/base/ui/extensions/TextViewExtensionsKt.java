@@ -8,7 +8,7 @@ import androidx.core.f.HtmlCompat;
 
 import com.skt.tmaptaxi.base.extension.FormatUtils;
 
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -17,7 +17,7 @@ public final class TextViewExtensionsKt
 {
     public static final void setStroke(@NotNull TextView $this$setStroke, boolean stroke)
     {
-        Intrinsics.d($this$setStroke, "$this$setStroke");
+        Intrinsics.checkParameterIsNotNull($this$setStroke, "$this$setStroke");
         // Sets or clears bit 16, the same bit setStrikeThrough sets, so setStroke(false) undoes
         // it.
         $this$setStroke.setPaintFlags(stroke ? $this$setStroke.getPaintFlags() | 16 : $this$setStroke.getPaintFlags() & ~16);
@@ -25,7 +25,7 @@ public final class TextViewExtensionsKt
 
     public static final void setStrikeThrough(@NotNull TextView $this$setStrikeThrough, @Nullable String value)
     {
-        Intrinsics.d($this$setStrikeThrough, "$this$setStrikeThrough");
+        Intrinsics.checkParameterIsNotNull($this$setStrikeThrough, "$this$setStrikeThrough");
         // A null value leaves both the text and the paint flags unchanged.
         if (value != null)
         {
@@ -36,7 +36,7 @@ public final class TextViewExtensionsKt
 
     public static final void setUnderLine(@NotNull TextView $this$setUnderLine, @Nullable String value)
     {
-        Intrinsics.d($this$setUnderLine, "$this$setUnderLine");
+        Intrinsics.checkParameterIsNotNull($this$setUnderLine, "$this$setUnderLine");
         // The bit is set even when value is null, and nothing here clears it again.
         $this$setUnderLine.setPaintFlags($this$setUnderLine.getPaintFlags() | 8);
         $this$setUnderLine.setText((CharSequence) value);
@@ -44,18 +44,18 @@ public final class TextViewExtensionsKt
 
     public static final void setCardNumber(@NotNull TextView $this$setCardNumber, @Nullable String value)
     {
-        Intrinsics.d($this$setCardNumber, "$this$setCardNumber");
+        Intrinsics.checkParameterIsNotNull($this$setCardNumber, "$this$setCardNumber");
         $this$setCardNumber.setText((CharSequence) FormatUtils.insertSeparators(value, null, 1, null));
     }
 
     public static final void setHtmlTextValue(@NotNull TextView $this$setHtmlTextValue, @Nullable String value)
     {
-        Intrinsics.d($this$setHtmlTextValue, "$this$setHtmlTextValue");
+        Intrinsics.checkParameterIsNotNull($this$setHtmlTextValue, "$this$setHtmlTextValue");
         if (value != null)
         {
             // No image getter or tag handler is supplied; a null value keeps the current text.
             Spanned spanned = HtmlCompat.fromHtml(value, 0, (Html.ImageGetter)null, (Html.TagHandler)null);
-            Intrinsics.a(spanned, "HtmlCompat.fromHtml(this… imageGetter, tagHandler)");
+            Intrinsics.checkNotNullExpressionValue(spanned, "HtmlCompat.fromHtml(this… imageGetter, tagHandler)");
             $this$setHtmlTextValue.setText((CharSequence)spanned);
         }
     }

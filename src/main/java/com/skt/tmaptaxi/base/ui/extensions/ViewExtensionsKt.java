@@ -9,9 +9,9 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.skt.tmaptaxi.base.ui.click.ThrottleClickListener;
 
-import f.Unit;
-import f.f.a.Function0;
-import f.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -20,22 +20,22 @@ public final class ViewExtensionsKt
 {
     public static final void onThrottleClick(@NotNull View $this$onThrottleClick, @Nullable View.OnClickListener listener, long throttleMillis)
     {
-        Intrinsics.d($this$onThrottleClick, "$this$onThrottleClick");
+        Intrinsics.checkParameterIsNotNull($this$onThrottleClick, "$this$onThrottleClick");
         // Replaces any existing click listener; a null listener still throttles but does nothing.
         $this$onThrottleClick.setOnClickListener((View.OnClickListener) (new ThrottleClickListener(listener, throttleMillis)));
     }
 
     public static final void setVisible(@NotNull View $this$setVisible, @Nullable Boolean value)
     {
-        Intrinsics.d($this$setVisible, "$this$setVisible");
+        Intrinsics.checkParameterIsNotNull($this$setVisible, "$this$setVisible");
         // Both null and false give GONE, so the view also gives up its layout space.
         $this$setVisible.setVisibility(!(value != null ? value.booleanValue() : false) ? View.GONE : View.VISIBLE);
     }
 
     public static final void setOnDimmedClick(@NotNull final View $this$setOnDimmedClick, @NotNull final Function0<Unit> block)
     {
-        Intrinsics.d($this$setOnDimmedClick, "$this$setOnDimmedClick");
-        Intrinsics.d(block, "block");
+        Intrinsics.checkParameterIsNotNull($this$setOnDimmedClick, "$this$setOnDimmedClick");
+        Intrinsics.checkParameterIsNotNull(block, "block");
         // Replaces any previous touch listener on this view.
         $this$setOnDimmedClick.setOnTouchListener((View.OnTouchListener) (new View.OnTouchListener()
         {
@@ -54,16 +54,16 @@ public final class ViewExtensionsKt
 
     public static final void setState(@NotNull ViewGroup $this$setState, int state)
     {
-        Intrinsics.d($this$setState, "$this$setState");
+        Intrinsics.checkParameterIsNotNull($this$setState, "$this$setState");
         // Throws if the view's layout params do not hold a BottomSheetBehavior.
         BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior)BottomSheetBehavior.from((View)$this$setState);
-        Intrinsics.b(bottomSheetBehavior, "BottomSheetBehavior.from(this)");
+        Intrinsics.checkExpressionValueIsNotNull(bottomSheetBehavior, "BottomSheetBehavior.from(this)");
         bottomSheetBehavior.d(state);
     }
 
     public static final void setBackgroundColorInt(@NotNull CardView $this$setBackgroundColorInt, @Nullable Integer value)
     {
-        Intrinsics.d($this$setBackgroundColorInt, "$this$setBackgroundColorInt");
+        Intrinsics.checkParameterIsNotNull($this$setBackgroundColorInt, "$this$setBackgroundColorInt");
         // A null value keeps the current card color; the value is a color int, not a resource id.
         if (value != null)
         {

@@ -5,10 +5,10 @@ import android.text.Editable;
 import android.text.Selection;
 import android.text.TextWatcher;
 
-import f.f.b.DefaultConstructorMarker;
-import f.f.b.Intrinsics;
-import f.m.Regex;
-import f.m.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -27,7 +27,7 @@ public class PhoneNumberFormatter implements TextWatcher
     @Override
     public synchronized void afterTextChanged(@NotNull Editable editable)
     {
-        Intrinsics.d(editable, "editable");
+        Intrinsics.checkParameterIsNotNull(editable, "editable");
         if (!selfChanging)
         {
             String result = formatInput((CharSequence)editable, Selection.getSelectionEnd((CharSequence)editable));
@@ -59,7 +59,7 @@ public class PhoneNumberFormatter implements TextWatcher
                     PhoneNumberFormatter.Companion companion = PhoneNumberFormatter.Companion;
                     CharSequence input = (CharSequence)$this$formatInput.toString();
                     // The text, passed through a Regex built on "-", is what format receives.
-                    result = companion.format(new Regex("-").a(input, ""));
+                    result = companion.format(new Regex("-").replace(input, ""));
                 }
 
                 uniqueSequence = c;
@@ -70,7 +70,7 @@ public class PhoneNumberFormatter implements TextWatcher
         {
             PhoneNumberFormatter.Companion companion = PhoneNumberFormatter.Companion;
             CharSequence input = (CharSequence)$this$formatInput.toString();
-            result = companion.format(new Regex("-").a(input, ""));
+            result = companion.format(new Regex("-").replace(input, ""));
         }
 
         return result;
@@ -79,22 +79,22 @@ public class PhoneNumberFormatter implements TextWatcher
     @Override
     public void beforeTextChanged(@NotNull CharSequence charSequence, int start, int count, int after)
     {
-        Intrinsics.d(charSequence, "charSequence");
+        Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
     }
 
     @Override
     public void onTextChanged(@NotNull CharSequence charSequence, int start, int before, int count)
     {
-        Intrinsics.d(charSequence, "charSequence");
+        Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
     }
 
     public static final class Companion
     {
         public final String format(@NotNull String phoneNumber)
         {
-            Intrinsics.d(phoneNumber, "phoneNumber");
+            Intrinsics.checkParameterIsNotNull(phoneNumber, "phoneNumber");
             // Input failing this check is returned as is and never grouped.
-            if (!StringsKt.a(phoneNumber, "01", false, 2, null))
+            if (!StringsKt.startsWith(phoneNumber, "01", false))
             {
                 return phoneNumber;
             }
@@ -107,7 +107,7 @@ public class PhoneNumberFormatter implements TextWatcher
                     CharSequence sequence = (CharSequence)phoneNumber;
                     if (Pattern.matches("(\\d{3})(\\d*)", sequence))
                     {
-                        phoneNumber = new Regex("(\\d{3})(\\d*)").a(sequence, "$1-$2");
+                        phoneNumber = new Regex("(\\d{3})(\\d*)").replace(sequence, "$1-$2");
                         return phoneNumber;
                     }
                 }
@@ -116,7 +116,7 @@ public class PhoneNumberFormatter implements TextWatcher
                     CharSequence sequence = (CharSequence)phoneNumber;
                     if (Pattern.matches("(\\d{3})(\\d{3})(\\d*)", sequence))
                     {
-                        phoneNumber = new Regex("(\\d{3})(\\d{3})(\\d*)").a(sequence, "$1-$2-$3");
+                        phoneNumber = new Regex("(\\d{3})(\\d{3})(\\d*)").replace(sequence, "$1-$2-$3");
                         return phoneNumber;
                     }
                 }
@@ -125,7 +125,7 @@ public class PhoneNumberFormatter implements TextWatcher
                     CharSequence sequence = (CharSequence)phoneNumber;
                     if (Pattern.matches("(\\d{3})(\\d{3,4})(\\d{4})", sequence))
                     {
-                        phoneNumber = new Regex("(\\d{3})(\\d{3,4})(\\d{4})").a(sequence, "$1-$2-$3");
+                        phoneNumber = new Regex("(\\d{3})(\\d{3,4})(\\d{4})").replace(sequence, "$1-$2-$3");
                         return phoneNumber;
                     }
                 }
@@ -134,7 +134,7 @@ public class PhoneNumberFormatter implements TextWatcher
                     CharSequence sequence = (CharSequence)phoneNumber;
                     if (Pattern.matches("(\\d{3})(\\d{4})(\\d*)", sequence))
                     {
-                        phoneNumber = new Regex("(\\d{3})(\\d{4})(\\d*)").a(sequence, "$1-$2-$3");
+                        phoneNumber = new Regex("(\\d{3})(\\d{4})(\\d*)").replace(sequence, "$1-$2-$3");
                         return phoneNumber;
                     }
                 }

@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.style.DynamicDrawableSpan;
 
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -44,15 +44,15 @@ public final class CenteredImageSpan extends DynamicDrawableSpan
     @Override
     public int getSize(@NotNull Paint paint, @NotNull CharSequence text, int start, int end, @Nullable Paint.FontMetricsInt fmi)
     {
-        Intrinsics.d(paint, "paint");
-        Intrinsics.d(text, "text");
+        Intrinsics.checkParameterIsNotNull(paint, "paint");
+        Intrinsics.checkParameterIsNotNull(text, "text");
         Drawable d = this.resolveDrawable();
         if (d != null)
         {
             // Bounds must be set before the span is measured; empty bounds give zero width and
             // height.
             Rect rect = d.getBounds();
-            Intrinsics.b(rect, "d.bounds");
+            Intrinsics.checkExpressionValueIsNotNull(rect, "d.bounds");
             if (fmi != null)
             {
                 // Reserves the drawable's full height above the baseline and nothing below it.
@@ -73,9 +73,9 @@ public final class CenteredImageSpan extends DynamicDrawableSpan
     @Override
     public void draw(@NotNull Canvas canvas, @NotNull CharSequence text, int start, int end, float x, int top, int y, int bottom, @NotNull Paint paint)
     {
-        Intrinsics.d(canvas, "canvas");
-        Intrinsics.d(text, "text");
-        Intrinsics.d(paint, "paint");
+        Intrinsics.checkParameterIsNotNull(canvas, "canvas");
+        Intrinsics.checkParameterIsNotNull(text, "text");
+        Intrinsics.checkParameterIsNotNull(paint, "paint");
         Drawable d = this.resolveDrawable();
         if (d != null)
         {
@@ -94,7 +94,7 @@ public final class CenteredImageSpan extends DynamicDrawableSpan
     public CenteredImageSpan(@NotNull Drawable drawable)
     {
         super();
-        Intrinsics.d(drawable, "drawable");
+        Intrinsics.checkParameterIsNotNull(drawable, "drawable");
         this.drawable = drawable;
         this.cachedDrawable = new WeakReference<>(this.getDrawable());
     }

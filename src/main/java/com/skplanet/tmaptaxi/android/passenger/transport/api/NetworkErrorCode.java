@@ -1,6 +1,6 @@
 package com.skplanet.tmaptaxi.android.passenger.transport.api;
 
-import f.f.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class NetworkErrorCode {
     /**

@@ -3,9 +3,9 @@ package com.skplanet.tmaptaxi.android.passenger.transport.api;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
 import com.skplanet.tmaptaxi.android.passenger.repository.preference.AppParameterPreference;
 
-import f.TuplesKt;
-import f.a.MapsKt;
-import f.m.StringsKt;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -31,7 +31,7 @@ public final class NetworkHeaderUtil {
      * added below go into the same map that is returned.
      */
     public final Map<String, String> buildHeaders() {
-        Map<String, String> headers = MapsKt.b(
+        Map<String, String> headers = MapsKt.mutableMapOf(
                 TuplesKt.to("User-Agent", userAgent),
                 TuplesKt.to("deviceId", StatusRepository.getMdn()),
                 TuplesKt.to("osType", StatusRepository.getOsName()),
@@ -82,7 +82,7 @@ public final class NetworkHeaderUtil {
      */
     public final Map<String, String> buildEncodedHeaders() {
         Map<String, String> headers =
-                MapsKt.b(
+                MapsKt.mutableMapOf(
                         TuplesKt.to("User-Agent", userAgent),
                         TuplesKt.to("deviceId", StatusRepository.getMdn()),
                         TuplesKt.to("osType", StatusRepository.getOsName()),

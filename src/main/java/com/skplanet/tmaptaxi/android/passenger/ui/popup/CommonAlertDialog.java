@@ -21,9 +21,9 @@ import com.skplanet.tmaptaxi.android.passenger.databinding.DialogCommonAlertBind
 import com.skt.tmaptaxi.base.extension.ContextExtensionsKt;
 import com.skt.tmaptaxi.base.extension.ViewExtensionsKt;
 
-import f.Lazy;
-import f.LazyKt;
-import f.m.StringsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 
 /**
  * Dialog whose content is built once, in onCreate, from fields filled in by Builder. Fields

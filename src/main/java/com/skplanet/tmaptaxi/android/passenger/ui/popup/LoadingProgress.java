@@ -12,8 +12,8 @@ import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.databinding.DialogLoadingBinding;
 import com.skt.tmaptaxi.base.extension.ConditionalKt;
 
-import f.Lazy;
-import f.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import f.f.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -33,22 +33,22 @@ public abstract class ListPagerAdapter<T> extends PagerAdapter {
      * The pager is not notified here, so call notifyDataSetChanged after replacing the list.
      */
     public final void setItems(List<? extends T> list) {
-        l.d(list, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(list, "<set-?>");
         this.items = list;
     }
 
     public ListPagerAdapter(List<? extends T> items, int layoutId) {
-        l.d(items, "items");
+        Intrinsics.checkParameterIsNotNull(items, "items");
         this.items = items;
         this.layoutId = layoutId;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        l.d(container, "container");
+        Intrinsics.checkParameterIsNotNull(container, "container");
 
         LayoutInflater inflater = LayoutInflater.from(container.getContext());
-        l.b(inflater, "LayoutInflater.from(container.context)");
+        Intrinsics.checkExpressionValueIsNotNull(inflater, "LayoutInflater.from(container.context)");
         // The returned view is attached to container below, so inflateItem must return it without
         // a parent; addView throws otherwise.
         View view = inflateItem(inflater, container, items.get(position), position);
@@ -59,8 +59,8 @@ public abstract class ListPagerAdapter<T> extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        l.d(container, "container");
-        l.d(object, "object");
+        Intrinsics.checkParameterIsNotNull(container, "container");
+        Intrinsics.checkParameterIsNotNull(object, "object");
     
         // The object is the View returned by instantiateItem, so the cast holds.
         container.removeView(((View) object));
@@ -73,10 +73,10 @@ public abstract class ListPagerAdapter<T> extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        l.d(view, "view");
-        l.d(object, "object");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(object, "object");
 
-        return l.a(view, object);
+        return Intrinsics.areEqual(view, object);
     }
 
     protected abstract View inflateItem(LayoutInflater inflater, ViewGroup parent, T item, int index);

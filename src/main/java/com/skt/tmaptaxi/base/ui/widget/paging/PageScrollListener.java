@@ -2,7 +2,7 @@ package com.skt.tmaptaxi.base.ui.widget.paging;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.f.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Requests the next page whenever a scroll ends at the bottom. It reports leaving the bottom only
@@ -13,14 +13,14 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener {
     private final MultiPageLoader loader;
 
     public PageScrollListener(MultiPageLoader multiPageLoader) {
-        l.d(multiPageLoader, "multiPageLoader");
+        Intrinsics.checkParameterIsNotNull(multiPageLoader, "multiPageLoader");
         this.loader = multiPageLoader;
 
     }
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        l.d(recyclerView, "recyclerView");
+        Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
         super.onScrolled(recyclerView, dx, dy);
 
         // No calls reach the loader while a page is loading.

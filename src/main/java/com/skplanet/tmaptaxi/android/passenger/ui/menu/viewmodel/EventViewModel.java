@@ -107,7 +107,7 @@ public final class EventViewModel extends ViewModel implements LifecycleObserver
         UpdateNotificationSettingForm form = new UpdateNotificationSettingForm();
 
         form.setTermsAgreement(true);
-        form.setSettingMap(MapsKt.a(
+        form.setSettingMap(MapsKt.mapOf(
                 TuplesKt.to("PUSH", true),
                 TuplesKt.to("SMS", true)
         ));

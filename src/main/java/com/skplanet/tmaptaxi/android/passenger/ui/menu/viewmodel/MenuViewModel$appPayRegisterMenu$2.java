@@ -2,8 +2,8 @@ package com.skplanet.tmaptaxi.android.passenger.ui.menu.viewmodel;
 
 import com.skplanet.tmaptaxi.android.passenger.ui.menu.MenuItemModel;
 
-import f.f.a.Function0;
-import f.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless, so one shared instance serves every lazy field; invoke on first use creates the

@@ -14,12 +14,12 @@ import com.skplanet.tmaptaxi.android.passenger.repository.preference.AppParamete
 import com.skplanet.tmaptaxi.android.passenger.ui.menu.MenuItemModel;
 import com.skt.tmaptaxi.base.architecture.optional.LiveEvent;
 
-import f.Lazy;
-import f.LazyKt;
-import f.Unit;
-import f.a.k;
-import f.f.a.Function0;
-import f.f.b.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public final class MenuViewModel extends ViewModel {
     private final Lazy                       bizTaxiMenu$delegate               = LazyKt.lazy((Function0) MenuViewModel$bizTaxiMenu$2.INSTANCE);
     private final Lazy                       developerMenu$delegate             = LazyKt.lazy((Function0) MenuViewModel$developerMenu$2.INSTANCE);
     private final List<MenuItemModel>       topMenuItems    =
-            k.b(new MenuItemModel[]{ (MenuItemModel)new MenuItemModel.RidingHistory(),
+            CollectionsKt.listOf(new MenuItemModel[]{ (MenuItemModel)new MenuItemModel.RidingHistory(),
                     (MenuItemModel)  new MenuItemModel.MyCoupon(),
                     (MenuItemModel)  eventMenu,
                     (MenuItemModel)  noticeMenu});
@@ -75,7 +75,7 @@ public final class MenuViewModel extends ViewModel {
      */
     private final List<MenuItemModel>       dynamicMenuItems= (List<MenuItemModel>) new ArrayList();
     private final List<MenuItemModel>       bottomMenuItems =
-            k.b(new MenuItemModel[]{ (MenuItemModel) settingMenu,
+            CollectionsKt.listOf(new MenuItemModel[]{ (MenuItemModel) settingMenu,
                     (MenuItemModel)  new MenuItemModel.CustomerCenter()});
 
     private final MutableLiveData<List<MenuItemModel>>      menuItems;

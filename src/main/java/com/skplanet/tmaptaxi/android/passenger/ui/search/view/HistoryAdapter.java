@@ -14,8 +14,8 @@ import com.skplanet.tmaptaxi.android.passenger.databinding.ItemSearchHistoryPoiB
 import com.skplanet.tmaptaxi.android.passenger.ui.search.model.PlaceModel;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.viewmodel.NavigationViewModel;
 
-import f.a.k;
-import f.f.b.l;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public HistoryAdapter(ViewModel navigation, ViewModel searching) {
         super();
-        places = k.a();
+        places = CollectionsKt.emptyList();
         navigationViewModel = navigation;
         searchingViewModel = searching;
         checks = new a_2<Integer, PlaceModel>();
@@ -58,7 +58,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // 숫자는 데이터 바인딩 변수 ID
         public final void bindViewModel(ViewModel viewModel) {
-            l.d(viewModel, "viewModel");
+            Intrinsics.checkParameterIsNotNull(viewModel, "viewModel");
             // Any view model that is not a NavigationViewModel goes to variable 28. Calling this
             // once with each of the two view models therefore fills both variables.
             int variableId = (viewModel instanceof NavigationViewModel) ? 19 : 28;
@@ -66,7 +66,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         public final void bindPlace(PlaceModel place) {
-            l.d(place, "place");
+            Intrinsics.checkParameterIsNotNull(place, "place");
             binding.setVariable(9, place);
         }
 
@@ -85,16 +85,16 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        l.d(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         ViewDataBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.item_search_history_poi, parent, false);
-        l.b(binding, "DataBindingUtil.inflate(\u2026                   false)");
+        Intrinsics.checkExpressionValueIsNotNull(binding, "DataBindingUtil.inflate(\u2026                   false)");
         return new PlaceViewHolder((ItemSearchHistoryPoiBinding) binding);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        l.d(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         if (holder instanceof PlaceViewHolder) {
             final PlaceViewHolder placeViewHolder = (PlaceViewHolder) holder;
             placeViewHolder.bindViewModel(navigationViewModel);
@@ -117,7 +117,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
      * 리스트의 변경 사항을 반영할 때 사용하는 함수
      */
     public final void setItems(List<PlaceModel> items) {
-        l.d(items, "items");
+        Intrinsics.checkParameterIsNotNull(items, "items");
         // Read the old count before places is replaced, because getItemCount reads places.
         int currentCount = getItemCount();
         int itemCount = items.size();
@@ -178,7 +178,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             int i = 0;
             for (Object item : places) {
                 if (i < 0) {
-                    k.b();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 PlaceModel p = (PlaceModel) item;
                 checks.put(i, p);

@@ -4,22 +4,22 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import f.f.a.a_2;
-import f.f.b.l;
-import f.f.b.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the host activity's ViewModelStore, so the view model lives as long as the activity and
  * is shared with its other fragments. requireActivity throws when the fragment is not attached.
  */
-public final class HistoryFragment$$special$$inlined$activityViewModels$3 extends m implements a_2 {
+public final class HistoryFragment$$special$$inlined$activityViewModels$3 extends Lambda implements Function0 {
     final Fragment $this_activityViewModels;
 
     public final ViewModelStore getStore() {
         FragmentActivity activity = $this_activityViewModels.requireActivity();
-        l.a(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         ViewModelStore viewModelStore = activity.getViewModelStore();
-        l.a(viewModelStore, "requireActivity().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
     }
 

@@ -30,14 +30,14 @@ import com.skt.tmaptaxi.base.architecture.optional.Result;
 import com.skt.tmaptaxi.base.architecture.optional.ResultKt;
 import com.skt.tmaptaxi.base.extension.ObserveExtensionsKt;
 
-import f.f.a.a_2;
-import f.f.a.b_2;
-import f.f.b.l;
-import f.f.b.v;
-import f.h_2;
-import f.i_2;
-import f.q;
-import f.u;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -46,7 +46,7 @@ import java.util.Locale;
 
 public final class HistoryFragment extends CommonUseCaseFragment {
 
-    private final h_2 bindingLazy = i_2.a((a_2) new a_2() {
+    private final Lazy bindingLazy = LazyKt.lazy((Function0) new Function0() {
         @Override
         public Object invoke() {
             return createBinding();
@@ -54,7 +54,7 @@ public final class HistoryFragment extends CommonUseCaseFragment {
 
         public final FragmentSearchHistoryBinding createBinding() {
             FragmentSearchHistoryBinding binding = FragmentSearchHistoryBinding.inflate(getLayoutInflater(), null, false);
-            l.b(binding, "FragmentSearchHistoryBin\u2026outInflater, null, false)");
+            Intrinsics.checkExpressionValueIsNotNull(binding, "FragmentSearchHistoryBin\u2026outInflater, null, false)");
             return binding;
         }
 
@@ -64,13 +64,13 @@ public final class HistoryFragment extends CommonUseCaseFragment {
      * for NavigationViewModel gets the same instance, and the same holds for SearchingViewModel
      * below.
      */
-    private final h_2 navigationLazy = FragmentViewModelLazyKt.createViewModelLazy(this, v.b(NavigationViewModel.class),
-            (a_2) new HistoryFragment$$special$$inlined$activityViewModels$1(this),
-            (a_2) new HistoryFragment$$special$$inlined$activityViewModels$2(this));
-    private final h_2 searchingLazy = FragmentViewModelLazyKt.createViewModelLazy(this, v.b(SearchingViewModel.class),
-            (a_2) new HistoryFragment$$special$$inlined$activityViewModels$3(this),
-            (a_2) new HistoryFragment$$special$$inlined$activityViewModels$4(this));
-    private final h_2 adapterLazy = i_2.a((a_2) new a_2() {
+    private final Lazy navigationLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NavigationViewModel.class),
+            (Function0) new HistoryFragment$$special$$inlined$activityViewModels$1(this),
+            (Function0) new HistoryFragment$$special$$inlined$activityViewModels$2(this));
+    private final Lazy searchingLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SearchingViewModel.class),
+            (Function0) new HistoryFragment$$special$$inlined$activityViewModels$3(this),
+            (Function0) new HistoryFragment$$special$$inlined$activityViewModels$4(this));
+    private final Lazy adapterLazy = LazyKt.lazy((Function0) new Function0() {
         @Override
         public Object invoke() {
             return createAdapter();
@@ -107,11 +107,11 @@ public final class HistoryFragment extends CommonUseCaseFragment {
     private final String buildScreenPath() {
         String str;
         SearchType value = (SearchType) getNavigationViewModel().getWhere().getValue();
-        if (l.a(value, SearchType.Origin.INSTANCE)) {
+        if (Intrinsics.areEqual(value, SearchType.Origin.INSTANCE)) {
             str = "/search/origin" + deleteSuffix();
-        } else if (l.a(value, SearchType.Destination.INSTANCE)) {
+        } else if (Intrinsics.areEqual(value, SearchType.Destination.INSTANCE)) {
             str = "/search/destination" + deleteSuffix();
-        } else if (l.a(value, SearchType.Favorite.INSTANCE)) {
+        } else if (Intrinsics.areEqual(value, SearchType.Favorite.INSTANCE)) {
             str = "/myplace_search" + deleteSuffix();
         } else {
             str = null;
@@ -121,12 +121,12 @@ public final class HistoryFragment extends CommonUseCaseFragment {
 
     private final String deleteSuffix() {
         // Only an explicit true adds the suffix; a null select mode adds nothing.
-        return l.a((Boolean) getSearchingViewModel().getSelectMode().getValue(), Boolean.valueOf(true)) ? "/delete" : "";
+        return Intrinsics.areEqual((Boolean) getSearchingViewModel().getSelectMode().getValue(), Boolean.valueOf(true)) ? "/delete" : "";
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        l.d(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // Bindings and the adapter are set up before the observers are attached, so the first
         // values delivered find the adapter already in place.
         setupBindings();
@@ -153,7 +153,7 @@ public final class HistoryFragment extends CommonUseCaseFragment {
         if (deleteConfirm != null) {
             CommonAlertDialog commonAlertDialog = deleteConfirm;
             if (commonAlertDialog == null) {
-                l.b("deleteConfirm");
+                Intrinsics.throwUninitializedPropertyAccessException("deleteConfirm");
             }
             commonAlertDialog.dismiss();
         }
@@ -172,18 +172,18 @@ public final class HistoryFragment extends CommonUseCaseFragment {
 
     private final void setupRecyclerView() {
         RecyclerView recyclerView = getBinding().history;
-        l.b(recyclerView, "binding.history");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "binding.history");
         recyclerView.setAdapter(getAdapter());
     }
 
     private final void observeEvents() {
         LiveData selectMode = getSearchingViewModel().getSelectMode();
         LifecycleOwner lifecycleOwner = (LifecycleOwner) this;
-        ObserveExtensionsKt.observe(selectMode, lifecycleOwner, new b_2() {
+        ObserveExtensionsKt.observe(selectMode, lifecycleOwner, new Function1() {
             @Override
             public Object invoke(Object obj) {
                 onSelectModeChanged(((Boolean) obj).booleanValue());
-                return u.a;
+                return Unit.INSTANCE;
             }
 
             public final void onSelectModeChanged(boolean selectMode) {
@@ -195,18 +195,18 @@ public final class HistoryFragment extends CommonUseCaseFragment {
                     // mode always starts with nothing checked.
                     getBinding().deleteButton.setText(R.string.select_all);
                     Button button2 = getBinding().deleted;
-                    l.b(button2, "binding.deleted");
+                    Intrinsics.checkExpressionValueIsNotNull(button2, "binding.deleted");
                     button2.setEnabled(false);
                     getBinding().deleted.setText(R.string.delete);
                     getAdapter().clearChecks();
                 }
             }
         });
-        ObserveExtensionsKt.observe(getSearchingViewModel().getClickCheck(), lifecycleOwner, new b_2() {
+        ObserveExtensionsKt.observe(getSearchingViewModel().getClickCheck(), lifecycleOwner, new Function1() {
             @Override
             public Object invoke(Object obj) {
                 onClickCheck(((Number) obj).intValue());
-                return u.a;
+                return Unit.INSTANCE;
             }
 
             // The value is a row position to toggle. Since nothing is below Integer.MIN_VALUE, the
@@ -230,36 +230,36 @@ public final class HistoryFragment extends CommonUseCaseFragment {
                 // otherwise tap_cancel.
                 if (selectAll) {
                     String s = getAdapter().isAllChecked() ? "tap_selectall" : "tap_cancel";
-                    LogExtensionKt.sendLogForm(q.a(buildScreenPath(), s));
+                    LogExtensionKt.sendLogForm(TuplesKt.to(buildScreenPath(), s));
                 }
                 getBinding().deleteButton.setText(getAdapter().isAllChecked() ? R.string.release_all : R.string.select_all);
                 Button button2 = getBinding().deleted;
-                l.b(button2, "binding.deleted");
+                Intrinsics.checkExpressionValueIsNotNull(button2, "binding.deleted");
                 button2.setEnabled(enable);
                 Button button3 = getBinding().deleted;
-                l.b(button3, "binding.deleted");
+                Intrinsics.checkExpressionValueIsNotNull(button3, "binding.deleted");
                 button3.setTypeface(enable ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
                 Button button4 = getBinding().deleted;
-                l.b(button4, "binding.deleted");
+                Intrinsics.checkExpressionValueIsNotNull(button4, "binding.deleted");
                 Locale locale = Locale.getDefault();
                 String format = HistoryFragment.this.getString(R.string.delete_count);
-                l.b(format, "getString(R.string.delete_count)");
+                Intrinsics.checkExpressionValueIsNotNull(format, "getString(R.string.delete_count)");
                 // With no checks the argument is an empty string, so the label shows no number.
                 // For example, 3 checks pass 3.
                 Object[] objArr = new Object[]{enable ? Integer.valueOf(checkCount) : ""};
                 button4.setText(String.format(locale, format, objArr));
             }
         });
-        ObserveExtensionsKt.observe(getSearchingViewModel().getClickDelete(), lifecycleOwner, new b_2() {
+        ObserveExtensionsKt.observe(getSearchingViewModel().getClickDelete(), lifecycleOwner, new Function1() {
             @Override
             public Object invoke(Object obj) {
-                onClickDelete((u) obj);
-                return u.a;
+                onClickDelete((Unit) obj);
+                return Unit.INSTANCE;
             }
 
-            public final void onClickDelete(u it) {
-                l.d(it, "it");
-                LogExtensionKt.sendLogForm(q.a(buildScreenPath(), "tap_deletebtn"));
+            public final void onClickDelete(Unit it) {
+                Intrinsics.checkParameterIsNotNull(it, "it");
+                LogExtensionKt.sendLogForm(TuplesKt.to(buildScreenPath(), "tap_deletebtn"));
                 // When every row is checked, deletion goes through the confirm popup and
                 // deleteAll, not through the checked places. An empty list with no checks also
                 // takes this path.
@@ -268,20 +268,20 @@ public final class HistoryFragment extends CommonUseCaseFragment {
                 } else {
                     SearchingViewModel searchingViewModel = getSearchingViewModel();
                     Collection<PlaceModel> values = getAdapter().getChecks().values();
-                    l.b(values, "adapter.checks.values");
+                    Intrinsics.checkExpressionValueIsNotNull(values, "adapter.checks.values");
                     searchingViewModel.delete(values);
                 }
             }
         });
-        ObserveExtensionsKt.observe(getSearchingViewModel().getDeleteResult(), lifecycleOwner, new b_2() {
+        ObserveExtensionsKt.observe(getSearchingViewModel().getDeleteResult(), lifecycleOwner, new Function1() {
             @Override
             public Object invoke(Object obj) {
                 onDeleteResult((Result) obj);
-                return u.a;
+                return Unit.INSTANCE;
             }
 
             public final void onDeleteResult(Result<? extends List<PlaceModel>> result) {
-                l.d(result, "result");
+                Intrinsics.checkParameterIsNotNull(result, "result");
                 // A null value leaves the list as it is. Otherwise, places whose ids are in the
                 // returned list are removed.
                 getAdapter().filterItems(ResultKt.getOrNull(result));
@@ -290,15 +290,15 @@ public final class HistoryFragment extends CommonUseCaseFragment {
     }
 
     private final void observeData() {
-        ObserveExtensionsKt.observe(getSearchingViewModel().getHistoryPlaces(), (LifecycleOwner) this, new b_2() {
+        ObserveExtensionsKt.observe(getSearchingViewModel().getHistoryPlaces(), (LifecycleOwner) this, new Function1() {
             @Override
             public Object invoke(Object obj) {
                 onHistoryPlaces((List) obj);
-                return u.a;
+                return Unit.INSTANCE;
             }
 
             public final void onHistoryPlaces(List<PlaceModel> it) {
-                l.d(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 // A new history list replaces the shown one, and existing checks stay keyed by
                 // position.
                 getAdapter().setItems(it);
@@ -316,7 +316,7 @@ public final class HistoryFragment extends CommonUseCaseFragment {
         if (deleteConfirm != null) {
             CommonAlertDialog commonAlertDialog = deleteConfirm;
             if (commonAlertDialog == null) {
-                l.b("deleteConfirm");
+                Intrinsics.throwUninitializedPropertyAccessException("deleteConfirm");
             }
             commonAlertDialog.show();
             return;
@@ -325,13 +325,13 @@ public final class HistoryFragment extends CommonUseCaseFragment {
         FragmentActivity activity = getActivity();
         // Without an attached activity no popup is built.
         if (activity != null) {
-            l.b(activity, "activity ?: return");
+            Intrinsics.checkExpressionValueIsNotNull(activity, "activity ?: return");
             deleteConfirm = companion.builder((Context) activity)
                     .setMessage((int) R.string.confirm_delete_all_favorite_history)
                     .setPositiveButton((int) R.string.yes, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int n) {
-                            LogExtensionKt.sendLogForm(q.a("/popup/delete_all", "tap_confirm"));
+                            LogExtensionKt.sendLogForm(TuplesKt.to("/popup/delete_all", "tap_confirm"));
                             // Only the positive button deletes; the negative button just logs.
                             getSearchingViewModel().deleteAll();
                         }
@@ -339,7 +339,7 @@ public final class HistoryFragment extends CommonUseCaseFragment {
                     .setNegativeButton((int) R.string.no, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int n) {
-                            LogExtensionKt.sendLogForm(q.a("/popup/delete_all", "tap_cancel"));
+                            LogExtensionKt.sendLogForm(TuplesKt.to("/popup/delete_all", "tap_cancel"));
                         }
                     })
                     .initContent();

@@ -13,8 +13,8 @@ import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.databinding.ItemSearchSuggestionBinding;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.model.SuggestionModel;
 
-import f.a.CollectionsKt;
-import f.f.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -32,20 +32,20 @@ public final class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.V
 
   public SuggestionAdapter(final ViewModel viewModel) {
     super();
-    Intrinsics.d(viewModel, "viewModel");
+    Intrinsics.checkParameterIsNotNull(viewModel, "viewModel");
 
     // ----- Initialize states.
 
     this.viewModel = viewModel;
     // Starts empty, so getItemCount and binding work before setItems is called.
-    this.items = CollectionsKt.a();
+    this.items = CollectionsKt.emptyList();
   }
 
   // ----- Override methods.
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-    Intrinsics.d(parent, "parent");
+    Intrinsics.checkParameterIsNotNull(parent, "parent");
 
     final Context context = parent.getContext();
     final LayoutInflater inflater = LayoutInflater.from(context);
@@ -55,14 +55,14 @@ public final class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.V
       parent,
       false
     );
-    Intrinsics.b(binding, "DataBindingUtil.inflate(\u2026      false\n            )");
+    Intrinsics.checkExpressionValueIsNotNull(binding, "DataBindingUtil.inflate(\u2026      false\n            )");
 
     return new SuggestionViewHolder((ItemSearchSuggestionBinding) binding);
   }
 
   @Override
   public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-    Intrinsics.d(holder, "holder");
+    Intrinsics.checkParameterIsNotNull(holder, "holder");
 
     // Holders of any other type are left unbound.
     if (holder instanceof SuggestionViewHolder) {
@@ -79,7 +79,7 @@ public final class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.V
   }
 
   public final void setItems(final List<? extends SuggestionModel> items) {
-    Intrinsics.d(items, "items");
+    Intrinsics.checkParameterIsNotNull(items, "items");
 
     final int previousItemCount = this.getItemCount();
     final int currentItemCount = items.size();
@@ -97,7 +97,7 @@ public final class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.V
   }
 
   public final void clearItems() {
-    this.items = CollectionsKt.a();
+    this.items = CollectionsKt.emptyList();
     // Unlike setItems, this reports a change to the whole data set.
     notifyDataSetChanged();
   }
@@ -108,7 +108,7 @@ public final class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public SuggestionViewHolder(final ItemSearchSuggestionBinding binding) {
       super(binding.f());
-      Intrinsics.d(binding, "binding");
+      Intrinsics.checkParameterIsNotNull(binding, "binding");
 
       // ----- Initialize binding.
 
@@ -116,7 +116,7 @@ public final class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public final void bindViewModel(final ViewModel viewModel) {
-      Intrinsics.d(viewModel, "viewModel");
+      Intrinsics.checkParameterIsNotNull(viewModel, "viewModel");
 
       this.binding.setVariable(19, viewModel);
       this.binding.b();
@@ -128,7 +128,7 @@ public final class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public final void bindSuggestion(final SuggestionModel suggestion) {
-      Intrinsics.d(suggestion, "suggestion");
+      Intrinsics.checkParameterIsNotNull(suggestion, "suggestion");
 
       this.binding.setVariable(29, suggestion);
       this.binding.b();

@@ -7,13 +7,13 @@ import androidx.lifecycle.ViewModel;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.model.SearchType;
 import com.skt.tmaptaxi.base.architecture.optional.LiveEvent;
 
-import f.Lazy;
-import f.LazyKt;
-import f.Pair;
-import f.Unit;
-import f.f.a.Function0;
-import f.f.b.Intrinsics;
-import f.f.b.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Carries search-screen events between views: typed text, search type, back, edit, action and
@@ -70,7 +70,7 @@ public final class NavigationViewModel extends ViewModel {
   // ----- Public methods.
 
   public final void setSearchType(final SearchType where) {
-    Intrinsics.d(where, "where");
+    Intrinsics.checkParameterIsNotNull(where, "where");
 
     // LiveData.setValue must be called on the main thread. The same holds for every setter in this
     // class.
@@ -78,7 +78,7 @@ public final class NavigationViewModel extends ViewModel {
   }
 
   public final void setTypedText(final CharSequence text) {
-    Intrinsics.d(text, "text");
+    Intrinsics.checkParameterIsNotNull(text, "text");
 
     // Stored as a String, so later edits to a mutable CharSequence do not change the held value.
     getTypedTextSource().setValue(text.toString());
@@ -97,7 +97,7 @@ public final class NavigationViewModel extends ViewModel {
   }
 
   public final void setSelection(final Pair<Integer, ? extends Object> item) {
-    Intrinsics.d(item, "item");
+    Intrinsics.checkParameterIsNotNull(item, "item");
 
     // The wildcard second element is widened to Object to fit the source's type.
     getSelectSource().setValue((Pair<Integer, Object>) item);

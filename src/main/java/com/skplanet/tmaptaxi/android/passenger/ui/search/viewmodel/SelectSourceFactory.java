@@ -2,9 +2,9 @@ package com.skplanet.tmaptaxi.android.passenger.ui.search.viewmodel;
 
 import com.skt.tmaptaxi.base.architecture.optional.LiveEvent;
 
-import f.Pair;
-import f.f.a.Function0;
-import f.f.b.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class SelectSourceFactory extends Lambda implements Function0 {
 

@@ -2,8 +2,8 @@ package com.skplanet.tmaptaxi.android.passenger.ui.search.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 
-import f.f.a.Function0;
-import f.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class TypedTextSourceFactory extends Lambda implements Function0 {
 

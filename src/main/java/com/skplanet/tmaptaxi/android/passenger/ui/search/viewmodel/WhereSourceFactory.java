@@ -3,8 +3,8 @@ package com.skplanet.tmaptaxi.android.passenger.ui.search.viewmodel;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.model.SearchType;
 import com.skt.tmaptaxi.base.architecture.optional.LiveEvent;
 
-import f.f.a.Function0;
-import f.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class WhereSourceFactory extends Lambda implements Function0 {
 

@@ -6,8 +6,8 @@ import com.skplanet.tmaptaxi.android.passenger.config.ReleaseManager;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.ICallInfo;
 import com.skplanet.tmaptaxi.android.passenger.ui.framework.webview.WebViewActivity;
 
-import f.f.b.DefaultConstructorMarker;
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Web view screen for rating the current call's driver. The page address is rebuilt on every
@@ -32,7 +32,7 @@ public final class RatingActivity extends WebViewActivity {
 
     @Override // com.skplanet.tmaptaxi.android.passenger.ui.framework.webview.WebViewActivity
     public boolean shouldOverrideUrl(String str) {
-        Intrinsics.d(str, "url");
+        Intrinsics.checkParameterIsNotNull(str, "url");
         // Uses the same address that getIntentUrl loads, so both always carry the same call id and
         // rating.
         return startActivityIfMatch(str, setupToolbar(), RatingActivity.class, 0);
@@ -40,7 +40,7 @@ public final class RatingActivity extends WebViewActivity {
 
     public RatingActivity() {
         ReleaseManager instance = ReleaseManager.getInstance();
-        Intrinsics.b(instance, "ReleaseManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "ReleaseManager.getInstance()");
         String webUrl = instance.getWebUrl();
         this.baseUrl = webUrl;
         this.ratingPath = "driver-rating";
@@ -48,9 +48,9 @@ public final class RatingActivity extends WebViewActivity {
 
     private final long initWebView() {
         ICallStatusMachine instance = CallStatusMachine.getInstance();
-        Intrinsics.b(instance, "CallStatusMachine.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "CallStatusMachine.getInstance()");
         ICallInfo callInfo = instance.getCallInfo();
-        Intrinsics.b(callInfo, "CallStatusMachine.getInstance().callInfo");
+        Intrinsics.checkExpressionValueIsNotNull(callInfo, "CallStatusMachine.getInstance().callInfo");
         return callInfo.getCallId();
     }
 

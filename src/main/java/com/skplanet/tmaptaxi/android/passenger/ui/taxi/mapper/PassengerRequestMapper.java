@@ -4,7 +4,7 @@ import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.taxi.Passe
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.model.PassengerRequestModel;
 import com.skt.tmaptaxi.base.architecture.optional.Converter;
 
-import f.a.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,7 +22,7 @@ public final class PassengerRequestMapper implements Converter<PassengerRequestD
             }
             Iterable<PassengerRequestData.RequestsData> requests = passengerRequestData.getRequests();
             // One code per request, in request order; duplicate codes are kept.
-            Collection arrayList = new ArrayList(CollectionsKt.a(requests, 10));
+            Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(requests, 10));
             // Requests must be non-null, because iterating a null list throws here.
             for (PassengerRequestData.RequestsData requestsData : requests) {
                 arrayList.add(requestsData.getCode());

@@ -3,8 +3,8 @@ package com.skplanet.tmaptaxi.android.passenger.ui.taxi.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.f.b.DefaultConstructorMarker;
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of a biz PIN validation, passed between screens as a Parcelable.
@@ -58,7 +58,7 @@ public final class BizPinModel implements Parcelable {
     }
 
     private static final boolean readSuccessful(Parcel parcel) {
-        Intrinsics.d(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         return parcel.readByte() != ((byte) 0);
     }
 
@@ -79,7 +79,7 @@ public final class BizPinModel implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.d(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Stored as one byte, 1 for true and 0 for false. Reading treats any nonzero byte as true.
         parcel.writeByte(this.successful ? (byte) 1 : 0);
         parcel.writeValue(this.blocked);
@@ -92,7 +92,7 @@ public final class BizPinModel implements Parcelable {
         if (this != obj) {
             if (obj instanceof BizPinModel) {
                 BizPinModel bizPinModel = (BizPinModel) obj;
-                if (this.successful == bizPinModel.successful && Intrinsics.a(this.blocked, bizPinModel.blocked) && Intrinsics.a(this.errorMessage, bizPinModel.errorMessage)) {
+                if (this.successful == bizPinModel.successful && Intrinsics.areEqual(this.blocked, bizPinModel.blocked) && Intrinsics.areEqual(this.errorMessage, bizPinModel.errorMessage)) {
                     return true;
                 }
             }
@@ -134,7 +134,7 @@ public final class BizPinModel implements Parcelable {
 
         @Override
         public BizPinModel createFromParcel(Parcel parcel) {
-            Intrinsics.d(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new BizPinModel(parcel);
         }
 

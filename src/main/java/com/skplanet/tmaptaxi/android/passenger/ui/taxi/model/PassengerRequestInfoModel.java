@@ -1,6 +1,6 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.taxi.model;
 
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one passenger request option. Equality covers the id and all four strings.
@@ -16,10 +16,10 @@ public final class PassengerRequestInfoModel {
      * The id has no getter but still takes part in equals and hashCode.
      */
     public PassengerRequestInfoModel(long j, String str, String str2, String str3, String str4) {
-        Intrinsics.d(str, "code");
-        Intrinsics.d(str2, "title");
-        Intrinsics.d(str3, "bigImage");
-        Intrinsics.d(str4, "smallImage");
+        Intrinsics.checkParameterIsNotNull(str, "code");
+        Intrinsics.checkParameterIsNotNull(str2, "title");
+        Intrinsics.checkParameterIsNotNull(str3, "bigImage");
+        Intrinsics.checkParameterIsNotNull(str4, "smallImage");
         this.id = j;
         this.code = str;
         this.title = str2;
@@ -48,7 +48,7 @@ public final class PassengerRequestInfoModel {
         if (this != obj) {
             if (obj instanceof PassengerRequestInfoModel) {
                 PassengerRequestInfoModel passengerRequestInfoModel = (PassengerRequestInfoModel) obj;
-                if (this.id == passengerRequestInfoModel.id && Intrinsics.a(this.code, passengerRequestInfoModel.code) && Intrinsics.a(this.title, passengerRequestInfoModel.title) && Intrinsics.a(this.bigImage, passengerRequestInfoModel.bigImage) && Intrinsics.a(this.smallImage, passengerRequestInfoModel.smallImage)) {
+                if (this.id == passengerRequestInfoModel.id && Intrinsics.areEqual(this.code, passengerRequestInfoModel.code) && Intrinsics.areEqual(this.title, passengerRequestInfoModel.title) && Intrinsics.areEqual(this.bigImage, passengerRequestInfoModel.bigImage) && Intrinsics.areEqual(this.smallImage, passengerRequestInfoModel.smallImage)) {
                     return true;
                 }
             }

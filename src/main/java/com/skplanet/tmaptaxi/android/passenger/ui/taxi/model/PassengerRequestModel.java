@@ -1,6 +1,6 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.taxi.model;
 
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public final class PassengerRequestModel {
     private final boolean useDefault;
 
     public PassengerRequestModel(String str, List<String> list, boolean z) {
-        Intrinsics.d(list, "requestCodes");
+        Intrinsics.checkParameterIsNotNull(list, "requestCodes");
         this.ratingCode = str;
         this.requestCodes = list;
         this.useDefault = z;
@@ -38,7 +38,7 @@ public final class PassengerRequestModel {
                 PassengerRequestModel passengerRequestModel = (PassengerRequestModel) obj;
                 // Lists compare by element and order, so the same codes in a different order are
                 // unequal.
-                if (Intrinsics.a(this.ratingCode, passengerRequestModel.ratingCode) && Intrinsics.a(this.requestCodes, passengerRequestModel.requestCodes) && this.useDefault == passengerRequestModel.useDefault) {
+                if (Intrinsics.areEqual(this.ratingCode, passengerRequestModel.ratingCode) && Intrinsics.areEqual(this.requestCodes, passengerRequestModel.requestCodes) && this.useDefault == passengerRequestModel.useDefault) {
                     return true;
                 }
             }

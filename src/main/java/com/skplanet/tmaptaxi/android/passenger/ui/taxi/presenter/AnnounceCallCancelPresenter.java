@@ -26,7 +26,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.taxi.IAnnounceCallCancelView;
 import com.skt.tts.commonlib.transaction.TransactionError;
 import com.skt.tts.commonlib.pattern.Visitor;
 
-import f.u;
+import kotlin.Unit;
 
 import h.b_2;
 
@@ -190,7 +190,7 @@ public class AnnounceCallCancelPresenter extends CommonUseCasePresenter implemen
                 // type.
                 CallTaxiErrorCodeKt.showCallError(view.getActivity(), error, type -> {
                     AnnounceCallCancelPresenter.this.resetCallInfo(type);
-                    return u.a;
+                    return Unit.INSTANCE;
                 });
             }
 

@@ -21,7 +21,7 @@ import com.skt.tts.commonlib.transaction.TransactionError;
 import com.skt.tts.commonlib.util.DateUtils;
 import com.skt.tts.commonlib.pattern.Visitor;
 
-import f.u;
+import kotlin.Unit;
 
 /**
  * Screen shown after a call failed. It offers reset or recall, asks for confirmation first on
@@ -151,7 +151,7 @@ public class AnnounceCallFailPresenter extends CommonUseCasePresenter implements
                         public void onServerError(@NonNull TransactionError error) {
                             CallTaxiErrorCodeKt.showCallError(view.getActivity(), error, type -> {
                                 AnnounceCallFailPresenter.this.resetCallInfo(type);
-                                return u.a;
+                                return Unit.INSTANCE;
                             });
                         }
 
@@ -187,7 +187,7 @@ public class AnnounceCallFailPresenter extends CommonUseCasePresenter implements
                     public void onServerError(@NonNull TransactionError error) {
                         CallTaxiErrorCodeKt.showCallError(view.getActivity(), error, type -> {
                             AnnounceCallFailPresenter.this.resetCallInfo(type);
-                            return u.a;
+                            return Unit.INSTANCE;
                         });
                     }
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.skplanet.tmaptaxi.android.passenger.R;
 
-import f.f.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The layout is passed to the FragmentActivity constructor, so no onCreate override is needed to

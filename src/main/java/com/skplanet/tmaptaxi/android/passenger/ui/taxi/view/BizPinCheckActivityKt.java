@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import org.jetbrains.annotations.NotNull;
 
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BizPinCheckActivityKt {
     @NotNull

@@ -25,15 +25,15 @@ import com.skt.tmaptaxi.base.extension.ViewExtensionsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import f.Lazy;
-import f.LazyKt;
-import f.Unit;
-import f.f.a.Function0;
-import f.f.a.Function1;
-import f.f.b.DefaultConstructorMarker;
-import f.f.b.Intrinsics;
-import f.f.b.Lambda;
-import f.f.b.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.HashMap;
 

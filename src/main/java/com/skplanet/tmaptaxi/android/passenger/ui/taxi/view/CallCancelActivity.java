@@ -24,7 +24,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.taxi.presenter.CallCancelPrese
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -2,10 +2,10 @@ package com.skplanet.tmaptaxi.android.passenger.ui.taxi.view;
 
 import org.jetbrains.annotations.NotNull;
 
-import f.Unit;
-import f.f.a.Function1;
-import f.f.b.Intrinsics;
-import f.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Only checks that the event value is non-null. A reset triggers nothing else.

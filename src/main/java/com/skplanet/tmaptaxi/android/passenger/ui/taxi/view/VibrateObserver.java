@@ -8,10 +8,10 @@ import com.skt.tmaptaxi.base.extension.SystemExtensionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import f.Unit;
-import f.f.a.Function1;
-import f.f.b.Intrinsics;
-import f.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Vibrates for 500 ms per event, using the application context rather than any fragment or

@@ -2,8 +2,8 @@ package com.skplanet.tmaptaxi.android.passenger.ui.taxi.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 
-import f.f.a.Function0;
-import f.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates the banner holder. It carries string resource ids set by slideBanner and stays empty

@@ -7,8 +7,8 @@ import com.skplanet.tmaptaxi.android.passenger.business.callstatus.ICallStatusMa
 import com.skplanet.tmaptaxi.android.passenger.business.silenttaxi.IChatRequest;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.model.MessageModel;
 
-import f.f.a.Function0;
-import f.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the chat request's message stream from CallStatusMachine instead of a new holder, so

@@ -3,8 +3,8 @@ package com.skplanet.tmaptaxi.android.passenger.ui.taxi.viewmodel;
 import com.skt.tmaptaxi.base.architecture.optional.LiveEvent;
 import com.skt.tmaptaxi.base.data.location.Coordinate;
 
-import f.f.a.Function0;
-import f.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates the current-position event holder that onLocationChanged writes to. Each call returns a

@@ -2,9 +2,9 @@ package com.skplanet.tmaptaxi.android.passenger.ui.taxi.viewmodel;
 
 import com.skt.tmaptaxi.base.architecture.optional.LiveEvent;
 
-import f.Unit;
-import f.f.a.Function0;
-import f.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates the event holder behind requestDemo and getDemo. Each call returns a new instance with

@@ -1,14 +1,14 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.taxi.viewmodel;
 
-import f.Unit;
-import f.f.a.Function0;
-import f.f.b.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Timer task that runs fetchRoute on the held view model. The driver observer posts it after the
  * first immediate fetch.
  */
-final class WaitingViewModel$DriverCoordinateRoute extends j implements Function0 {
+final class WaitingViewModel$DriverCoordinateRoute extends FunctionReference implements Function0 {
    @Override
     public Object invoke() {
         invokeRoute();

@@ -7,8 +7,8 @@ import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusMac
 import com.skplanet.tmaptaxi.android.passenger.business.callstatus.ICallStatusMachine;
 import com.skt.tmaptaxi.base.data.location.Coordinate;
 
-import f.f.a.Function0;
-import f.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a mediator over the machine's driver coordinate stream. A MediatorLiveData only listens

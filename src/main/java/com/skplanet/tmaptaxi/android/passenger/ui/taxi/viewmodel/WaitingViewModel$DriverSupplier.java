@@ -6,8 +6,8 @@ import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusMac
 import com.skplanet.tmaptaxi.android.passenger.business.callstatus.ICallStatusMachine;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.IDriverInfo;
 
-import f.f.a.Function0;
-import f.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the machine's driver info stream directly. This view model never writes to it and shares

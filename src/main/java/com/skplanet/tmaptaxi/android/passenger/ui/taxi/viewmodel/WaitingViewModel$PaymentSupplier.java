@@ -6,8 +6,8 @@ import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusMac
 import com.skplanet.tmaptaxi.android.passenger.business.callstatus.ICallStatusMachine;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.IPayResultInfo;
 
-import f.f.a.Function0;
-import f.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the machine's pay result stream directly. This view model only reads it, so results

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData;
 import com.skt.tmaptaxi.base.architecture.optional.Result;
 import com.skt.tmaptaxi.tmapview.model.TaxiPolyLine;
 
-import f.f.a.Function0;
-import f.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates the writable route holder for one view model. It starts empty, which the driver observer

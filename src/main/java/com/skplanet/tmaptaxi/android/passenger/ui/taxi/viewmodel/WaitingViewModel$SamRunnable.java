@@ -1,6 +1,6 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.taxi.viewmodel;
 
-import f.f.a.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Same adapter, used by the lifecycle posts. Any return value is discarded.

@@ -31,13 +31,13 @@ import com.skt.tmaptaxi.tmapview.model.TaxiPolyLine;
 import com.skt.tts.commonlib.pattern.RunnableQueue;
 import com.skt.tts.commonlib.transaction.TransactionError;
 
-import f.Lazy;
-import f.LazyKt;
-import f.Unit;
-import f.a.CollectionsKt;
-import f.f.a.Function0;
-import f.f.b.Lambda;
-import f.f.b.j;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.FunctionReference;
 
 import h.b_2;
 
@@ -285,7 +285,7 @@ public final class WaitingViewModel extends ViewModel implements LifecycleObserv
                                     final CoordinateData item = iterator.next();
                                     converted.add(new Coordinate(item.getLatitude(), item.getLongitude()));
                                 }
-                                List coordinates = CollectionsKt.b((List) converted);
+                                List coordinates = CollectionsKt.toList((List) converted);
                                 if (coordinates != null) {
                                     TaxiPolyLine taxiPolyLine = TaxiPolyLine.Companion.from(coordinates);
                                     if (taxiPolyLine != null) {
@@ -361,7 +361,7 @@ public final class WaitingViewModel extends ViewModel implements LifecycleObserv
      */
     @OnLifecycleEvent(value = Lifecycle.Event.ON_RESUME)
     private final void scheduleRoute() {
-        final class RouteReference extends j implements Function0 {
+        final class RouteReference extends FunctionReference implements Function0 {
             @Override
             public Object invoke() {
                 invokeRoute();
@@ -397,7 +397,7 @@ public final class WaitingViewModel extends ViewModel implements LifecycleObserv
         // The delay is set before posting, so the next step waits for the duration of the slot now
         // shown.
         bannerTimer.setDelay(this.bannerDelays[this.slideIndex]);
-        final class SlideBannerReference extends j implements Function0 {
+        final class SlideBannerReference extends FunctionReference implements Function0 {
             @Override
             public Object invoke() {
                 invokeSlideBanner();

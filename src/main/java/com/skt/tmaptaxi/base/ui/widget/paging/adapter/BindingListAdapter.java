@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.skt.tmaptaxi.base.ui.widget.paging.holder.BindingViewHolder;
 
-import f.a.k;
-import f.f.b.l;
-import f.m_2;
-import f.q;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -30,14 +30,14 @@ public abstract class BindingListAdapter extends RecyclerView.Adapter {
     private final LifecycleOwner lifecycleOwner;
     private final List<DataSetItem> items;
     private final ViewModel viewModel;
-    private f.f.a.b_2<? super m_2<DataSetItem, DataSetItem>, Boolean> contentsTheSameFilter;
-    private f.f.a.b_2<? super m_2<DataSetItem, DataSetItem>, Boolean> itemsTheSameFilter;
+    private kotlin.jvm.functions.Function1<? super Pair<DataSetItem, DataSetItem>, Boolean> contentsTheSameFilter;
+    private kotlin.jvm.functions.Function1<? super Pair<DataSetItem, DataSetItem>, Boolean> itemsTheSameFilter;
 
     public BindingListAdapter(LifecycleOwner lifecycleOwner, ViewModel viewModel) {
         super();
 
-        l.d(lifecycleOwner, "lifecycleOwner");
-        l.d(viewModel, "viewModel");
+        Intrinsics.checkParameterIsNotNull(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkParameterIsNotNull(viewModel, "viewModel");
 
         this.lifecycleOwner = lifecycleOwner;
         this.viewModel = viewModel;
@@ -45,7 +45,7 @@ public abstract class BindingListAdapter extends RecyclerView.Adapter {
     }
 
     public BindingViewHolder createBindingHolder(ViewGroup parent, int viewType) {
-        l.d(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
     
         // viewType is passed as the layout resource, so every ViewType must return a data-binding
         // layout id. The view is not attached because RecyclerView attaches holder views itself.
@@ -55,14 +55,14 @@ public abstract class BindingListAdapter extends RecyclerView.Adapter {
                 parent,
                 false
         );
-        l.b(binding, "DataBindingUtil.inflate(\u2026 viewType, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(binding, "DataBindingUtil.inflate(\u2026 viewType, parent, false)");
         // Lets observable values bound in the layout follow this owner's lifecycle.
         binding.setLifecycleOwner(this.lifecycleOwner);
         return new BindingViewHolder(binding);
     }
 
     public void bindHolder(BindingViewHolder holder, int position) {
-        l.d(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
 
         Object item = items.get(position).getItem();
         holder.bind(viewModel, item);
@@ -83,11 +83,11 @@ public abstract class BindingListAdapter extends RecyclerView.Adapter {
      * is none.
      */
     public final int indexOfItem(Object item) {
-        l.d(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
 
         int index = 0;
         for (DataSetItem dataSetItem : this.items) {
-            if (l.a(dataSetItem.getItem(), item)) {
+            if (Intrinsics.areEqual(dataSetItem.getItem(), item)) {
                 return index;
             }
             index++;
@@ -96,7 +96,7 @@ public abstract class BindingListAdapter extends RecyclerView.Adapter {
     }
 
     public final void updateItems(List<DataSetItem> list, boolean enforceRefresh) {
-        l.d(list, "list");
+        Intrinsics.checkParameterIsNotNull(list, "list");
 
         // A forced refresh rebinds every row without move or change animations.
         if (enforceRefresh) {
@@ -107,7 +107,7 @@ public abstract class BindingListAdapter extends RecyclerView.Adapter {
             // The callback reads this.items, so the diff must be computed before the list is
             // cleared. The updates are dispatched only after the list holds the new contents.
             DiffUtil.DiffResult calculateDiff = DiffUtil.calculateDiff(new DiffCallback(this.items, list));
-            l.b(calculateDiff, "DiffUtil.calculateDiff(diffUtilCallback)");
+            Intrinsics.checkExpressionValueIsNotNull(calculateDiff, "DiffUtil.calculateDiff(diffUtilCallback)");
             this.items.clear();
             this.items.addAll(list);
             calculateDiff.dispatchUpdatesTo(this);
@@ -118,7 +118,7 @@ public abstract class BindingListAdapter extends RecyclerView.Adapter {
      * Always diffs. Use updateItems(list, true) to force a full rebind.
      */
     public final void submitItems(List<DataSetItem> list) {
-        l.d(list, "list");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         updateItems(list, false);
     }
 
@@ -126,8 +126,8 @@ public abstract class BindingListAdapter extends RecyclerView.Adapter {
      * Consulted only for entries of equal view type. A null result falls back to comparing item
      * identity.
      */
-    public final void setItemsTheSameFilter(f.f.a.b_2<? super m_2<DataSetItem, DataSetItem>, Boolean> invoker) {
-        l.d(invoker, "invoker");
+    public final void setItemsTheSameFilter(kotlin.jvm.functions.Function1<? super Pair<DataSetItem, DataSetItem>, Boolean> invoker) {
+        Intrinsics.checkParameterIsNotNull(invoker, "invoker");
 
         this.itemsTheSameFilter = invoker;
     }
@@ -135,8 +135,8 @@ public abstract class BindingListAdapter extends RecyclerView.Adapter {
     /**
      * A non-null result decides areContentsTheSame. Otherwise the wrapped items are compared.
      */
-    public final void setContentsTheSameFilter(f.f.a.b_2<? super m_2<DataSetItem, DataSetItem>, Boolean> invoker) {
-        l.d(invoker, "invoker");
+    public final void setContentsTheSameFilter(kotlin.jvm.functions.Function1<? super Pair<DataSetItem, DataSetItem>, Boolean> invoker) {
+        Intrinsics.checkParameterIsNotNull(invoker, "invoker");
 
         this.contentsTheSameFilter = invoker;
     }
@@ -165,7 +165,7 @@ public abstract class BindingListAdapter extends RecyclerView.Adapter {
         private Object item;
 
         public DataSetItem(ViewType viewType, Object obj) {
-            l.d(viewType, "viewType");
+            Intrinsics.checkParameterIsNotNull(viewType, "viewType");
             this.viewType = viewType;
             this.item = obj;
         }
@@ -183,7 +183,7 @@ public abstract class BindingListAdapter extends RecyclerView.Adapter {
             if (this != obj) {
                 if (obj instanceof DataSetItem) {
                     DataSetItem item = (DataSetItem) obj;
-                    if (l.a(this.viewType, item.viewType) && l.a(this.item, item.item)) {
+                    if (Intrinsics.areEqual(this.viewType, item.viewType) && Intrinsics.areEqual(this.item, item.item)) {
                         return true;
                     }
                 }
@@ -224,8 +224,8 @@ public abstract class BindingListAdapter extends RecyclerView.Adapter {
         public DiffCallback(List<DataSetItem> oldList, List<DataSetItem> newList) {
             super();
 
-            l.d(oldList, "oldList");
-            l.d(newList, "newList");
+            Intrinsics.checkParameterIsNotNull(oldList, "oldList");
+            Intrinsics.checkParameterIsNotNull(newList, "newList");
 
             this.oldItems = oldList;
             this.newItems = newList;
@@ -238,12 +238,12 @@ public abstract class BindingListAdapter extends RecyclerView.Adapter {
 
             // Entries of different view types are never the same item, whatever the filter would
             // say.
-            if (!l.a(oldItem.getViewType(), newItem.getViewType())) {
+            if (!Intrinsics.areEqual(oldItem.getViewType(), newItem.getViewType())) {
                 return false;
             }
             Boolean filtered = null;
             if (itemsTheSameFilter != null) {
-                filtered = itemsTheSameFilter.invoke(q.a(oldItem, newItem));
+                filtered = itemsTheSameFilter.invoke(TuplesKt.to(oldItem, newItem));
             }
             // 필터 결과가 없으면 같은 인스턴스인지로 판단
             return filtered != null ? filtered : oldItem.getItem() == newItem.getItem();
@@ -255,12 +255,12 @@ public abstract class BindingListAdapter extends RecyclerView.Adapter {
             DataSetItem newItem = this.newItems.get(newItemPosition);
 
             if (contentsTheSameFilter != null) {
-                Boolean filtered = contentsTheSameFilter.invoke(q.a(oldItem, newItem));
+                Boolean filtered = contentsTheSameFilter.invoke(TuplesKt.to(oldItem, newItem));
                 if (filtered != null) {
                     return filtered;
                 }
             }
-            return l.a(oldItem.getItem(), newItem.getItem());
+            return Intrinsics.areEqual(oldItem.getItem(), newItem.getItem());
         }
 
         @Override
@@ -299,7 +299,7 @@ public abstract class BindingListAdapter extends RecyclerView.Adapter {
         }
 
         public final Builder addItem(ViewType viewType, Object item) {
-            l.d(viewType, "viewType");
+            Intrinsics.checkParameterIsNotNull(viewType, "viewType");
             addDataSetItem(new DataSetItem(viewType, item));
             return this;
         }
@@ -308,11 +308,11 @@ public abstract class BindingListAdapter extends RecyclerView.Adapter {
          * Adds one entry per element, all with the same view type, keeping list order.
          */
         public final Builder addItem(ViewType viewType, List<? extends Object> items) {
-            l.d(viewType, "viewType");
-            l.d(items, "items");
+            Intrinsics.checkParameterIsNotNull(viewType, "viewType");
+            Intrinsics.checkParameterIsNotNull(items, "items");
 
             Iterable source = items;
-            Collection mapped = new ArrayList(k.a(source, 10));
+            Collection mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10));
 
             for (Object item : source) {
                 mapped.add(new DataSetItem(viewType, item));

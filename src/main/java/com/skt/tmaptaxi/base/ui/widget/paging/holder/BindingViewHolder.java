@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.skt.tmaptaxi.base.BaseConstants;
 
-import f.f.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * <p> 데이터 바인딩을 위한 뷰홀더.
@@ -21,12 +21,12 @@ public final class BindingViewHolder extends RecyclerView.ViewHolder {
     public BindingViewHolder(ViewDataBinding binding) {
         // The binding's root view becomes the holder's item view.
         super(binding.getRoot());
-        l.d(binding, "binding");
+        Intrinsics.checkParameterIsNotNull(binding, "binding");
         this.binding = binding;
     }
 
     public final void bind(ViewModel viewModel, Object data) {
-        l.d(viewModel, "viewModel");
+        Intrinsics.checkParameterIsNotNull(viewModel, "viewModel");
         this.binding.setVariable(BaseConstants.VIEW_MODEL, viewModel);
         this.binding.setVariable(BaseConstants.ITEM, data);
         // Applies the bindings now rather than on the next frame, so the row shows the new item

@@ -4,14 +4,14 @@ import android.widget.TextView;
 
 import com.skt.tmaptaxi.base.extension.FormatUtils;
 
-import f.f.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BizTaxiInfoBindingsKt {
     /**
      * Shows the amount as won text; formatWon always gets true here, whatever the amount.
      */
     public static final void bindBizTaxiInfoUsingAmount(TextView $this$bindBizTaxiInfoUsingAmount, int data) {
-        l.d($this$bindBizTaxiInfoUsingAmount, "$this$bindBizTaxiInfoUsingAmount");
+        Intrinsics.checkParameterIsNotNull($this$bindBizTaxiInfoUsingAmount, "$this$bindBizTaxiInfoUsingAmount");
         $this$bindBizTaxiInfoUsingAmount.setText((CharSequence)FormatUtils.formatWon(data, true));
     }
 }

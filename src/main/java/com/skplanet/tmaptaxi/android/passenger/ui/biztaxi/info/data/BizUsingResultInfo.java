@@ -1,6 +1,6 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.biztaxi.info.data;
 
-import f.f.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one group's usage result; equals and hashCode cover all five fields, groupId
@@ -14,7 +14,7 @@ public final class BizUsingResultInfo {
    private final int totalCount;
 
    public BizUsingResultInfo(int groupId, String groupName, int totalCount, int failedCount, int amount) {
-      l.d(groupName, "groupName");
+      Intrinsics.checkParameterIsNotNull(groupName, "groupName");
       this.groupId = groupId;
       this.groupName = groupName;
       this.totalCount = totalCount;
@@ -28,7 +28,7 @@ public final class BizUsingResultInfo {
       if (this != other) {
          if (other instanceof BizUsingResultInfo) {
             BizUsingResultInfo info = (BizUsingResultInfo)other;
-            if (this.groupId != info.groupId || !l.a((Object)this.groupName, (Object)info.groupName) || this.totalCount != info.totalCount || this.failedCount != info.failedCount || this.amount != info.amount) {
+            if (this.groupId != info.groupId || !Intrinsics.areEqual((Object)this.groupName, (Object)info.groupName) || this.totalCount != info.totalCount || this.failedCount != info.failedCount || this.amount != info.amount) {
                return false;
             }
          } else {

@@ -4,12 +4,12 @@ import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.Bi
 import com.skplanet.tmaptaxi.android.passenger.ui.biztaxi.info.data.BizUsingResultInfo;
 import com.skt.tmaptaxi.base.architecture.optional.Converter;
 
-import f.f.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BizUsingResultMapper implements Converter<BizUsingResultData, BizUsingResultInfo> {
    @Override
    public BizUsingResultInfo convert(BizUsingResultData input) {
-      l.d(input, "input");
+      Intrinsics.checkParameterIsNotNull(input, "input");
       return new BizUsingResultInfo(input.getGroupId(), input.getGroupName(), input.getTotalCount(), input.getFailedCount(), input.getAmount());
    }
 }

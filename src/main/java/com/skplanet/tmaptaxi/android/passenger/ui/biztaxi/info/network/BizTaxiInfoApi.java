@@ -8,11 +8,11 @@ import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.Bi
 import e.a.b_2;
 import e.a.s;
 
-import f.f.a.a_2;
-import f.f.b.l;
-import f.f.b.m;
-import f.h_2;
-import f.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.List;
 
@@ -20,11 +20,11 @@ public final class BizTaxiInfoApi extends BusinessApiBase {
    /**
     * Holds the service; read it only through getService, which casts the delegate's value.
     */
-   private final h_2 service$delegate;
+   private final Lazy service$delegate;
 
    public BizTaxiInfoApi() {
       // Builds the API service lazily on first access
-      final class ServiceInitializer extends m implements a_2 {
+      final class ServiceInitializer extends Lambda implements Function0 {
          @Override
          public Object invoke() {
             return create();
@@ -38,14 +38,14 @@ public final class BizTaxiInfoApi extends BusinessApiBase {
             super(0);
          }
       }
-      this.service$delegate = i_2.a((a_2) new ServiceInitializer());
+      this.service$delegate = LazyKt.lazy((Function0) new ServiceInitializer());
    }
 
    public final b_2 disableFeature(FeatureDisableForm form) {
-      l.d(form, "form");
+      Intrinsics.checkParameterIsNotNull(form, "form");
       // The response goes through aS_, so callers get a b_2 rather than the ResponseDto.
       b_2 completable = this.getService().disableFeature(form).aS_();
-      l.b(completable, "service.disableFeature(form).ignoreElement()");
+      Intrinsics.checkExpressionValueIsNotNull(completable, "service.disableFeature(form).ignoreElement()");
       return completable;
    }
 
@@ -58,7 +58,7 @@ public final class BizTaxiInfoApi extends BusinessApiBase {
     * stream into a plain list stream.
     */
    public final s<List<BizUsingResultData>> getUsingResults(long groupId, String targetMonth) {
-      l.d(targetMonth, "targetMonth");
+      Intrinsics.checkParameterIsNotNull(targetMonth, "targetMonth");
       return NetworkExtensionKt.toVerifyResponseData(this.getService().getUsingResults(groupId, targetMonth));
    }
 }

@@ -6,7 +6,7 @@ import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.Bi
 
 import e.a.s;
 
-import f.u;
+import kotlin.Unit;
 
 import h.c.a_2;
 import h.c.f_2;
@@ -23,7 +23,7 @@ public interface BizTaxiInfoApiInterface {
    @o(
       a = "api/v1/features/disabled"
    )
-   s<ResponseDto<u>> disableFeature(@a_2 FeatureDisableForm form);
+   s<ResponseDto<Unit>> disableFeature(@a_2 FeatureDisableForm form);
 
    @f_2(
       a = "api/v1/biztaxi/usage/payment/histories"

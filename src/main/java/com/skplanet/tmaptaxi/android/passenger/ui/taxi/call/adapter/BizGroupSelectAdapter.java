@@ -7,7 +7,7 @@ import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.BizTaxiPolicy;
 import com.skt.tmaptaxi.base.ui.widget.paging.adapter.BindingListAdapter;
 
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public final class BizGroupSelectAdapter extends BindingListAdapter {
     }
 
     public final void submitGroups(List<BizTaxiPolicy> list) {
-        Intrinsics.d(list, "list");
+        Intrinsics.checkParameterIsNotNull(list, "list");
 
         BindingListAdapter.Builder builder = new BindingListAdapter.Builder();
         // Every group uses the single GROUP layout.

@@ -7,7 +7,7 @@ import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.taxi.DiscountCallOptionsData;
 import com.skt.tmaptaxi.base.ui.widget.paging.adapter.BindingListAdapter;
 
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public final class CouponSelectAdapter extends BindingListAdapter {
     }
 
     public final void submitCoupons(List<? extends DiscountCallOptionsData.CouponOptionDto> list) {
-        Intrinsics.d(list, "list");
+        Intrinsics.checkParameterIsNotNull(list, "list");
 
         BindingListAdapter.Builder builder = new BindingListAdapter.Builder();
         // Coupon rows come first, so the not-applied row appended next always ends the list.

@@ -14,8 +14,8 @@ import com.skplanet.tmaptaxi.android.passenger.databinding.HolderRouteInfoItemBi
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.IRouteViewModel;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.viewmodel.SceneCallOptionViewModel;
 
-import f.a.CollectionsKt;
-import f.f.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -24,20 +24,20 @@ import java.util.List;
  */
 public final class RoutePagerAdapter extends PagerAdapter {
 
-    private List<? extends IRouteViewModel> items = CollectionsKt.a();
+    private List<? extends IRouteViewModel> items = CollectionsKt.emptyList();
     private final LifecycleOwner lifecycleOwner;
     private final SceneCallOptionViewModel.RouteOptionScene scene;
 
     public RoutePagerAdapter(LifecycleOwner lifecycleOwner, SceneCallOptionViewModel.RouteOptionScene viewModel) {
-        Intrinsics.d(lifecycleOwner, "lifecycleOwner");
-        Intrinsics.d(viewModel, "viewModel");
+        Intrinsics.checkParameterIsNotNull(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkParameterIsNotNull(viewModel, "viewModel");
 
         this.lifecycleOwner = lifecycleOwner;
         this.scene = viewModel;
     }
 
     public final void setItems(List<? extends IRouteViewModel> items) {
-        Intrinsics.d(items, "items");
+        Intrinsics.checkParameterIsNotNull(items, "items");
 
         // The list reference is replaced as a whole; notifyDataSetChanged then makes ViewPager ask
         // getItemPosition about every page it holds.
@@ -47,15 +47,15 @@ public final class RoutePagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        Intrinsics.d(view, "view");
-        Intrinsics.d(object, "object");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(object, "object");
 
-        return Intrinsics.a(view, object);
+        return Intrinsics.areEqual(view, object);
     }
 
     @Override
     public int getItemPosition(Object object) {
-        Intrinsics.d(object, "object");
+        Intrinsics.checkParameterIsNotNull(object, "object");
 
         // Anything other than a View cannot be located, so ViewPager drops it and rebuilds the
         // page.
@@ -64,7 +64,7 @@ public final class RoutePagerAdapter extends PagerAdapter {
         }
         
         // The page is looked up by its view tag.
-        int index = CollectionsKt.a(items, ((View) object).getTag());
+        int index = CollectionsKt.indexOf(items, ((View) object).getTag());
 
         // When the index is -1 the page is absent from the new items, and POSITION_NONE makes
         // ViewPager destroy and recreate it.
@@ -78,10 +78,10 @@ public final class RoutePagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        Intrinsics.d(container, "container");
+        Intrinsics.checkParameterIsNotNull(container, "container");
 
         ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.holder_route_info_item, container, false);
-        Intrinsics.b(inflate, "DataBindingUtil.inflate(\u2026info_item, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "DataBindingUtil.inflate(\u2026info_item, parent, false)");
         HolderRouteInfoItemBinding binding = (HolderRouteInfoItemBinding) inflate;
         binding.setLifecycleOwner(lifecycleOwner);
         // ViewPager only requests positions below getCount, so this get stays in range.
@@ -90,7 +90,7 @@ public final class RoutePagerAdapter extends PagerAdapter {
         // ViewPager expects the page to be added to the container before instantiateItem returns.
         container.addView(binding.getRoot());
         View root = binding.getRoot();
-        Intrinsics.b(root, "binding.root");
+        Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
         // This root view is the key object that ViewPager passes to isViewFromObject and
         // destroyItem.
         return root;
@@ -98,8 +98,8 @@ public final class RoutePagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        Intrinsics.d(container, "container");
-        Intrinsics.d(object, "object");
+        Intrinsics.checkParameterIsNotNull(container, "container");
+        Intrinsics.checkParameterIsNotNull(object, "object");
 
         // Relies on the binding root being a ViewGroup; any other root type throws
         // ClassCastException.

@@ -7,7 +7,7 @@ import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.taxi.DiscountCallOptionsData;
 import com.skt.tmaptaxi.base.ui.widget.paging.adapter.BindingListAdapter;
 
-import f.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public final class TMembershipSelectAdapter extends BindingListAdapter {
     }
 
     public final void submitOptions(List<? extends DiscountCallOptionsData.TmembershipOptionDto> list) {
-        Intrinsics.d(list, "list");
+        Intrinsics.checkParameterIsNotNull(list, "list");
 
         BindingListAdapter.Builder builder = new BindingListAdapter.Builder();
         // Option rows come first, so the not-applied row appended next is always last.

@@ -12,9 +12,9 @@ import com.skplanet.tmaptaxi.android.passenger.ui.menu.MyPlaceType;
 import com.skt.tmaptaxi.base.data.location.Coordinate;
 import com.skt.tmaptaxi.base.extension.ConditionalKt;
 
-import f.f.b.DefaultConstructorMarker;
-import f.f.b.Intrinsics;
-import f.m.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * A named place with an optional location. From the companion factories, name may carry a home,
@@ -32,8 +32,8 @@ public final class PlanLocationInfo {
      * display-name getters fall back to status strings.
      */
     public PlanLocationInfo(String name, String rawName, MyPlaceType myPlaceType, LocationMapper location) {
-        Intrinsics.d(name, "name");
-        Intrinsics.d(rawName, "rawName");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(rawName, "rawName");
 
         this.name = name;
         this.rawName = rawName;
@@ -99,7 +99,7 @@ public final class PlanLocationInfo {
      * when it has coordinates.
      */
     public final boolean hasLocation() {
-        return !StringsKt.a((CharSequence) name)
+        return !StringsKt.isBlank((CharSequence) name)
                 && location != null
                 && hasValidCoordinate();
     }
@@ -127,10 +127,10 @@ public final class PlanLocationInfo {
             return false;
         }
         PlanLocationInfo that = (PlanLocationInfo) other;
-        return Intrinsics.a((Object) name, (Object) that.name)
-                && Intrinsics.a((Object) rawName, (Object) that.rawName)
-                && Intrinsics.a((Object) myPlaceType, (Object) that.myPlaceType)
-                && Intrinsics.a((Object) location, (Object) that.location);
+        return Intrinsics.areEqual((Object) name, (Object) that.name)
+                && Intrinsics.areEqual((Object) rawName, (Object) that.rawName)
+                && Intrinsics.areEqual((Object) myPlaceType, (Object) that.myPlaceType)
+                && Intrinsics.areEqual((Object) location, (Object) that.location);
     }
 
     @Override
@@ -169,17 +169,17 @@ public final class PlanLocationInfo {
          * when myPlaceType asks for one.
          */
         public final PlanLocationInfo fromLocationData(LocationData locationData, MyPlaceType myPlaceType) {
-            Intrinsics.d(locationData, "locationData");
+            Intrinsics.checkParameterIsNotNull(locationData, "locationData");
             AddressData addressData = locationData.getAddress();
             CharSequence representationName = (CharSequence) (addressData != null ? addressData.getRepresentationName() : null);
-            String safeName1 = ConditionalKt.choose(representationName == null || StringsKt.a(representationName), null,
+            String safeName1 = ConditionalKt.choose(representationName == null || StringsKt.isBlank(representationName), null,
                     addressData != null ? addressData.getRepresentationName() : null);
 
             CharSequence poiNameSequence = (CharSequence) (addressData != null ? addressData.getPoiName() : null);
-            String poiName = ConditionalKt.choose(poiNameSequence == null || StringsKt.a(poiNameSequence), null,
+            String poiName = ConditionalKt.choose(poiNameSequence == null || StringsKt.isBlank(poiNameSequence), null,
                     addressData != null ? addressData.getPoiName() : null);
 
-            String rawName = ConditionalKt.choose(safeName1 == null || StringsKt.a(safeName1), poiName, safeName1);
+            String rawName = ConditionalKt.choose(safeName1 == null || StringsKt.isBlank(safeName1), poiName, safeName1);
 
             if (rawName == null) {
                 rawName = AddressHelper.getDisplayName(addressData);
@@ -193,7 +193,7 @@ public final class PlanLocationInfo {
             // The location is kept only when isValid accepts the coordinate. Otherwise it is null,
             // and hasLocation reports false even though a name was built.
             CoordinateData geoCoordinate = locationData.getGeoCoordinate();
-            Intrinsics.b(geoCoordinate, "locationData.geoCoordinate");
+            Intrinsics.checkExpressionValueIsNotNull(geoCoordinate, "locationData.geoCoordinate");
 
             LocationMapper locationMapper = geoCoordinate.isValid()
                     ? new LocationMapper(locationData)
@@ -212,15 +212,15 @@ public final class PlanLocationInfo {
          * front of name; rawName is the bare address display name either way.
          */
         public final PlanLocationInfo fromCurrentLocation(LocationData locationData, boolean isMyLocation) {
-            Intrinsics.d(locationData, "locationData");
+            Intrinsics.checkParameterIsNotNull(locationData, "locationData");
 
             String prefix = (String) ConditionalKt.choose(isMyLocation, loadString(R.string.current_location), "");
             String name = prefix + AddressHelper.getDisplayName(locationData.getAddress());
             String rawName = AddressHelper.getDisplayName(locationData.getAddress());
-            Intrinsics.b(rawName, "AddressHelper.getDisplayName(locationData.address)");
+            Intrinsics.checkExpressionValueIsNotNull(rawName, "AddressHelper.getDisplayName(locationData.address)");
 
             CoordinateData geoCoordinate = locationData.getGeoCoordinate();
-            Intrinsics.b(geoCoordinate, "locationData.geoCoordinate");
+            Intrinsics.checkExpressionValueIsNotNull(geoCoordinate, "locationData.geoCoordinate");
 
             LocationMapper locationMapper = geoCoordinate.isValid()
                     ? new LocationMapper(locationData)
@@ -236,7 +236,7 @@ public final class PlanLocationInfo {
             // display-name fallback depends on that instance being there.
             String loadedString = TaxiPassengerApplication.Companion.getAppInstance().getString(stringRes);
 
-            Intrinsics.b(loadedString, "TaxiPassengerApplication…tance.getString(stringId)");
+            Intrinsics.checkExpressionValueIsNotNull(loadedString, "TaxiPassengerApplication…tance.getString(stringId)");
 
             return loadedString;
         }

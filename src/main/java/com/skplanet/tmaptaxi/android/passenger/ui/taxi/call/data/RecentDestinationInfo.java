@@ -5,9 +5,9 @@ import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.AddressData;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.CoordinateData;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.LocationData;
 
-import f.f.b.DefaultConstructorMarker;
-import f.f.b.Intrinsics;
-import f.m.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * A recent destination read from the local database. The display name and address line are built
@@ -135,22 +135,22 @@ public final class RecentDestinationInfo {
             return false;
         }
         RecentDestinationInfo that = (RecentDestinationInfo) other;
-        return Intrinsics.a((Object) recentDestinationName, (Object) that.recentDestinationName)
-                && Intrinsics.a((Object) recentDestinationAddress, (Object) that.recentDestinationAddress)
-                && Intrinsics.a((Object) poiName, (Object) that.poiName)
-                && Intrinsics.a((Object) poiId, (Object) that.poiId)
-                && Intrinsics.a((Object) destinationId, (Object) that.destinationId)
-                && Intrinsics.a((Object) upper, (Object) that.upper)
-                && Intrinsics.a((Object) middle, (Object) that.middle)
-                && Intrinsics.a((Object) lower, (Object) that.lower)
-                && Intrinsics.a((Object) detail, (Object) that.detail)
-                && Intrinsics.a((Object) roadName, (Object) that.roadName)
-                && Intrinsics.a((Object) buildingIndex, (Object) that.buildingIndex)
-                && Intrinsics.a((Object) buildingName, (Object) that.buildingName)
-                && Intrinsics.a((Object) zipCode, (Object) that.zipCode)
+        return Intrinsics.areEqual((Object) recentDestinationName, (Object) that.recentDestinationName)
+                && Intrinsics.areEqual((Object) recentDestinationAddress, (Object) that.recentDestinationAddress)
+                && Intrinsics.areEqual((Object) poiName, (Object) that.poiName)
+                && Intrinsics.areEqual((Object) poiId, (Object) that.poiId)
+                && Intrinsics.areEqual((Object) destinationId, (Object) that.destinationId)
+                && Intrinsics.areEqual((Object) upper, (Object) that.upper)
+                && Intrinsics.areEqual((Object) middle, (Object) that.middle)
+                && Intrinsics.areEqual((Object) lower, (Object) that.lower)
+                && Intrinsics.areEqual((Object) detail, (Object) that.detail)
+                && Intrinsics.areEqual((Object) roadName, (Object) that.roadName)
+                && Intrinsics.areEqual((Object) buildingIndex, (Object) that.buildingIndex)
+                && Intrinsics.areEqual((Object) buildingName, (Object) that.buildingName)
+                && Intrinsics.areEqual((Object) zipCode, (Object) that.zipCode)
                 && createDate == that.createDate
                 && updateDate == that.updateDate
-                && Intrinsics.a((Object) representationName, (Object) that.representationName)
+                && Intrinsics.areEqual((Object) representationName, (Object) that.representationName)
                 && Double.compare(latitude, that.latitude) == 0
                 && Double.compare(longitude, that.longitude) == 0;
     }
@@ -209,7 +209,7 @@ public final class RecentDestinationInfo {
          * is copied field by field.
          */
         public final RecentDestinationInfo fromDbModel(RecentDestinationsDbModel dbModel) {
-            Intrinsics.d(dbModel, "dbModel");
+            Intrinsics.checkParameterIsNotNull(dbModel, "dbModel");
             return new RecentDestinationInfo(
                     buildRecentDestinationName(dbModel),
                     buildRecentDestinationAddress(dbModel),
@@ -244,18 +244,18 @@ public final class RecentDestinationInfo {
             String poiName = dbModel.getPoiName();
             CharSequence charSequence = (CharSequence) poiName;
 
-            isPoiNameEmpty = (charSequence == null || StringsKt.a(charSequence));
+            isPoiNameEmpty = (charSequence == null || StringsKt.isBlank(charSequence));
             if (!isPoiNameEmpty) {
                 // This is exact string equality against both forms. Example: with upper U, middle
                 // M, lower L and detail D, a POI name "U M L D" matches the lot form.
-                return Intrinsics.a((Object) poiName, (Object) buildFullAddressUpper(dbModel))
-                        || Intrinsics.a((Object) poiName, (Object) buildFullAddressLower(dbModel))
-                        ? StringsKt.b(poiName, dbModel.getUpper() + " ", "", false, 4, null)
+                return Intrinsics.areEqual((Object) poiName, (Object) buildFullAddressUpper(dbModel))
+                        || Intrinsics.areEqual((Object) poiName, (Object) buildFullAddressLower(dbModel))
+                        ? StringsKt.replace(poiName, dbModel.getUpper() + " ", "", false)
                         : poiName;
             }
             CharSequence favoriteAddressCharSequence = (CharSequence)buildFavoriteAddress(dbModel);
 
-            isPoiNameEmpty = (favoriteAddressCharSequence == null || StringsKt.a(favoriteAddressCharSequence));
+            isPoiNameEmpty = (favoriteAddressCharSequence == null || StringsKt.isBlank(favoriteAddressCharSequence));
             if (isPoiNameEmpty) {
                 // No favorite address, so representationName is used. If it is null, StringBuilder
                 // appends the text "null".
@@ -266,7 +266,7 @@ public final class RecentDestinationInfo {
 
             String favoriteString = stringBuilder.toString();
 
-            Intrinsics.b(favoriteString, "favoriteAddress.toString()");
+            Intrinsics.checkExpressionValueIsNotNull(favoriteString, "favoriteAddress.toString()");
 
             return favoriteString;
         }
@@ -284,7 +284,7 @@ public final class RecentDestinationInfo {
 
             CharSequence favoriteString = (CharSequence)buildFavoriteAddress(dbModel);
 
-            isEmpty = (favoriteString == null || StringsKt.a(favoriteString));
+            isEmpty = (favoriteString == null || StringsKt.isBlank(favoriteString));
             if (!isEmpty) {
                 favoriteAddress.append(" ");
                 favoriteAddress.append(favoriteString);
@@ -292,7 +292,7 @@ public final class RecentDestinationInfo {
 
             String result = favoriteAddress.toString();
 
-            Intrinsics.b(result, "favoriteAddress.toString()");
+            Intrinsics.checkExpressionValueIsNotNull(result, "favoriteAddress.toString()");
 
             return result;
         }
@@ -306,7 +306,7 @@ public final class RecentDestinationInfo {
             boolean isEmpty;
 
             CharSequence middle = (CharSequence) dbModel.getMiddle();
-            isEmpty = (middle == null || StringsKt.a(middle));
+            isEmpty = (middle == null || StringsKt.isBlank(middle));
             if (isEmpty) {
                 return null;
             } else {
@@ -314,7 +314,7 @@ public final class RecentDestinationInfo {
                 StringBuilder stringBuilder = new StringBuilder(dbModel.getMiddle());
                 String emitter1 = dbModel.getRoadName();
                 CharSequence emitter = (CharSequence) emitter1;
-                isEmpty = (emitter == null || StringsKt.a(emitter));
+                isEmpty = (emitter == null || StringsKt.isBlank(emitter));
                 if (isEmpty) {
                     // Without a road name the lot parts are used. A null lower or detail is
                     // appended as the text "null".
@@ -352,7 +352,7 @@ public final class RecentDestinationInfo {
 
             result = builder.toString();
 
-            Intrinsics.b(result, "StringBuilder().apply(builderAction).toString()");
+            Intrinsics.checkExpressionValueIsNotNull(result, "StringBuilder().apply(builderAction).toString()");
 
             return (String) result;
         }
@@ -376,7 +376,7 @@ public final class RecentDestinationInfo {
 
             result = builder.toString();
 
-            Intrinsics.b(result, "StringBuilder().apply(builderAction).toString()");
+            Intrinsics.checkExpressionValueIsNotNull(result, "StringBuilder().apply(builderAction).toString()");
 
             return (String) result;
         }

@@ -2,9 +2,9 @@ package com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.data;
 
 import android.content.Intent;
 
-import f.f.b.DefaultConstructorMarker;
-import f.f.b.Intrinsics;
-import f.m.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Departure and destination read from Intent extras. A coordinate of 0.0 or a null name stands for
@@ -73,11 +73,11 @@ public final class RouteInfo {
         if (departureLatitude != 0.0 && departureLongitude != 0.0) {
             charSequence = (CharSequence) departureName;
 
-            isEmpty = (charSequence == null || StringsKt.a(charSequence));
+            isEmpty = (charSequence == null || StringsKt.isBlank(charSequence));
             if (!isEmpty && destinationLatitude != 0.0 && destinationLongitude != 0.0) {
                 charSequence = (CharSequence) destinationName;
 
-                isEmpty = (charSequence == null || StringsKt.a(charSequence));
+                isEmpty = (charSequence == null || StringsKt.isBlank(charSequence));
                 return !isEmpty;
             } else {
                 return false;
@@ -108,10 +108,10 @@ public final class RouteInfo {
         // differs from -0.0.
         return Double.compare(departureLatitude, that.departureLatitude) == 0
                 && Double.compare(departureLongitude, that.departureLongitude) == 0
-                && Intrinsics.a((Object) departureName, (Object) that.departureName)
+                && Intrinsics.areEqual((Object) departureName, (Object) that.departureName)
                 && Double.compare(destinationLatitude, that.destinationLatitude) == 0
                 && Double.compare(destinationLongitude, that.destinationLongitude) == 0
-                && Intrinsics.a((Object) destinationName, (Object) that.destinationName);
+                && Intrinsics.areEqual((Object) destinationName, (Object) that.destinationName);
     }
 
     @Override

@@ -62,17 +62,17 @@ import e.a.h.DisposableKt;
 import e.a.h.Singles;
 import e.a.h.SubscribersKt;
 
-import f.Lazy;
-import f.LazyKt;
-import f.Pair;
-import f.TuplesKt;
-import f.Unit;
-import f.a.CollectionsKt;
-import f.f.a.Function0;
-import f.f.a.Function1;
-import f.f.b.DefaultConstructorMarker;
-import f.f.b.Intrinsics;
-import f.m.StringsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -2153,7 +2153,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 
 			// The fixed order REGULAR, DELUXE, LARGE, UT also sets the order of the BIZ-filtered
 			// list.
-			List<Integer> availableCarTypes = CollectionsKt.b(new Integer[]{
+			List<Integer> availableCarTypes = CollectionsKt.listOf(new Integer[]{
 					Integer.valueOf(TaxiCar.Type.REGULAR.getCode()),
 					Integer.valueOf(TaxiCar.Type.DELUXE.getCode()),
 					Integer.valueOf(TaxiCar.Type.LARGE.getCode()),
@@ -2231,7 +2231,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 
 					// 선택한 차량 타입을 사용할 수 없으면 가능한 차량 타입으로 변경
 					Function0<Unit> changeCarBoardType = () -> {
-						Integer fallbackCarType = CollectionsKt.g(availableCarTypeWithBiz);
+						Integer fallbackCarType = CollectionsKt.firstOrNull(availableCarTypeWithBiz);
 						if (fallbackCarType != null) {
 							getCarTypeData().setValue(fallbackCarType.intValue());
 							return Unit.INSTANCE;
@@ -2411,7 +2411,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 				List<BizTaxiPolicy> groups = getBizTaxiGroupListData().getValue();
 				Completable registration = ObserveExtensionsKt.bindProgressDialog(
 						NetworkExtensionKt.completableNetworkScheduler$default(networkRepository.registerAppPayCard(card,
-								groups != null ? CollectionsKt.g(groups) : null, needDefaultCard), 0L, 0L, 3, null),
+								groups != null ? CollectionsKt.firstOrNull(groups) : null, needDefaultCard), 0L, 0L, 3, null),
 						(BaseViewModel) SceneCallOptionViewModel.this)
 						.a((Action) new SceneCallOptionViewModel$PayOptionScene$requestAppPayCardRegistration$1(successInvoker));
 
