@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.skt.tmaptaxi.base.AppResources;
+import com.skt.tmaptaxi.base.R;
 
 public class AuthInputBindingImpl extends AuthInputBinding {
 
@@ -26,15 +26,15 @@ public class AuthInputBindingImpl extends AuthInputBinding {
         sIncludes = null;
         // Slots 1 to 9 hold the named views. Slot 0 is the root LinearLayout.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(AppResources.Id.input_layout, 1);
-        sViewsWithIds.put(AppResources.Id.state_edit_input, 2);
-        sViewsWithIds.put(AppResources.Id.state_layout, 3);
-        sViewsWithIds.put(AppResources.Id.error_icon, 4);
-        sViewsWithIds.put(AppResources.Id.clear_icon, 5);
-        sViewsWithIds.put(AppResources.Id.timer_layout, 6);
-        sViewsWithIds.put(AppResources.Id.timer, 7);
-        sViewsWithIds.put(AppResources.Id.resend_button, 8);
-        sViewsWithIds.put(AppResources.Id.description, 9);
+        sViewsWithIds.put(R.id.input_layout, 1);
+        sViewsWithIds.put(R.id.state_edit_input, 2);
+        sViewsWithIds.put(R.id.state_layout, 3);
+        sViewsWithIds.put(R.id.error_icon, 4);
+        sViewsWithIds.put(R.id.clear_icon, 5);
+        sViewsWithIds.put(R.id.timer_layout, 6);
+        sViewsWithIds.put(R.id.timer, 7);
+        sViewsWithIds.put(R.id.resend_button, 8);
+        sViewsWithIds.put(R.id.description, 9);
     }
 
     @NonNull

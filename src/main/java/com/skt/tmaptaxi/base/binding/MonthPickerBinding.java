@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.skt.tmaptaxi.base.AppResources;
+import com.skt.tmaptaxi.base.R;
 
 /**
  * Typed handles for layout_month_picker. The concrete class fills them from the inflated views.
@@ -48,6 +48,6 @@ public abstract class MonthPickerBinding extends ViewDataBinding {
                                              @Nullable Object component) {
         // The cast holds only while this layout id maps to a MonthPickerBinding implementation.
         return (MonthPickerBinding) ViewDataBinding.inflateInternal(inflater,
-                AppResources.Layout.layout_month_picker, parent, attachToRoot, component);
+                R.layout.layout_month_picker, parent, attachToRoot, component);
     }
 }

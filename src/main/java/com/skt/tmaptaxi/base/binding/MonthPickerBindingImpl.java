@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.skt.tmaptaxi.base.AppResources;
+import com.skt.tmaptaxi.base.R;
 
 public class MonthPickerBindingImpl extends MonthPickerBinding {
 
@@ -22,8 +22,8 @@ public class MonthPickerBindingImpl extends MonthPickerBinding {
         sIncludes = null;
         // Maps each view id to its slot in the bindings array. Slot 0 is the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(AppResources.Id.np_year, 1);
-        sViewsWithIds.put(AppResources.Id.np_month, 2);
+        sViewsWithIds.put(R.id.np_year, 1);
+        sViewsWithIds.put(R.id.np_month, 2);
     }
 
     @NonNull

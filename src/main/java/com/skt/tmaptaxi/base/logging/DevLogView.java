@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.skt.tmaptaxi.base.AppResources;
+import com.skt.tmaptaxi.base.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -39,10 +39,10 @@ public final class DevLogView extends FrameLayout {
         // text is kept.
         postDelayed((Runnable) new Runnable() {
             public final void run() {
-                TextView logger = (TextView) findCachedView(AppResources.Id.logger);
+                TextView logger = (TextView) findCachedView(R.id.logger);
                 StringBuilder builder = (new StringBuilder()).append("> ").append(event);
                 builder.append("\n\n");
-                TextView currentLogger = (TextView) findCachedView(AppResources.Id.logger);
+                TextView currentLogger = (TextView) findCachedView(R.id.logger);
                 CharSequence previousText = currentLogger.getText();
                 builder.append(previousText);
                 logger.setText((CharSequence) builder.toString());
@@ -106,7 +106,7 @@ public final class DevLogView extends FrameLayout {
 
         LayoutInflater inflater = (LayoutInflater) systemService;
         if (inflater != null) {
-            inflater.inflate(AppResources.Layout.layout_dev_logging, (ViewGroup) this, true);
+            inflater.inflate(R.layout.layout_dev_logging, (ViewGroup) this, true);
         }
 
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();

@@ -9,8 +9,8 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.NumberPicker
 import androidx.core.content.ContextCompat
-import com.skt.tmaptaxi.base.AppResources
-import com.skt.tmaptaxi.base.binding.LayoutMonthPickerBinding
+import com.skt.tmaptaxi.base.R
+import com.skt.tmaptaxi.base.binding.MonthPickerBinding
 import com.skt.tmaptaxi.base.extension.dipToPx
 import java.util.Calendar
 import kotlin.math.max
@@ -26,7 +26,7 @@ class MonthPickerView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     }
 
-    private val binding = LayoutMonthPickerBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = MonthPickerBinding.inflate(LayoutInflater.from(context), this, true)
 
     private var yearMonthPairs: MutableList<Pair<Int, Int>> = mutableListOf() // (연도, 월) 목록
     private var years = mutableListOf<Int>()
@@ -36,8 +36,8 @@ class MonthPickerView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     init {
         attrs?.let {
-            val typedArray = context.obtainStyledAttributes(it, AppResources.styleable.MonthPickerView, 0, 0)
-            try { viewType = typedArray.getInt(AppResources.styleable.MonthPickerView_viewType, 0) } finally { typedArray.recycle() }
+            val typedArray = context.obtainStyledAttributes(it, R.styleable.MonthPickerView, 0, 0)
+            try { viewType = typedArray.getInt(R.styleable.MonthPickerView_viewType, 0) } finally { typedArray.recycle() }
         }
 
         // With no attributes, viewType stays 0, so the single combined picker is used.
@@ -82,8 +82,8 @@ class MonthPickerView @JvmOverloads constructor(context: Context, attrs: Attribu
         val npYear = binding.npYear
 
         val displayValues = yearMonthPairs.map { (year, month) ->
-            " " + npYear.context.getString(AppResources.StringResIds.month_picker_year, year) + "        " +
-                    (if (month.toString().length == 1) "  " else "") + npYear.context.getString(AppResources.StringResIds.month_picker_month, month) + " "
+            " " + npYear.context.getString(R.string.month_picker_year, year) + "        " +
+                    (if (month.toString().length == 1) "  " else "") + npYear.context.getString(R.string.month_picker_month, month) + " "
         }
 
         npYear.apply {
@@ -94,7 +94,7 @@ class MonthPickerView @JvmOverloads constructor(context: Context, attrs: Attribu
             value = maxValue // 가장 아래(최신 월) 자동 선택
         }
 
-        npYear.setDividerColor(AppResources.drawable.divider_month_picker_number) // 구분선 설정
+        npYear.setDividerColor(R.drawable.divider_month_picker_number) // 구분선 설정
         npYear.disableTextInput() // TextView 선택 방지
     }
 
@@ -140,17 +140,17 @@ class MonthPickerView @JvmOverloads constructor(context: Context, attrs: Attribu
         npYear.apply {
             val yearMaxIndex = years.size - 1
 
-            displayedValues = years.map { npYear.context.getString(AppResources.StringResIds.month_picker_year, it) }.toTypedArray()
+            displayedValues = years.map { npYear.context.getString(R.string.month_picker_year, it) }.toTypedArray()
             minValue = 0
             maxValue = yearMaxIndex
             value = maxValue // 가장 아래(최신 년도) 자동 선택
-            npYear.setDividerColor(AppResources.drawable.divider_month_picker_number) // Divider 색 지정
+            npYear.setDividerColor(R.drawable.divider_month_picker_number) // Divider 색 지정
             npYear.disableTextInput() // TextView 선택 방지
             setOnValueChangedListener { _, _, newIndex -> updateMonths(years[newIndex]) }
         }
 
         binding.npMonth.apply {
-            setDividerColor(AppResources.drawable.divider_month_picker_number) // Divider 색 지정
+            setDividerColor(R.drawable.divider_month_picker_number) // Divider 색 지정
             disableTextInput() // TextView 선택 방지
         }
 
@@ -177,7 +177,7 @@ class MonthPickerView @JvmOverloads constructor(context: Context, attrs: Attribu
             minValue = 0
             maxValue = max(months.size - 1, 0)
             value = max(months.size - 1, 0) // 새로운 연도의 최신 월 자동 선택
-            displayedValues = months.map { context.getString(AppResources.StringResIds.month_picker_month, it) }.toTypedArray()
+            displayedValues = months.map { context.getString(R.string.month_picker_month, it) }.toTypedArray()
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.children
-import com.skt.tmaptaxi.base.AppResources
+import com.skt.tmaptaxi.base.R
 import com.skt.tmaptaxi.base.extension.dipToPx
 
 class StickyRadioGroup @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
@@ -28,14 +28,14 @@ class StickyRadioGroup @JvmOverloads constructor(context: Context, attrs: Attrib
         orientation = HORIZONTAL
 
         attrs?.let {
-            val typedArray = context.obtainStyledAttributes(it, AppResources.styleable.StickyRadioGroup, 0, 0)
+            val typedArray = context.obtainStyledAttributes(it, R.styleable.StickyRadioGroup, 0, 0)
             try {
-                maxColumnInRow = typedArray.getInt(AppResources.styleable.StickyRadioGroup_maxColumnInRow, 2)
-                firstBackgroundRes = typedArray.getResourceId(AppResources.styleable.StickyRadioGroup_radioGroupBackgroundLeft, AppResources.drawable.bg_sticky_radiogroup_left)
-                middleBackgroundRes = typedArray.getResourceId(AppResources.styleable.StickyRadioGroup_radioGroupBackgroundMiddle, AppResources.drawable.bg_sticky_radiogroup_middle)
-                lastBackgroundRes = typedArray.getResourceId(AppResources.styleable.StickyRadioGroup_radioGroupBackgroundLeft, AppResources.drawable.bg_sticky_radiogroup_right)
-                textSize = typedArray.getDimensionPixelSize(AppResources.styleable.StickyRadioGroup_radioTextSize, 15)
-                textColorRes = typedArray.getResourceId(AppResources.styleable.StickyRadioGroup_radioTextColor, AppResources.color.selector_sticky_radiogroup_text)
+                maxColumnInRow = typedArray.getInt(R.styleable.StickyRadioGroup_maxColumnInRow, 2)
+                firstBackgroundRes = typedArray.getResourceId(R.styleable.StickyRadioGroup_radioGroupBackgroundLeft, R.drawable.bg_sticky_radiogroup_left)
+                middleBackgroundRes = typedArray.getResourceId(R.styleable.StickyRadioGroup_radioGroupBackgroundMiddle, R.drawable.bg_sticky_radiogroup_middle)
+                lastBackgroundRes = typedArray.getResourceId(R.styleable.StickyRadioGroup_radioGroupBackgroundLeft, R.drawable.bg_sticky_radiogroup_right)
+                textSize = typedArray.getDimensionPixelSize(R.styleable.StickyRadioGroup_radioTextSize, 15)
+                textColorRes = typedArray.getResourceId(R.styleable.StickyRadioGroup_radioTextColor, R.color.selector_sticky_radiogroup_text)
             } finally {
                 typedArray.recycle()
             }
