@@ -6,7 +6,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.skt.tmaptaxi.base.TaxiBaseApplication;
-import com.skt.tts.commonlib.device.SystemServiceManager;
+import com.skt.tts.commonlib.device.SystemServices;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,8 +55,8 @@ public final class StoreUtil {
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.setPackage(applicationId);
         intent.addCategory("android.intent.category.LAUNCHER");
-        SystemServiceManager instance = SystemServiceManager.getInstance();
-        Intrinsics.checkExpressionValueIsNotNull(instance, "SystemServiceManager.getInstance()");
+        SystemServices instance = SystemServices.getInstance();
+        Intrinsics.checkExpressionValueIsNotNull(instance, "SystemServices.getInstance()");
         return instance.getPackageManager().resolveActivity(intent, 0) != null;
     }
 

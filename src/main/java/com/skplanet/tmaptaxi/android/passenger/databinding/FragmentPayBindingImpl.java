@@ -328,11 +328,11 @@ public class FragmentPayBindingImpl extends FragmentPayBinding implements Functi
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, viewModelPayResultApprovalNumber);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tipText, formattedDiscountAmount);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, formattedAmount);
-            com.skt.tmaptaxi.base.ui.extensions.ListenerExtfun.setVisible(addressText, Boolean.valueOf(amountVisible));
-            com.skt.tmaptaxi.base.ui.extensions.ListenerExtfun.setVisible(driverGroup, Boolean.valueOf(viewModelPayResultIsNotCompleted));
-            com.skt.tmaptaxi.base.ui.extensions.ListenerExtfun.setVisible(failMessageText, Boolean.valueOf(viewModelPayResultIsCompleted));
-            com.skt.tmaptaxi.base.ui.extensions.ListenerExtfun.setVisible(failGroup, Boolean.valueOf(viewModelPayResultIsCompleted));
-            com.skt.tmaptaxi.base.ui.extensions.ListenerExtfun.setVisible(scrollView, Boolean.valueOf(viewModelPayResultIsNotCompleted));
+            com.skt.tmaptaxi.base.ui.extensions.ViewExtensionsKt.setVisible(addressText, Boolean.valueOf(amountVisible));
+            com.skt.tmaptaxi.base.ui.extensions.ViewExtensionsKt.setVisible(driverGroup, Boolean.valueOf(viewModelPayResultIsNotCompleted));
+            com.skt.tmaptaxi.base.ui.extensions.ViewExtensionsKt.setVisible(failMessageText, Boolean.valueOf(viewModelPayResultIsCompleted));
+            com.skt.tmaptaxi.base.ui.extensions.ViewExtensionsKt.setVisible(failGroup, Boolean.valueOf(viewModelPayResultIsCompleted));
+            com.skt.tmaptaxi.base.ui.extensions.ViewExtensionsKt.setVisible(scrollView, Boolean.valueOf(viewModelPayResultIsNotCompleted));
         }
         if ((dirtyFlags & 0xdL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, driverNameText);
@@ -348,7 +348,7 @@ public class FragmentPayBindingImpl extends FragmentPayBinding implements Functi
             this.phoneIcon.setOnClickListener(phoneIconClickListener);
             this.actionIcon.setOnClickListener(actionIconClickListener);
             this.failMessageText.setOnClickListener(failMessageClickListener);
-            com.skt.tmaptaxi.base.ui.extensions.ListenerExtfun.setOnDimmedClick(contentView, contentDimmedClickCallback);
+            com.skt.tmaptaxi.base.ui.extensions.ViewExtensionsKt.setOnDimmedClick(contentView, contentDimmedClickCallback);
         }
     }
     // Listener Stub Implementations

@@ -266,7 +266,7 @@ public class FragmentSearchHistoryBindingImpl extends FragmentSearchHistoryBindi
                 this.deleteButton.setOnClickListener(deleteClickListener);
                 this.searchButton.setOnClickListener(searchClickListener);
                 this.editButton.setOnClickListener(editClickListener);
-                com.skt.tmaptaxi.base.ui.extensions.RecyclerExtfun.setOnScrollIdleListener(this.historyList, scrollIdleCallback);
+                com.skt.tmaptaxi.base.ui.extensions.RecyclerExtensionsKt.setOnDragListener(this.historyList, scrollIdleCallback);
                 this.moreButton.setOnClickListener(moreClickListener);
                 this.officeButton.setOnClickListener(officeClickListener);
         }
@@ -274,15 +274,15 @@ public class FragmentSearchHistoryBindingImpl extends FragmentSearchHistoryBindi
                 // The search button's enabled state follows the places list, while its visibility
                 // follows the empty flag; the two are set independently.
                 this.searchButton.setEnabled(searchingViewModelPlacesNotEmpty);
-                com.skt.tmaptaxi.base.ui.extensions.ListenerExtfun.setVisible(emptyText, Boolean.valueOf(searchingViewModelPlacesValueIsEmpty));
+                com.skt.tmaptaxi.base.ui.extensions.ViewExtensionsKt.setVisible(emptyText, Boolean.valueOf(searchingViewModelPlacesValueIsEmpty));
         }
         if ((dirtyFlags & 0x34L) != 0) {
-                com.skt.tmaptaxi.base.ui.extensions.ListenerExtfun.setVisible(searchButton, Boolean.valueOf(searchingViewModelNotEmpty));
+                com.skt.tmaptaxi.base.ui.extensions.ViewExtensionsKt.setVisible(searchButton, Boolean.valueOf(searchingViewModelNotEmpty));
                 // The raw Boolean is passed, so a null flag reaches setVisible unchanged.
-                com.skt.tmaptaxi.base.ui.extensions.ListenerExtfun.setVisible(emptyGroup, searchingViewModelEmptyValue);
+                com.skt.tmaptaxi.base.ui.extensions.ViewExtensionsKt.setVisible(emptyGroup, searchingViewModelEmptyValue);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-                com.skt.tmaptaxi.base.ui.extensions.ListenerExtfun.setVisible(shortcutGroup, Boolean.valueOf(navigationViewModelWhereIsNotFavorite));
+                com.skt.tmaptaxi.base.ui.extensions.ViewExtensionsKt.setVisible(shortcutGroup, Boolean.valueOf(navigationViewModelWhereIsNotFavorite));
         }
     }
     // Listener Stub Implementations

@@ -92,13 +92,13 @@ public class FragmentSearchSuggestionBindingImpl extends FragmentSearchSuggestio
 
         if ((dirtyFlags & 0x1L) != 0) {
             // Installed only when bit 0x1 is set, which happens only after invalidateAll.
-            RecyclerExtensionsKt.setOnScrollIdleListener(this.recyclerView, clickCallback);
+            RecyclerExtensionsKt.setOnDragListener(this.recyclerView, clickCallback);
         }
     }
 
     @Override
     public final Unit onCallback(int callbackId) {
-        // Runs each time scrolling settles. The arguments false and 0L are passed to hideKeyboard
+        // Runs each time a drag of the list begins. The arguments false and 0L are passed to hideKeyboard
         // as they are.
         ViewExtensionsKt.hideKeyboard(this.getRoot().getContext(), false, 0L);
         return null;

@@ -31,8 +31,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.data.FareOptionInfo;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.viewmodel.PayUseType;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.viewmodel.SceneCallOptionViewModel;
 import com.skt.tmaptaxi.base.extension.FormatUtils;
-import com.skt.tmaptaxi.base.ui.binding.TextBindingAdapters;
-import com.skt.tmaptaxi.base.ui.binding.ViewBindingAdapters;
+import com.skt.tmaptaxi.base.ui.extensions.ViewExtensionsKt;
 import com.skt.tmaptaxi.base.ui.widget.StickyRadioGroup;
 
 import kotlin.Pair;
@@ -696,7 +695,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
                 }
                 // The shown fare is the origin fare plus the toll. For example, originFare 12000
                 // with tollgateFare 1500 formats 13500. A null fare option formats 0.
-                fareText = FormatUtils.getFormattedPriceWonOneLine(originFare + tollgateFare, true);
+                fareText = FormatUtils.formatWon(originFare + tollgateFare, true);
             } else {
                 fareText = null;
                 expectedPayAmount = 0;
@@ -1351,7 +1350,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
         if ((0x140400L & dirtyFlags) != 0L) {
             this.tvCouponDiscount.setEnabled(couponEnabled);
             ivCouponArrow.setEnabled(couponEnabled);
-            ViewBindingAdapters.setVisible(layerCoupon, couponVisible);
+            ViewExtensionsKt.setVisible(layerCoupon, couponVisible);
             // The coupon row, its label, name, amount and arrow share one enabled state, taken
             // from the second value of the coupon state pair. A null pair disables them all.
             layerCouponOption.setEnabled(couponEnabled);
@@ -1366,7 +1365,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
         }
         if ((0x144000L & dirtyFlags) != 0L) {
             ivMembershipArrow.setEnabled(membershipEnabled);
-            ViewBindingAdapters.setVisible(layerMembership, membershipVisible);
+            ViewExtensionsKt.setVisible(layerMembership, membershipVisible);
             // The membership row shares one enabled state in the same way; a null pair disables
             // it.
             layerMembershipOption.setEnabled(membershipEnabled);
@@ -1375,26 +1374,26 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
             tvMembershipName.setEnabled(membershipEnabled);
         }
         if ((dirtyFlags & 0x140110L) != 0L) {
-            ViewBindingAdapters.setVisible(layerBizTaxiGroup, Boolean.valueOf(hasBizTaxiGroup));
-            ViewBindingAdapters.setVisible(layerCarTypeOption, Boolean.valueOf(carTypeOptionVisible));
-            ViewBindingAdapters.setVisible(tvBizTaxiReasonValue, Boolean.valueOf(showSelectBizTaxiGroup));
-            ViewBindingAdapters.setVisible(tvSelectBizTaxiGroup, Boolean.valueOf(showSelectBizTaxiGroup));
+            ViewExtensionsKt.setVisible(layerBizTaxiGroup, Boolean.valueOf(hasBizTaxiGroup));
+            ViewExtensionsKt.setVisible(layerCarTypeOption, Boolean.valueOf(carTypeOptionVisible));
+            ViewExtensionsKt.setVisible(tvBizTaxiReasonValue, Boolean.valueOf(showSelectBizTaxiGroup));
+            ViewExtensionsKt.setVisible(tvSelectBizTaxiGroup, Boolean.valueOf(showSelectBizTaxiGroup));
         }
         if ((dirtyFlags & 0x140118L) != 0L) {
-            ViewBindingAdapters.setVisible(layerBizTaxiPolicy, Boolean.valueOf(bizTaxiPolicyVisible));
+            ViewExtensionsKt.setVisible(layerBizTaxiPolicy, Boolean.valueOf(bizTaxiPolicyVisible));
         }
         if (localOptionDirty != 0L) {
-            ViewBindingAdapters.setVisible(layerLocalOption, Boolean.valueOf(localOptionVisible));
+            ViewExtensionsKt.setVisible(layerLocalOption, Boolean.valueOf(localOptionVisible));
         }
         if ((dirtyFlags & 0x140001L) != 0L) {
             // Exactly one of the two personal payment layers is meant to show: the no-biz layer
             // when biz taxi is unavailable, and layerPersonalPayment when it is available.
             layerPersonalPaymentNoBiz.setVisibility(noBizVisibility);
-            ViewBindingAdapters.setVisible(layerPersonalPayment, Boolean.valueOf(bizTaxiAvailable));
+            ViewExtensionsKt.setVisible(layerPersonalPayment, Boolean.valueOf(bizTaxiAvailable));
         }
         if ((0x140100L & dirtyFlags) != 0L) {
             includePersonalPayment.getRoot().setVisibility(personalPaymentVisibility);
-            ViewBindingAdapters.setVisible(tvSelectUseTypeValue, Boolean.valueOf(useTypeNotSelected));
+            ViewExtensionsKt.setVisible(tvSelectUseTypeValue, Boolean.valueOf(useTypeNotSelected));
         }
         // Fires on bit 19 (callViewModel) or bit 20 (full invalidation).
         if ((0x180000L & dirtyFlags) != 0L) {
@@ -1420,7 +1419,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
             TextViewBindingAdapter.setText(tvBizTaxiNotice, noticeText);
         }
         if ((0x140040L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.setVisible(tvBizTaxiNotice, noticeVisible);
+            ViewExtensionsKt.setVisible(tvBizTaxiNotice, noticeVisible);
         }
         if ((dirtyFlags & 0x140020L) != 0L) {
             TextViewBindingAdapter.setText(tvDepartureLocation, departureName);
@@ -1428,12 +1427,12 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
         }
         if ((dirtyFlags & 0x140002L) != 0L) {
             TaxiCallBindingsKt.bindExpectedPayAmount(tvExpectedPayAmount, Integer.valueOf(expectedPayAmount));
-            TextBindingAdapters.setText(tvOriginFare, fareText);
-            ViewBindingAdapters.setVisible(tvOriginFare, Boolean.valueOf(fareVisible));
-            ViewBindingAdapters.setVisible(tvTollgateFare, Boolean.valueOf(hasTollgateFare));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvOriginFare, fareText);
+            ViewExtensionsKt.setVisible(tvOriginFare, Boolean.valueOf(fareVisible));
+            ViewExtensionsKt.setVisible(tvTollgateFare, Boolean.valueOf(hasTollgateFare));
         }
         if ((dirtyFlags & 0x140101L) != 0L) {
-            ViewBindingAdapters.setVisible(vDividerUseType, Boolean.valueOf(dividerVisible));
+            ViewExtensionsKt.setVisible(vDividerUseType, Boolean.valueOf(dividerVisible));
         }
         // Included bindings run last, after they have received the current scene and view model
         // above.

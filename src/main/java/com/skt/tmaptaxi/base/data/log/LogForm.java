@@ -1,7 +1,7 @@
 package com.skt.tmaptaxi.base.data.log;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.skt.tmaptaxi.base.analytics.firebase.FirebaseLog;
+import com.skt.tmaptaxi.base.analytics.firebase.FirebaseTracker;
 import com.skt.tmaptaxi.base.util.Logger;
 
 import java.lang.annotation.Retention;
@@ -11,7 +11,7 @@ public class LogForm {
 
     @JsonProperty("searchSessionId")
     private String searchSessionId;
-    private FirebaseLog.Param mFirebaseParam;
+    private FirebaseTracker.EventParameter mFirebaseParam;
 
 
     public static final String PAYMENT_TYPE_APP = "A";
@@ -99,7 +99,7 @@ public class LogForm {
     private LogForm(String pageId, String actionId) {
         this.pageId = pageId;
         this.actionId = actionId;
-        mFirebaseParam = new FirebaseLog.Param(actionId).withPageId(pageId);
+        mFirebaseParam = new FirebaseTracker.EventParameter(actionId).setCategory(pageId);
     }
 
     public static LogForm getInstance(String pageId, String actionId) {
@@ -131,7 +131,7 @@ public class LogForm {
 
     public LogForm setChooseSearchQuery(String chooseSearchQuery) {
         this.chooseSearchQuery = chooseSearchQuery;
-        mFirebaseParam.put(KEY_SEARCH_QUERY, chooseSearchQuery);
+        mFirebaseParam.putParam(KEY_SEARCH_QUERY, chooseSearchQuery);
         return this;
     }
 
@@ -149,7 +149,7 @@ public class LogForm {
     public LogForm setLatitude(double latitude) {
         this.latitude = latitude;
         // Firebase values are strings. For example, 37.5 is stored as "37.5".
-        mFirebaseParam.put(KEY_SEARCH_LATITUDE, String.valueOf(latitude));
+        mFirebaseParam.putParam(KEY_SEARCH_LATITUDE, String.valueOf(latitude));
         return this;
     }
 
@@ -158,7 +158,7 @@ public class LogForm {
      */
     public LogForm setLongitude(double longitude) {
         this.longitude = longitude;
-        mFirebaseParam.put(KEY_SEARCH_LONGITUDE, String.valueOf(longitude));
+        mFirebaseParam.putParam(KEY_SEARCH_LONGITUDE, String.valueOf(longitude));
         return this;
     }
 
@@ -166,7 +166,7 @@ public class LogForm {
         this.listIndex = index;
         // Stored even when it is -1, so the Firebase parameters can hold "-1" while toString omits
         // the index.
-        mFirebaseParam.put(KEY_LIST_SEQ, String.valueOf(index));
+        mFirebaseParam.putParam(KEY_LIST_SEQ, String.valueOf(index));
         return this;
     }
 
@@ -175,7 +175,7 @@ public class LogForm {
      */
     public LogForm setListSubIndex(String subIndex) {
         this.listSubIndex = subIndex;
-        mFirebaseParam.put(KEY_SUB_LIST_SEQ, subIndex);
+        mFirebaseParam.putParam(KEY_SUB_LIST_SEQ, subIndex);
         return this;
     }
 
@@ -197,7 +197,7 @@ public class LogForm {
      */
     public LogForm setSearchObjectId(String searchObjectId) {
         this.searchObjectId = searchObjectId;
-        mFirebaseParam.put(KEY_OBJECT_ID, searchObjectId);
+        mFirebaseParam.putParam(KEY_OBJECT_ID, searchObjectId);
         return this;
     }
 
@@ -206,7 +206,7 @@ public class LogForm {
      */
     public LogForm setSearchSessionId(String searchSessionId) {
         this.searchSessionId = searchSessionId;
-        mFirebaseParam.put(KEY_SEARCH_SESSION_ID, searchSessionId);
+        mFirebaseParam.putParam(KEY_SEARCH_SESSION_ID, searchSessionId);
         return this;
     }
 
@@ -220,7 +220,7 @@ public class LogForm {
      */
     public LogForm setUserInputQuery(String userInputQuery) {
         this.userInputQuery = userInputQuery;
-        mFirebaseParam.put(KEY_USER_QUERY, userInputQuery);
+        mFirebaseParam.putParam(KEY_USER_QUERY, userInputQuery);
         return this;
     }
 
@@ -229,7 +229,7 @@ public class LogForm {
      */
     public LogForm setUserInputText(String userInputText) {
         this.userInputText = userInputText;
-        mFirebaseParam.put(KEY_TEXT, userInputText);
+        mFirebaseParam.putParam(KEY_TEXT, userInputText);
         return this;
     }
 
@@ -238,7 +238,7 @@ public class LogForm {
      */
     public LogForm setSearchTypeCode(String searchTypeCode) {
         this.searchTypeCode = searchTypeCode;
-        mFirebaseParam.put(KEY_SEARCH_TYPE_CODE, searchTypeCode);
+        mFirebaseParam.putParam(KEY_SEARCH_TYPE_CODE, searchTypeCode);
         return this;
     }
 
@@ -247,7 +247,7 @@ public class LogForm {
      */
     public LogForm setSearchTotalCount(String searchTotalCnt) {
         this.searchTotalCnt = searchTotalCnt;
-        mFirebaseParam.put(KEY_SEARCH_TOTAL_CNT, searchTotalCnt);
+        mFirebaseParam.putParam(KEY_SEARCH_TOTAL_CNT, searchTotalCnt);
         return this;
     }
 
@@ -261,7 +261,7 @@ public class LogForm {
      **/
     public LogForm setPaymentType(@PaymentType String paymentType) {
         this.paymentType = paymentType;
-        mFirebaseParam.put(KEY_PAYMENT_TYPE, paymentType);
+        mFirebaseParam.putParam(KEY_PAYMENT_TYPE, paymentType);
         return this;
     }
 
@@ -275,7 +275,7 @@ public class LogForm {
      **/
     public LogForm setTaxiType(@TaxiType String taxiType) {
         this.taxiType = taxiType;
-        mFirebaseParam.put(KEY_TAXI_TYPE, taxiType);
+        mFirebaseParam.putParam(KEY_TAXI_TYPE, taxiType);
         return this;
     }
 
@@ -306,7 +306,7 @@ public class LogForm {
         return this.searchSessionId;
     }
 
-    public FirebaseLog.Param getFirebaseParam() {
+    public FirebaseTracker.EventParameter getFirebaseParam() {
         return mFirebaseParam;
     }
 

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import com.skt.tmaptaxi.base.extension.BooleanExtensionsKt;
+import com.skt.tmaptaxi.base.extension.ConditionalKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -86,7 +86,7 @@ public final class ViewScaleAnimator implements ValueAnimator.AnimatorUpdateList
 
     public final void setRepeat(boolean repeat)
     {
-        animator.setRepeatCount(BooleanExtensionsKt.select(repeat, ValueAnimator.INFINITE, 0).intValue());
+        animator.setRepeatCount(ConditionalKt.choose(repeat, ValueAnimator.INFINITE, 0).intValue());
     }
 
     @Override

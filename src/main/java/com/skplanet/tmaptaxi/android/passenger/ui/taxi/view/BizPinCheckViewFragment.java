@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentBizPinCheckBinding;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.model.BizPinModel;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.viewmodel.BizPinCheckViewModel;
-import com.skt.tmaptaxi.base.extension.LiveDataExtensionsKt;
+import com.skt.tmaptaxi.base.extension.ObserveExtensionsKt;
 import com.skt.tmaptaxi.base.extension.ViewExtensionsKt;
 
 import org.jetbrains.annotations.NotNull;
@@ -104,9 +104,9 @@ public final class BizPinCheckViewFragment extends Fragment {
                 return Unit.INSTANCE;
             }
         }
-        LiveDataExtensionsKt.observe((LiveData) this.getViewModel().getCheckCompleteEvent(), this.getViewLifecycleOwner(), (Function1) new CheckCompleteObserver());
+        ObserveExtensionsKt.observe((LiveData) this.getViewModel().getCheckCompleteEvent(), this.getViewLifecycleOwner(), (Function1) new CheckCompleteObserver());
         // A pin reset event causes no visible change here.
-        LiveDataExtensionsKt.observe((LiveData) this.getViewModel().getPinResetEvent(), this.getViewLifecycleOwner(), (Function1) PinResetObserver.INSTANCE);
+        ObserveExtensionsKt.observe((LiveData) this.getViewModel().getPinResetEvent(), this.getViewLifecycleOwner(), (Function1) PinResetObserver.INSTANCE);
         final class ResultObserver extends Lambda implements Function1 {
             ResultObserver() {
                 super(1);
@@ -150,9 +150,9 @@ public final class BizPinCheckViewFragment extends Fragment {
                 return Unit.INSTANCE;
             }
         }
-        LiveDataExtensionsKt.observe((LiveData) this.getViewModel().getResultEvent(), this.getViewLifecycleOwner(), (Function1) new ResultObserver());
+        ObserveExtensionsKt.observe((LiveData) this.getViewModel().getResultEvent(), this.getViewLifecycleOwner(), (Function1) new ResultObserver());
         // The vibrate observer is a stateless singleton shared by every instance of this fragment.
-        LiveDataExtensionsKt.observe((LiveData) this.getViewModel().getVibrateEvent(), this.getViewLifecycleOwner(), (Function1) VibrateObserver.INSTANCE);
+        ObserveExtensionsKt.observe((LiveData) this.getViewModel().getVibrateEvent(), this.getViewLifecycleOwner(), (Function1) VibrateObserver.INSTANCE);
     }
 
     public void clearViewCache() {
