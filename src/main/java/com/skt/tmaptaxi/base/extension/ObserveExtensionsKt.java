@@ -9,10 +9,10 @@ import com.skt.tmaptaxi.base.architecture.livedata.BaseViewModel;
 import com.skt.tmaptaxi.base.architecture.optional.Result;
 import com.skt.tmaptaxi.base.architecture.optional.ResultObserver;
 
-import e.a.b.Disposable;
-import e.a.d.Action;
-import e.a.d.Consumer;
-import e.a.s;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -95,10 +95,10 @@ public final class ObserveExtensionsKt {
      * LiveData.setValue must run on the main thread, so subscription and that Action must run
      * there too.
      */
-    public static final <T> s<T> bindProgressDialog(s<T> $this$bindProgressDialog, final BaseViewModel vm) {
+    public static final <T> Single<T> bindProgressDialog(Single<T> $this$bindProgressDialog, final BaseViewModel vm) {
         Intrinsics.checkParameterIsNotNull($this$bindProgressDialog, "$this$bindProgressDialog");
         Intrinsics.checkParameterIsNotNull(vm, "vm");
-        s<T> bound = $this$bindProgressDialog.a((Consumer) (new Consumer() {
+        Single<T> bound = $this$bindProgressDialog.doOnSubscribe((Consumer) (new Consumer() {
             public final void onSubscribe(Disposable disposable) {
                 vm.getProgress().setValue(true);
             }
@@ -107,7 +107,7 @@ public final class ObserveExtensionsKt {
             public void accept(Object object) {
                 this.onSubscribe(object != null ? (Disposable) object : null);
             }
-        })).a((Action) (new Action() {
+        })).doFinally((Action) (new Action() {
             @Override
             public final void run() {
                 vm.getProgress().setValue(false);
@@ -120,10 +120,10 @@ public final class ObserveExtensionsKt {
     /**
      * Same progress binding for e.a.b_2; here the false reset is passed to b instead of a.
      */
-    public static final e.a.b_2 bindProgressDialog(e.a.b_2 $this$bindProgressDialog, final BaseViewModel vm) {
+    public static final io.reactivex.Completable bindProgressDialog(io.reactivex.Completable $this$bindProgressDialog, final BaseViewModel vm) {
         Intrinsics.checkParameterIsNotNull($this$bindProgressDialog, "$this$bindProgressDialog");
         Intrinsics.checkParameterIsNotNull(vm, "vm");
-        e.a.b_2 bound = $this$bindProgressDialog.a((Consumer) (new Consumer() {
+        io.reactivex.Completable bound = $this$bindProgressDialog.doOnSubscribe((Consumer) (new Consumer() {
             public final void onSubscribe(Disposable disposable) {
                 vm.getProgress().setValue(true);
             }
@@ -132,7 +132,7 @@ public final class ObserveExtensionsKt {
             public void accept(Object object) {
                 this.onSubscribe(object != null ? (Disposable) object : null);
             }
-        })).b((Action) (new Action() {
+        })).doFinally((Action) (new Action() {
             @Override
             public final void run() {
                 vm.getProgress().setValue(false);

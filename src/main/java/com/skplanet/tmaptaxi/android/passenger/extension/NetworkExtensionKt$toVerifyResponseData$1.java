@@ -2,9 +2,9 @@ package com.skplanet.tmaptaxi.android.passenger.extension;
 
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.common.ResponseDto;
 
-import e.a.d.Function;
-import e.a.Single;
-import e.a.SingleSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +16,7 @@ final class NetworkExtensionKt$toVerifyResponseData$1<T, R> implements Function<
 	final public static NetworkExtensionKt$toVerifyResponseData$1 instance = new NetworkExtensionKt$toVerifyResponseData$1();
 
 	@Override
-	public final SingleSource<? extends T> a(ResponseDto<T> it) {
+	public final SingleSource<? extends T> apply(ResponseDto<T> it) {
 		boolean isValid = true;
 		Intrinsics.checkParameterIsNotNull(it, "it");
 
@@ -26,8 +26,8 @@ final class NetworkExtensionKt$toVerifyResponseData$1<T, R> implements Function<
 		if (!isValid) {
 			// Keep this as NullPointerException: processCommonError2 maps that type to the
 			// no-server-response toast.
-			return Single.a((Throwable) new NullPointerException("Response data is empty"));
+			return Single.error((Throwable) new NullPointerException("Response data is empty"));
 		}
-		return Single.a(it.getData());
+		return Single.just(it.getData());
 	}
 }

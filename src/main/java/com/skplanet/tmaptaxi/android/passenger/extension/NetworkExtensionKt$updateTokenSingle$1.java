@@ -4,8 +4,8 @@ import com.skplanet.tmaptaxi.android.passenger.business.TokenManager;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
 import com.skt.tts.commonlib.log.Logger;
 
-import e.a.SingleEmitter;
-import e.a.SingleOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,14 +25,14 @@ final class NetworkExtensionKt$updateTokenSingle$1<T> implements SingleOnSubscri
 					@Override
 					public void onTokenUpdated() {
 						Logger.debug("[NetworkExtension]", "updateTokenSingle() onSuccess");
-						emitter.a(true);
+						emitter.onSuccess(true);
 					}
 					@Override
 					public void onTokenUpdateFailed() {
 						Logger.error("[NetworkExtension]", "updateTokenSingle() error");
 						// Failure is an error rather than false, so callers see a
 						// NullPointerException with no message instead of the original cause.
-						emitter.b(new NullPointerException());
+						emitter.onError(new NullPointerException());
 					}
 				});
 	}

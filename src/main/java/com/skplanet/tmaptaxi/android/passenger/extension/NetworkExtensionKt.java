@@ -10,13 +10,13 @@ import com.skplanet.tmaptaxi.android.passenger.ui.popup.TtsToast;
 import com.skt.tmaptaxi.base.exception.ApiException;
 import com.skt.tts.commonlib.log.Logger;
 
-import e.a.a.b.AndroidSchedulers;
-import e.a.Completable;
-import e.a.d.Function;
-import e.a.Flowable;
-import e.a.Single;
-import e.a.SingleOnSubscribe;
-import e.a.i.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Completable;
+import io.reactivex.functions.Function;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -47,7 +47,7 @@ public final class NetworkExtensionKt {
 	public static final <T> Single<T> networkSchedulerWithoutRetry(Single<T> receiver) {
 		Intrinsics.checkParameterIsNotNull(receiver, "$this$networkSchedulerWithoutRetry");
 
-		Single<T> single = receiver.b(Schedulers.b()).a(AndroidSchedulers.a());
+		Single<T> single = receiver.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 		Intrinsics.checkExpressionValueIsNotNull(single, "subscribeOn(Schedulers.i\u2026dSchedulers.mainThread())");
 		return single;
 	}
@@ -55,7 +55,7 @@ public final class NetworkExtensionKt {
 	public static final Completable completableNetworkSchedulerWithoutRetry(Completable receiver) {
 		Intrinsics.checkParameterIsNotNull(receiver, "$this$networkSchedulerWithoutRetry");
 
-		Completable completable = receiver.b(Schedulers.b()).a(AndroidSchedulers.a());
+		Completable completable = receiver.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 		Intrinsics.checkExpressionValueIsNotNull(completable, "subscribeOn(Schedulers.i\u2026dSchedulers.mainThread())");
 		return completable;
 	}
@@ -82,13 +82,13 @@ public final class NetworkExtensionKt {
     public static final <T> Single<T> networkScheduler(Single<T> receiver, final long maxRetries, final long retryPeriod) {
         Intrinsics.checkParameterIsNotNull(receiver, "$this$networkScheduler");
 
-		Single<T> single = receiver.e(new Function<Flowable<Throwable>, org.b.Publisher<?>>() {
+		Single<T> single = receiver.retryWhen(new Function<Flowable<Throwable>, org.reactivestreams.Publisher<?>>() {
 			@Override
-			public final org.b.Publisher<?> a(Flowable<Throwable> it) {
+			public final org.reactivestreams.Publisher<?> apply(Flowable<Throwable> it) {
 				Intrinsics.checkParameterIsNotNull(it, "it");
 				return NetworkExtensionKt.retryFlowable(it, maxRetries, retryPeriod);
 			}
-		}).b(Schedulers.b()).a(AndroidSchedulers.a());
+		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 		Intrinsics.checkExpressionValueIsNotNull(single, "retryWhen { it.processRe\u2026dSchedulers.mainThread())");
 		return single;
     }
@@ -109,13 +109,13 @@ public final class NetworkExtensionKt {
     public static final Completable completableNetworkScheduler(Completable receiver, final long maxRetries, final long retryPeriod) {
         Intrinsics.checkParameterIsNotNull(receiver, "$this$networkScheduler");
 
-		Completable completable = receiver.a(new Function<Flowable<Throwable>, org.b.Publisher<?>>() {
+		Completable completable = receiver.retryWhen(new Function<Flowable<Throwable>, org.reactivestreams.Publisher<?>>() {
 			@Override
-			public final org.b.Publisher<?> a(Flowable<Throwable> it) {
+			public final org.reactivestreams.Publisher<?> apply(Flowable<Throwable> it) {
 				Intrinsics.checkParameterIsNotNull(it, "it");
 				return NetworkExtensionKt.retryFlowable(it, maxRetries, retryPeriod);
 			}
-		}).b(Schedulers.b()).a(AndroidSchedulers.a());
+		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 		Intrinsics.checkExpressionValueIsNotNull(completable, "retryWhen { it.processRe\u2026dSchedulers.mainThread())");
 		return completable;
     }
@@ -126,9 +126,9 @@ public final class NetworkExtensionKt {
      * error, yields the converted cause.
      */
     private static final Flowable<Flowable<Long>> createRetryDelay(Flowable<Throwable> receiver, final long maxRetries, final long retryPeriod) {
-        return receiver.a(maxRetries).a((Function) new Function<Throwable, org.b.Publisher<? extends Flowable<Long>>>() {
+        return receiver.take(maxRetries).flatMap((Function) new Function<Throwable, org.reactivestreams.Publisher<? extends Flowable<Long>>>() {
         	@Override
-        	public final org.b.Publisher<? extends Flowable<Long>> a(Throwable error) {
+        	public final org.reactivestreams.Publisher<? extends Flowable<Long>> apply(Throwable error) {
         		Intrinsics.checkParameterIsNotNull(error, "error");
         		Pair<Boolean, Throwable> result = NetworkExtensionKt.checkNetworkErrorAndUpdateToken(error);
         		boolean isUpdateComplete = result.getFirst().booleanValue();
@@ -136,15 +136,15 @@ public final class NetworkExtensionKt {
         		// sees the raw HttpException.
         		final Throwable cause = result.getSecond();
 
-        		return (org.b.Publisher<? extends Flowable<Long>>)(isUpdateComplete
-						? NetworkExtensionKt.getTokenUpdateSingle().b().b(Schedulers.b())
-						.b((Function) new Function<Boolean, Flowable<Long>>() {
+        		return (org.reactivestreams.Publisher<? extends Flowable<Long>>)(isUpdateComplete
+						? NetworkExtensionKt.getTokenUpdateSingle().toFlowable().subscribeOn(Schedulers.io())
+						.map((Function) new Function<Boolean, Flowable<Long>>() {
                     @Override
-                    public final Flowable<Long> a(Boolean isUpdateComplete) {
+                    public final Flowable<Long> apply(Boolean isUpdateComplete) {
                         Intrinsics.checkParameterIsNotNull(isUpdateComplete, "isUpdateComplete");
-                        return isUpdateComplete.booleanValue() ? Flowable.b(retryPeriod, TimeUnit.MILLISECONDS) : Flowable.<Long>a(cause);
+                        return isUpdateComplete.booleanValue() ? Flowable.timer(retryPeriod, TimeUnit.MILLISECONDS) : Flowable.<Long>error(cause);
                     }
-                }) : Flowable.<Long>a(cause));
+                }) : Flowable.<Long>error(cause));
         	}
         });
     }
@@ -289,10 +289,10 @@ public final class NetworkExtensionKt {
         // Unregistered users never refresh. The Single emits false, and the retry then fails with
         // the original cause.
         if (StatusRepository.isRegistered()) {
-        	single = Single.a((SingleOnSubscribe) NetworkExtensionKt$updateTokenSingle$1.instance);
+        	single = Single.create((SingleOnSubscribe) NetworkExtensionKt$updateTokenSingle$1.instance);
 	        Intrinsics.checkExpressionValueIsNotNull(single, "Single.create<Boolean> {\u2026\n            })\n        }");
         } else {
-			single = Single.a(false);
+			single = Single.just(false);
 	        Intrinsics.checkExpressionValueIsNotNull(single, "Single.just(false)");
         }
         return (Single<Boolean>)single;
@@ -324,7 +324,7 @@ public final class NetworkExtensionKt {
 	 */
 	public static final <T> Single<T> toVerifyResponseData(Single<ResponseDto<T>> receiver) {
 		Intrinsics.checkParameterIsNotNull(receiver, "$this$toVerifyResponseData");
-		Single single = receiver.a((Function) NetworkExtensionKt$toVerifyResponseData$1.instance);
+		Single single = receiver.flatMap((Function) NetworkExtensionKt$toVerifyResponseData$1.instance);
 		Intrinsics.checkExpressionValueIsNotNull(single, "flatMap {\n            if\u2026)\n            }\n        }");
 		return (Single<T>)single;
 	}

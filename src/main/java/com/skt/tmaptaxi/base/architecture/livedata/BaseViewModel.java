@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.skt.tmaptaxi.base.architecture.optional.LiveEvent;
 
-import e.a.b.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -65,13 +65,13 @@ public class BaseViewModel extends ViewModel implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public final void onPause()
     {
-        this.getPauseDisposables().c();
+        this.getPauseDisposables().clear();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public final void onStop()
     {
-        this.getStopDisposables().c();
+        this.getStopDisposables().clear();
     }
 
     /**
@@ -81,9 +81,9 @@ public class BaseViewModel extends ViewModel implements LifecycleObserver {
     @Override
     protected void onCleared() {
         super.onCleared();
-        this.getPauseDisposables().a();
-        this.getStopDisposables().a();
-        this.getDestroyDisposables().a();
+        this.getPauseDisposables().dispose();
+        this.getStopDisposables().dispose();
+        this.getDestroyDisposables().dispose();
     }
 
     /**

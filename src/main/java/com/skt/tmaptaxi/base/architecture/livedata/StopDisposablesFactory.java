@@ -1,6 +1,6 @@
 package com.skt.tmaptaxi.base.architecture.livedata;
 
-import e.a.b.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 

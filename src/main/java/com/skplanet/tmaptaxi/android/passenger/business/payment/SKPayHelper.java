@@ -32,9 +32,9 @@ import com.skt.tts.commonlib.log.Logger;
 import com.skt.tts.commonlib.transaction.TransactionError;
 import com.skt.tts.commonlib.util.StringUtil;
 
-import e.a.s;
-import e.a.t;
-import e.a.v;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import h.b_2;
 
@@ -496,32 +496,32 @@ public class SKPayHelper {
         });
     }
 
-    private void requestCardList(t<List<SyrupCardData>> emitter) throws Exception {
+    private void requestCardList(SingleEmitter<List<SyrupCardData>> emitter) throws Exception {
         ensureReady((resultCode, response) -> emitCardListResult(emitter, resultCode, response));
     }
 
     /**
      * The sign-in runs inside the subscribe lambda, so every subscription starts its own sign-in.
      */
-    public s<List<SyrupCardData>> observeCardList() {
-        return s.a((v<List<SyrupCardData>>) emitter -> requestCardList(emitter));
+    public Single<List<SyrupCardData>> observeCardList() {
+        return Single.create((SingleOnSubscribe<List<SyrupCardData>>) emitter -> requestCardList(emitter));
     }
 
     /**
      * A null (unparsable) or empty list becomes SyrupPayException -11, matching
      * requestCardMethodList. Other codes keep the SDK code and message.
      */
-    private static void emitCardListResult(t<List<SyrupCardData>> emitter, int resultCode, String response) {
+    private static void emitCardListResult(SingleEmitter<List<SyrupCardData>> emitter, int resultCode, String response) {
         if (resultCode == 1) {
             Logger.error("[SK_PAY]", "response = " + response);
             final List<SyrupCardData> cardList = parseCardList(response);
             if (cardList != null && !cardList.isEmpty()) {
-                emitter.a(cardList);
+                emitter.onSuccess(cardList);
             } else {
-                emitter.b(new SyrupPayException(-11, "카드가 존재하지 않습니다."));
+                emitter.onError(new SyrupPayException(-11, "카드가 존재하지 않습니다."));
             }
         } else {
-            emitter.b(new SyrupPayException(resultCode, response));
+            emitter.onError(new SyrupPayException(resultCode, response));
         }
     }
 

@@ -14,8 +14,8 @@ import com.skplanet.tmaptaxi.android.passenger.transport.api.TransactionListener
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.common.ResponseDto;
 import com.skt.tts.commonlib.util.MdnUtil;
 
-import e.a.s;
-import e.a.t;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import h.b_2;
 
@@ -81,11 +81,11 @@ public class UserInfoData {
      * Sends the same request as requestUserInfo but also hands the result or the failure to the
      * emitter.
      */
-    public s<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData> fetchUserInfoSingle() {
-        return s.a(emitter -> requestUserInfoEmitter(emitter));
+    public Single<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData> fetchUserInfoSingle() {
+        return Single.create(emitter -> requestUserInfoEmitter(emitter));
     }
 
-    private void requestUserInfoEmitter(t emitter) throws Exception {
+    private void requestUserInfoEmitter(SingleEmitter emitter) throws Exception {
         b_2<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData>> req = Restful.getCommonServiceApi().getUserInfo();
         Transaction.create(req).tag("UserInfoData")
                 .enqueue(new TransactionListener<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData>>() {
@@ -95,14 +95,14 @@ public class UserInfoData {
                         // no value and no error for it.
                         if (response.isValid()) {
                             updateUserInfo(response.getData());
-                            emitter.a(response.getData());
+                            emitter.onSuccess(response.getData());
                         }
                     }
 
                     @Override
                     public void onFailure(b_2<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData>> call, Throwable t) {
                         Transaction.logError("UserInfoData", call, t);
-                        emitter.a(t);
+                        emitter.onError(t);
                     }
 
                 });

@@ -35,7 +35,7 @@ import com.skt.tmaptaxi.base.extension.observe
 import com.skt.tmaptaxi.base.ui.widget.paging.decoration.LineItemDecoration
 import com.skt.tmaptaxi.base.util.DateUtil
 import com.skt.tts.commonlib.listener.ThrottledDialogListener
-import e.a.b.b_2
+import io.reactivex.disposables.Disposable
 import java.util.Calendar
 
 class BizTaxiInfoFragment : c_2(), OnBackKeyListener {
@@ -222,7 +222,7 @@ class BizTaxiInfoFragment : c_2(), OnBackKeyListener {
                 }
             }
 
-            observe(unregisterAction, k()) { action: () -> b_2 ->
+            observe(unregisterAction, k()) { action: () -> Disposable ->
                 showUnregisterDialog(action)
                 sendEvent(Pair(screenPath, "tap_disconnect"))
             }
@@ -343,7 +343,7 @@ class BizTaxiInfoFragment : c_2(), OnBackKeyListener {
         }
     }
 
-    private fun showUnregisterDialog(onConfirm: () -> b_2) {
+    private fun showUnregisterDialog(onConfirm: () -> Disposable) {
         S_()?.let { context ->
 
             CommonAlertDialog.builder(context)

@@ -411,7 +411,7 @@ public final class BizTaxiInfoViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        this.disposables.c();
+        this.disposables.clear();
     }
 
     /**
@@ -429,7 +429,7 @@ public final class BizTaxiInfoViewModel extends ViewModel {
             if (companyId != null) {
                 Single itemInfo = NetworkExtensionKt.networkScheduler$default(
                                 NetworkExtensionKt.toVerifyResponseData(getTaxiCallApi().getBizPolicy(companyId)), 0L, 0L, 3, null)
-                        .b(new Consumer<List<? extends BizTaxiPolicy>>() {
+                        .doOnSuccess(new Consumer<List<? extends BizTaxiPolicy>>() {
                             @Override
                             public final void accept(List<? extends BizTaxiPolicy> policyList) {
                                 boolean z = false;
@@ -541,7 +541,7 @@ public final class BizTaxiInfoViewModel extends ViewModel {
 
         Single subscribe = NetworkExtensionKt.networkScheduler$default(getBizTaxiInfoApi()
                 .getUsingResults(id, targetMonth), 0L, 0L, 3, null)
-                .b((Consumer<? super List<BizUsingResultData>>) new Consumer<List<? extends BizUsingResultData>>() {
+                .doOnSuccess((Consumer<? super List<BizUsingResultData>>) new Consumer<List<? extends BizUsingResultData>>() {
                     @Override
                     public final void accept(List<? extends BizUsingResultData> resultList) {
                         MutableLiveData<List<BizUsingResultInfo>> mutableUsingResults = getMutableUsingResults(BizTaxiInfoViewModel.this);

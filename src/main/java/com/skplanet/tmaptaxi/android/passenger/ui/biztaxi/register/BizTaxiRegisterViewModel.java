@@ -245,18 +245,18 @@ public final class BizTaxiRegisterViewModel extends ViewModel {
                 Restful.getCommonServiceApi().registerBizTaxi(registerForm);
         final Disposable disposable = RetrofitExtensionKt.toSingleWithErrorFlag(call, false)
                 //* 등록 시작 - 로딩 표시
-                .a(subscription -> {
+                .doOnSubscribe(subscription -> {
                     loadingData.postValue(true);
                 })
 
                 //* 로딩 종료 / 사용자 정보 갱신
-                .a(() -> loadingData.postValue(false))
-                .a((Function<Optional<BizTaxiData>, SingleSource<? extends UserInfoData>>) it ->
+                .doFinally(() -> loadingData.postValue(false))
+                .flatMap((Function<Optional<BizTaxiData>, SingleSource<? extends UserInfoData>>) it ->
                         (SingleSource) com.skplanet.tmaptaxi.android.passenger.repository.livedata.UserInfoData
                                 .getInstance().fetchUserInfoSingle())
 
                 //* 결과 전달 - 직원번호 결과 업데이트
-                .a(it -> {
+                .subscribe(it -> {
                     final UserInfoData.PassengerBizTaxi passengerBizTaxi = it.getPassengerBizTaxi();
                     // The success path always reports true. The employee number comes from the
                     // refreshed user info and is null when it has no biz taxi entry.
@@ -285,7 +285,7 @@ public final class BizTaxiRegisterViewModel extends ViewModel {
                 });
 
         //* 구독 해제 관리를 위해 등록
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     //==============================================================================================
@@ -300,7 +300,7 @@ public final class BizTaxiRegisterViewModel extends ViewModel {
                 Restful.getCommonServiceApi().getTerms(TermsSubType.BIZ_TAXI);
         final Disposable disposable = RetrofitExtensionKt.toSingle(call)
                 //* 첫 번째 그룹 약관 추출
-                .c(it -> {
+                .map(it -> {
                     final TermListData value = it.getValue();
                     if (value != null) {
                         // Only the first group is used and any further groups are ignored. With no
@@ -313,7 +313,7 @@ public final class BizTaxiRegisterViewModel extends ViewModel {
                 })
 
                 //* 체크, 동의 정보 전달을 위해 BizTermInfo 로 변환
-                .c((Function<TermListData.GroupTermsDto, List<BizTermInfo>>) groupTerms -> {
+                .map((Function<TermListData.GroupTermsDto, List<BizTermInfo>>) groupTerms -> {
                     final TermItemData parentTerm = groupTerms.getParentTerm();
                     if (parentTerm != null) {
                         // The parent term goes first so that it lands at index 0 and becomes the
@@ -336,7 +336,7 @@ public final class BizTaxiRegisterViewModel extends ViewModel {
                 })
 
                 //* 필수 약관 / 약관 데이터 업데이트
-                .a(it -> {
+                .subscribe(it -> {
                     if (ListExtensionsKt.isNotEmpty(it)) {
                         registerInfo.setRequiredTerm(CollectionsKt.first(it));
                         // The first item is the required term and the rest become the individual
@@ -386,6 +386,6 @@ public final class BizTaxiRegisterViewModel extends ViewModel {
         // the view model instead of posting to it afterwards.
         super.onCleared();
 
-        disposables.c();
+        disposables.clear();
     }
 }

@@ -46,8 +46,8 @@ import com.skt.tts.commonlib.pattern.RunnableQueue;
 import com.skt.tts.commonlib.transaction.TransactionError;
 import com.skt.tts.commonlib.util.StringUtil;
 
-import e.a.b.a_2;
-import e.a.d.e_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import h.b_2;
 
@@ -62,7 +62,7 @@ import java.util.Map;
 public class HomePresenter extends CommonUseCasePresenter implements IHomePresenter {
     private final IHomeView view;
     private boolean readyToFinish = false;
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private boolean fromNotification;
 
     /**
@@ -532,7 +532,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
     public void onDestroy() {
         super.onDestroy();
 
-        this.disposables.c();
+        this.disposables.clear();
     }
 
     private void showTaxiCallScreen() {
@@ -668,8 +668,8 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
 
     private void requestSkPayValidation() {
         // The card map goes to validateSkPayCards and any error goes to handleSkPayError.
-        disposables.a(
-                SkPayExtensionKt.loadSyrupCards(payHelper).a((e_2<Map<String, SyrupCardData>>) cardMap -> validateSkPayCards(cardMap), e1 -> handleSkPayError(e1))
+        disposables.add(
+                SkPayExtensionKt.loadSyrupCards(payHelper).subscribe((Consumer<Map<String, SyrupCardData>>) cardMap -> validateSkPayCards(cardMap), e1 -> handleSkPayError(e1))
         );
     }
 

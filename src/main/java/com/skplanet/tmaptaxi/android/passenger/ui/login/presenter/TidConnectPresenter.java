@@ -42,9 +42,9 @@ import com.skplanet.tmaptaxi.android.passenger.ui.popup.TtsToast;
 import com.skt.tts.commonlib.listener.ThrottledDialogListener;
 import com.skt.tts.commonlib.log.Logger;
 
-import e.a.b.a_2;
-import e.a.b.b_2;
-import e.a.d.e_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.Map;
@@ -59,7 +59,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
     private final int requestCodeCard = 1025;
     private TidConnectProcess connectProcess = new TidConnectProcess(0, false);
     private boolean ready = true; // 진행중인 작업이 없으면 true (TID, 11pay)
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private boolean isBizCard;
 
     public TidConnectPresenter(ITidConnectView view) {
@@ -84,7 +84,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
         // screen opens.
         CallStatusMachine.getRequestInstance().requestSync();
         AppParameterPreference.markTIdConnectPassed();
-        disposables.c();
+        disposables.clear();
     }
 
     private void observeMessage() {
@@ -197,8 +197,8 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
     }
 
     private void checkSkPay() {
-        disposables.a(SkPayExtensionKt.loadSyrupCards(this.payHelper)
-                .a((e_2<Map<String, SyrupCardData>>) map -> onSkPayChecked(map),
+        disposables.add(SkPayExtensionKt.loadSyrupCards(this.payHelper)
+                .subscribe((Consumer<Map<String, SyrupCardData>>) map -> onSkPayChecked(map),
                         throwable -> onSkPayError(throwable))
         );
     }
@@ -245,10 +245,10 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
                     view.showCancelableDialog(new ThrottledDialogListener() {
                         @Override
                         public void onDialogClick(DialogInterface dialog, int which) {
-                            disposables.a(SkPayExtensionKt.loadSyrupCards(payHelper)
-                                    .a((e_2<b_2>) disposable -> onCardLoaded(disposable))
-                                    .c(throwable -> onCardLoadFailed(throwable))
-                                    .a((e_2<Map<String, SyrupCardData>>) cardMap -> onCardsResolved(cardMap),
+                            disposables.add(SkPayExtensionKt.loadSyrupCards(payHelper)
+                                    .doOnSubscribe((Consumer<Disposable>) disposable -> onCardLoaded(disposable))
+                                    .doOnError(throwable -> onCardLoadFailed(throwable))
+                                    .subscribe((Consumer<Map<String, SyrupCardData>>) cardMap -> onCardsResolved(cardMap),
                                             throwable -> onCardsError(throwable)));
 
                             AnalyticsTool.trackEvent("/popup/relogin_11pay", "tap_confirm");
@@ -256,7 +256,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
 
                         // The card load counts as busy from the moment it is subscribed. A failure
                         // clears the flag, and success clears it through setProcessState.
-                        private void onCardLoaded(b_2 disposable) throws Exception {
+                        private void onCardLoaded(Disposable disposable) throws Exception {
                             ready = false;
                         }
 

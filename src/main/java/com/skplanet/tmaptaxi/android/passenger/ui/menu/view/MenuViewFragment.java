@@ -133,8 +133,8 @@ public final class MenuViewFragment
     // Cycles the footer tip image and text every 5 seconds
     private void startFooterRotation() {
         footerDisposable =
-                e.a.h_2.a(5L, TimeUnit.SECONDS).e().a(AndroidSchedulers.mainThread())
-                        .a((Consumer) (new Consumer<Long>() {
+                io.reactivex.Observable.interval(5L, TimeUnit.SECONDS).hide().observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((Consumer) (new Consumer<Long>() {
 
                     @Override
                     public void accept(Long tick) {

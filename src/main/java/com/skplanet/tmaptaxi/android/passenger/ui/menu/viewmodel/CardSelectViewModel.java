@@ -341,7 +341,7 @@ public final class CardSelectViewModel extends ViewModel {
     @Override
     protected void onCleared () {
         super.onCleared();
-        disposables.c();
+        disposables.clear();
     }
 
     private SKPayCardMapper getCardMapper () {

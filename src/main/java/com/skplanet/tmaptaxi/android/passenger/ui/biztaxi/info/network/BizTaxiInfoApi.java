@@ -5,8 +5,8 @@ import com.skplanet.tmaptaxi.android.passenger.transport.api.rx.base.BusinessApi
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.service.FeatureDisableForm;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.BizUsingResultData;
 
-import e.a.b_2;
-import e.a.s;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,10 +41,10 @@ public final class BizTaxiInfoApi extends BusinessApiBase {
       this.service$delegate = LazyKt.lazy((Function0) new ServiceInitializer());
    }
 
-   public final b_2 disableFeature(FeatureDisableForm form) {
+   public final Completable disableFeature(FeatureDisableForm form) {
       Intrinsics.checkParameterIsNotNull(form, "form");
       // The response goes through aS_, so callers get a b_2 rather than the ResponseDto.
-      b_2 completable = this.getService().disableFeature(form).aS_();
+      Completable completable = this.getService().disableFeature(form).ignoreElement();
       Intrinsics.checkExpressionValueIsNotNull(completable, "service.disableFeature(form).ignoreElement()");
       return completable;
    }
@@ -57,7 +57,7 @@ public final class BizTaxiInfoApi extends BusinessApiBase {
     * groupId is sent as the companyId parameter; toVerifyResponseData turns the ResponseDto list
     * stream into a plain list stream.
     */
-   public final s<List<BizUsingResultData>> getUsingResults(long groupId, String targetMonth) {
+   public final Single<List<BizUsingResultData>> getUsingResults(long groupId, String targetMonth) {
       Intrinsics.checkParameterIsNotNull(targetMonth, "targetMonth");
       return NetworkExtensionKt.toVerifyResponseData(this.getService().getUsingResults(groupId, targetMonth));
    }

@@ -4,7 +4,7 @@ import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.service.Fea
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.common.ResponseDto;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.BizUsingResultData;
 
-import e.a.s;
+import io.reactivex.Single;
 
 import kotlin.Unit;
 
@@ -23,10 +23,10 @@ public interface BizTaxiInfoApiInterface {
    @o(
       a = "api/v1/features/disabled"
    )
-   s<ResponseDto<Unit>> disableFeature(@a_2 FeatureDisableForm form);
+   Single<ResponseDto<Unit>> disableFeature(@a_2 FeatureDisableForm form);
 
    @f_2(
       a = "api/v1/biztaxi/usage/payment/histories"
    )
-   s<ResponseDto<List<BizUsingResultData>>> getUsingResults(@t(a = "companyId") long companyId, @t(a = "targetMonth") String targetMonth);
+   Single<ResponseDto<List<BizUsingResultData>>> getUsingResults(@t(a = "companyId") long companyId, @t(a = "targetMonth") String targetMonth);
 }

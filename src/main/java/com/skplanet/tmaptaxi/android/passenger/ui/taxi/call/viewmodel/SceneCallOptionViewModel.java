@@ -49,18 +49,18 @@ import com.skt.tmaptaxi.tmapview.model.TaxiPolyLine;
 import com.skt.tts.commonlib.log.Logger;
 import com.skt.tts.commonlib.transaction.TransactionError;
 
-import e.a.Completable;
-import e.a.CompletableSource;
-import e.a.Single;
-import e.a.SingleSource;
-import e.a.a.b.AndroidSchedulers;
-import e.a.b.Disposable;
-import e.a.d.Action;
-import e.a.d.Consumer;
-import e.a.d.Function;
-import e.a.h.DisposableKt;
-import e.a.h.Singles;
-import e.a.h.SubscribersKt;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.rxkotlin.Singles;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -263,9 +263,9 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		// The pay-option work runs after a 100 ms timer on the main thread, after the route events
 		// above have been posted.
 		Completable.timer(100L, TimeUnit.MILLISECONDS)
-				.b(AndroidSchedulers.mainThread())
-				.a(AndroidSchedulers.mainThread())
-				.a((Action) new Action() {
+				.subscribeOn(AndroidSchedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
+				.doOnComplete((Action) new Action() {
 					@Override
 					public final void run() {
 
@@ -283,7 +283,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 						}
 					}
 				})
-				.a();
+				.subscribe();
 	}
 	//endregion
 
@@ -584,7 +584,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 
 		Function0<Completable> skPayPinCheckAndCallInvoker = () ->
 				PayHelperRepository.authenticate$default(payHelperRepository, skPayPinCheck, false, 2, null)
-						.b((Function) new Function<String, CompletableSource>() {
+						.flatMapCompletable((Function) new Function<String, CompletableSource>() {
 							@Override
 							public final CompletableSource apply(String authCode) {
 								return (CompletableSource) callStateRepository.requestTaxiCall(payUseType, paymentType,
@@ -1427,7 +1427,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 				// load only the discounts. Every call sends new server requests.
 				Single userInfoRequest = ObserveExtensionsKt.bindProgressDialog(
 						Singles.INSTANCE.zip((SingleSource) getRequestBizPolicyInfo(bizGroupId), (SingleSource) getRequestDiscountInfo(path)),
-						(BaseViewModel) SceneCallOptionViewModel.this).a((Action) new Action() {
+						(BaseViewModel) SceneCallOptionViewModel.this).doFinally((Action) new Action() {
 					@Override
 					public final void run() {
 						List<BizTaxiPolicy> groups = getBizTaxiGroupListData().getValue();
@@ -1451,7 +1451,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 			} else {
 
 				Single userInfoRequest = ObserveExtensionsKt.bindProgressDialog(getRequestDiscountInfo(path),
-						(BaseViewModel) SceneCallOptionViewModel.this).a((Action) new Action() {
+						(BaseViewModel) SceneCallOptionViewModel.this).doFinally((Action) new Action() {
 					@Override
 					public final void run() {
 						if (isReuse) {
@@ -2271,7 +2271,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		public final void requestDiscountInfo(PathInfoData path) {
 
 			Single discountInfoRequest = ObserveExtensionsKt.bindProgressDialog(getRequestDiscountInfo(path),
-					(BaseViewModel) SceneCallOptionViewModel.this).a((Action) new Action() {
+					(BaseViewModel) SceneCallOptionViewModel.this).doFinally((Action) new Action() {
 				@Override
 				public final void run() {
 					updatePayOptions(true, true, true, true, true);
@@ -2296,7 +2296,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 			if (userId != null) {
 
 				Single bizPolicyRequest = ObserveExtensionsKt.bindProgressDialog(getRequestBizPolicyInfo(Long.valueOf(userId.longValue())),
-						(BaseViewModel) SceneCallOptionViewModel.this).a((Action) new Action() {
+						(BaseViewModel) SceneCallOptionViewModel.this).doFinally((Action) new Action() {
 					@Override
 					public final void run() {
 						List<BizTaxiPolicy> groups = getBizTaxiGroupListData().getValue();
@@ -2313,7 +2313,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 
 		private final Single<DiscountCallOptionsData> getRequestDiscountInfo(PathInfoData path) {
 			Single request = NetworkExtensionKt.networkScheduler$default(networkRepository.getDiscountInfo(path), 0L, 0L, 3, null)
-					.b((Consumer) new Consumer<DiscountCallOptionsData>() {
+					.doOnSuccess((Consumer) new Consumer<DiscountCallOptionsData>() {
 						@Override
 						public void accept(DiscountCallOptionsData discountInfo) {
 							List<DiscountCallOptionsData.CouponOptionDto> coupons = discountInfo.getCoupons();
@@ -2363,7 +2363,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 									false, false, null, false, 120, null));
 						}
 					})
-					.c((Consumer) new Consumer<Throwable>() {
+					.doOnError((Consumer) new Consumer<Throwable>() {
 						@Override
 						public void accept(Throwable error) {
 							NetworkExtensionKt.handleError$default(error, false, 1, null);
@@ -2374,19 +2374,19 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 									false, false, null, false, 127, null));
 						}
 					})
-					.d((Function) SceneCallOptionViewModel$PayOptionScene$getRequestDiscountInfo$3.INSTANCE);
+					.onErrorReturn((Function) SceneCallOptionViewModel$PayOptionScene$getRequestDiscountInfo$3.INSTANCE);
 			return request;
 		}
 
 		private final Single<List<BizTaxiPolicy>> getRequestBizPolicyInfo(Long groupId) {
 			Single request = NetworkExtensionKt.networkScheduler$default(networkRepository.getBizTaxiPolicy(groupId), 0L, 0L, 3, null)
-					.b((Consumer) new Consumer<List<BizTaxiPolicy>>() {
+					.doOnSuccess((Consumer) new Consumer<List<BizTaxiPolicy>>() {
 						@Override
 						public void accept(List<BizTaxiPolicy> groups) {
 							getBizTaxiGroupListData().setValue(groups);
 						}
 					})
-					.c((Consumer) new Consumer<Throwable>() {
+					.doOnError((Consumer) new Consumer<Throwable>() {
 						@Override
 						public void accept(Throwable error) {
 							Integer errorCode = NetworkExtensionKt.getErrorCode(error);
@@ -2399,7 +2399,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 							getBizTaxiGroupListData().setValue(null);
 						}
 					})
-					.d((Function) SceneCallOptionViewModel$PayOptionScene$getRequestBizPolicyInfo$3.INSTANCE);
+					.onErrorReturn((Function) SceneCallOptionViewModel$PayOptionScene$getRequestBizPolicyInfo$3.INSTANCE);
 			return request;
 		}
 		//endregion
@@ -2413,7 +2413,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 						NetworkExtensionKt.completableNetworkScheduler$default(networkRepository.registerAppPayCard(card,
 								groups != null ? CollectionsKt.firstOrNull(groups) : null, needDefaultCard), 0L, 0L, 3, null),
 						(BaseViewModel) SceneCallOptionViewModel.this)
-						.a((Action) new SceneCallOptionViewModel$PayOptionScene$requestAppPayCardRegistration$1(successInvoker));
+						.doOnComplete((Action) new SceneCallOptionViewModel$PayOptionScene$requestAppPayCardRegistration$1(successInvoker));
 
 				DisposableKt.addTo(SubscribersKt.subscribeBy$default(registration,
 						(Function1) SceneCallOptionViewModel$PayOptionScene$requestAppPayCardRegistration$2.INSTANCE, null, 2, null),
@@ -3011,7 +3011,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 			// the reloaded discounts select it.
 			Single couponCodeTransaction = ObserveExtensionsKt.bindProgressDialog(
 					NetworkExtensionKt.networkSchedulerWithoutRetry(networkRepository.addCoupon(code)),
-					(BaseViewModel) SceneCallOptionViewModel.this).b((Consumer) new Consumer<AddCouponData>() {
+					(BaseViewModel) SceneCallOptionViewModel.this).doOnSuccess((Consumer) new Consumer<AddCouponData>() {
 				@Override
 				public void accept(AddCouponData result) {
 					getAddCouponInfoData().setValue(result);

@@ -82,7 +82,7 @@ public final class SceneDepartureViewModel
   {
     Disposable localDisposable = this.searchDisposable;
     if (localDisposable != null) {
-      localDisposable.a();
+      localDisposable.dispose();
     }
     // Cleared so that a second cancel does nothing.
     this.searchDisposable = null;
@@ -193,7 +193,7 @@ public final class SceneDepartureViewModel
   {
     Disposable localDisposable = this.searchDisposable;
     if (localDisposable != null) {
-      localDisposable.a();
+      localDisposable.dispose();
     }
     FindLocationQueryParam localFindLocationQueryParam = FindLocationQueryParam.getParam(paramTaxiMapPoint.getLatitude(), paramTaxiMapPoint.getLongitude());
     
@@ -226,8 +226,8 @@ public final class SceneDepartureViewModel
     
     final Function0 local1 = new RequestDepartureErrorInvoker();
     // The flag picks 300 ms or 0 ms, which is passed with TimeUnit.MILLISECONDS.
-    Single<LocationData> localSingle = this.networkRepository.findLocation(localFindLocationQueryParam).a(((Long)ConditionalKt.choose(paramBoolean, Long.valueOf(this.searchTimeoutMs), Long.valueOf(0L))).longValue(), TimeUnit.MILLISECONDS);
-    Single localResult = NetworkExtensionKt.networkScheduler$default(localSingle, 0L, 0L, 3, null).b(new Consumer()
+    Single<LocationData> localSingle = this.networkRepository.findLocation(localFindLocationQueryParam).delay(((Long)ConditionalKt.choose(paramBoolean, Long.valueOf(this.searchTimeoutMs), Long.valueOf(0L))).longValue(), TimeUnit.MILLISECONDS);
+    Single localResult = NetworkExtensionKt.networkScheduler$default(localSingle, 0L, 0L, 3, null).doOnSuccess(new Consumer()
     {
       @Override
       public void accept(Object paramObject)

@@ -520,7 +520,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
         // scene after a newer request.
         cancelPathRequest();
         Single<RouteSummaryInfoData> pathInfoRequest = this.networkRepository.getPathInfo(route, true);
-        Single<RouteSummaryInfoData> single = ObserveExtensionsKt.bindProgressDialog(NetworkExtensionKt.networkScheduler$default(pathInfoRequest, 0L, 0L, 3, null), (BaseViewModel) this).b(new Consumer<RouteSummaryInfoData>() {
+        Single<RouteSummaryInfoData> single = ObserveExtensionsKt.bindProgressDialog(NetworkExtensionKt.networkScheduler$default(pathInfoRequest, 0L, 0L, 3, null), (BaseViewModel) this).doOnSuccess(new Consumer<RouteSummaryInfoData>() {
             @Override
             public final void accept(RouteSummaryInfoData routeSummaryInfo) {
                 PathsInfoModel from = PathsInfoModel.fromSummary(routeSummaryInfo);
@@ -545,7 +545,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
         this.pathsInfo.reset();
         cancelPathRequest();
         Single<RouteSummaryInfoData> fullPathInfoRequest = this.networkRepository.getFullPathInfo(routeInfo);
-        Single<RouteSummaryInfoData> single = ObserveExtensionsKt.bindProgressDialog(NetworkExtensionKt.networkScheduler$default(fullPathInfoRequest, 0L, 0L, 3, null), (BaseViewModel) this).b(new Consumer<RouteSummaryInfoData>() {
+        Single<RouteSummaryInfoData> single = ObserveExtensionsKt.bindProgressDialog(NetworkExtensionKt.networkScheduler$default(fullPathInfoRequest, 0L, 0L, 3, null), (BaseViewModel) this).doOnSuccess(new Consumer<RouteSummaryInfoData>() {
             @Override
             public final void accept(RouteSummaryInfoData routeSummaryInfoData) {
                 TaxiCallViewModel taxiCallViewModel = TaxiCallViewModel.this;
