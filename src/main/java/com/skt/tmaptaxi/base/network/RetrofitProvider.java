@@ -5,9 +5,9 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import h.a.a.h_2;
-import h.b.a.JacksonConverterFactory;
-import h.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.jackson.JacksonConverterFactory;
+import retrofit2.Retrofit;
 
 import com.skt.tmaptaxi.base.json.JsonMapper;
 
@@ -54,7 +54,7 @@ public abstract class RetrofitProvider {
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(targetBaseUrl)
                     .addConverterFactory(JacksonConverterFactory.create(targetMapper))
-                    .addCallAdapterFactory(h_2.a())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(targetHttpClient)
                     .build();
 

@@ -6,9 +6,9 @@ import com.skt.tts.commonlib.log.Logger;
 import com.skt.tts.commonlib.pattern.CallBinder;
 import com.skt.tts.commonlib.pattern.ResultConsumer;
 
-import h.Call;
-import h.Callback;
-import h.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.SocketTimeoutException;
 
@@ -165,7 +165,7 @@ public abstract class Transaction2<T> {
 			}
 
 			private boolean isTerminal(Call<T> call, Throwable e) {
-				return call == null || call.c() || (e instanceof TransactionError && ((TransactionError)e).isFatal());
+				return call == null || call.isCanceled() || (e instanceof TransactionError && ((TransactionError)e).isFatal());
 			}
 		});
 	}

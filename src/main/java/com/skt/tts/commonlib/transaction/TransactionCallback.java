@@ -1,6 +1,6 @@
 package com.skt.tts.commonlib.transaction;
 
-import h.Call;
+import retrofit2.Call;
 
 /**
  * resultCode is the HTTP status. bHandled is true only for 200.

@@ -21,9 +21,9 @@ import com.skt.tts.commonlib.log.Logger;
 import com.skt.tts.commonlib.util.DateUtils;
 import com.skt.tts.commonlib.util.StringUtil;
 
-import h.b_2;
-import h.d_2;
-import h.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -103,15 +103,15 @@ public class MigrationManager {
             requests.add(r);
         }
         if (!StringUtil.isEmpty(requests)) {
-            final b_2<ResponseDto> call = Restful.getCommonServiceApi().saveFavoritePoiMulti(requests);
-            final String url = call.e().url().toString();
+            final Call<ResponseDto> call = Restful.getCommonServiceApi().saveFavoritePoiMulti(requests);
+            final String url = call.request().url().toString();
             Logger.debug(logTag, "mApiURL=" + url);
 
-            call.a(new d_2<ResponseDto>() {
+            call.enqueue(new Callback<ResponseDto>() {
 
                 @Override
-                public void a(b_2<ResponseDto> call, r<ResponseDto> response) {
-                    if (response.d()) {
+                public void onResponse(Call<ResponseDto> call, Response<ResponseDto> response) {
+                    if (response.isSuccessful()) {
                         Logger.debug(logTag, "saveFavoritePOIMulti isSuccessful=");
                         // Only the ADDRESS table is backed up, and only on this branch. The other
                         // callback does nothing, so local rows are left as they were.
@@ -121,7 +121,7 @@ public class MigrationManager {
                 }
 
                 @Override
-                public void a(b_2<ResponseDto> call, Throwable t) {
+                public void onFailure(Call<ResponseDto> call, Throwable t) {
                 }
             });
         }
@@ -220,15 +220,15 @@ public class MigrationManager {
         if (!StringUtil.isEmpty(requests)) {
 
             for (FavoriteRouteForm r : requests) {
-                final b_2<ResponseDto> call = Restful.getCommonServiceApi().saveFavoriteRoute(r);
-                final String url = call.e().url().toString();
+                final Call<ResponseDto> call = Restful.getCommonServiceApi().saveFavoriteRoute(r);
+                final String url = call.request().url().toString();
                 Logger.debug(logTag, "mApiURL=" + url);
 
-                call.a(new d_2<ResponseDto>() {
+                call.enqueue(new Callback<ResponseDto>() {
 
                     @Override
-                    public void a(b_2<ResponseDto> call, r<ResponseDto> response) {
-                        if (response.d()) {
+                    public void onResponse(Call<ResponseDto> call, Response<ResponseDto> response) {
+                        if (response.isSuccessful()) {
                             Logger.debug(logTag, "saveFavoritePOIMulti isSuccessful=");
                             // Example: with 3 routes the backup runs only on the third counted
                             // response. If one response lands in the other callback, the count
@@ -244,7 +244,7 @@ public class MigrationManager {
                     }
 
                     @Override
-                    public void a(b_2<ResponseDto> call, Throwable t) {
+                    public void onFailure(Call<ResponseDto> call, Throwable t) {
                     }
                 });
             }

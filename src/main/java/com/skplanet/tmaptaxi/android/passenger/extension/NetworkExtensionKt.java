@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.Pair;
 
-import h.Response;
+import retrofit2.Response;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -154,13 +154,13 @@ public final class NetworkExtensionKt {
 
         boolean isUpdateComplete = false;
 		// True for any HttpException, not only 401. The refresh flag below is the narrower test.
-		boolean isUnauthorized = receiver instanceof h.HttpException;
+		boolean isUnauthorized = receiver instanceof retrofit2.HttpException;
 
         if (isUnauthorized) {
-        	h.HttpException exception = (h.HttpException) receiver;
-        	int errorCode = exception.a();
-        	Response<?> response = exception.b();
-        	Throwable cause = new ServerException(errorCode, response != null ? response.f() : null);
+        	retrofit2.HttpException exception = (retrofit2.HttpException) receiver;
+        	int errorCode = exception.code();
+        	Response<?> response = exception.response();
+        	Throwable cause = new ServerException(errorCode, response != null ? response.errorBody() : null);
         	receiver = cause;
 
             // Refresh only when status and error code are both 401. For example, status 401 with
@@ -201,11 +201,11 @@ public final class NetworkExtensionKt {
             if (((ServerException) receiver).getStatusCode() == 401) {
                 handled = handleAuthorizedError2(((ServerException) receiver).getErrorCode());
             }
-        } else if (receiver instanceof h.HttpException) {
-			h.HttpException exception = (h.HttpException) receiver;
-			int errorCode = exception.a();
-			Response<?> response = exception.b();
-			Throwable cause = new ServerException(errorCode, response != null ? response.f() : null);
+        } else if (receiver instanceof retrofit2.HttpException) {
+			retrofit2.HttpException exception = (retrofit2.HttpException) receiver;
+			int errorCode = exception.code();
+			Response<?> response = exception.response();
+			Throwable cause = new ServerException(errorCode, response != null ? response.errorBody() : null);
 			receiver = cause;
 
 			if (((ServerException) cause).getStatusCode() == 401 && ((ServerException) cause).getErrorCode() == 401) {

@@ -20,7 +20,7 @@ import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.taxi.Activ
 import com.skplanet.tmaptaxi.android.passenger.ui.popup.TtsToast;
 import com.skt.tts.commonlib.transaction.TransactionError;
 
-import h.b_2;
+import retrofit2.Call;
 
 /**
  * Applies active-call responses to the call, driver and pay-result stores and forwards the
@@ -33,7 +33,7 @@ public class ActiveCallManager implements IActiveCallManager {
     private final PayResultInfo payResultInfo;
 
     private final CallStatusManagerListener listener;
-    private b_2<ResponseDto<ActiveCallData>> syncRequest;
+    private Call<ResponseDto<ActiveCallData>> syncRequest;
 
     ActiveCallManager(ICallInfo callInfo, DriverInfo driverInfo, PayResultInfo payResultInfo, CallStatusManagerListener listener) {
         this.callInfo = callInfo;
@@ -124,7 +124,7 @@ public class ActiveCallManager implements IActiveCallManager {
         Transaction.create(syncRequest)
                 .enqueue(new TransactionListener<ResponseDto<ActiveCallData>>() {
                     @Override
-                    public void onSuccess(b_2<ResponseDto<ActiveCallData>> call, ResponseDto<ActiveCallData> dto, boolean fromCache, int transactionId) {
+                    public void onSuccess(Call<ResponseDto<ActiveCallData>> call, ResponseDto<ActiveCallData> dto, boolean fromCache, int transactionId) {
                         // An invalid response is treated as no active call.
                         if (dto.isValid()) {
                             AnalyticsTool.trackDebugEvent("[StatusMachine:ActiveCall]", "[sync] SUCCESS : (callId, status) = " + dto.getData().getCallId() + " , " + dto.getData().getStatus());
@@ -136,7 +136,7 @@ public class ActiveCallManager implements IActiveCallManager {
                     }
 
                     @Override
-                    public void onFailure(b_2<ResponseDto<ActiveCallData>> call, Throwable t) {
+                    public void onFailure(Call<ResponseDto<ActiveCallData>> call, Throwable t) {
                         super.onFailure(call, t);
                         AnalyticsTool.trackDebugEvent("[StatusMachine:ActiveCall]", "[sync()] FAIL : throwable = " + t);
                         // TransactionError failures leave the call as it is. Other failures clear
@@ -157,7 +157,7 @@ public class ActiveCallManager implements IActiveCallManager {
         Transaction.create(syncRequest)
                 .enqueue(new TransactionListener<ResponseDto<ActiveCallData>>() {
                     @Override
-                    public void onSuccess(b_2<ResponseDto<ActiveCallData>> call, ResponseDto<ActiveCallData> dto, boolean fromCache, int transactionId) {
+                    public void onSuccess(Call<ResponseDto<ActiveCallData>> call, ResponseDto<ActiveCallData> dto, boolean fromCache, int transactionId) {
                         super.onSuccess(call, dto, fromCache, transactionId);
 
                         if (dto.isValid()) {
@@ -170,7 +170,7 @@ public class ActiveCallManager implements IActiveCallManager {
                     }
 
                     @Override
-                    public void onFailure(b_2<ResponseDto<ActiveCallData>> call, Throwable t) {
+                    public void onFailure(Call<ResponseDto<ActiveCallData>> call, Throwable t) {
                         super.onFailure(call, t);
                         // Unlike sync(), a failure here never clears the call.
                         AnalyticsTool.trackDebugEvent("[StatusMachine:ActiveCall]", "[sync(" + syncId + ")] FAIL : throwable = " + t);
@@ -180,9 +180,9 @@ public class ActiveCallManager implements IActiveCallManager {
 
     @Override
     public void cancelSync() {
-        if (syncRequest != null && !syncRequest.c()) {
+        if (syncRequest != null && !syncRequest.isCanceled()) {
             FirebasePassengerLogger.INSTANCE.logError("[StatusMachine:ActiveCall]",  "[cancelSync]");
-            syncRequest.b();
+            syncRequest.cancel();
         }
     }
 
@@ -222,13 +222,13 @@ public class ActiveCallManager implements IActiveCallManager {
                 .setLogTag("[StatusMachine:ActiveCall]")
                 .enqueue(new TransactionListener<ResponseDto<PayFareInfoData>>() {
                     @Override
-                    public void onSuccess(b_2<ResponseDto<PayFareInfoData>> call, ResponseDto<PayFareInfoData> dto, boolean fromCache, int transactionId) {
+                    public void onSuccess(Call<ResponseDto<PayFareInfoData>> call, ResponseDto<PayFareInfoData> dto, boolean fromCache, int transactionId) {
                         FirebasePassengerLogger.INSTANCE.logError("[StatusMachine:ActiveCall]", "[restorePayResult] SUCCESS");
                         ActiveCallManager.this.updatePayResultInfo(dto.getData());
                     }
 
                     @Override
-                    public void onFailure(b_2<ResponseDto<PayFareInfoData>> call, Throwable t) {
+                    public void onFailure(Call<ResponseDto<PayFareInfoData>> call, Throwable t) {
                         Transaction.logError("[StatusMachine:ActiveCall]", call, t);
                         CallStatusMachine.getRequestInstance().clearCall();
                     }

@@ -36,7 +36,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
-import h.b_2;
+import retrofit2.Call;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -361,20 +361,20 @@ public class SKPayHelper {
                 Transaction.create(Restful.getCommonServiceApi().requestSyrupPayAuthGrant(SyrupPayRequestForm.getInstance(rootTobeTokenData)))
                         .execute(new TransactionListener<ResponseDto<SyrupPayAuthGrantData>>() {
                             @Override
-                            public void onSuccess(b_2<ResponseDto<SyrupPayAuthGrantData>> call, ResponseDto<SyrupPayAuthGrantData> res, boolean fromCache, int statusCode) {
+                            public void onSuccess(Call<ResponseDto<SyrupPayAuthGrantData>> call, ResponseDto<SyrupPayAuthGrantData> res, boolean fromCache, int statusCode) {
                                 callback.onSuccess(res.getData());
                                 FirebasePassengerLogger.instance.logDebug("[SK_PAY]", "[requestAuthorizationGrant] (SUCCESS)");
                             }
 
                             @Override
-                            public boolean onError(b_2<ResponseDto<SyrupPayAuthGrantData>> call, TransactionError te) {
+                            public boolean onError(Call<ResponseDto<SyrupPayAuthGrantData>> call, TransactionError te) {
                                 logError(te.getErrorCode(), te.getMessage(), "[requestAuthorizationGrant]");
                                 callback.onError(te.getErrorCode(), te.getMessage());
                                 return true;
                             }
 
                             @Override
-                            public void onFailure(b_2<ResponseDto<SyrupPayAuthGrantData>> call, Throwable t) {
+                            public void onFailure(Call<ResponseDto<SyrupPayAuthGrantData>> call, Throwable t) {
                                 logError(-9999, t.getMessage(), "[requestAuthorizationGrant]");
                                 callback.onError(-9999, t.getMessage());
                             }

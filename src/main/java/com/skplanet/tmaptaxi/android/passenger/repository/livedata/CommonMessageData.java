@@ -12,7 +12,7 @@ import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.common.Res
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.ChoiceItemData;
 import com.skt.tts.commonlib.log.Logger;
 
-import h.b_2;
+import retrofit2.Call;
 
 import java.util.List;
 import java.util.Map;
@@ -72,12 +72,12 @@ public class CommonMessageData {
 
         if (StatusRepository.isRegistered()) {
 
-            b_2<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.CommonMessageData>> req =
+            Call<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.CommonMessageData>> req =
                     Restful.getCommonServiceApi().getCommonMessage();
             Transaction.create(req).tag(logTag)
                     .enqueue(new TransactionListener<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.CommonMessageData>>() {
                         @Override
-                        public void onSuccess(b_2<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.CommonMessageData>> call, ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.CommonMessageData> response, boolean isCache, int silentCode) {
+                        public void onSuccess(Call<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.CommonMessageData>> call, ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.CommonMessageData> response, boolean isCache, int silentCode) {
                             super.onSuccess(call, response, isCache, silentCode);
 
                             Logger.info(logTag, "[requestCommonMessage] SUCCESS : " + response);
@@ -103,7 +103,7 @@ public class CommonMessageData {
                         }
 
                         @Override
-                        public void onFailure(b_2<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.CommonMessageData>> call, Throwable t) {
+                        public void onFailure(Call<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.CommonMessageData>> call, Throwable t) {
                             super.onFailure(call, t);
 
                             // A failure is only logged, and there is no retry; callers must call

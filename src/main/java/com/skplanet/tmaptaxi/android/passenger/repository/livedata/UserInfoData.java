@@ -17,7 +17,7 @@ import com.skt.tts.commonlib.util.MdnUtil;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 
-import h.b_2;
+import retrofit2.Call;
 
 /**
  * Singleton that republishes one mutable UserInfoMenuModel. Every update mutates that same object
@@ -59,18 +59,18 @@ public class UserInfoData {
      * Fire-and-forget request. An invalid response is ignored and a failure is only logged.
      */
     public void requestUserInfo() {
-        b_2<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData>> req = Restful.getCommonServiceApi().getUserInfo();
+        Call<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData>> req = Restful.getCommonServiceApi().getUserInfo();
         Transaction.create(req).tag("UserInfoData")
                 .enqueue(new TransactionListener<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData>>() {
                     @Override
-                    public void onSuccess(b_2<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData>> call, ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData> response, boolean isCache, int silentCode) {
+                    public void onSuccess(Call<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData>> call, ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData> response, boolean isCache, int silentCode) {
                         if (response.isValid()) {
                             updateUserInfo(response.getData());
                         }
                     }
 
                     @Override
-                    public void onFailure(b_2<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData>> call, Throwable t) {
+                    public void onFailure(Call<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData>> call, Throwable t) {
                         Transaction.logError("UserInfoData", call, t);
                     }
 
@@ -86,11 +86,11 @@ public class UserInfoData {
     }
 
     private void requestUserInfoEmitter(SingleEmitter emitter) throws Exception {
-        b_2<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData>> req = Restful.getCommonServiceApi().getUserInfo();
+        Call<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData>> req = Restful.getCommonServiceApi().getUserInfo();
         Transaction.create(req).tag("UserInfoData")
                 .enqueue(new TransactionListener<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData>>() {
                     @Override
-                    public void onSuccess(b_2<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData>> call, ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData> response, boolean isCache, int silentCode) {
+                    public void onSuccess(Call<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData>> call, ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData> response, boolean isCache, int silentCode) {
                         // An invalid response reaches neither emitter.a call, so the emitter gets
                         // no value and no error for it.
                         if (response.isValid()) {
@@ -100,7 +100,7 @@ public class UserInfoData {
                     }
 
                     @Override
-                    public void onFailure(b_2<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData>> call, Throwable t) {
+                    public void onFailure(Call<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData>> call, Throwable t) {
                         Transaction.logError("UserInfoData", call, t);
                         emitter.onError(t);
                     }

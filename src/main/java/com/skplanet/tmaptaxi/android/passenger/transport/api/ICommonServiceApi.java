@@ -57,16 +57,16 @@ import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.Ve
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.taxi.PathInfoData;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.type.TermsSubType;
 
-import h.Call;
-import h.c.Body;
-import h.c.DELETE;
-import h.c.GET;
-import h.c.HTTP;
-import h.c.POST;
-import h.c.PUT;
-import h.c.Path;
-import h.c.Query;
-import h.c.QueryMap;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,12 +14,12 @@ import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.taxi.Activ
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.taxi.DriverRatingData;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.taxi.PassengerRequestData;
 
-import h.Call;
-import h.c.Body;
-import h.c.GET;
-import h.c.POST;
-import h.c.PUT;
-import h.c.Path;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 /**
  * Endpoints for one taxi call: request, retry, passenger requests, acknowledgements, cancel and

@@ -27,7 +27,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.popup.TtsToast;
 import com.skt.tts.commonlib.log.Logger;
 import com.skt.tts.commonlib.transaction.TransactionError;
 
-import network.ApiCall;
+import retrofit2.Call;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -267,12 +267,12 @@ public class TLoginManager implements ILoginManager<TLoginDto> {
                         // logout succeeds or fails.
                         Transaction.create(Restful.getCommonServiceApi().logout()).bind(new TransactionListener<ResponseDto>() {
                             @Override
-                            public void onSuccess(ApiCall<ResponseDto> call, ResponseDto responseDto, boolean isFreshData, int index) {
+                            public void onSuccess(Call<ResponseDto> call, ResponseDto responseDto, boolean isFreshData, int index) {
                                 resetSessionAndGoHome();
                             }
 
                             @Override
-                            public void onFailure(ApiCall<ResponseDto> call, Throwable t) {
+                            public void onFailure(Call<ResponseDto> call, Throwable t) {
                                 super.onFailure(call, t);
                                 resetSessionAndGoHome();
                                 Transaction.logError(TLoginManager.class.getSimpleName(), call, t);
@@ -414,7 +414,7 @@ public class TLoginManager implements ILoginManager<TLoginDto> {
             .bind(new TransactionListener<ResponseDto<LoginData>>() {
 
                 @Override
-                public void onSuccess(ApiCall<ResponseDto<LoginData>> call, ResponseDto<LoginData> response, boolean isFreshData, int index) {
+                public void onSuccess(Call<ResponseDto<LoginData>> call, ResponseDto<LoginData> response, boolean isFreshData, int index) {
                     super.onSuccess(call, response, isFreshData, index);
 
                     // Only fresh data completes the login; a non-fresh response saves nothing and
@@ -435,7 +435,7 @@ public class TLoginManager implements ILoginManager<TLoginDto> {
                 }
 
                 @Override
-                public boolean handleError(ApiCall<ResponseDto<LoginData>> call, TransactionError error) {
+                public boolean handleError(Call<ResponseDto<LoginData>> call, TransactionError error) {
 
                     // For HTTP 401 with error code 1012, 1013, 1014 or 1016, shows the T ID login
                     // error toast and returns true; every other error returns false.
@@ -458,7 +458,7 @@ public class TLoginManager implements ILoginManager<TLoginDto> {
 
 
                 @Override
-                public void onFailure(ApiCall<ResponseDto<LoginData>> call, Throwable t) {
+                public void onFailure(Call<ResponseDto<LoginData>> call, Throwable t) {
                     super.onFailure(call, t);
                     TtsToast.showIfEnabled("T ID Login 연동 실패");
 
@@ -481,12 +481,12 @@ public class TLoginManager implements ILoginManager<TLoginDto> {
             .bind(new TransactionListener<ResponseDto<LoginData>>() {
 
                 @Override
-                public void onSuccess(ApiCall<ResponseDto<LoginData>> call, ResponseDto<LoginData> response, boolean isFreshData, int index) {
+                public void onSuccess(Call<ResponseDto<LoginData>> call, ResponseDto<LoginData> response, boolean isFreshData, int index) {
                     Logger.info(TLoginManager.class.getSimpleName(), "자동로그인 성공 후 T ID Login 업데이트 성공 : " + response);
                 }
 
                 @Override
-                public void onFailure(ApiCall<ResponseDto<LoginData>> call, Throwable t) {
+                public void onFailure(Call<ResponseDto<LoginData>> call, Throwable t) {
                     Logger.error(TLoginManager.class.getSimpleName(), "자동로그인 성공 후 T ID Login 업데이트 실패 : " + t);
 
                     Transaction.logError(TLoginManager.class.getSimpleName(), call, t);
@@ -511,12 +511,12 @@ public class TLoginManager implements ILoginManager<TLoginDto> {
         // On failure the error is logged first, then the caller gets the same Throwable.
         Transaction.create(Restful.getCommonServiceApi().verifyTid(tidVerificationForm)).bind(new TransactionListener<ResponseDto<TidVerifyData>>() {
             @Override
-            public void onSuccess(ApiCall<ResponseDto<TidVerifyData>> call, ResponseDto<TidVerifyData> response, boolean isFreshData, int index) {
+            public void onSuccess(Call<ResponseDto<TidVerifyData>> call, ResponseDto<TidVerifyData> response, boolean isFreshData, int index) {
                 callback.onVerified(response.getData());
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseDto<TidVerifyData>> call, Throwable t) {
+            public void onFailure(Call<ResponseDto<TidVerifyData>> call, Throwable t) {
                 super.onFailure(call, t);
                 Transaction.logError(TLoginManager.class.getSimpleName(), call, t);
                 callback.onError(t);

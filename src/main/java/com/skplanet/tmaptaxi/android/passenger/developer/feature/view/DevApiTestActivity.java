@@ -41,9 +41,9 @@ import com.skt.tts.commonlib.util.DateUtils;
 import com.skt.tts.commonlib.util.NetworkStateUtils;
 import com.skt.tts.commonlib.util.StringUtil;
 
-import h.b_2;
-import h.d_2;
-import h.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -257,23 +257,23 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
 
 
     /**
-     * Sends getUrgentInfo and logs the result only when response.d() is true. Failures in the
+     * Sends getUrgentInfo and logs the result only when response.isSuccessful() is true. Failures in the
      * second callback go to logError.
      */
     private void bindViews() {
 
-        b_2<ResponseDto<UrgentInfoData>> urgentInfo = Restful.getCommonServiceApi().getUrgentInfo();
-        Log.d("DevApiTest", "mApiURL=" + urgentInfo.e().url().toString());
-        urgentInfo.a(new d_2<ResponseDto<UrgentInfoData>>() {
+        Call<ResponseDto<UrgentInfoData>> urgentInfo = Restful.getCommonServiceApi().getUrgentInfo();
+        Log.d("DevApiTest", "mApiURL=" + urgentInfo.request().url().toString());
+        urgentInfo.enqueue(new Callback<ResponseDto<UrgentInfoData>>() {
             @Override
-            public void a(b_2<ResponseDto<UrgentInfoData>> call, r<ResponseDto<UrgentInfoData>> response) {
-                if( response.d() ) {
-                    logResponse(response.e());
+            public void onResponse(Call<ResponseDto<UrgentInfoData>> call, Response<ResponseDto<UrgentInfoData>> response) {
+                if( response.isSuccessful() ) {
+                    logResponse(response.body());
                 }
             }
 
             @Override
-            public void a(b_2<ResponseDto<UrgentInfoData>> call, Throwable t) {
+            public void onFailure(Call<ResponseDto<UrgentInfoData>> call, Throwable t) {
                 logError(t);
             }
         });
@@ -284,18 +284,18 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
      */
     private void requestMyPlaces() {
 
-        b_2<ResponseDto<MyPlaceListData>> myPlacesCall = Restful.getCommonServiceApi().getMyPlaces();
-        Log.d("DevApiTest", "mApiURL=" + myPlacesCall.e().url().toString());
-        myPlacesCall.a(new d_2<ResponseDto<MyPlaceListData>>() {
+        Call<ResponseDto<MyPlaceListData>> myPlacesCall = Restful.getCommonServiceApi().getMyPlaces();
+        Log.d("DevApiTest", "mApiURL=" + myPlacesCall.request().url().toString());
+        myPlacesCall.enqueue(new Callback<ResponseDto<MyPlaceListData>>() {
             @Override
-            public void a(b_2<ResponseDto<MyPlaceListData>> call, r<ResponseDto<MyPlaceListData>> response) {
-                if( response.d() ) {
-                    logResponse(response.e());
+            public void onResponse(Call<ResponseDto<MyPlaceListData>> call, Response<ResponseDto<MyPlaceListData>> response) {
+                if( response.isSuccessful() ) {
+                    logResponse(response.body());
                 }
             }
 
             @Override
-            public void a(b_2<ResponseDto<MyPlaceListData>> call, Throwable t) {
+            public void onFailure(Call<ResponseDto<MyPlaceListData>> call, Throwable t) {
                 logError(t);
             }
         });
@@ -308,15 +308,15 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
     private void addFavoritePlace() {
 
         FavoritePlaceForm requestData = FavoritePlaceForm.getMokupForm();
-        b_2<ResponseDto<MyPlaceData>> addMyPlaceCall = Restful.getCommonServiceApi().addMyPlace(requestData);
-        Log.d("DevApiTest", "mApiURL=" + addMyPlaceCall.e().url().toString());
-        addMyPlaceCall.a(new d_2<ResponseDto<MyPlaceData>>() {
+        Call<ResponseDto<MyPlaceData>> addMyPlaceCall = Restful.getCommonServiceApi().addMyPlace(requestData);
+        Log.d("DevApiTest", "mApiURL=" + addMyPlaceCall.request().url().toString());
+        addMyPlaceCall.enqueue(new Callback<ResponseDto<MyPlaceData>>() {
             @Override
-            public void a(b_2<ResponseDto<MyPlaceData>> call, r<ResponseDto<MyPlaceData>> response) {
+            public void onResponse(Call<ResponseDto<MyPlaceData>> call, Response<ResponseDto<MyPlaceData>> response) {
             }
 
             @Override
-            public void a(b_2<ResponseDto<MyPlaceData>> call, Throwable t) {
+            public void onFailure(Call<ResponseDto<MyPlaceData>> call, Throwable t) {
             }
         });
     }
@@ -328,15 +328,15 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
     private void deleteFavoritePlace() {
 
         long placeId_STAGE = 20;
-        b_2<ResponseDto> record = Restful.getCommonServiceApi().deleteMyPlace(placeId_STAGE);
-        Log.d("DevApiTest", "mApiURL=" + record.e().url().toString());
-        record.a(new d_2<ResponseDto>() {
+        Call<ResponseDto> record = Restful.getCommonServiceApi().deleteMyPlace(placeId_STAGE);
+        Log.d("DevApiTest", "mApiURL=" + record.request().url().toString());
+        record.enqueue(new Callback<ResponseDto>() {
             @Override
-            public void a(b_2<ResponseDto> call, r<ResponseDto> response) {
+            public void onResponse(Call<ResponseDto> call, Response<ResponseDto> response) {
             }
 
             @Override
-            public void a(b_2<ResponseDto> call, Throwable t) {
+            public void onFailure(Call<ResponseDto> call, Throwable t) {
             }
         });
     }
@@ -348,20 +348,20 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
     private void sendSmsAuthCode() {
 
         AuthenticationCodeSendForm requestData = new AuthenticationCodeSendForm(NetworkStateUtils.getPhoneNumber());
-        b_2<ResponseDto<AuthCodeSentData>> mobileAuthCall = Restful.getCommonServiceApi().sendAuthCode(requestData);
-        Log.d("DevApiTest", "mApiURL=" + mobileAuthCall.e().url().toString());
-        mobileAuthCall.a(new d_2<ResponseDto<AuthCodeSentData>>() {
+        Call<ResponseDto<AuthCodeSentData>> mobileAuthCall = Restful.getCommonServiceApi().sendAuthCode(requestData);
+        Log.d("DevApiTest", "mApiURL=" + mobileAuthCall.request().url().toString());
+        mobileAuthCall.enqueue(new Callback<ResponseDto<AuthCodeSentData>>() {
             @Override
-            public void a(b_2<ResponseDto<AuthCodeSentData>> call, r<ResponseDto<AuthCodeSentData>> response) {
-                if( response.d() ) {
-                    logResponse(response.e());
+            public void onResponse(Call<ResponseDto<AuthCodeSentData>> call, Response<ResponseDto<AuthCodeSentData>> response) {
+                if( response.isSuccessful() ) {
+                    logResponse(response.body());
                 } else {
-                    Log.d("DevApiTest", "response fail" + response.c());
+                    Log.d("DevApiTest", "response fail" + response.message());
                 }
             }
 
             @Override
-            public void a(b_2<ResponseDto<AuthCodeSentData>> call, Throwable t) {
+            public void onFailure(Call<ResponseDto<AuthCodeSentData>> call, Throwable t) {
                 logError(t);
             }
         });
@@ -375,18 +375,18 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
 
         String selected = "111111";
         MobileVerificationForm requestData = new MobileVerificationForm(selected, NetworkStateUtils.getPhoneNumber());
-        b_2<ResponseDto<VerifyCodeData>> mobileAuthCall = Restful.getCommonServiceApi().verifyAuthCode(requestData);
-        Log.d("DevApiTest", "mApiURL=" + mobileAuthCall.e().url().toString());
-        mobileAuthCall.a(new d_2<ResponseDto<VerifyCodeData>>() {
+        Call<ResponseDto<VerifyCodeData>> mobileAuthCall = Restful.getCommonServiceApi().verifyAuthCode(requestData);
+        Log.d("DevApiTest", "mApiURL=" + mobileAuthCall.request().url().toString());
+        mobileAuthCall.enqueue(new Callback<ResponseDto<VerifyCodeData>>() {
             @Override
-            public void a(b_2<ResponseDto<VerifyCodeData>> call, r<ResponseDto<VerifyCodeData>> response) {
-                if( response.d() ) {
-                    logResponse(response.e());
+            public void onResponse(Call<ResponseDto<VerifyCodeData>> call, Response<ResponseDto<VerifyCodeData>> response) {
+                if( response.isSuccessful() ) {
+                    logResponse(response.body());
                 }
             }
 
             @Override
-            public void a(b_2<ResponseDto<VerifyCodeData>> call, Throwable t) {
+            public void onFailure(Call<ResponseDto<VerifyCodeData>> call, Throwable t) {
                 logError(t);
             }
         });
@@ -397,25 +397,25 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
      */
     private void logoutPassenger() {
 
-        b_2<ResponseDto> service = Restful.getCommonServiceApi().withdrawPassenger();
-        Log.d("DevApiTest", "mApiURL=" + service.e().url().toString());
-        service.a(responseCallback);
+        Call<ResponseDto> service = Restful.getCommonServiceApi().withdrawPassenger();
+        Log.d("DevApiTest", "mApiURL=" + service.request().url().toString());
+        service.enqueue(responseCallback);
     }
 
     /**
      * Shared by logoutPassenger and signUpPassenger. It keeps no per-request state, so a single
      * instance, created with the activity, can serve every call.
      */
-    private final d_2<ResponseDto> responseCallback = new d_2<ResponseDto>() {
+    private final Callback<ResponseDto> responseCallback = new Callback<ResponseDto>() {
         @Override
-        public void a(b_2<ResponseDto> call, r<ResponseDto> response) {
-            if( response.d() ) {
-                logResponse(response.e());
+        public void onResponse(Call<ResponseDto> call, Response<ResponseDto> response) {
+            if( response.isSuccessful() ) {
+                logResponse(response.body());
             }
         }
 
         @Override
-        public void a(b_2<ResponseDto> call, Throwable t) {
+        public void onFailure(Call<ResponseDto> call, Throwable t) {
             logError(t);
         }
     };
@@ -425,9 +425,9 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
      */
     private void signUpPassenger() {
         SignUpForm requestData = new SignUpForm(null, null, null);
-        b_2<ResponseDto> service = Restful.getCommonServiceApi().signUp(requestData);
-        Log.d("DevApiTest", "mApiURL=" + service.e().url().toString());
-        service.a(responseCallback);
+        Call<ResponseDto> service = Restful.getCommonServiceApi().signUp(requestData);
+        Log.d("DevApiTest", "mApiURL=" + service.request().url().toString());
+        service.enqueue(responseCallback);
     }
 
     /**
@@ -436,18 +436,18 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
     private void requestAutoComplete() {
 
         AutoCompleteForm requestData = new AutoCompleteForm("서울대학교");
-        b_2<ResponseDto<AutoCompleteData>> autoCompleteCall = Restful.getCommonServiceApi().getAutoComplete(requestData);
-        Log.d("DevApiTest", "mApiURL=" + autoCompleteCall.e().url().toString());
-        autoCompleteCall.a(new d_2<ResponseDto<AutoCompleteData>>() {
+        Call<ResponseDto<AutoCompleteData>> autoCompleteCall = Restful.getCommonServiceApi().getAutoComplete(requestData);
+        Log.d("DevApiTest", "mApiURL=" + autoCompleteCall.request().url().toString());
+        autoCompleteCall.enqueue(new Callback<ResponseDto<AutoCompleteData>>() {
             @Override
-            public void a(b_2<ResponseDto<AutoCompleteData>> call, r<ResponseDto<AutoCompleteData>> response) {
-                if( response.d() ) {
-                    logResponse(response.e());
+            public void onResponse(Call<ResponseDto<AutoCompleteData>> call, Response<ResponseDto<AutoCompleteData>> response) {
+                if( response.isSuccessful() ) {
+                    logResponse(response.body());
                 }
             }
 
             @Override
-            public void a(b_2<ResponseDto<AutoCompleteData>> call, Throwable t) {
+            public void onFailure(Call<ResponseDto<AutoCompleteData>> call, Throwable t) {
                 logError(t);
             }
         });
@@ -461,20 +461,20 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
         deleteIds.add(405l);
 
         FavoriteDeleteForm requestData = new FavoriteDeleteForm(deleteIds, -1L);
-        b_2<Void> deleteFavoriteCall = Restful.getCommonServiceApi().deletePois(requestData);
-        Log.d("DevApiTest", "mApiURL=" + deleteFavoriteCall.e().url().toString());
-        // The call is typed Void, and whatever response.e() returns is passed straight to
+        Call<Void> deleteFavoriteCall = Restful.getCommonServiceApi().deletePois(requestData);
+        Log.d("DevApiTest", "mApiURL=" + deleteFavoriteCall.request().url().toString());
+        // The call is typed Void, and whatever response.body() returns is passed straight to
         // logResponse.
-        deleteFavoriteCall.a(new d_2<Void>() {
+        deleteFavoriteCall.enqueue(new Callback<Void>() {
             @Override
-            public void a(b_2<Void> call, r<Void> response) {
-                if( response.d() ) {
-                    logResponse(response.e());
+            public void onResponse(Call<Void> call, Response<Void> response) {
+                if( response.isSuccessful() ) {
+                    logResponse(response.body());
                 }
             }
 
             @Override
-            public void a(b_2<Void> call, Throwable t) {
+            public void onFailure(Call<Void> call, Throwable t) {
                 logError(t);
             }
         });
@@ -482,15 +482,15 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
 
     private void requestNotificationSetting() {
 
-        b_2<ResponseDto<NotificationSettingData>> record = Restful.getCommonServiceApi().getNotificationSetting();
-        Log.d("DevApiTest", "mApiURL=" + record.e().url().toString());
-        record.a(new d_2<ResponseDto<NotificationSettingData>>() {
+        Call<ResponseDto<NotificationSettingData>> record = Restful.getCommonServiceApi().getNotificationSetting();
+        Log.d("DevApiTest", "mApiURL=" + record.request().url().toString());
+        record.enqueue(new Callback<ResponseDto<NotificationSettingData>>() {
             @Override
-            public void a(b_2<ResponseDto<NotificationSettingData>> call, r<ResponseDto<NotificationSettingData>> response) {
+            public void onResponse(Call<ResponseDto<NotificationSettingData>> call, Response<ResponseDto<NotificationSettingData>> response) {
             }
 
             @Override
-            public void a(b_2<ResponseDto<NotificationSettingData>> call, Throwable t) {
+            public void onFailure(Call<ResponseDto<NotificationSettingData>> call, Throwable t) {
             }
         });
     }
@@ -501,36 +501,36 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
      */
     private void requestTermsList() {
 
-        b_2<ResponseDto<TermListData>> record = Restful.getCommonServiceApi().getAllTerms();
-        Log.d("DevApiTest", "mApiURL=" + record.e().url().toString());
-        record.a(new d_2<ResponseDto<TermListData>>() {
+        Call<ResponseDto<TermListData>> record = Restful.getCommonServiceApi().getAllTerms();
+        Log.d("DevApiTest", "mApiURL=" + record.request().url().toString());
+        record.enqueue(new Callback<ResponseDto<TermListData>>() {
             @Override
-            public void a(b_2<ResponseDto<TermListData>> call, r<ResponseDto<TermListData>> response) {
-                if( response.d() ) {
-                    logResponse(response.e().getData());
+            public void onResponse(Call<ResponseDto<TermListData>> call, Response<ResponseDto<TermListData>> response) {
+                if( response.isSuccessful() ) {
+                    logResponse(response.body().getData());
                 }
             }
 
             @Override
-            public void a(b_2<ResponseDto<TermListData>> call, Throwable t) {
+            public void onFailure(Call<ResponseDto<TermListData>> call, Throwable t) {
             }
         });
     }
 
     private void requestRevisedTerms() {
 
-        b_2<ResponseDto<TermListData>> record = Restful.getCommonServiceApi().getRevisedTerms();
-        Log.d("DevApiTest", "mApiURL=" + record.e().url().toString());
-        record.a(new d_2<ResponseDto<TermListData>>() {
+        Call<ResponseDto<TermListData>> record = Restful.getCommonServiceApi().getRevisedTerms();
+        Log.d("DevApiTest", "mApiURL=" + record.request().url().toString());
+        record.enqueue(new Callback<ResponseDto<TermListData>>() {
             @Override
-            public void a(b_2<ResponseDto<TermListData>> call, r<ResponseDto<TermListData>> response) {
-                if( response.d() ) {
-                    logResponse(response.e());
+            public void onResponse(Call<ResponseDto<TermListData>> call, Response<ResponseDto<TermListData>> response) {
+                if( response.isSuccessful() ) {
+                    logResponse(response.body());
                 }
             }
 
             @Override
-            public void a(b_2<ResponseDto<TermListData>> call, Throwable t) {
+            public void onFailure(Call<ResponseDto<TermListData>> call, Throwable t) {
             }
         });
     }
@@ -541,36 +541,36 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
     private void requestTermHistories() {
 
         long id = 1;
-        b_2<ResponseDto<TermListData>> record = Restful.getCommonServiceApi().getTermHistories(id);
-        Log.d("DevApiTest", "mApiURL=" + record.e().url().toString());
-        record.a(new d_2<ResponseDto<TermListData>>() {
+        Call<ResponseDto<TermListData>> record = Restful.getCommonServiceApi().getTermHistories(id);
+        Log.d("DevApiTest", "mApiURL=" + record.request().url().toString());
+        record.enqueue(new Callback<ResponseDto<TermListData>>() {
             @Override
-            public void a(b_2<ResponseDto<TermListData>> call, r<ResponseDto<TermListData>> response) {
-                if( response.d() ) {
-                    logResponse(response.e());
+            public void onResponse(Call<ResponseDto<TermListData>> call, Response<ResponseDto<TermListData>> response) {
+                if( response.isSuccessful() ) {
+                    logResponse(response.body());
                 }
             }
 
             @Override
-            public void a(b_2<ResponseDto<TermListData>> call, Throwable t) {
+            public void onFailure(Call<ResponseDto<TermListData>> call, Throwable t) {
             }
         });
     }
 
     private void requestRegisterTerms() {
 
-        b_2<ResponseDto<TermListData>> record = Restful.getCommonServiceApi().getRegisterTerms();
-        Log.d("DevApiTest", "mApiURL=" + record.e().url().toString());
-        record.a(new d_2<ResponseDto<TermListData>>() {
+        Call<ResponseDto<TermListData>> record = Restful.getCommonServiceApi().getRegisterTerms();
+        Log.d("DevApiTest", "mApiURL=" + record.request().url().toString());
+        record.enqueue(new Callback<ResponseDto<TermListData>>() {
             @Override
-            public void a(b_2<ResponseDto<TermListData>> call, r<ResponseDto<TermListData>> response) {
-                if( response.d() ) {
-                    logResponse(response.e());
+            public void onResponse(Call<ResponseDto<TermListData>> call, Response<ResponseDto<TermListData>> response) {
+                if( response.isSuccessful() ) {
+                    logResponse(response.body());
                 }
             }
 
             @Override
-            public void a(b_2<ResponseDto<TermListData>> call, Throwable t) {
+            public void onFailure(Call<ResponseDto<TermListData>> call, Throwable t) {
             }
         });
     }
@@ -583,36 +583,36 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
 
         DriverReputationForm requestData = new DriverReputationForm();
         long reservId = 0;
-        b_2<ResponseDto> record = Restful.getTaxiApi().reputeDriver(reservId, requestData);
-        Log.d("DevApiTest", "mApiURL=" + record.e().url().toString());
-        record.a(new d_2<ResponseDto>() {
+        Call<ResponseDto> record = Restful.getTaxiApi().reputeDriver(reservId, requestData);
+        Log.d("DevApiTest", "mApiURL=" + record.request().url().toString());
+        record.enqueue(new Callback<ResponseDto>() {
             @Override
-            public void a(b_2<ResponseDto> call, r<ResponseDto> response) {
-                if( response.d() ) {
-                    logResponse(response.e());
+            public void onResponse(Call<ResponseDto> call, Response<ResponseDto> response) {
+                if( response.isSuccessful() ) {
+                    logResponse(response.body());
                 }
             }
 
             @Override
-            public void a(b_2<ResponseDto> call, Throwable t) {
+            public void onFailure(Call<ResponseDto> call, Throwable t) {
             }
         });
     }
 
     private void requestPenaltyInfo() {
 
-        b_2<ResponseDto<PenaltyData>> record = Restful.getCommonServiceApi().getPenalty();
-        Log.d("DevApiTest", "mApiURL=" + record.e().url().toString());
-        record.a(new d_2<ResponseDto<PenaltyData>>() {
+        Call<ResponseDto<PenaltyData>> record = Restful.getCommonServiceApi().getPenalty();
+        Log.d("DevApiTest", "mApiURL=" + record.request().url().toString());
+        record.enqueue(new Callback<ResponseDto<PenaltyData>>() {
             @Override
-            public void a(b_2<ResponseDto<PenaltyData>> call, r<ResponseDto<PenaltyData>> response) {
-                if( response.d() ) {
-                    logResponse(response.e());
+            public void onResponse(Call<ResponseDto<PenaltyData>> call, Response<ResponseDto<PenaltyData>> response) {
+                if( response.isSuccessful() ) {
+                    logResponse(response.body());
                 }
             }
 
             @Override
-            public void a(b_2<ResponseDto<PenaltyData>> call, Throwable t) {
+            public void onFailure(Call<ResponseDto<PenaltyData>> call, Throwable t) {
             }
         });
     }
@@ -622,16 +622,16 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
      */
     private void requestPoiList() {
 
-        b_2<ResponseDto<FavoriteData>> record = Restful.getCommonServiceApi().getFavoritePois(0,20);
-        Log.d("DevApiTest", "mApiURL=" + record.e().url().toString());
-        record.a(new d_2<ResponseDto<FavoriteData>>() {
+        Call<ResponseDto<FavoriteData>> record = Restful.getCommonServiceApi().getFavoritePois(0,20);
+        Log.d("DevApiTest", "mApiURL=" + record.request().url().toString());
+        record.enqueue(new Callback<ResponseDto<FavoriteData>>() {
             @Override
-            public void a(b_2<ResponseDto<FavoriteData>> call, r<ResponseDto<FavoriteData>> response) {
-                response.d();
+            public void onResponse(Call<ResponseDto<FavoriteData>> call, Response<ResponseDto<FavoriteData>> response) {
+                response.isSuccessful();
             }
 
             @Override
-            public void a(b_2<ResponseDto<FavoriteData>> call, Throwable t) {
+            public void onFailure(Call<ResponseDto<FavoriteData>> call, Throwable t) {
             }
         });
     }
@@ -673,18 +673,18 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
             FavoriteSearchForm form = new FavoriteSearchForm(DateUtils.formatNow(System.currentTimeMillis()), locationData, searchType, "SearchText=" + index);
             searchList.add(form);
         }
-        b_2<ResponseDto> record = Restful.getCommonServiceApi().saveSearchHistoryList(searchList);
-        Log.d("DevApiTest", "mApiURL=" + record.e().url().toString());
-        record.a(new d_2<ResponseDto>() {
+        Call<ResponseDto> record = Restful.getCommonServiceApi().saveSearchHistoryList(searchList);
+        Log.d("DevApiTest", "mApiURL=" + record.request().url().toString());
+        record.enqueue(new Callback<ResponseDto>() {
             @Override
-            public void a(b_2<ResponseDto> call, r<ResponseDto> response) {
-                if (response.d()) {
+            public void onResponse(Call<ResponseDto> call, Response<ResponseDto> response) {
+                if (response.isSuccessful()) {
                     Log.d("DevApiTest", "saveFavoritePOIMulti isSuccessful=");
                 }
             }
 
             @Override
-            public void a(b_2<ResponseDto> call, Throwable t) {
+            public void onFailure(Call<ResponseDto> call, Throwable t) {
             }
         });
     }
@@ -759,13 +759,13 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
             for (int i = 0; i < maxSaveCount; i++) {
 
                 FavoriteRouteForm favoriteRouteForm = allFavorites.get(i);
-                b_2<ResponseDto> record = Restful.getCommonServiceApi().saveFavoriteRoute(favoriteRouteForm);
-                Log.d("DevApiTest", "mApiURL=" + record.e().url().toString());
-                record.a(new d_2<ResponseDto>() {
+                Call<ResponseDto> record = Restful.getCommonServiceApi().saveFavoriteRoute(favoriteRouteForm);
+                Log.d("DevApiTest", "mApiURL=" + record.request().url().toString());
+                record.enqueue(new Callback<ResponseDto>() {
                     @Override
-                    public void a(b_2<ResponseDto> call, r<ResponseDto> response) {
-                        if (response.d()) {
-                            // The static counter is bumped only when response.d() is true. Failed
+                    public void onResponse(Call<ResponseDto> call, Response<ResponseDto> response) {
+                        if (response.isSuccessful()) {
+                            // The static counter is bumped only when response.isSuccessful() is true. Failed
                             // or errored uploads leave it unchanged.
                             savedFavoriteCount++;
                             Log.d("devuser", "saveFavoritePOIMulti isSuccessful=" + savedFavoriteCount);
@@ -775,7 +775,7 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
                     }
 
                     @Override
-                    public void a(b_2<ResponseDto> call, Throwable t) {
+                    public void onFailure(Call<ResponseDto> call, Throwable t) {
                     }
                 });
             }
@@ -855,18 +855,18 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
     private void requestBizTaxiAuth() {
 
         BizTaxiForm bizTaxiForm = new BizTaxiForm("100001188614", "S0000000002", null);
-        b_2<ResponseDto<BizTaxiData>> bizTaxiAuth = Restful.getCommonServiceApi().authBizTaxi(bizTaxiForm);
-        Log.d("DevApiTest", "mApiURL=" + bizTaxiAuth.e().url().toString());
-        bizTaxiAuth.a(new d_2<ResponseDto<BizTaxiData>>() {
+        Call<ResponseDto<BizTaxiData>> bizTaxiAuth = Restful.getCommonServiceApi().authBizTaxi(bizTaxiForm);
+        Log.d("DevApiTest", "mApiURL=" + bizTaxiAuth.request().url().toString());
+        bizTaxiAuth.enqueue(new Callback<ResponseDto<BizTaxiData>>() {
             @Override
-            public void a(b_2<ResponseDto<BizTaxiData>> call, r<ResponseDto<BizTaxiData>> response) {
-                if( response.d() ) {
-                    logResponse(response.e());
+            public void onResponse(Call<ResponseDto<BizTaxiData>> call, Response<ResponseDto<BizTaxiData>> response) {
+                if( response.isSuccessful() ) {
+                    logResponse(response.body());
                 }
             }
 
             @Override
-            public void a(b_2<ResponseDto<BizTaxiData>> call, Throwable t) {
+            public void onFailure(Call<ResponseDto<BizTaxiData>> call, Throwable t) {
                 logError(t);
             }
         });

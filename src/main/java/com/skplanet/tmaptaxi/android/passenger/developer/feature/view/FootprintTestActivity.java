@@ -15,9 +15,9 @@ import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.log.Footpri
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.common.ResponseDto;
 import com.skplanet.tmaptaxi.android.passenger.ui.popup.TtsToast;
 
-import h.b_2;
-import h.d_2;
-import h.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class FootprintTestActivity extends AppCompatActivity {
 
@@ -44,18 +44,18 @@ public class FootprintTestActivity extends AppCompatActivity {
         FootprintForm form = FootprintForm.getInstance(AppParameterPreference.getPassengerId());
         form.setMemo(memo);
 
-        b_2<ResponseDto> call = Restful.getCommonServiceApi().sendFootprint(form);
+        Call<ResponseDto> call = Restful.getCommonServiceApi().sendFootprint(form);
 
         // Logs the request URL before the call is handed its callback.
-        Log.d("FootprintTestActivity", "mApiURL="+call.e().url().toString());
+        Log.d("FootprintTestActivity", "mApiURL="+call.request().url().toString());
         // The callback has two a overloads. One receives the response and the other receives a
         // Throwable, and each ends in a toast and a log line.
-        call.a(new d_2<ResponseDto>() {
+        call.enqueue(new Callback<ResponseDto>() {
             @Override
-            public void a(b_2<ResponseDto> call, r<ResponseDto> response) {
-                // The toast text depends only on response.d(). The full response is logged in both
+            public void onResponse(Call<ResponseDto> call, Response<ResponseDto> response) {
+                // The toast text depends only on response.isSuccessful(). The full response is logged in both
                 // cases.
-                if (response.d()) {
+                if (response.isSuccessful()) {
                     TtsToast.showText("Succeed Footprint");
                 } else {
                     TtsToast.showText("Failed Footprint");
@@ -65,7 +65,7 @@ public class FootprintTestActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(b_2<ResponseDto> call, Throwable t) {
+            public void onFailure(Call<ResponseDto> call, Throwable t) {
                 TtsToast.showText("Failed - onFailure");
                 Log.d("FootprintTestActivity", "failure: throwable =" + t);
             }

@@ -49,7 +49,7 @@ import com.skt.tts.commonlib.util.StringUtil;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
-import h.b_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -246,7 +246,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                         .setLoadingView(view)
                         .execute(new TransactionListener<ResponseDto<ActiveCallData>>() {
                             @Override
-                            public void onResponse(b_2<ResponseDto<ActiveCallData>> call, ResponseDto<ActiveCallData> response, boolean result, int requestHashCode) {
+                            public void onResponse(Call<ResponseDto<ActiveCallData>> call, ResponseDto<ActiveCallData> response, boolean result, int requestHashCode) {
                                 super.onResponse(call, response, result, requestHashCode);
                                 status[0] = response.getData().getStatus();
 
@@ -284,7 +284,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                 .setLoadingView(view)
                 .execute(new TransactionListener<ResponseDto<DriverRatingData>>() {
                     @Override
-                    public void onResponse(b_2<ResponseDto<DriverRatingData>> call, ResponseDto<DriverRatingData> response, boolean result, int requestHashCode) {
+                    public void onResponse(Call<ResponseDto<DriverRatingData>> call, ResponseDto<DriverRatingData> response, boolean result, int requestHashCode) {
                         super.onResponse(call, response, result, requestHashCode);
                         DriverRatingData driverRatingData = response.getData();
                         if (!driverRatingData.getRated()) {
@@ -295,7 +295,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                     }
 
                     @Override
-                    public boolean onError(b_2<ResponseDto<DriverRatingData>> call, TransactionError error) {
+                    public boolean onError(Call<ResponseDto<DriverRatingData>> call, TransactionError error) {
                         // Error 1536 still opens the link and is consumed by returning true. Every
                         // other error gets the default handling.
                         if (error.getErrorCode() == 1536) {

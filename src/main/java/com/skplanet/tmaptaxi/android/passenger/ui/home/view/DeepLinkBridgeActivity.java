@@ -130,7 +130,7 @@ public class DeepLinkBridgeActivity extends CommonUseCaseActivity {
                     .enqueue(new TransactionListener<ResponseDto<ServiceClosingData>>() {
 
                         @Override
-                        public void onResponse(h.b_2<ResponseDto<ServiceClosingData>> call, ResponseDto<ServiceClosingData> response, boolean bSuccess, int responseCode) {
+                        public void onResponse(retrofit2.Call<ResponseDto<ServiceClosingData>> call, ResponseDto<ServiceClosingData> response, boolean bSuccess, int responseCode) {
                             super.onResponse(call, response, bSuccess, responseCode);
                             // Flags change only on a valid response. A null field keeps the stored
                             // flag, and any value other than "true" stores false.
@@ -146,7 +146,7 @@ public class DeepLinkBridgeActivity extends CommonUseCaseActivity {
                         }
 
                         @Override
-                        public void onFailure(h.b_2<ResponseDto<ServiceClosingData>> call, Throwable t) {
+                        public void onFailure(retrofit2.Call<ResponseDto<ServiceClosingData>> call, Throwable t) {
                             super.onFailure(call, t);
                             handleDeepLink(uri);
                         }

@@ -356,7 +356,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
                                 .setPresenter(TidConnectPresenter.this)
                                 .request(new TransactionListener<ResponseDto>() {
                                     @Override
-                                    public void onResponse(h.b_2<ResponseDto> call, ResponseDto body, boolean isCallBackTransaction, int retryCount) {
+                                    public void onResponse(retrofit2.Call<ResponseDto> call, ResponseDto body, boolean isCallBackTransaction, int retryCount) {
                                         super.onResponse(call, body, isCallBackTransaction, retryCount);
                                         if (isBizCard) {
                                             StatusRepository.setBizCard(card);
@@ -369,7 +369,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
                                     }
 
                                     @Override
-                                    public void onFailure(h.b_2<ResponseDto> call, Throwable error) {
+                                    public void onFailure(retrofit2.Call<ResponseDto> call, Throwable error) {
                                         setProcessState(1, false);
                                     }
                                 });
@@ -516,7 +516,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
             transaction.setTag(tag)
                     .request(new TransactionListener<ResponseDto<TermsAgreedResult>>(){
                         @Override
-                        public void onResponse(h.b_2<ResponseDto<TermsAgreedResult>> call, ResponseDto<TermsAgreedResult> body, boolean isCallBackTransaction, int retryCount) {
+                        public void onResponse(retrofit2.Call<ResponseDto<TermsAgreedResult>> call, ResponseDto<TermsAgreedResult> body, boolean isCallBackTransaction, int retryCount) {
                             super.onResponse(call, body, isCallBackTransaction, retryCount);
                             if(body.isValid()) {
                                 final boolean agreed = body.getData().getAgreed();
@@ -541,7 +541,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
         transaction.setTag(tag)
                 .request(new TransactionListener<ResponseDto<TermsAgreedResult>>(){
                     @Override
-                    public void onResponse(h.b_2<ResponseDto<TermsAgreedResult>> call, ResponseDto<TermsAgreedResult> body, boolean isCallBackTransaction, int retryCount) {
+                    public void onResponse(retrofit2.Call<ResponseDto<TermsAgreedResult>> call, ResponseDto<TermsAgreedResult> body, boolean isCallBackTransaction, int retryCount) {
                         super.onResponse(call, body, isCallBackTransaction, retryCount);
                         if(body.isValid()) {
                             final boolean agreed = body.getData().getAgreed();

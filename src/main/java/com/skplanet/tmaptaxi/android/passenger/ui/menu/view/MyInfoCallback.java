@@ -12,7 +12,7 @@ import retrofit2.Response;
 class MyInfoCallback implements Callback<Void> {
     @Override
     public void onResponse(Call<Void> call, Response<Void> response) {
-        TtsToast.showIfEnabled("성공="+response.b());
+        TtsToast.showIfEnabled("성공="+response.code());
     }
 
     @Override

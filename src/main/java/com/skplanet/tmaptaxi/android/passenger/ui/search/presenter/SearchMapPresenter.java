@@ -239,7 +239,7 @@ public class SearchMapPresenter extends CommonUseCasePresenter implements ISearc
         if (geoPos != null) {
             requestAddress(geoPos.getLatitude(), geoPos.getLongitude(), new TransactionListener<ResponseDto<LocationData>>() {
                 @Override
-                public void onSuccess(h.b_2<ResponseDto<LocationData>> call, ResponseDto<LocationData> data, boolean result, int code) {
+                public void onSuccess(retrofit2.Call<ResponseDto<LocationData>> call, ResponseDto<LocationData> data, boolean result, int code) {
                     super.onSuccess(call, data, result, code);
                     // Logs only a successful, valid response that carries an address.
                     if (result && data.isValid() && data.getData().getAddress() != null) {

@@ -28,7 +28,7 @@ import com.skt.tts.commonlib.pattern.Visitor;
 
 import kotlin.Unit;
 
-import h.b_2;
+import retrofit2.Call;
 
 /**
  * Screen shown after a call was cancelled. It works out from the call flow whether the driver
@@ -175,7 +175,7 @@ public class AnnounceCallCancelPresenter extends CommonUseCasePresenter implemen
                 .setLoadingView(view)
                 .execute(new TransactionListener<ResponseDto>() {
                     @Override
-                    public void onSuccess(b_2<ResponseDto> call, ResponseDto data, boolean asErrorHandling, int httpCode) {
+                    public void onSuccess(Call<ResponseDto> call, ResponseDto data, boolean asErrorHandling, int httpCode) {
                         super.onSuccess(call, data, asErrorHandling, httpCode);
                         view.showCancelComplete();
                     }

@@ -28,7 +28,7 @@ import com.skt.tts.commonlib.transaction.TransactionCallback;
 import com.skt.tts.commonlib.transaction.TransactionError;
 import com.skt.tts.commonlib.pattern.RunnableQueue;
 
-import h.b_2;
+import retrofit2.Call;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -223,7 +223,7 @@ public final class CompleteViewModel extends ViewModel implements LifecycleObser
                 .bind((TransactionCallback)
                         new TransactionListener<ResponseDto<CreditCardInfoData>>() {
                             @Override
-                            public void onSuccess(@Nullable final b_2<ResponseDto<CreditCardInfoData>> call,
+                            public void onSuccess(@Nullable final Call<ResponseDto<CreditCardInfoData>> call,
                                                   @Nullable final ResponseDto<CreditCardInfoData> dto,
                                                   boolean duplicated, int status) {
                                 super.onSuccess(call, dto, duplicated, status);
@@ -273,7 +273,7 @@ public final class CompleteViewModel extends ViewModel implements LifecycleObser
                             }
 
                             @Override
-                            public boolean handleError(@Nullable b_2<ResponseDto<CreditCardInfoData>> call,
+                            public boolean handleError(@Nullable Call<ResponseDto<CreditCardInfoData>> call,
                                                        @Nullable TransactionError te) {
                                 final Throwable throwable;
                                 MutableLiveData<Result<String>> cardIdLiveData = cardIdSource();
@@ -288,7 +288,7 @@ public final class CompleteViewModel extends ViewModel implements LifecycleObser
                             }
 
                             @Override
-                            public void onFailure(b_2<ResponseDto<CreditCardInfoData>> call, Throwable t) {
+                            public void onFailure(Call<ResponseDto<CreditCardInfoData>> call, Throwable t) {
                                 super.onFailure(call, t);
                                 MutableLiveData<Result<String>> cardIdLiveData = cardIdSource();
                                 // A null throwable leaves cardId unchanged.

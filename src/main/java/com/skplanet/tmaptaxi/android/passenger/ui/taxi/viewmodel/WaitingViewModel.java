@@ -39,7 +39,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.FunctionReference;
 
-import h.b_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -266,7 +266,7 @@ public final class WaitingViewModel extends ViewModel implements LifecycleObserv
             // The call id and start coordinates are read from the call info again on every fetch.
             Transaction.create(Restful.getCommonServiceApi().getPathInfo(this.getCallInfo().getCallId(), coordinate.getLatitude(), coordinate.getLongitude(), this.getCallInfo().getStartLatitude(), this.getCallInfo().getStartLongitude(), true)).execute(new TransactionListener<ResponseDto<PathInfoData>>() {
                 @Override
-                public void onSuccess(b_2<ResponseDto<PathInfoData>> call, ResponseDto<PathInfoData> responseDto, boolean flag, int code) {
+                public void onSuccess(Call<ResponseDto<PathInfoData>> call, ResponseDto<PathInfoData> responseDto, boolean flag, int code) {
                     super.onSuccess(call, responseDto, flag, code);
                     // A missing body, data or coordinate list at any level drops the response. The
                     // route stream then keeps its previous value.
@@ -301,7 +301,7 @@ public final class WaitingViewModel extends ViewModel implements LifecycleObserv
                 }
 
                 @Override
-                public boolean handleError(final b_2<ResponseDto<PathInfoData>> call, final TransactionError transactionError) {
+                public boolean handleError(final Call<ResponseDto<PathInfoData>> call, final TransactionError transactionError) {
                     // Every error counts as handled. No failure reaches the route stream, which
                     // keeps its last route or stays empty.
                     return true;

@@ -4,7 +4,7 @@ import com.skplanet.tmaptaxi.android.passenger.config.ReleaseManager;
 import com.skplanet.tmaptaxi.android.passenger.transport.api.OkHttpClientCreator;
 import com.skt.tmaptaxi.base.network.RetrofitProvider;
 
-import h.s;
+import retrofit2.Retrofit;
 
 import okhttp3.OkHttpClient;
 
@@ -16,9 +16,9 @@ public abstract class BusinessApiBase extends RetrofitProvider {
      */
     private static final String baseUrl = ReleaseManager.getInstance().getBaseApiUrl();
     private static final OkHttpClient httpClient = OkHttpClientCreator.Companion.getHttpClient();
-    private static final s api = RetrofitProvider.factory.create(baseUrl, httpClient);
+    private static final Retrofit api = RetrofitProvider.factory.create(baseUrl, httpClient);
 
-    public static final s getApi() {
+    public static final Retrofit getApi() {
         return api;
     }
 
@@ -29,7 +29,7 @@ public abstract class BusinessApiBase extends RetrofitProvider {
         /**
          * Returns the one instance built when the class loads, so every caller shares it.
          */
-        protected final s getApi() {
+        protected final Retrofit getApi() {
             return BusinessApiBase.getApi();
         }
     }

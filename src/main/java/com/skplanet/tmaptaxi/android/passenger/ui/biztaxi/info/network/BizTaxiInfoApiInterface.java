@@ -8,10 +8,10 @@ import io.reactivex.Single;
 
 import kotlin.Unit;
 
-import h.c.a_2;
-import h.c.f_2;
-import h.c.o;
-import h.c.t;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import java.util.List;
 
@@ -20,13 +20,13 @@ public interface BizTaxiInfoApiInterface {
     * Paths have no leading slash, so they resolve under the base URL of the Retrofit instance that
     * creates this interface.
     */
-   @o(
-      a = "api/v1/features/disabled"
+   @POST(
+      value = "api/v1/features/disabled"
    )
-   Single<ResponseDto<Unit>> disableFeature(@a_2 FeatureDisableForm form);
+   Single<ResponseDto<Unit>> disableFeature(@Body FeatureDisableForm form);
 
-   @f_2(
-      a = "api/v1/biztaxi/usage/payment/histories"
+   @GET(
+      value = "api/v1/biztaxi/usage/payment/histories"
    )
-   Single<ResponseDto<List<BizUsingResultData>>> getUsingResults(@t(a = "companyId") long companyId, @t(a = "targetMonth") String targetMonth);
+   Single<ResponseDto<List<BizUsingResultData>>> getUsingResults(@Query(value = "companyId") long companyId, @Query(value = "targetMonth") String targetMonth);
 }

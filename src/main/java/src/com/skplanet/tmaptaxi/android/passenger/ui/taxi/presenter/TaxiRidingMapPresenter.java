@@ -32,7 +32,7 @@ import com.skt.tmaptaxi.base.location.LocationClientHelper;
 import com.skt.tts.commonlib.pattern.ResultConsumer;
 import com.skt.tts.commonlib.pattern.RunnableQueue;
 import com.skt.tts.commonlib.transaction.TransactionError;
-import h.b_2;
+import retrofit2.Call;
 
 /**
  * Presenter for the ride map. It holds the start, destination and taxi coordinates and picks
@@ -263,20 +263,20 @@ public class TaxiRidingMapPresenter extends CommonUseCasePresenter implements IT
                 .setTag("TaxiRidingMapPresenter")
                 .setListener(new TransactionListener<ResponseDto<PathInfoData>>(){
                     @Override
-                    public void onSuccess(b_2<ResponseDto<PathInfoData>> call, ResponseDto<PathInfoData> response, boolean firstResponse, int mark) {
+                    public void onSuccess(Call<ResponseDto<PathInfoData>> call, ResponseDto<PathInfoData> response, boolean firstResponse, int mark) {
                         // Success, handled error and failure all end in onRouteFetched, so
                         // refreshPending is cleared whatever the result.
                         onRouteFetched();
                     }
 
                     @Override
-                    public boolean handleError(b_2<ResponseDto<PathInfoData>> call, TransactionError error) {
+                    public boolean handleError(Call<ResponseDto<PathInfoData>> call, TransactionError error) {
                         onRouteFetched();
                         return false;
                     }
 
                     @Override
-                    public void onFailure(b_2<ResponseDto<PathInfoData>> call, Throwable t) {
+                    public void onFailure(Call<ResponseDto<PathInfoData>> call, Throwable t) {
                         onRouteFetched();
                     }
                 });

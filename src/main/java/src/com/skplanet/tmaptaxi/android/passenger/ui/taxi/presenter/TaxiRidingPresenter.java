@@ -38,7 +38,7 @@ import com.skt.tmaptaxi.base.data.log.LogForm;
 import com.skt.tts.commonlib.pattern.ResultConsumer;
 import com.skt.tts.commonlib.pattern.RunnableQueue;
 import com.skt.tts.commonlib.transaction.TransactionError;
-import h.b_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -200,14 +200,14 @@ public class TaxiRidingPresenter extends CommonUseCasePresenter implements ITaxi
                         CallStatusMachine.getInstance().getCallInfo().getCallId()))
                 .setListener(new TransactionListener<ResponseDto<DriverRatingData>>(){
                     @Override
-                    public void onSuccess(b_2<ResponseDto<DriverRatingData>> call, ResponseDto<DriverRatingData> response, boolean isLocal, int statusCode) {
+                    public void onSuccess(Call<ResponseDto<DriverRatingData>> call, ResponseDto<DriverRatingData> response, boolean isLocal, int statusCode) {
                         super.onSuccess(call, response, isLocal, statusCode);
                         // The button state follows the server's rated flag.
                         view.setButtonEnabled(response.getData().getRated());
                     }
 
                     @Override
-                    public boolean handleError(b_2<ResponseDto<DriverRatingData>> call, TransactionError error) {
+                    public boolean handleError(Call<ResponseDto<DriverRatingData>> call, TransactionError error) {
                         // Any error disables the button. Code 1536 returns true here; other codes
                         // go to the base handler.
                         view.setButtonEnabled(false);
@@ -224,7 +224,7 @@ public class TaxiRidingPresenter extends CommonUseCasePresenter implements ITaxi
         Transaction.create(Restful.getCommonServiceApi().getPassengerRequestInfos())
                 .setListener(new TransactionListener<ResponseDto<List<PassengerRequestInfoData>>>(){
                     @Override
-                    public void onSuccess(b_2<ResponseDto<List<PassengerRequestInfoData>>> call, ResponseDto<List<PassengerRequestInfoData>> response, boolean isLocal, int statusCode) {
+                    public void onSuccess(Call<ResponseDto<List<PassengerRequestInfoData>>> call, ResponseDto<List<PassengerRequestInfoData>> response, boolean isLocal, int statusCode) {
                         super.onSuccess(call, response, isLocal, statusCode);
                         List<PassengerRequestInfoData> data = response.getData();
                         // A null or empty list falls back to the safety tooltip instead of the
@@ -253,7 +253,7 @@ public class TaxiRidingPresenter extends CommonUseCasePresenter implements ITaxi
         Transaction.create(Restful.getTaxiApi().getPassengerRequests(CallStatusMachine.getInstance().getCallInfo().getCallId()))
                 .setListener(new TransactionListener<ResponseDto<PassengerRequestData>>(){
                     @Override
-                    public void onSuccess(b_2<ResponseDto<PassengerRequestData>> call, ResponseDto<PassengerRequestData> response, boolean isLocal, int statusCode) {
+                    public void onSuccess(Call<ResponseDto<PassengerRequestData>> call, ResponseDto<PassengerRequestData> response, boolean isLocal, int statusCode) {
                         super.onSuccess(call, response, isLocal, statusCode);
                         PassengerRequestData data = response.getData();
                         // Needs non-null data and a non-null request list; with no requests,
@@ -278,7 +278,7 @@ public class TaxiRidingPresenter extends CommonUseCasePresenter implements ITaxi
                     }
 
                     @Override
-                    public boolean handleError(b_2<ResponseDto<PassengerRequestData>> call, TransactionError error) {
+                    public boolean handleError(Call<ResponseDto<PassengerRequestData>> call, TransactionError error) {
                         // 1536 returns with nothing shown; 1535 shows the safety tooltip; other
                         // codes go to the base handler.
                         switch (error.getErrorCode()) {
@@ -303,18 +303,18 @@ public class TaxiRidingPresenter extends CommonUseCasePresenter implements ITaxi
                 .setLoadingView(view)
                 .setListener(new TransactionListener<ResponseDto>(){
                     @Override
-                    public void onSuccess(b_2<ResponseDto> call, ResponseDto response, boolean isLocal, int statusCode) {
+                    public void onSuccess(Call<ResponseDto> call, ResponseDto response, boolean isLocal, int statusCode) {
                         super.onSuccess(call, response, isLocal, statusCode);
                         view.showProgress();
                     }
 
                     @Override
-                    public boolean handleError(b_2<ResponseDto> call, TransactionError error) {
+                    public boolean handleError(Call<ResponseDto> call, TransactionError error) {
                         return super.handleError(call, error);
                     }
 
                     @Override
-                    public void onFailure(b_2<ResponseDto> call, Throwable t) {
+                    public void onFailure(Call<ResponseDto> call, Throwable t) {
                         super.onFailure(call, t);
                     }
                 });
@@ -411,7 +411,7 @@ public class TaxiRidingPresenter extends CommonUseCasePresenter implements ITaxi
                 .setTag(tag)
                 .setListener(new TransactionListener<ResponseDto>(){
                     @Override
-                    public void onSuccess(b_2<ResponseDto> call, ResponseDto response, boolean isLocal, int statusCode) {
+                    public void onSuccess(Call<ResponseDto> call, ResponseDto response, boolean isLocal, int statusCode) {
                         super.onSuccess(call, response, isLocal, statusCode);
                         // The reason is stored locally only after the server accepts it;
                         // getCallBizTaxi must still be non-null then.
