@@ -1,6 +1,6 @@
 package com.skt.tmaptaxi.base.extension;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
@@ -51,7 +51,7 @@ public final class ObserveExtensionsKt {
     /**
      * Each value is cast to T without a check before invoker runs.
      */
-    public static final <T> void observe(final c_2 $this$observe, LiveData<T> data, LifecycleOwner lifecycleOwner, final Function1<? super T, Unit> invoker) {
+    public static final <T> void observe(final Fragment $this$observe, LiveData<T> data, LifecycleOwner lifecycleOwner, final Function1<? super T, Unit> invoker) {
         Intrinsics.checkParameterIsNotNull($this$observe, "$this$observe");
         Intrinsics.checkParameterIsNotNull(data, "data");
         Intrinsics.checkParameterIsNotNull(lifecycleOwner, "lifecycleOwner");
@@ -65,7 +65,7 @@ public final class ObserveExtensionsKt {
         data.observe(lifecycleOwner, value);
     }
     
-    public static void observe$default(c_2 fragment, LiveData data, LifecycleOwner lifecycleOwner, Function1 invoker, int obj, Object handler) {
+    public static void observe$default(Fragment fragment, LiveData data, LifecycleOwner lifecycleOwner, Function1 invoker, int obj, Object handler) {
         // Bit 2 marks an omitted lifecycleOwner. The receiver itself is then cast to
         // LifecycleOwner, which throws if it is not one.
         if ((obj & 2) != 0) {

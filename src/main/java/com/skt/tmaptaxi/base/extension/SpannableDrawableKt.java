@@ -22,7 +22,7 @@ public final class SpannableDrawableKt {
         Intrinsics.checkParameterIsNotNull(findWord, "findWord");
         Intrinsics.checkParameterIsNotNull(content, "content");
         if ($this$setSpannableDrawable.getContext() != null) {
-            Drawable d = ContextCompat.a($this$setSpannableDrawable.getContext(), drawableRes);
+            Drawable d = ContextCompat.getDrawable($this$setSpannableDrawable.getContext(), drawableRes);
             if (d == null) {
                 return;
             }

@@ -29,7 +29,7 @@ public final class TextHighlightKt {
             // color comes from the application context, not from the view's theme.
             SpannableString spannableString = SpannableString.valueOf(result);
             Intrinsics.checkNotNullExpressionValue(spannableString, "SpannableString.valueOf(this)");
-            ((Spannable)spannableString).setSpan(new ForegroundColorSpan(ContextCompat.c(TaxiBaseApplication.companion.getInstance().getApplicationContext(), colorRes)), idx, sub.length() + idx, 33);
+            ((Spannable)spannableString).setSpan(new ForegroundColorSpan(ContextCompat.getColor(TaxiBaseApplication.companion.getInstance().getApplicationContext(), colorRes)), idx, sub.length() + idx, 33);
             result = (CharSequence)spannableString;
         }
         

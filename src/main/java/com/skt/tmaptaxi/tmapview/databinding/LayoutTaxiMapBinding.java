@@ -85,9 +85,9 @@ public abstract class LayoutTaxiMapBinding extends ViewDataBinding {
      */
     public static LayoutTaxiMapBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
 
-        // Passes DataBindingUtil.a() as bindingComponent and is otherwise the same as the
+        // Passes DataBindingUtil.getDefaultComponent() as bindingComponent and is otherwise the same as the
         // four-argument overload.
-        return inflate(inflater, parent, attachToParent, DataBindingUtil.a());
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -103,6 +103,6 @@ public abstract class LayoutTaxiMapBinding extends ViewDataBinding {
 
         // The cast assumes layout_taxi_map produces a binding of this type. The root is attached
         // to parent only when attachToParent is true.
-        return (LayoutTaxiMapBinding) ViewDataBinding.a(inflater, R.layout.layout_taxi_map, parent, attachToParent, bindingComponent);
+        return (LayoutTaxiMapBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_taxi_map, parent, attachToParent, bindingComponent);
     }
 }

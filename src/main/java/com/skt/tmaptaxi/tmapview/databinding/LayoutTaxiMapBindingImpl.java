@@ -48,7 +48,7 @@ public class LayoutTaxiMapBindingImpl extends LayoutTaxiMapBinding {
     public LayoutTaxiMapBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 13 must stay one more than the highest index in sViewsWithIds, or the last view would
         // have no slot.
-        this(bindingComponent, root, a(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     private LayoutTaxiMapBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -60,22 +60,22 @@ public class LayoutTaxiMapBindingImpl extends LayoutTaxiMapBinding {
         this.mDirtyFlags = -1;
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         // Flag writes and reads share this object's monitor, so a change made on one thread is
         // seen on another.
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -85,19 +85,19 @@ public class LayoutTaxiMapBindingImpl extends LayoutTaxiMapBinding {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Every variable id is accepted without being stored.
         return true;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed field ever reports a change.
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

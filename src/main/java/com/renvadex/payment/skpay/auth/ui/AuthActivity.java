@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentManager;
 
 import com.renvadex.payment.R;
 import com.renvadex.payment.cardocr2.FingerprintAuthenticator;
@@ -22,7 +22,7 @@ import com.renvadex.payment.skpay.model.PageType;
 
 import java.util.List;
 
-public class AuthActivity extends androidx.appcompat.app.c_2 {
+public class AuthActivity extends androidx.appcompat.app.AppCompatActivity {
     /**
      * Static, so it is shared by all instances. It is set first thing in onCreate and cleared only
      * after super.onDestroy returns.
@@ -37,15 +37,15 @@ public class AuthActivity extends androidx.appcompat.app.c_2 {
      * accessible no-arg constructor. On failure the stack trace is printed and the screen is left
      * as it was.
      */
-    public void replaceFragment(Class<? extends androidx.fragment.app.c_2> fragment, Bundle data) {
+    public void replaceFragment(Class<? extends androidx.fragment.app.Fragment> fragment, Bundle data) {
         try {
-            l fm = ag_();
-            for (int i = fm.e(); i > 0; i--) {
-                fm.c();
+            FragmentManager fm = getSupportFragmentManager();
+            for (int i = fm.getBackStackEntryCount(); i > 0; i--) {
+                fm.popBackStack();
             }
-            androidx.fragment.app.c_2 f = fragment.newInstance();
-            f.g(data);
-            fm.a().b(getFragmentContainerId(), f, fragment.getName()).b();
+            androidx.fragment.app.Fragment f = fragment.newInstance();
+            f.setArguments(data);
+            fm.beginTransaction().replace(getFragmentContainerId(), f, fragment.getName()).commit();
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -57,12 +57,12 @@ public class AuthActivity extends androidx.appcompat.app.c_2 {
      * Adds the fragment on top of the current one, using its class name as both the tag and the
      * back stack name.
      */
-    public void pushFragment(Class<? extends androidx.fragment.app.c_2> fragment, Bundle data) {
+    public void pushFragment(Class<? extends androidx.fragment.app.Fragment> fragment, Bundle data) {
         try {
-            androidx.fragment.app.c_2 f = fragment.newInstance();
-            f.g(data);
+            androidx.fragment.app.Fragment f = fragment.newInstance();
+            f.setArguments(data);
             String id = f.getClass().getName();
-            ag_().a().a(getFragmentContainerId(), f, id).a(id).b();
+            getSupportFragmentManager().beginTransaction().add(getFragmentContainerId(), f, id).addToBackStack(id).commit();
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -77,7 +77,7 @@ public class AuthActivity extends androidx.appcompat.app.c_2 {
     protected void registerOperationReceiver() {
         operationReceiver = new SkpayOperationReceiver();
         IntentFilter filter = new IntentFilter("SKPayOperation.intent.MAIN");
-        androidx.i.a.a_2.a(this).a(operationReceiver, filter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(operationReceiver, filter);
 
         operationReceiver.setListener(new SkpayOperationReceiver.OperationListener() {
             @Override
@@ -102,7 +102,7 @@ public class AuthActivity extends androidx.appcompat.app.c_2 {
         // Stays null if onCreate ended before registration, so the null check avoids unregistering
         // something never registered.
         if (operationReceiver != null) {
-            androidx.i.a.a_2.a(this).a(operationReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(operationReceiver);
         }
     }
 
@@ -115,21 +115,21 @@ public class AuthActivity extends androidx.appcompat.app.c_2 {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Every attached fragment receives the result, not just the one that started the request.
-        for (androidx.fragment.app.c_2 fragment : ag_().f()) {
-            fragment.a(requestCode, resultCode, data);
+        for (androidx.fragment.app.Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
     public void onBackPressed() {
-        l fm = ag_();
+        FragmentManager fm = getSupportFragmentManager();
         if (fm != null) {
-            List<androidx.fragment.app.c_2> l = fm.f();
+            List<androidx.fragment.app.Fragment> l = fm.getFragments();
             if (l != null) {
                 // Walks from the topmost fragment down. The first AuthFragment whose
                 // handleBackPress returns true consumes the press; other fragments are skipped.
                 for (int i = l.size() - 1; i >= 0; i--) {
-                    androidx.fragment.app.c_2 fragment = l.get(i);
+                    androidx.fragment.app.Fragment fragment = l.get(i);
                     if (fragment != null
                             && fragment instanceof AuthFragment
                             && ((AuthFragment) fragment).handleBackPress()) {
@@ -163,7 +163,7 @@ public class AuthActivity extends androidx.appcompat.app.c_2 {
         // FLAG_SECURE keeps the PIN and auth screens out of screenshots and non-secure displays.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
-        a_(1);
+        supportRequestWindowFeature(1);
 
         // The window flags above are set before super.onCreate and setContentView.
         super.onCreate(savedInstanceState);
@@ -277,10 +277,10 @@ public class AuthActivity extends androidx.appcompat.app.c_2 {
     }
 
     public boolean isSingleFragment() {
-        l fm = ag_();
+        FragmentManager fm = getSupportFragmentManager();
 
         // Also returns true when there is no fragment manager.
-        if (fm == null || fm.f().size() == 1) {
+        if (fm == null || fm.getFragments().size() == 1) {
             return true;
         } else {
             return false;
@@ -292,14 +292,14 @@ public class AuthActivity extends androidx.appcompat.app.c_2 {
      * AuthFragment, and it gets onShown after the top fragment is removed.
      */
     public void popTopFragment() {
-        l fm = ag_();
+        FragmentManager fm = getSupportFragmentManager();
         if (fm != null) {
-            List<androidx.fragment.app.c_2> l = fm.f();
+            List<androidx.fragment.app.Fragment> l = fm.getFragments();
             if (l != null) {
                 int topIndex = l.size() - 1;
 
-                androidx.fragment.app.c_2 fragment = l.get(topIndex);
-                fm.a().a(fragment).b();
+                androidx.fragment.app.Fragment fragment = l.get(topIndex);
+                fm.beginTransaction().remove(fragment).commit();
 
                 if (topIndex > 0) {
                     ((AuthFragment) l.get(topIndex - 1)).onShown();

@@ -1,6 +1,6 @@
 package com.renvadex.payment.skpay.auth.ui;
 
-public abstract class AuthFragment extends androidx.fragment.app.c_2 {
+public abstract class AuthFragment extends androidx.fragment.app.Fragment {
     /**
      * Return true when the fragment consumed the back press; AuthActivity then stops looking.
      */

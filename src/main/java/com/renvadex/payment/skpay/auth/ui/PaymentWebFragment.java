@@ -65,13 +65,13 @@ public class PaymentWebFragment extends AuthFragment {
         reqType = arguments.getInt("req_type", -1);
         PayController.Environment serverType = toServerType(arguments.getInt("SERVER_TYPE", -1));
 
-        webView = H().findViewById(R2.IdRes.wv_main);
+        webView = getView().findViewById(R2.IdRes.wv_main);
 
         payController = PayController.create();
 
         //initialize
 
-        payController.initialize(serverType, r(), null, webView, new PayController.PayCallback() {});
+        payController.initialize(serverType, getActivity(), null, webView, new PayController.PayCallback() {});
         PayController.AgentMode.setAgentMode(true);
         resultListener = new ResultHandler();
         payController.setResultListener(resultListener);
@@ -111,9 +111,9 @@ public class PaymentWebFragment extends AuthFragment {
     }
 
     private boolean checkPermission(String permission, int requestCode) {
-        if (r().checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.shouldShowRequestPermissionRationale(r(), permission);
-            ActivityCompat.requestPermissions(r(), new String[]{permission}, requestCode);
+        if (getActivity().checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permission);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{permission}, requestCode);
             return false;
         } else {
             return true;
@@ -151,19 +151,19 @@ public class PaymentWebFragment extends AuthFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        initPayController(m());
+        initPayController(getArguments());
         initWebView();
-        handleEmptyBundle(m());
-        loadInitialPage(m());
+        handleEmptyBundle(getArguments());
+        loadInitialPage(getArguments());
     }
 
     private void initWebView() {
         PayLog.logEvent("_in_");
 
-        webViewContainer = H().findViewById(R2.IdRes.web_view);
+        webViewContainer = getView().findViewById(R2.IdRes.web_view);
         Animation showAnim = createShowAnimation();
         showAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -195,16 +195,16 @@ public class PaymentWebFragment extends AuthFragment {
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
         settings.setCacheMode(2);
-        settings.setDatabasePath(r().getDir("databases", 0).getPath());
-        String userAgent = settings.getUserAgentString() + " " + PayController.getUserAgent(r());
+        settings.setDatabasePath(getActivity().getDir("databases", 0).getPath());
+        String userAgent = settings.getUserAgentString() + " " + PayController.getUserAgent(getActivity());
         settings.setUserAgentString(userAgent);
 
         webView.setVerticalScrollbarOverlay(true);
         webView.setScrollbarFadingEnabled(true);
 
-        webViewClient = new WebClient(r(), webView, payController, reqType);
+        webViewClient = new WebClient(getActivity(), webView, payController, reqType);
         webView.setWebViewClient(webViewClient);
-        webView.setWebChromeClient(new PayWebChromeClient(r()));
+        webView.setWebChromeClient(new PayWebChromeClient(getActivity()));
 
         // 캐시 삭제
         webView.clearCache(true);
@@ -313,7 +313,7 @@ public class PaymentWebFragment extends AuthFragment {
         } else if (this.reqType == 17) {
             String postUrl = PageUrl.getPageUrl(this.reqType);
 
-            Authenticator authenticator = Authenticator.createInstance(r());
+            Authenticator authenticator = Authenticator.createInstance(getActivity());
             authenticator.sendEncryptedUserAgent(new Authenticator.AuthListener() {
                 @Override
                 public void onAuthResult(int state, String serverResponse) {
@@ -334,10 +334,10 @@ public class PaymentWebFragment extends AuthFragment {
                     try {
                         final String finalAccessToken = accessToken;
                         final String finalServiceProvider = serviceProvider;
-                        r().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                DeviceInfo.getUserAgent(r(), new DeviceInfo.UserAgentListener() {
+                                DeviceInfo.getUserAgent(getActivity(), new DeviceInfo.UserAgentListener() {
                                     @Override
                                     public void onUserAgent(String userAgent) {
                                         String url = UrlBuilder.appendQueryParam(postUrl, "ua", userAgent);
@@ -422,7 +422,7 @@ public class PaymentWebFragment extends AuthFragment {
                 mSettingUrl[0] = PageUrl.getPageUrl(23);
             }
 
-            DeviceInfo.requestUserAgent(S_(), false, new DeviceInfo.UserAgentListener() {
+            DeviceInfo.requestUserAgent(getContext(), false, new DeviceInfo.UserAgentListener() {
                 @Override
                 public void onUserAgent(String userAgent) {
                     String ua = Base64Encoder.encode(userAgent.getBytes());
@@ -450,7 +450,7 @@ public class PaymentWebFragment extends AuthFragment {
             });
         } else if (reqType == 9) {
 
-            AuthApi.getInstance(r()).requestPinlessRegistration(token, false, new ApiService.TypedCallback<ResPinlessRegistable>() {
+            AuthApi.getInstance(getActivity()).requestPinlessRegistration(token, false, new ApiService.TypedCallback<ResPinlessRegistable>() {
                 @Override
                 public void onSuccess(int resultCode, final ResPinlessRegistable registable, Object tag) {
                     webView.post(new Runnable() {
@@ -484,7 +484,7 @@ public class PaymentWebFragment extends AuthFragment {
             });
         } else if (reqType == 15) {
 
-            AuthApi.getInstance(r()).requestPinlessRegistration(token, true, new ApiService.TypedCallback<ResPinlessRegistable>() {
+            AuthApi.getInstance(getActivity()).requestPinlessRegistration(token, true, new ApiService.TypedCallback<ResPinlessRegistable>() {
                 @Override
                 public void onSuccess(int resultCode, final ResPinlessRegistable registable, Object tag) {
                     webView.post(new Runnable() {
@@ -560,10 +560,10 @@ public class PaymentWebFragment extends AuthFragment {
                 finishWithError(result);
             }
 
-            String offerToken = m().getString("offer_token");
-            String orderNumber = m().getString("order_number");
+            String offerToken = getArguments().getString("offer_token");
+            String orderNumber = getArguments().getString("order_number");
 
-            AuthApi.getInstance(r()).requestOrderCheck(false, token, authorizationSeed, offerToken, orderNumber, new ApiService.TypedCallback() {
+            AuthApi.getInstance(getActivity()).requestOrderCheck(false, token, authorizationSeed, offerToken, orderNumber, new ApiService.TypedCallback() {
                 @Override
                 public void onSuccess(int resultCode, Object response, Object tag) {
                     success(resultCode, (String) response, tag);
@@ -583,15 +583,15 @@ public class PaymentWebFragment extends AuthFragment {
                     }
 
                     Intent intent = createResultIntent(reqType, resultCode, response);
-                    r().setResult(resultCode, intent);
-                    r().finish();
+                    getActivity().setResult(resultCode, intent);
+                    getActivity().finish();
 
                 }
             });
         }
 
         private void requestAuthorizationSeedForOrder(String payload, String authenticatedContext) {
-            AuthApi.getInstance(r()).requestDeviceRegister(authenticatedContext, payload, new ApiService.TypedCallback() {
+            AuthApi.getInstance(getActivity()).requestDeviceRegister(authenticatedContext, payload, new ApiService.TypedCallback() {
                 @Override
                 public void onSuccess(int resultCode, Object response, Object tag) {
                     success(resultCode, (String) response, tag);
@@ -607,15 +607,15 @@ public class PaymentWebFragment extends AuthFragment {
                         JSONObject resObject = new JSONObject(response);
                         String authorizationSeed = resObject.getString("authorizationSeed");
 
-                        PaymentPreferences prefs = PaymentPreferences.getInstance(r());
+                        PaymentPreferences prefs = PaymentPreferences.getInstance(getActivity());
                         prefs.setAuthorizationSeed(paymentMethodId, authorizationSeed);
 
                         response = reqType == 15 ? paymentMethodId : "Success";
 
                         resultCode = 1;
                         Intent intent = createResultIntent(reqType, resultCode, response);
-                        r().setResult(resultCode, intent);
-                        r().finish();
+                        getActivity().setResult(resultCode, intent);
+                        getActivity().finish();
 
                     } catch (JSONException e) {
                         PayLog.logDebugException(e.getMessage(), e);
@@ -664,7 +664,7 @@ public class PaymentWebFragment extends AuthFragment {
                         pinless.authorizationSeed = finalAuthorizationSeed;
                         pinless.publicKey = publicKey;
 
-                        DeviceInfo.getUserAgent(r(), new DeviceInfo.UserAgentListener() {
+                        DeviceInfo.getUserAgent(getActivity(), new DeviceInfo.UserAgentListener() {
                             @Override
                             public void onUserAgent(String userAgent) {
                                 pinless.userAgent = userAgent;
@@ -692,7 +692,7 @@ public class PaymentWebFragment extends AuthFragment {
                 case SUBSCRIPTION_AUTH:
                 case PAYMENT_AUTH: {
                     intent = createResultIntent(reqType, 1, response);
-                    r().setResult(1, intent);
+                    getActivity().setResult(1, intent);
                 } break;
 
                 case CANCEL: {
@@ -700,7 +700,7 @@ public class PaymentWebFragment extends AuthFragment {
                     response = "Cancel";
                     intent = createResultIntent(reqType, resultCode, response);
 
-                    r().setResult(resultCode, intent);
+                    getActivity().setResult(resultCode, intent);
                 } break;
 
                 case AUTHENTICATE_RESULT: {
@@ -744,8 +744,8 @@ public class PaymentWebFragment extends AuthFragment {
                                 // 응답에 authorizationSeed가 있는지 확인
                                 resObject.getString("authorizationSeed");
                                 intent = createResultIntent(reqType, resultCode, response);
-                                r().setResult(resultCode, intent);
-                                r().finish();
+                                getActivity().setResult(resultCode, intent);
+                                getActivity().finish();
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -776,7 +776,7 @@ public class PaymentWebFragment extends AuthFragment {
                     }
 
                     intent = createResultIntent(reqType, resultCode, response);
-                    r().setResult(resultCode, intent);
+                    getActivity().setResult(resultCode, intent);
                 } break;
 
                 case SETTING_TITLE:
@@ -785,7 +785,7 @@ public class PaymentWebFragment extends AuthFragment {
                     webView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            TextView textView = r().findViewById(R2.IdRes.ep_tv_title);
+                            TextView textView = getActivity().findViewById(R2.IdRes.ep_tv_title);
                             textView.setText(Title);
                         }
                     }, 0);
@@ -800,7 +800,7 @@ public class PaymentWebFragment extends AuthFragment {
 
                     WebPageInfo webPageInfo = new JsonMapper().fromJson(response, WebPageInfo.class);
 
-                    Intent webViewIntent = new Intent(r(), WebViewActivity.class);
+                    Intent webViewIntent = new Intent(getActivity(), WebViewActivity.class);
                     webViewIntent.putExtra("web_url", webPageInfo.url);
                     webViewIntent.putExtra("web_title", webPageInfo.title);
                     a(webViewIntent);
@@ -809,7 +809,7 @@ public class PaymentWebFragment extends AuthFragment {
                     return;
             }
 
-            r().finish();
+            getActivity().finish();
         }
     }
 
@@ -829,8 +829,8 @@ public class PaymentWebFragment extends AuthFragment {
             @Override
             public void run() {
                 Intent intent = createResultIntent(reqType, resultCode, msg);
-                r().setResult(resultCode, intent);
-                r().finish();
+                getActivity().setResult(resultCode, intent);
+                getActivity().finish();
             }
         });
     }
@@ -840,8 +840,8 @@ public class PaymentWebFragment extends AuthFragment {
             @Override
             public void run() {
                 Intent intent = createResultIntent(reqType, -1, msg);
-                r().setResult(-1, intent);
-                r().finish();
+                getActivity().setResult(-1, intent);
+                getActivity().finish();
             }
         });
     }
@@ -883,15 +883,15 @@ public class PaymentWebFragment extends AuthFragment {
         }
         Intent intent = createResultIntent(reqType, 0, "Cancel");
 
-        r().setResult(0, intent);
-        r().finish();
+        getActivity().setResult(0, intent);
+        getActivity().finish();
         return true;
     }
 
     protected void registerOperationReceiver() {
         operationReceiver = new OperationReceiver();
         IntentFilter filter = new IntentFilter("SKPayOperation.intent.MAIN");
-        r().registerReceiver(operationReceiver, filter);
+        getActivity().registerReceiver(operationReceiver, filter);
 
         operationReceiver.setListener(new OperationReceiver.OperationListener() {
             @Override
@@ -912,35 +912,35 @@ public class PaymentWebFragment extends AuthFragment {
 
     protected void unregisterOperationReceiver() {
         if (operationReceiver != null) {
-            r().unregisterReceiver(operationReceiver);
+            getActivity().unregisterReceiver(operationReceiver);
         }
     }
 
     @Override
-    public void e(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
         super.e(bundle);
         webView.saveState(bundle);
     }
 
     @Override
-    public void L() {
+    public void onDestroy() {
         PayLog.logEvent("_in_");
         payController.onDestroy();
         unregisterOperationReceiver();
-        super.L();
+        super.onDestroy();
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onResume() {
+        super.onResume();
         payController.onResume();
     }
 
     @Override
-    public void K() {
+    public void onPause() {
         PayLog.logEvent("_in_");
         payController.onPause();
-        super.K();
+        super.onPause();
     }
 
     @Override

@@ -92,9 +92,9 @@ public class PinAuthFragment extends AuthFragment {
 
     /* Runs the task on the UI thread while the fragment is attached to an activity. */
     private void runOnUi(final Runnable runnable) {
-        if (r() == null)
+        if (getActivity() == null)
             return;
-        r().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 runnable.run();
@@ -107,7 +107,7 @@ public class PinAuthFragment extends AuthFragment {
      * returned seed as the authenticated token, not per payment method.
      */
     private void requestRegistration(String payload, final String token) {
-        AuthApi.getInstance(r()).requestDeviceRegister(token, payload, new TypedCallback() {
+        AuthApi.getInstance(getActivity()).requestDeviceRegister(token, payload, new TypedCallback() {
             @Override
             public void onSuccess(int code, Object response, Object extraData) {
                 handleResponse(code, (String) response, extraData);
@@ -131,10 +131,10 @@ public class PinAuthFragment extends AuthFragment {
                     // authorizationSeed, not the token that was sent.
                     final String token = object.getString("authorizationSeed");
 
-                    PaymentPreferences.getInstance(r()).setAuthenticatedToken(token);
+                    PaymentPreferences.getInstance(getActivity()).setAuthenticatedToken(token);
                     Intent data = buildResultIntent(reqType, 1, "Success");
-                    r().setResult(1, data);
-                    r().finish();
+                    getActivity().setResult(1, data);
+                    getActivity().finish();
 
                     // Cleared only after finish(), so back and close stay blocked until the
                     // activity ends.
@@ -175,8 +175,8 @@ public class PinAuthFragment extends AuthFragment {
         } catch (JSONException e) {
             SkpayLog.logDebugException(e.getMessage(), e);
             Intent data = buildResultIntent(reqType, 100, "Error");
-            r().setResult(-1, data);
-            r().finish();
+            getActivity().setResult(-1, data);
+            getActivity().finish();
             return;
         }
 
@@ -199,13 +199,13 @@ public class PinAuthFragment extends AuthFragment {
             public void run() {
                 // getSystemService may return null. In that case vibration is skipped, but the
                 // shake animation still runs.
-                Vibrator v = (Vibrator) r().getSystemService(Context.VIBRATOR_SERVICE);
+                Vibrator v = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
                 if (v != null) {
                     v.vibrate(300);
                 }
 
-                Animation anim = AnimationUtils.loadAnimation(r(), R.anim.shake);
-                H().findViewById(R.id.pin).startAnimation(anim);
+                Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.shake);
+                getView().findViewById(R.id.pin).startAnimation(anim);
             }
         });
     }
@@ -238,7 +238,7 @@ public class PinAuthFragment extends AuthFragment {
                         });
                         pinKeypadView.startAnimation(anim);
                         pinKeypadView.setVisibility(View.VISIBLE);
-                        secureKeypad = SecureKeypadController.create(r());
+                        secureKeypad = SecureKeypadController.create(getActivity());
                         // The maximum length 6 must match the six entries in pinIndicators.
                         secureKeypad.show(keypadView, 6, initData, true, new SecureKeypadController.SecureKeypadListener() {
                             @Override
@@ -262,8 +262,8 @@ public class PinAuthFragment extends AuthFragment {
                                 Intent data = buildResultIntent(reqType, code, message);
                                 // Keypad errors pass the keypad's own code and message through
                                 // with result -1.
-                                r().setResult(-1, data);
-                                r().finish();
+                                getActivity().setResult(-1, data);
+                                getActivity().finish();
                             }
 
                             @Override
@@ -283,9 +283,9 @@ public class PinAuthFragment extends AuthFragment {
                                 SkpayLog.logWarn("_func_");
                                 Intent data = buildResultIntent(reqType, 100, "Cancel");
                                 // The keypad's option button cancels with code 100 and result 0.
-                                r().setResult(0, data);
+                                getActivity().setResult(0, data);
 
-                                r().finish();
+                                getActivity().finish();
                             }
                         });
                     }
@@ -334,8 +334,8 @@ public class PinAuthFragment extends AuthFragment {
             @Override
             public void run() {
                 Intent data = buildResultIntent(reqType, -5, "No network");
-                r().setResult(-5, data);
-                r().finish();
+                getActivity().setResult(-5, data);
+                getActivity().finish();
             }
         });
     }
@@ -345,8 +345,8 @@ public class PinAuthFragment extends AuthFragment {
             @Override
             public void run() {
                 Intent data = buildResultIntent(reqType, -1, "Error");
-                r().setResult(-1, data);
-                r().finish();
+                getActivity().setResult(-1, data);
+                getActivity().finish();
             }
         });
     }
@@ -354,7 +354,7 @@ public class PinAuthFragment extends AuthFragment {
     private void linkSeedToPaymentMethod(String payload, final String token) {
         // Same registration call as requestRegistration. The seed is stored under paymentMethodId
         // instead of as the authenticated token.
-        AuthApi.getInstance(r()).requestDeviceRegister(token, payload, new TypedCallback() {
+        AuthApi.getInstance(getActivity()).requestDeviceRegister(token, payload, new TypedCallback() {
             @Override
             public void onSuccess(int code, Object response, Object extraData) {
                 handleResponse(code, (String) response, extraData);
@@ -374,10 +374,10 @@ public class PinAuthFragment extends AuthFragment {
                     JSONObject object = new JSONObject(response);
                     final String token = object.getString("authorizationSeed");
 
-                    PaymentPreferences.getInstance(r()).setAuthorizationSeed(paymentMethodId, token);
+                    PaymentPreferences.getInstance(getActivity()).setAuthorizationSeed(paymentMethodId, token);
                     Intent data = buildResultIntent(reqType, 1, "Success");
-                    r().setResult(1, data);
-                    r().finish();
+                    getActivity().setResult(1, data);
+                    getActivity().finish();
 
                     requestInProgress = false;
                 } catch (JSONException e) {
@@ -426,8 +426,8 @@ public class PinAuthFragment extends AuthFragment {
                 // instead of allowing another try.
                 if (!TextUtils.isEmpty(new JsonMapper().fromJson(response, AuthResponse.class).body.token)) {
                     Intent data = buildResultIntent(reqType, code, "Over Pin fail count");
-                    r().setResult(-8, data);
-                    r().finish();
+                    getActivity().setResult(-8, data);
+                    getActivity().finish();
                 }
                 return;
             } else {
@@ -461,8 +461,8 @@ public class PinAuthFragment extends AuthFragment {
                                 // returned as the message with result 1.
                                 if (!openBioRegistration(authSeed)) {
                                     Intent data = buildResultIntent(reqType, 1, authSeed);
-                                    r().setResult(1, data);
-                                    r().finish();
+                                    getActivity().setResult(1, data);
+                                    getActivity().finish();
                                 }
                             } catch (JSONException e) {
                                 SkpayLog.logDebugException(e.getMessage(), e);
@@ -480,8 +480,8 @@ public class PinAuthFragment extends AuthFragment {
                 default:
                     // Unlisted types, including -1, return the raw server response as the message.
                     Intent data = buildResultIntent(reqType, 1, response);
-                    r().setResult(1, data);
-                    r().finish();
+                    getActivity().setResult(1, data);
+                    getActivity().finish();
                     break;
 
             }
@@ -504,8 +504,8 @@ public class PinAuthFragment extends AuthFragment {
             finishWithError();
         }
 
-        String offerToken = m().getString("offer_token");
-        String orderNumber = m().getString("order_number");
+        String offerToken = getArguments().getString("offer_token");
+        String orderNumber = getArguments().getString("order_number");
 
         authApi.requestOrderCheck(false, token, authSeed, offerToken, orderNumber, new TypedCallback() {
             @Override
@@ -525,8 +525,8 @@ public class PinAuthFragment extends AuthFragment {
 
             public void handleResponse(int code, String response, Object extraData) {
                 Intent data = buildResultIntent(reqType, 1, response);
-                r().setResult(1, data);
-                r().finish();
+                getActivity().setResult(1, data);
+                getActivity().finish();
             }
         });
 
@@ -538,32 +538,32 @@ public class PinAuthFragment extends AuthFragment {
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void L() {
+    public void onDestroy() {
         // timeoutTimer is created in d(). It is cancelled here without a null check so its
         // onFinish cannot call finish() later.
         timeoutTimer.cancel();
-        super.L();
+        super.onDestroy();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.sp_fragment_auth_skpay, container, false);
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         SkpayLog.logWarn("_func_");
-        super.a(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -576,8 +576,8 @@ public class PinAuthFragment extends AuthFragment {
             return true;// intercept
         }
         Intent data = buildResultIntent(reqType, 0, "Cancel");
-        r().setResult(0, data);
-        r().finish();
+        getActivity().setResult(0, data);
+        getActivity().finish();
         return true;
     }
 
@@ -585,23 +585,23 @@ public class PinAuthFragment extends AuthFragment {
     public void onShown() {
         // The checkbox state follows DeviceInfo2.isMockDevice, and the bio row is shown only when
         // that is false.
-        bioCheckBox.setChecked(DeviceInfo2.isMockDevice(r()));
-        if (!DeviceInfo2.isMockDevice(r())) {
-            H().findViewById(R.id.lo_reg_bio).setVisibility(View.VISIBLE);
+        bioCheckBox.setChecked(DeviceInfo2.isMockDevice(getActivity()));
+        if (!DeviceInfo2.isMockDevice(getActivity())) {
+            getView().findViewById(R.id.lo_reg_bio).setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Cleared on each setup so a recreated fragment does not start with back and close
         // blocked.
         requestInProgress = false;
-        pinKeypadView = (LinearLayout) H().findViewById(R.id.keypad_pin_view);
-        keypadView = (LinearLayout) H().findViewById(R.id.keypad_view);
-        loadingLayout = (FrameLayout) H().findViewById(R.id.lo_loading);
-        loadingImage = (ImageView) H().findViewById(R.id.iv_loading);
-        bioCheckBox = (CheckBox) H().findViewById(R.id.cb_reg_bio);
+        pinKeypadView = (LinearLayout) getView().findViewById(R.id.keypad_pin_view);
+        keypadView = (LinearLayout) getView().findViewById(R.id.keypad_view);
+        loadingLayout = (FrameLayout) getView().findViewById(R.id.lo_loading);
+        loadingImage = (ImageView) getView().findViewById(R.id.iv_loading);
+        bioCheckBox = (CheckBox) getView().findViewById(R.id.cb_reg_bio);
 
         // Consumes every touch while loading is visible, so views underneath get no input.
         loadingLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -611,32 +611,32 @@ public class PinAuthFragment extends AuthFragment {
             }
         });
 
-        H().findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
+        getView().findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (requestInProgress)
                     return;
 
                 Intent data = buildResultIntent(reqType, 100, "Cancel");
-                r().setResult(0, data);
-                r().finish();
+                getActivity().setResult(0, data);
+                getActivity().finish();
             }
         });
 
         // Must be filled before startPinInput(), since the keypad's onLength callback indexes this
         // array.
         pinIndicators = new View[6];
-        pinIndicators[0] = H().findViewById(R.id.pin_index_0);
-        pinIndicators[1] = H().findViewById(R.id.pin_index_1);
-        pinIndicators[2] = H().findViewById(R.id.pin_index_2);
-        pinIndicators[3] = H().findViewById(R.id.pin_index_3);
-        pinIndicators[4] = H().findViewById(R.id.pin_index_4);
-        pinIndicators[5] = H().findViewById(R.id.pin_index_5);
+        pinIndicators[0] = getView().findViewById(R.id.pin_index_0);
+        pinIndicators[1] = getView().findViewById(R.id.pin_index_1);
+        pinIndicators[2] = getView().findViewById(R.id.pin_index_2);
+        pinIndicators[3] = getView().findViewById(R.id.pin_index_3);
+        pinIndicators[4] = getView().findViewById(R.id.pin_index_4);
+        pinIndicators[5] = getView().findViewById(R.id.pin_index_5);
 
-        H().findViewById(R.id.tv_option).setOnClickListener(new View.OnClickListener() {
+        getView().findViewById(R.id.tv_option).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new AlertPopup(r()).setTitle("\uacb0\uc81c \ube44\ubc00\ubc88\ud638\ub97c \ub2e4\uc2dc \ub4f1\ub85d\ud558\uc2dc\uaca0\uc5b4\uc694?")
+                new AlertPopup(getActivity()).setTitle("\uacb0\uc81c \ube44\ubc00\ubc88\ud638\ub97c \ub2e4\uc2dc \ub4f1\ub85d\ud558\uc2dc\uaca0\uc5b4\uc694?")
                         .setContent("\uc124\uc815\uc5d0\uc11c \ub2e4\uc2dc \ub4f1\ub85d \uac00\ub2a5\ud558\uba70 \ub4f1\ub85d \uc2dc \uae30\uc874 \uacb0\uc81c\uc218\ub2e8/\uc815\ubcf4\ub294 \uc0ad\uc81c\ub429\ub2c8\ub2e4.")
                         .setCancelText("\ucde8\uc18c")
                         .setConfirmText("\ub2e4\uc2dc \ub4f1\ub85d")
@@ -646,43 +646,43 @@ public class PinAuthFragment extends AuthFragment {
                                 if (result) {
                                     // Confirming sends result 3 with code 100.
                                     Intent data = buildResultIntent(reqType, 100, "Reset pin");
-                                    r().setResult(3, data);
+                                    getActivity().setResult(3, data);
 
-                                    r().finish();
+                                    getActivity().finish();
                                 }
                             }
                         });
             }
         });
-        token = m().getString("token");
-        paymentMethodId = m().getString("payment_method_id");
-        reqType = m().getInt("req_type", -1);
+        token = getArguments().getString("token");
+        paymentMethodId = getArguments().getString("payment_method_id");
+        reqType = getArguments().getInt("req_type", -1);
         // Defaults to true when the argument is absent; openBioRegistration also checks it.
-        enableBioAuth = m().getBoolean("enable_bio_auth", true);
+        enableBioAuth = getArguments().getBoolean("enable_bio_auth", true);
 
-        TextView title = (TextView) H().findViewById(R.id.tv_title);
-        TextView guide = (TextView) H().findViewById(R.id.tv_title_guide);
+        TextView title = (TextView) getView().findViewById(R.id.tv_title);
+        TextView guide = (TextView) getView().findViewById(R.id.tv_title_guide);
         title.setText("");
         guide.setText(Html.fromHtml("<font><b>\uacb0\uc81c \ube44\ubc00\ubc88\ud638</b>\ub97c \uc785\ub825\ud574\uc8fc\uc138\uc694.</font>"));
 
-        m().getInt("SERVER_TYPE", 1);
+        getArguments().getInt("SERVER_TYPE", 1);
         // Assigned before startPinInput(), because initKeypad() calls authApi directly.
-        authApi = AuthApi.getInstance(r());
+        authApi = AuthApi.getInstance(getActivity());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // On API 23 and above, the bio row is considered only for debuggable builds, and never
             // for types 13, 9 and 8.
-            if (reqType != 13 && reqType != 9 && reqType != 8 && DeviceInfo2.isDebuggable(r())) {
+            if (reqType != 13 && reqType != 9 && reqType != 8 && DeviceInfo2.isDebuggable(getActivity())) {
 
-                if (DeviceInfo2.isMockDevice(r())) {
-                    H().findViewById(R.id.lo_reg_bio).setVisibility(View.GONE);
+                if (DeviceInfo2.isMockDevice(getActivity())) {
+                    getView().findViewById(R.id.lo_reg_bio).setVisibility(View.GONE);
                 } else {
-                    H().findViewById(R.id.lo_reg_bio).setVisibility(View.VISIBLE);
+                    getView().findViewById(R.id.lo_reg_bio).setVisibility(View.VISIBLE);
                 }
 
-                bioCheckBox.setChecked(DeviceInfo2.isMockDevice(r()));
+                bioCheckBox.setChecked(DeviceInfo2.isMockDevice(getActivity()));
             } else {
-                H().findViewById(R.id.lo_reg_bio).setVisibility(View.GONE);
+                getView().findViewById(R.id.lo_reg_bio).setVisibility(View.GONE);
                 bioCheckBox.setChecked(false);
             }
         }
@@ -693,7 +693,7 @@ public class PinAuthFragment extends AuthFragment {
         });
         // Makes the whole row a tap target that toggles the checkbox. The checkbox's own listener
         // does nothing extra.
-        H().findViewById(R.id.lo_reg_bio).setOnClickListener(new View.OnClickListener() {
+        getView().findViewById(R.id.lo_reg_bio).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 bioCheckBox.setChecked(!bioCheckBox.isChecked());
@@ -714,21 +714,21 @@ public class PinAuthFragment extends AuthFragment {
             @Override
             public void onFinish() {
                 Intent data = buildResultIntent(reqType, 0, "Cancel");
-                r().setResult(0, data);
-                r().finish();
+                getActivity().setResult(0, data);
+                getActivity().finish();
             }
         }.start();
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            H().findViewById(R.id.lo_reg_bio).setVisibility(View.GONE);
+            getView().findViewById(R.id.lo_reg_bio).setVisibility(View.GONE);
         }
         // Runs last, so the bio row always leaves this method hidden whatever the branches above
         // chose. onShown() is where it can become visible again.
-        H().findViewById(R.id.lo_reg_bio).setVisibility(View.GONE);
+        getView().findViewById(R.id.lo_reg_bio).setVisibility(View.GONE);
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -737,7 +737,7 @@ public class PinAuthFragment extends AuthFragment {
 
         // The view reference is fetched again and the old keypad hidden before initKeypad() builds
         // a new controller.
-        keypadView = (LinearLayout) H().findViewById(R.id.keypad_view);
+        keypadView = (LinearLayout) getView().findViewById(R.id.keypad_view);
         if (secureKeypad != null) {
             secureKeypad.hide();
         }
@@ -752,19 +752,19 @@ public class PinAuthFragment extends AuthFragment {
     private boolean openBioRegistration(final String authSeed) {
 
         if (reqType != 13 && enableBioAuth &&
-                bioCheckBox.isChecked() && !DeviceInfo2.isMockDevice(r())) {
+                bioCheckBox.isChecked() && !DeviceInfo2.isMockDevice(getActivity())) {
             secureKeypad.hide();
-            Bundle bundle = m();
+            Bundle bundle = getArguments();
             if (!TextUtils.isEmpty(authSeed))
                 bundle.putString("authorization_seed", authSeed);
-            ((AuthActivity) r()).replaceFragment(BioAuthFragment.class, bundle);
+            ((AuthActivity) getActivity()).replaceFragment(BioAuthFragment.class, bundle);
             return true;
-        } else if (((!enableBioAuth && DeviceInfo2.isMockDevice(r())) ||
+        } else if (((!enableBioAuth && DeviceInfo2.isMockDevice(getActivity())) ||
                 reqType == 12)
                 && !bioCheckBox.isChecked()) {
-            if (DeviceInfo2.isMockDevice(r())) {
-                DeviceInfo2.cleanUp(r());
-                Toast.makeText(r(), "[설정>생체인증] 메뉴에서 설정 가능합니다.", Toast.LENGTH_SHORT).show();
+            if (DeviceInfo2.isMockDevice(getActivity())) {
+                DeviceInfo2.cleanUp(getActivity());
+                Toast.makeText(getActivity(), "[설정>생체인증] 메뉴에서 설정 가능합니다.", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -786,9 +786,9 @@ public class PinAuthFragment extends AuthFragment {
             finishWithError();
         }
 
-        Bundle bundle = m();
+        Bundle bundle = getArguments();
         bundle.putString("authenticated_token", token);
-        ((AuthActivity) r()).replaceFragment(BioAuthFragment.class, bundle);
+        ((AuthActivity) getActivity()).replaceFragment(BioAuthFragment.class, bundle);
     }
 
     private void resetPinIndicators() {
@@ -806,10 +806,10 @@ public class PinAuthFragment extends AuthFragment {
     }
 
     private void showWrongPinMessage(int cnt) {
-        r().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                TextView guide = (TextView) r().findViewById(R.id.tv_guide);
+                TextView guide = (TextView) getActivity().findViewById(R.id.tv_guide);
                 guide.setText("비밀번호를 잘못입력하셨습니다.\n5회 실패 시, 결제 비밀번호를 초기화 합니다.");
             }
         });
@@ -841,7 +841,7 @@ public class PinAuthFragment extends AuthFragment {
                     final ReqRegPinless reqRegPinless = new ReqRegPinless();
                     reqRegPinless.authorizationSeed = seed;
                     reqRegPinless.publicKey = publicKey;
-                    DeviceInfo2.getUserAgent(r(), new DeviceInfo2.UserAgentListener() {
+                    DeviceInfo2.getUserAgent(getActivity(), new DeviceInfo2.UserAgentListener() {
                         @Override
                         public void onUserAgent(String userAgent) {
                             reqRegPinless.userAgent = userAgent;
@@ -883,7 +883,7 @@ public class PinAuthFragment extends AuthFragment {
                     final ReqRegPinless pinless = new ReqRegPinless();
                     pinless.authorizationSeed = seed;
                     pinless.publicKey = publicKey;
-                    DeviceInfo2.getUserAgent(r(), new DeviceInfo2.UserAgentListener() {
+                    DeviceInfo2.getUserAgent(getActivity(), new DeviceInfo2.UserAgentListener() {
                         @Override
                         public void onUserAgent(String userAgent) {
                             pinless.userAgent = userAgent;

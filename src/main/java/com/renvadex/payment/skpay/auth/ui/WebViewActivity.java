@@ -13,7 +13,7 @@ import com.renvadex.payment.R;
 import com.renvadex.payment.skpay.SyrupPayController;
 import com.renvadex.payment.skpay.webkit.PayWebChromeClient;
 
-public class WebViewActivity extends androidx.appcompat.app.c_2 {
+public class WebViewActivity extends androidx.appcompat.app.AppCompatActivity {
     private WebView webView;
 
     @Override

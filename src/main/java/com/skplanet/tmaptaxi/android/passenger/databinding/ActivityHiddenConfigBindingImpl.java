@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.skplanet.tmaptaxi.android.passenger.R;
@@ -15,14 +15,14 @@ import com.skplanet.tmaptaxi.android.passenger.R;
  */
 public class ActivityHiddenConfigBindingImpl extends ActivityHiddenConfigBinding{
 
-    private static final ViewDataBinding.b_2 includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
     static {
         // The 6 matches the slot count passed in the public constructor.
-        includedLayouts = new ViewDataBinding.b_2(6);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(6);
         // The included layout sits inside the root at slot 0 and fills slot 1. The constructor
         // casts that slot to ContentHiddenConfigBinding.
-        includedLayouts.a(
+        includedLayouts.setIncludes(
             0,
             new String[] {"content_hidden_config"},
             new int[] {1},
@@ -36,10 +36,10 @@ public class ActivityHiddenConfigBindingImpl extends ActivityHiddenConfigBinding
     // views
     private final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout;
 
-    public ActivityHiddenConfigBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 6, includedLayouts, viewsWithIds));
+    public ActivityHiddenConfigBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includedLayouts, viewsWithIds));
     }
-    private ActivityHiddenConfigBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityHiddenConfigBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count is 1 because the included binding is observed as local field 0, routed
         // in a(int, Object, int).
         super(bindingComponent, root, 1
@@ -52,24 +52,24 @@ public class ActivityHiddenConfigBindingImpl extends ActivityHiddenConfigBinding
         this.coordinatorLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
 
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Raises flag 1, per the mapping below. The included binding is reset through its
                 // own d() too.
                 mDirtyFlags = 0x2L;
         }
-        content.d();
+        content.invalidateAll();
 
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,21 +77,21 @@ public class ActivityHiddenConfigBindingImpl extends ActivityHiddenConfigBinding
         }
         // Pending work in the included binding also counts, so e() can be true while mDirtyFlags
         // is 0.
-        if (content.e()) {
+        if (content.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void a(LifecycleOwner lifecycleOwner) {
-        super.a(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The same owner is passed on to the included binding.
-        content.a(lifecycleOwner);
+        content.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onContentBindingChanged((com.skplanet.tmaptaxi.android.passenger.databinding.ContentHiddenConfigBinding) object, fieldId);
@@ -113,17 +113,17 @@ public class ActivityHiddenConfigBindingImpl extends ActivityHiddenConfigBinding
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized(this) {
             // No variables exist here, so the pass only clears the flags before handing content to
             // a(...).
             mDirtyFlags = 0;
         }
-        a(content);
+        executeBindingsOn(content);
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Accepts any id and stores nothing, so true does not mean the id belongs to this layout.
         return true;
     }

@@ -4,13 +4,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.skplanet.tmaptaxi.android.passenger.R;
 
 public class ActivityHomeBindingImpl extends ActivityHomeBinding{
 
-    private static final ViewDataBinding.b_2 includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
     static {
         // There are no includes. The three ids fill slots 1–3 and the root is slot 0, hence the
@@ -22,10 +22,10 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding{
         viewsWithIds.put(R.id.menu_fragment, 3);
     }
 
-    public ActivityHomeBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 4, includedLayouts, viewsWithIds));
+    public ActivityHomeBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includedLayouts, viewsWithIds));
     }
-    private ActivityHomeBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.drawerlayout.widget.DrawerLayout) bindings[0]
             , (android.widget.FrameLayout) bindings[1]
@@ -35,20 +35,20 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding{
         // The root is the only view not listed in viewsWithIds, so it alone has its tag cleared.
         this.drawerLayout.setTag(null);
 
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,13 +58,13 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding{
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Accepts any id and stores nothing, so true does not mean the id exists here.
         return true;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No local fields are observed (count 0), so every change report returns false.
         switch (localFieldId) {
         }
@@ -72,7 +72,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding{
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized(this) {
             // There are no variables or views to update; a pass only clears the flags.
             mDirtyFlags = 0;

@@ -4,13 +4,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.skplanet.tmaptaxi.android.passenger.R;
 
 public class ActivityIntroBindingImpl extends ActivityIntroBinding{
 
-    private static final ViewDataBinding.b_2 includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
     static {
         // The root at slot 0 plus lav_splash at slot 1 gives the count of 2.
@@ -21,10 +21,10 @@ public class ActivityIntroBindingImpl extends ActivityIntroBinding{
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout constraintLayout;
 
-    public ActivityIntroBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 2, includedLayouts, viewsWithIds));
+    public ActivityIntroBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includedLayouts, viewsWithIds));
     }
-    private ActivityIntroBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityIntroBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.airbnb.lottie.LottieAnimationView) bindings[1]
             );
@@ -32,20 +32,20 @@ public class ActivityIntroBindingImpl extends ActivityIntroBinding{
         // The root is the only slot not found by id, so it alone has its tag cleared.
         this.constraintLayout.setTag(null);
 
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,13 +55,13 @@ public class ActivityIntroBindingImpl extends ActivityIntroBinding{
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Accepts any id and stores nothing, so true does not mean the id exists here.
         return true;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No local fields are observed, so change reports always return false.
         switch (localFieldId) {
         }
@@ -69,7 +69,7 @@ public class ActivityIntroBindingImpl extends ActivityIntroBinding{
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized(this) {
             // With no variables, a pass only clears the flags.
             mDirtyFlags = 0;

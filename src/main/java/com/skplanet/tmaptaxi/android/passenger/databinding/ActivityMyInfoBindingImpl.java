@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.skplanet.tmaptaxi.android.passenger.R;
 
 public class ActivityMyInfoBindingImpl extends ActivityMyInfoBinding implements com.skplanet.tmaptaxi.android.passenger.generated.callback.OnClickListener.Listener {
 
-    private static final ViewDataBinding.b_2 includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
     static {
         includedLayouts = null;
@@ -44,10 +44,10 @@ public class ActivityMyInfoBindingImpl extends ActivityMyInfoBinding implements 
     private final android.view.View.OnClickListener mCallback3;
     private final android.view.View.OnClickListener mCallback2;
 
-    public ActivityMyInfoBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 21, includedLayouts, viewsWithIds));
+    public ActivityMyInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, includedLayouts, viewsWithIds));
     }
-    private ActivityMyInfoBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityMyInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RelativeLayout) bindings[11]
             , (RelativeLayout) bindings[13]
@@ -80,28 +80,28 @@ public class ActivityMyInfoBindingImpl extends ActivityMyInfoBinding implements 
         this.tidText.setTag(null);
         this.backButton.setTag(null);
 
-        a(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new com.skplanet.tmaptaxi.android.passenger.generated.callback.OnClickListener(this, 1);
         mCallback3 = new com.skplanet.tmaptaxi.android.passenger.generated.callback.OnClickListener(this, 3);
         mCallback2 = new com.skplanet.tmaptaxi.android.passenger.generated.callback.OnClickListener(this, 2);
         // d() runs after the three listeners are created, so any pass it leads to finds them
         // non-null.
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4 is flag 2. It selects the listener block and, through the 0x5 mask, the
                 // model block as well.
                 mDirtyFlags = 0x4L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -111,7 +111,7 @@ public class ActivityMyInfoBindingImpl extends ActivityMyInfoBinding implements 
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Id 32 sets the model and id 25 sets the presenter. Any other id returns false and stores
         // nothing. A value of the wrong type fails the cast.
@@ -135,8 +135,8 @@ public class ActivityMyInfoBindingImpl extends ActivityMyInfoBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(32);
-        super.g();
+        notifyPropertyChanged(32);
+        super.requestRebind();
     }
     @Override
     public void setMyInfoPresenter(com.skplanet.tmaptaxi.android.passenger.ui.menu.presenter.MyInfoPresenter MyInfoPresenter) {
@@ -146,20 +146,20 @@ public class ActivityMyInfoBindingImpl extends ActivityMyInfoBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(25);
-        super.g();
+        notifyPropertyChanged(25);
+        super.requestRebind();
     }
 
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear happen under one lock. A flag raised afterwards survives for the next
         // pass instead of being wiped.
@@ -219,10 +219,10 @@ public class ActivityMyInfoBindingImpl extends ActivityMyInfoBinding implements 
             // Both biz register views share one value: VISIBLE when not registered, GONE when
             // registered.
             this.bizRegisterText.setVisibility(myInfoModelBizTaxiViewVISIBLEViewGONE);
-            androidx.databinding.a.d_2.a(this.nameText, userInfoMenuModelUserName);
-            androidx.databinding.a.d_2.a(this.phoneNumberText, myInfoModelMdn);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, userInfoMenuModelUserName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneNumberText, myInfoModelMdn);
             this.bizRegisterButton.setVisibility(myInfoModelBizTaxiViewVISIBLEViewGONE);
-            androidx.databinding.a.d_2.a(this.tidText, userInfoMenuModelUserId);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tidText, userInfoMenuModelUserId);
         }
     }
     // callback impls

@@ -4,14 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skt.tmaptaxi.base.ui.extensions.TextViewExtensionsKt;
 
 public class ActivityNewTermsBindingImpl extends ActivityNewTermsBinding implements com.skplanet.tmaptaxi.android.passenger.generated.callback.OnCheckedChangeListener.Listener, com.skplanet.tmaptaxi.android.passenger.generated.callback.OnClickListener.Listener {
 
-    private static final ViewDataBinding.b_2 includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
     static {
         includedLayouts = null;
@@ -31,10 +31,10 @@ public class ActivityNewTermsBindingImpl extends ActivityNewTermsBinding impleme
     private final android.view.View.OnClickListener mCallback1;
     private final android.widget.CompoundButton.OnCheckedChangeListener mCallback3;
 
-    public ActivityNewTermsBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 9, includedLayouts, viewsWithIds));
+    public ActivityNewTermsBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, includedLayouts, viewsWithIds));
     }
-    private ActivityNewTermsBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityNewTermsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[6]
             , (android.widget.TextView) bindings[2]
@@ -51,28 +51,28 @@ public class ActivityNewTermsBindingImpl extends ActivityNewTermsBinding impleme
         this.constraintLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.constraintLayout.setTag(null);
 
-        a(root);
+        setRootTag(root);
         // listeners
         mCallback2 = new com.skplanet.tmaptaxi.android.passenger.generated.callback.OnClickListener(this, 2);
         mCallback1 = new com.skplanet.tmaptaxi.android.passenger.generated.callback.OnClickListener(this, 1);
         mCallback3 = new com.skplanet.tmaptaxi.android.passenger.generated.callback.OnCheckedChangeListener(this, 3);
         // d() runs after the three listeners exist, so any pass it leads to attaches non-null
         // callbacks.
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only 0x2 opens the block in c(). setPresenter raises 0x1, and 0x1 & 0x2 = 0, so
                 // a new presenter does not re-run the listener and underline setup.
                 mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,7 +82,7 @@ public class ActivityNewTermsBindingImpl extends ActivityNewTermsBinding impleme
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only id 25 is accepted. Any other id returns false and stores nothing. A value of the
         // wrong type fails the cast.
@@ -103,20 +103,20 @@ public class ActivityNewTermsBindingImpl extends ActivityNewTermsBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(25);
-        super.g();
+        notifyPropertyChanged(25);
+        super.requestRebind();
     }
 
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear happen under one lock, so a flag raised afterwards waits for the next
         // pass.
@@ -132,7 +132,7 @@ public class ActivityNewTermsBindingImpl extends ActivityNewTermsBinding impleme
             this.doItLaterButton.setOnClickListener(mCallback2);
             TextViewExtensionsKt.setUnderLine(this.doItLaterButton, doItLaterButton.getResources().getString(R.string.do_it_later));
             // The checkbox is given mCallback3 along with a null h_2.
-            androidx.databinding.a.a_2.a(this.agreeAllCheckBox, mCallback3, (androidx.databinding.h_2)null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.agreeAllCheckBox, mCallback3, (androidx.databinding.InverseBindingListener)null);
             this.confirmButton.setOnClickListener(mCallback1);
         }
     }

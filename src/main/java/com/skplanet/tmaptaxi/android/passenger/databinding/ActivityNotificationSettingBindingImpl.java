@@ -60,7 +60,7 @@ public class ActivityNotificationSettingBindingImpl extends ActivityNotification
         this.chevronIcon.setTag(null);
         this.toggleIcon.setTag(null);
         this.iconView.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new com.skplanet.tmaptaxi.android.passenger.generated.callback.OnClickListener(this, 1);
         mCallback4 = new com.skplanet.tmaptaxi.android.passenger.generated.callback.OnClickListener(this, 4);
@@ -69,25 +69,25 @@ public class ActivityNotificationSettingBindingImpl extends ActivityNotification
         mCallback3 = new com.skplanet.tmaptaxi.android.passenger.generated.callback.OnClickListener(this, 3);
         // Runs after all callback fields are assigned, so any pass that attaches them never reads
         // an unset field.
-        d();
+        invalidateAll();
     }
 
     /**
      * Resets pending work to the listener bit alone and drops a pending presenter bit.
      */
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     /**
      * True while any bit is pending. It reads under the same lock the writers use.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -101,7 +101,7 @@ public class ActivityNotificationSettingBindingImpl extends ActivityNotification
      * other id returns false and changes nothing.
      */
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (25 == variableId) {
             setPresenter((com.skplanet.tmaptaxi.android.passenger.ui.menu.INotificationSettingPresenter) variable);
@@ -122,8 +122,8 @@ public class ActivityNotificationSettingBindingImpl extends ActivityNotification
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(25);
-        super.g();
+        notifyPropertyChanged(25);
+        super.requestRebind();
     }
 
     /**
@@ -131,7 +131,7 @@ public class ActivityNotificationSettingBindingImpl extends ActivityNotification
      * pending for the next one.
      */
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -154,7 +154,7 @@ public class ActivityNotificationSettingBindingImpl extends ActivityNotification
      * false.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -47,20 +47,20 @@ public class ActivityPenaltyBindingImpl extends ActivityPenaltyBinding  {
             );
         // Only the root is a tagged view, so only its tag is cleared.
         this.drawerLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,7 +73,7 @@ public class ActivityPenaltyBindingImpl extends ActivityPenaltyBinding  {
      * Accepts every variable id and returns true without storing anything.
      */
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
@@ -82,13 +82,13 @@ public class ActivityPenaltyBindingImpl extends ActivityPenaltyBinding  {
      * There is nothing to bind. It only clears the bits so that e() reports false afterwards.
      */
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

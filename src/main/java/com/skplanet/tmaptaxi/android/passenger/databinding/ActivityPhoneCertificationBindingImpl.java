@@ -56,24 +56,24 @@ public class ActivityPhoneCertificationBindingImpl extends ActivityPhoneCertific
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.closeButton.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new OnClickListener(this, 2);
         mCallback2 = new OnClickListener(this, 1);
         // Runs after both callbacks are assigned, so attaching never reads an unset field.
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,7 +83,7 @@ public class ActivityPhoneCertificationBindingImpl extends ActivityPhoneCertific
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (25 == variableId) {
             setPresenter((com.skplanet.tmaptaxi.android.passenger.ui.login.IPhoneCertificationPresenter) variable);
@@ -100,12 +100,12 @@ public class ActivityPhoneCertificationBindingImpl extends ActivityPhoneCertific
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(25);
-        super.g();
+        notifyPropertyChanged(25);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -121,7 +121,7 @@ public class ActivityPhoneCertificationBindingImpl extends ActivityPhoneCertific
         }
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

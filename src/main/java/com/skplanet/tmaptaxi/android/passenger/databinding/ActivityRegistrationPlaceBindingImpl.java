@@ -39,23 +39,23 @@ public class ActivityRegistrationPlaceBindingImpl extends ActivityRegistrationPl
             );
         this.backButton.setTag(null);
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new OnClickListener(this, 1);
         // Runs after mCallback1 is assigned, which the listener pass needs.
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class ActivityRegistrationPlaceBindingImpl extends ActivityRegistrationPl
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (25 == variableId) {
             setPresenter((com.skplanet.tmaptaxi.android.passenger.ui.menu.IRegistrationPlacePresenter) variable);
@@ -82,12 +82,12 @@ public class ActivityRegistrationPlaceBindingImpl extends ActivityRegistrationPl
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(25);
-        super.g();
+        notifyPropertyChanged(25);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -100,7 +100,7 @@ public class ActivityRegistrationPlaceBindingImpl extends ActivityRegistrationPl
         }
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

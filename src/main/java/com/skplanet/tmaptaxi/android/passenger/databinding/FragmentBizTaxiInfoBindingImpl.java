@@ -133,7 +133,7 @@ public class FragmentBizTaxiInfoBindingImpl extends FragmentBizTaxiInfoBinding i
         mClickListener9 = new com.skplanet.tmaptaxi.android.passenger.generated.callback.OnClickListener(this, 9);
         mClickListener5 = new com.skplanet.tmaptaxi.android.passenger.generated.callback.OnClickListener(this, 5);
         mClickListener1 = new com.skplanet.tmaptaxi.android.passenger.generated.callback.OnClickListener(this, 1);
-        d();
+        invalidateAll();
     }
 
     /**
@@ -141,13 +141,13 @@ public class FragmentBizTaxiInfoBindingImpl extends FragmentBizTaxiInfoBinding i
      * cards, since c() executes them in the same pass.
      */
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x200L;
         }
-        publicCorpCardLayout.d();
-        personalCardLayout.d();
-        g();
+        publicCorpCardLayout.invalidateAll();
+        personalCardLayout.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -155,16 +155,16 @@ public class FragmentBizTaxiInfoBindingImpl extends FragmentBizTaxiInfoBinding i
      * binding's own flags are clear.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (publicCorpCardLayout.e()) {
+        if (publicCorpCardLayout.hasPendingBindings()) {
             return true;
         }
-        if (personalCardLayout.e()) {
+        if (personalCardLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -199,7 +199,7 @@ public class FragmentBizTaxiInfoBindingImpl extends FragmentBizTaxiInfoBinding i
             mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(33);
-        super.g();
+        super.requestRebind();
     }
 
     /**
@@ -334,7 +334,7 @@ public class FragmentBizTaxiInfoBindingImpl extends FragmentBizTaxiInfoBinding i
      * fresh bits for the next pass instead of being wiped out.
      */
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -598,7 +598,7 @@ public class FragmentBizTaxiInfoBindingImpl extends FragmentBizTaxiInfoBinding i
             this.valueText.setVisibility(viewModelFirstFlagVisibility);
         }
         if ((dirtyFlags & 0x340L) != 0L) {
-            TextViewBindingAdapter.a(this.sectionTitleText, viewModelFifthFlagGetValue);
+            TextViewBindingAdapter.setText(this.sectionTitleText, viewModelFifthFlagGetValue);
             this.sectionTitleText.setVisibility(sectionTitleVisibility);
         }
         if ((dirtyFlags & 0x306L) != 0L) {

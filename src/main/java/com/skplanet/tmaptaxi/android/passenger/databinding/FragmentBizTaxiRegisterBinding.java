@@ -59,10 +59,10 @@ public abstract class FragmentBizTaxiRegisterBinding extends ViewDataBinding {
     }
 
     /**
-     * Delegates to the overload below with the component from DataBindingUtil.a().
+     * Delegates to the overload below with the component from DataBindingUtil.getDefaultComponent().
      */
     public static FragmentBizTaxiRegisterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     /**
      * The inflated binding is cast to this type, so fragment_biz_taxi_register must map to this

@@ -75,7 +75,7 @@ public class FragmentBizTaxiRegisterBindingImpl extends FragmentBizTaxiRegisterB
         mBackClickListener = new com.skplanet.tmaptaxi.android.passenger.generated.callback.OnClickListener(this, 1);
         authNumberandroidTextAttrChanged = new OnTextChanged(this, 2);
         employeeNumberandroidTextAttrChanged = new OnTextChanged(this, 3);
-        d();
+        invalidateAll();
     }
 
     /**
@@ -83,15 +83,15 @@ public class FragmentBizTaxiRegisterBindingImpl extends FragmentBizTaxiRegisterB
      * attached on the next pass.
      */
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -126,7 +126,7 @@ public class FragmentBizTaxiRegisterBindingImpl extends FragmentBizTaxiRegisterB
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(33);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class FragmentBizTaxiRegisterBindingImpl extends FragmentBizTaxiRegisterB
      * kept for the next.
      */
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

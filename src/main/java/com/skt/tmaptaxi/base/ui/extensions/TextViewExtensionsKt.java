@@ -4,7 +4,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.widget.TextView;
 
-import androidx.core.f.HtmlCompat;
+import androidx.core.text.HtmlCompat;
 
 import com.skt.tmaptaxi.base.extension.FormatUtils;
 

@@ -58,7 +58,7 @@ public final class ViewExtensionsKt
         // Throws if the view's layout params do not hold a BottomSheetBehavior.
         BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior)BottomSheetBehavior.from((View)$this$setState);
         Intrinsics.checkExpressionValueIsNotNull(bottomSheetBehavior, "BottomSheetBehavior.from(this)");
-        bottomSheetBehavior.d(state);
+        bottomSheetBehavior.setState(state);
     }
 
     public static final void setBackgroundColorInt(@NotNull CardView $this$setBackgroundColorInt, @Nullable Integer value)

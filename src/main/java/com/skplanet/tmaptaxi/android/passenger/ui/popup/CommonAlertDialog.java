@@ -13,7 +13,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.databinding.DataBindingUtil;
 
 import com.skplanet.tmaptaxi.android.passenger.R;
@@ -29,7 +29,7 @@ import kotlin.text.StringsKt;
  * Dialog whose content is built once, in onCreate, from fields filled in by Builder. Fields
  * changed after the first show are not applied to the views.
  */
-public final class CommonAlertDialog extends g_2 {
+public final class CommonAlertDialog extends AppCompatDialog {
 
     public static final Companion Companion = new Companion();
 
@@ -390,11 +390,11 @@ public final class CommonAlertDialog extends g_2 {
                 && positiveButton != null && positiveButton.getVisibility() == View.VISIBLE;
         if (highlightPositiveButton || bothButtonsVisible) {
             if (positiveButton != null) {
-                positiveButton.setTextColor(androidx.core.content.a_2.b(getContext(), R.color.selector_dialog_positive_button_text));
+                positiveButton.setTextColor(androidx.core.content.ContextCompat.getColorStateList(getContext(), R.color.selector_dialog_positive_button_text));
             }
         } else {
             if (positiveButton != null) {
-                positiveButton.setTextColor(androidx.core.content.a_2.b(getContext(), R.color.selector_dialog_button_text));
+                positiveButton.setTextColor(androidx.core.content.ContextCompat.getColorStateList(getContext(), R.color.selector_dialog_button_text));
             }
         }
 

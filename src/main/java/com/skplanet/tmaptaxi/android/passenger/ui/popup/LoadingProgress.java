@@ -55,7 +55,7 @@ public final class LoadingProgress extends Dialog {
 
     public final void setDimmed(boolean z) {
         // Dimmed uses loading_dim, otherwise white, which hides the screen underneath.
-        getBinding().layerLoading.setBackgroundColor(androidx.core.content.a_2.c(getContext(), ((Number) ConditionalKt.choose(z,
+        getBinding().layerLoading.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), ((Number) ConditionalKt.choose(z,
                 Integer.valueOf(R.color.loading_dim), Integer.valueOf(R.color.white))).intValue()));
     }
 

@@ -95,12 +95,12 @@ public enum FireBaseMessageType {
                 }
 
                 public Notification build(NotificationCompat.Builder builder) {
-                    builder.a(title)
-                            .c(title)
-                            .c(true)
-                            .b(body)
-                            .setStyle(new NotificationCompat.c_2().c(body))
-                            .a(R.mipmap.ic_stat_notify);
+                    builder.setContentTitle(title)
+                            .setTicker(title)
+                            .setAutoCancel(true)
+                            .setContentText(body)
+                            .setStyle(new NotificationCompat.BigTextStyle().bigText(body))
+                            .setSmallIcon(R.mipmap.ic_stat_notify);
 
                     Intent homeActivityIntent = new Intent(TaxiPassengerApplication.getAppInstance().getBaseContext(), HomeActivity.class);
                     // NEW_TASK is needed because the start comes from the application context, not
@@ -122,9 +122,9 @@ public enum FireBaseMessageType {
                             homeActivityIntent, PendingIntent.FLAG_CANCEL_CURRENT);
                     builder.setVibrate(NotificationHelper.VIBRATION_PATTERN);
                     builder.setSound(notificationHelper.getNotificationSoundUri());
-                    builder.d(-1);
-                    builder.a(gotoHomePendingIntent);
-                    return builder.b();
+                    builder.setPriority(-1);
+                    builder.setContentIntent(gotoHomePendingIntent);
+                    return builder.build();
                 }
             });
             notificationHelper.showNotification(11111600, notification);

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
 
-import androidx.core.app.i;
+import androidx.core.app.NotificationCompat;
 
 import com.skplanet.tmaptaxi.android.passenger.business.StorageManager;
 import com.skplanet.tmaptaxi.android.passenger.repository.database.MobilityDatabaseHelper;
@@ -31,7 +31,7 @@ public class DevelopmentCommandService extends Service {
         // From Android O a started service has to enter the foreground promptly, so the
         // notification is posted at creation.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            startForeground(11111496, new NotificationHelper(this).buildNotification(i.e_2::b));
+            startForeground(11111496, new NotificationHelper(this).buildNotification(NotificationCompat.Builder::build));
         }
 
     }

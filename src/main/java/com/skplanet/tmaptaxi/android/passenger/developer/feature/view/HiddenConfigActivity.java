@@ -40,7 +40,7 @@ public class HiddenConfigActivity extends CommonUseCaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		binding = DataBindingUtil.a(this, R.layout.activity_hidden_config);
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_hidden_config);
 
 		observeSync();
 	}

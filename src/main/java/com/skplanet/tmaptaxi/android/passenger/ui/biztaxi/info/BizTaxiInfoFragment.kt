@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.c_2
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.skplanet.tmaptaxi.android.passenger.R
@@ -38,14 +38,14 @@ import com.skt.tts.commonlib.listener.ThrottledDialogListener
 import io.reactivex.disposables.Disposable
 import java.util.Calendar
 
-class BizTaxiInfoFragment : c_2(), OnBackKeyListener {
+class BizTaxiInfoFragment : Fragment(), OnBackKeyListener {
 
     companion object {
-        fun newInstance(isInitial: Boolean) : c_2 {
+        fun newInstance(isInitial: Boolean) : Fragment {
             return BizTaxiInfoFragment().apply {
                 // The key must match the one read when the view is created. If it is missing
                 // there, getBoolean returns false and the home button is hidden.
-                g(Bundle().apply {
+                setArguments(Bundle().apply {
                     putBoolean("key_of_init", isInitial)
                 })
             }
@@ -59,7 +59,7 @@ class BizTaxiInfoFragment : c_2(), OnBackKeyListener {
      * later call returns the same root view.
      */
     private val binding: FragmentBizTaxiInfoBinding by lazy {
-        FragmentBizTaxiInfoBinding.inflate(G(), null, false)
+        FragmentBizTaxiInfoBinding.inflate(getLayoutInflater(), null, false)
     }
 
     private val sharedViewModel: BizTaxiViewModel by activityViewModels()
@@ -71,9 +71,9 @@ class BizTaxiInfoFragment : c_2(), OnBackKeyListener {
      * fragment instance, and every use of it through ?. does nothing.
      */
     private val publicCorpToolTip: ToolTipPopup? by lazy {
-        r()?.let {
+        getActivity()?.let {
             ToolTipPopup(it).apply {
-                setMessages(T_().getString(R.string.tooltip_public_corp_card))
+                setMessages(getResources().getString(R.string.tooltip_public_corp_card))
                 // Tapping the tooltip clears loading, which also makes the loading observer
                 // dismiss any tooltip still showing.
                 setClickListener { viewModel.hideLoading() }
@@ -82,12 +82,12 @@ class BizTaxiInfoFragment : c_2(), OnBackKeyListener {
     }
 
     private val usingRecordToolTip: ToolTipPopup? by lazy {
-        r()?.let {
+        getActivity()?.let {
             ToolTipPopup(it).apply {
                 setMessages(
-                    T_().getString(R.string.biz_using_result_tooltip_msg1),
-                    T_().getString(R.string.biz_using_result_tooltip_msg2),
-                    T_().getString(R.string.biz_using_result_tooltip_msg3)
+                    getResources().getString(R.string.biz_using_result_tooltip_msg1),
+                    getResources().getString(R.string.biz_using_result_tooltip_msg2),
+                    getResources().getString(R.string.biz_using_result_tooltip_msg3)
                 )
                 setClickListener { viewModel.hideLoading() }
             }
@@ -107,7 +107,7 @@ class BizTaxiInfoFragment : c_2(), OnBackKeyListener {
      */
     private var selectedMonth = DateUtil.formatTimestamp(System.currentTimeMillis(), "yyyyMM")
 
-    override fun a(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -115,7 +115,7 @@ class BizTaxiInfoFragment : c_2(), OnBackKeyListener {
 
         viewModel.setSelectedMonth(sharedViewModel.employeeNumber)
         binding.setViewModel(viewModel)
-        binding.setLifecycleOwner(k())
+        binding.setLifecycleOwner(getViewLifecycleOwner())
 
         with(binding.firstInfoText) {
             paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
@@ -127,7 +127,7 @@ class BizTaxiInfoFragment : c_2(), OnBackKeyListener {
 
         // All three dividers are skipped when this call yields null. Group lists get a 1f line
         // after every row including the last, and results get a transparent 10f gap.
-        S_()?.let { context ->
+        getContext()?.let { context ->
             binding.personalCardGroup.addItemDecoration(
                 LineItemDecoration(
                     context,
@@ -155,7 +155,7 @@ class BizTaxiInfoFragment : c_2(), OnBackKeyListener {
             )
         }
         updateMonthText(selectedMonth)
-        m()?.let {
+        getArguments()?.let {
             isInitialEntry = it.getBoolean("key_of_init")
             if(isInitialEntry){
                 binding.goHome.visibility = View.VISIBLE
@@ -169,8 +169,8 @@ class BizTaxiInfoFragment : c_2(), OnBackKeyListener {
         return binding.root
     }
 
-    override fun h() {
-        super.h()
+    override fun onStart() {
+        super.onStart()
         viewModel.refresh(selectedMonth)
     }
 
@@ -198,21 +198,21 @@ class BizTaxiInfoFragment : c_2(), OnBackKeyListener {
     private fun observeViewModel() {
 
         with(viewModel) {
-            observe(registerEvent, k()) {
+            observe(registerEvent, getViewLifecycleOwner()) {
                 sharedViewModel.requestFinish()
             }
 
-            observe(reloadEvent, k()) {
+            observe(reloadEvent, getViewLifecycleOwner()) {
                 Navigator.instance.moveToHome()
                 sendEvent(Pair(screenPath, "tap_home"))
             }
 
-            observe(guideUrlEvent, k()) { url: String ->
+            observe(guideUrlEvent, getViewLifecycleOwner()) { url: String ->
                 ExternalNavigator.instance.openBrowser(url)
                 sendEvent(Pair(screenPath, "tap_faq"))
             }
 
-            observe(statusFlag, k()) { flag ->
+            observe(statusFlag, getViewLifecycleOwner()) { flag ->
                 if (flag) {
                     Navigator.instance.openPaymentCards(CallUseCase.Business)
                     sendEvent(Pair(screenPath, "tap_card"))
@@ -222,14 +222,14 @@ class BizTaxiInfoFragment : c_2(), OnBackKeyListener {
                 }
             }
 
-            observe(unregisterAction, k()) { action: () -> Disposable ->
+            observe(unregisterAction, getViewLifecycleOwner()) { action: () -> Disposable ->
                 showUnregisterDialog(action)
                 sendEvent(Pair(screenPath, "tap_disconnect"))
             }
 
             // Any emission of loading closes whichever tooltip is open, so a tooltip never stays
             // over the screen while loading changes.
-            observe(loading, k()) {
+            observe(loading, getViewLifecycleOwner()) {
                 publicCorpToolTip?.let {
                     if (it.isShowing) {
                        it.dismiss()
@@ -243,27 +243,27 @@ class BizTaxiInfoFragment : c_2(), OnBackKeyListener {
                 }
             }
 
-            observe(openPersonal, k()) {
+            observe(openPersonal, getViewLifecycleOwner()) {
                 publicCorpToolTip?.showAsDropDown(binding.publicCorpCardLayout.infoButton)
                 sendEvent(Pair(screenPath, "tap_corpinfo"))
             }
 
-            observe(openPublic, k()) {
+            observe(openPublic, getViewLifecycleOwner()) {
                 usingRecordToolTip?.showAsDropDown(binding.secondIconButton)
                 sendEvent(Pair(screenPath, "tap_info"))
             }
 
-            observe(groupEvent, k()){
+            observe(groupEvent, getViewLifecycleOwner()){
                 showMonthPickerDialog()
                 sendEvent(Pair(screenPath, "tap_picker"))
             }
 
-            observe(clearEvent, k()){
+            observe(clearEvent, getViewLifecycleOwner()){
                Navigator.instance.openWebView(null, WebViewUrlConstantsUser.RIDING_HISTORY_TAB_URL, false)
                sendEvent(Pair(screenPath, "tap_history"))
             }
 
-            observe(personalCardGroups, k()) { groups: List<BizGroupModel> ->
+            observe(personalCardGroups, getViewLifecycleOwner()) { groups: List<BizGroupModel> ->
                 if(isInitialEntry && groups.isNotEmpty()){
                     showCardConnectPopup()
                     isInitialEntry = false
@@ -271,15 +271,15 @@ class BizTaxiInfoFragment : c_2(), OnBackKeyListener {
                 personalCardGroupAdapter.replaceItems(groups)
             }
 
-            observe(publicCardGroups, k()) { groups: List<BizGroupModel> ->
+            observe(publicCardGroups, getViewLifecycleOwner()) { groups: List<BizGroupModel> ->
                 publicCardGroupAdapter.replaceItems(groups)
             }
 
-            observe(usingResults, k()) { results: List<BizUsingResultInfo> ->
+            observe(usingResults, getViewLifecycleOwner()) { results: List<BizUsingResultInfo> ->
                 usingResultAdapter.replaceItems(results)
             }
 
-            observe(errorEvent, k()) {
+            observe(errorEvent, getViewLifecycleOwner()) {
                 showErrorPopup(it.first, it.second)
             }
         }
@@ -303,7 +303,7 @@ class BizTaxiInfoFragment : c_2(), OnBackKeyListener {
     }
 
     private fun showErrorPopup(ga: String, e: Throwable) {
-        r()?.let { context ->
+        getActivity()?.let { context ->
 
             CommonAlertDialog.builder(context)
                 .setMessage(e.message)
@@ -322,7 +322,7 @@ class BizTaxiInfoFragment : c_2(), OnBackKeyListener {
     }
 
     private fun showCardConnectPopup() {
-        S_()?.let { context ->
+        getContext()?.let { context ->
 
             CommonAlertDialog.builder(context)
                 .setTitle(R.string.after_registered_use_biz_card)
@@ -344,7 +344,7 @@ class BizTaxiInfoFragment : c_2(), OnBackKeyListener {
     }
 
     private fun showUnregisterDialog(onConfirm: () -> Disposable) {
-        S_()?.let { context ->
+        getContext()?.let { context ->
 
             CommonAlertDialog.builder(context)
                 .setTitle(R.string.not_available_biz_taxi_title)
@@ -366,13 +366,13 @@ class BizTaxiInfoFragment : c_2(), OnBackKeyListener {
         // The picker view is inflated before the context check. It is used only when a dialog is
         // actually built.
         val binding = DataBindingUtil.inflate<PopupMonthPickerBinding>(
-            LayoutInflater.from(S_()),
+            LayoutInflater.from(getContext()),
             R.layout.popup_month_picker,
             null,
             false
         )
 
-        S_()?.let { context ->
+        getContext()?.let { context ->
             CommonAlertDialog.builder(context)
                 .setView(binding.root)
                 .setCancelable(false)
@@ -448,7 +448,7 @@ class BizTaxiInfoFragment : c_2(), OnBackKeyListener {
 
         fun bind(model: BizGroupModel) {
             binding.setGroupModel(model)
-            binding.b()
+            binding.executePendingBindings()
         }
     }
 
@@ -517,7 +517,7 @@ class BizTaxiInfoFragment : c_2(), OnBackKeyListener {
 
         fun bind(item: BizUsingResultInfo) {
             binding.setItem(item)
-            binding.b()
+            binding.executePendingBindings()
         }
     }
 

@@ -551,7 +551,7 @@ public class ChannelNotification {
 			final boolean focused,
 			NotificationCompat.Builder builder
 	) {
-		builder.a(contentTitle).c(contentTitle).b(ongoing).a(pendingIntent);
+		builder.setContentTitle(contentTitle).setTicker(contentTitle).setOngoing(ongoing).setContentIntent(pendingIntent);
 
 		// The custom plate layouts are used only on API 28 and above, and only with a non-empty
 		// plate. Otherwise a big-text style shows the body.
@@ -572,30 +572,30 @@ public class ChannelNotification {
 			bodyViewExpanded.setTextViewText(R.id.second_plate_number, numbers[1]);
 
 			builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle())
-					.a(bodyView)
-					.b(bodyViewExpanded);
+					.setCustomContentView(bodyView)
+					.setCustomBigContentView(bodyViewExpanded);
 		} else {
-			final NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle().c(contentText);
-			builder.b(contentText).setStyle(bigTextStyle);
+			final NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle().bigText(contentText);
+			builder.setContentText(contentText).setStyle(bigTextStyle);
 		}
 
 		if (action != null) {
-			builder.a(action);
+			builder.addAction(action);
 		}
 
 		// Call notifications are built focused and stay silent. Only chat notifications get the
 		// vibration pattern and sound.
 		if (!focused) {
 			builder.setVibrate(NotificationHelper.VIBRATION_PATTERN);
-			builder.a(notificationHelper.getNotificationSoundUri());
+			builder.setSound(notificationHelper.getNotificationSoundUri());
 		}
 
 		// Priority follows initialize(): high when it returns true, low otherwise.
 		if (TaxiPassengerApplication.getAppInstance().initialize()) {
-			builder.d(android.app.Notification.PRIORITY_HIGH).c(Color.WHITE);
+			builder.setPriority(android.app.Notification.PRIORITY_HIGH).setDefaults(Color.WHITE);
 		} else {
-			builder.d(android.app.Notification.PRIORITY_LOW);
+			builder.setPriority(android.app.Notification.PRIORITY_LOW);
 		}
-		return builder.b();
+		return builder.build();
 	}
 }

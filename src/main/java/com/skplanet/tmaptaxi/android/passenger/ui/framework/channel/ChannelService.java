@@ -80,9 +80,9 @@ public class ChannelService extends Service {
 
 	private static Notification applyDefaultNotification(NotificationCompat.Builder builder) {
 		String appName = TaxiPassengerApplication.getAppInstance().getString(R.string.notification_default_title);
-		builder.a(appName)
-				.c(appName)
-				.b(true);
-		return builder.b();
+		builder.setContentTitle(appName)
+				.setTicker(appName)
+				.setOngoing(true);
+		return builder.build();
 	}
 }

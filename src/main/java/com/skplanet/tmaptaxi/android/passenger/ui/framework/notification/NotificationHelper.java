@@ -91,22 +91,22 @@ public class NotificationHelper {
 
             builder = new NotificationCompat.Builder(context, "com.skplanet.tmaptaxi.android.mobility.MOBILITY_FIRST");
 
-            builder.g(1);
+            builder.setBadgeIconType(1);
 
             // Re-read on every build, so the channel can change between notifications.
             if(TaxiPassengerApplication.getInstance().useStatusChannel()){
-                builder.a("com.skplanet.tmaptaxi.android.mobility.STATUS");
+                builder.setChannelId("com.skplanet.tmaptaxi.android.mobility.STATUS");
             }else{
-                builder.a("com.skplanet.tmaptaxi.android.mobility.MOBILITY_FIRST");
+                builder.setChannelId("com.skplanet.tmaptaxi.android.mobility.MOBILITY_FIRST");
             }
 
         } else {
             builder = new NotificationCompat.Builder(context);
         }
 
-        builder.a(R.mipmap.ic_stat_notify).d(1);
+        builder.setSmallIcon(R.mipmap.ic_stat_notify).setPriority(1);
 
-        builder.e(context.getResources().getColor(R.color.primary));
+        builder.setColor(context.getResources().getColor(R.color.primary));
 
         return builder;
     }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -78,7 +78,7 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
         // base class calls from its onCreate.
         this.presenter = new HomePresenter(this);
         super.onCreate(savedInstanceState);
-        binding = g_2.a(this, R.layout.activity_home);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_home);
 
         startUpdate();
     }
@@ -89,30 +89,30 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
         // Choosing a menu item closes the drawer.
         menuViewModel.getSelectedMenu().observe(this, this::onMenuChanged);
 
-        binding.drawerLayout.a(new DrawerLayout.c_2() {
+        binding.drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 menuViewModel.onMenuOpened();
             }
 
             @Override
-            public void a(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
             }
 
             @Override
-            public void a(int newState) {
+            public void onDrawerStateChanged(int newState) {
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 menuViewModel.onMenuClosed();
             }
         });
     }
 
     private void onMenuChanged(MenuItemModel menuItemModel) {
-        binding.drawerLayout.b();
+        binding.drawerLayout.closeDrawers();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
     protected void onViewClicked(View view) {
 
         if (view.getId() == R.id.menu) {
-            binding.drawerLayout.e(Gravity.LEFT);
+            binding.drawerLayout.openDrawer(Gravity.LEFT);
             AnalyticsTool.trackEvent("/menu/icon", "tap_icon");
         }
 
@@ -145,11 +145,11 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
 
         // The activity handles back only if no fragment is shown, z() is false on it, or it cannot
         // go back. super.onBackPressed is never called here.
-        boolean isNoChildFragment = currentFragment == null || !currentFragment.z() || !currentFragment.canGoBack();
+        boolean isNoChildFragment = currentFragment == null || !currentFragment.isAdded() || !currentFragment.canGoBack();
 
         if (isNoChildFragment) {
-            if (binding.drawerLayout.g(Gravity.START)) {
-                binding.drawerLayout.f(Gravity.START);
+            if (binding.drawerLayout.isDrawerOpen(Gravity.START)) {
+                binding.drawerLayout.closeDrawer(Gravity.START);
             } else {
                 // With the drawer closed, back restarts the presenter and allows the marketing
                 // popup again.
@@ -166,7 +166,7 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
     }
 
     private void showFragment(CommonUseCaseFragment fragment, String tag) {
-        ag_().a().b(R.id.fragment_view, fragment, tag).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_view, fragment, tag).commitAllowingStateLoss();
         // onBackPressed and onViewClicked act on whatever fragment was passed here last.
         currentFragment = fragment;
     }
@@ -376,20 +376,20 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
     @Override
     public void showRetry() {
         setResult(RESULT_CANCELED);
-        androidx.core.app.a_2.a(this);
+        androidx.core.app.ActivityCompat.finishAffinity(this);
     }
 
     private View createMessageView(String title, String time) {
 
         // Inflated once and reused, with texts rebound on each call.
         if (messageReceivedBinding == null) {
-            messageReceivedBinding = g_2.a(
+            messageReceivedBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(HomeActivity.this), R.layout.popup_message_received, null, false);
         }
 
         bindMessageView(title, time);
 
-        return messageReceivedBinding.f();
+        return messageReceivedBinding.getRoot();
     }
 
     private void bindMessageView(String title, String time) {

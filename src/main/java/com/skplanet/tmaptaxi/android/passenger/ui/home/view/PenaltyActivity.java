@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -37,7 +37,7 @@ public class PenaltyActivity extends CommonUseCaseActivity implements IPenaltyVi
         // base class calls from its onCreate.
         this.presenter = new PenaltyPresenter(this);
         super.onCreate(savedInstanceState);
-        binding = g_2.a(this, R.layout.activity_penalty);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_penalty);
 
         setupMenu();
     }
@@ -47,30 +47,30 @@ public class PenaltyActivity extends CommonUseCaseActivity implements IPenaltyVi
         // Choosing a menu item closes the drawer.
         menuViewModel.getSelectedMenu().observe(this, this::onMenuChanged);
 
-        binding.drawerLayout.a(new DrawerLayout.c_2() {
+        binding.drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 menuViewModel.onMenuOpened();
             }
 
             @Override
-            public void a(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
             }
 
             @Override
-            public void a(int newState) {
+            public void onDrawerStateChanged(int newState) {
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 menuViewModel.onMenuClosed();
             }
         });
     }
 
     private void onMenuChanged(MenuItemModel menuItemModel) {
-        binding.drawerLayout.b();
+        binding.drawerLayout.closeDrawers();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class PenaltyActivity extends CommonUseCaseActivity implements IPenaltyVi
                 presenter.loadPenalty();
                 break;
             case R.id.menu:
-                binding.drawerLayout.e(Gravity.START);
+                binding.drawerLayout.openDrawer(Gravity.START);
                 break;
         }
     }
@@ -96,11 +96,11 @@ public class PenaltyActivity extends CommonUseCaseActivity implements IPenaltyVi
     public void onBackPressed() {
 
         // An open drawer takes the back press and only closes.
-        if (binding.drawerLayout.g(Gravity.START)) {
-            binding.drawerLayout.b();
+        if (binding.drawerLayout.isDrawerOpen(Gravity.START)) {
+            binding.drawerLayout.closeDrawers();
         } else if (backPressedOnce) {
             super.onBackPressed();
-            androidx.core.app.a_2.a(this);
+            androidx.core.app.ActivityCompat.finishAffinity(this);
         } else {
             backPressedOnce = true;
 

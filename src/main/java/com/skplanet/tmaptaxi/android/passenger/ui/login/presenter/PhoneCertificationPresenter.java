@@ -514,7 +514,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
         if (backPressedOnce) {
             // Reached only on a second press while the flag is still set, which is within 2 s of
             // the first.
-            androidx.core.app.a_2.a(view2.getActivity());
+            androidx.core.app.ActivityCompat.finishAffinity(view2.getActivity());
         } else {
             backPressedOnce = true;
 

@@ -82,7 +82,7 @@ public class TermsAgreeActivity extends CommonUseCaseActivity implements IOnGrou
         // exitPending.
         if (exitPending) {
             super.onBackPressed();
-            androidx.core.app.a_2.a(this);
+            androidx.core.app.ActivityCompat.finishAffinity(this);
         } else {
             exitPending = true;
             TtsToast.showResId(R.string.ready_to_finish_message);

@@ -123,13 +123,13 @@ public class VersionInformationPresenter extends CommonUseCasePresenter implemen
             // Built once and reused; later openings only clear the password field.
             if (passwordDialog == null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext())
-                        .a(R.string.dialog_title_developer_mode)
-                        .b(R.string.dialog_message_developer_mode)
-                        .a(false);
+                        .setTitle(R.string.dialog_title_developer_mode)
+                        .setMessage(R.string.dialog_message_developer_mode)
+                        .setCancelable(false);
                 passwordField = new EditText(view.getContext());
                 passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                builder.b(passwordField)
-                        .a(R.string.ok, new DialogInterface.OnClickListener() {
+                builder.setView(passwordField)
+                        .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Replaced by the button's own listener below so the dialog stays open
@@ -145,7 +145,7 @@ public class VersionInformationPresenter extends CommonUseCasePresenter implemen
                                 KeyboardUtils.hideKeyboard(view.getContext());
                             }
                         });
-                passwordDialog = builder.b();
+                passwordDialog = builder.create();
             }
             passwordField.setText("");
             passwordDialog.show();

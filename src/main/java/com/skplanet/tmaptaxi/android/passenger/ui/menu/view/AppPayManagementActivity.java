@@ -21,7 +21,7 @@ public final class AppPayManagementActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getSupportFragmentManager().beginTransaction()
-                .a(R.id.fragment_container, AppPayManagementViewFragment.Companion.newInstance())
-                .e();
+                .add(R.id.fragment_container, AppPayManagementViewFragment.Companion.newInstance())
+                .commitNow();
     }
 }

@@ -30,8 +30,8 @@ public final class CardSelectActivity extends FragmentActivity {
         // Without a use case no fragment is added, so the screen stays empty.
         if (callUseCase != null) {
             getSupportFragmentManager().beginTransaction()
-                    .a(R.id.fragment_container, CardSelectViewFragment.Companion.newInstance(callUseCase))
-                    .e();
+                    .add(R.id.fragment_container, CardSelectViewFragment.Companion.newInstance(callUseCase))
+                    .commitNow();
         }
     }
 

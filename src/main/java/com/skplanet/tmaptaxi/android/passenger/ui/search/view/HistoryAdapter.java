@@ -3,7 +3,7 @@ package com.skplanet.tmaptaxi.android.passenger.ui.search.view;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.b.a_2;
+import androidx.collection.ArrayMap;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModel;
@@ -33,17 +33,17 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Checked rows are keyed by adapter position, not by place. The key alone decides the checked
      * state drawn in onBindViewHolder, so a check stays with the row index.
      */
-    private final a_2<Integer, PlaceModel> checks;
+    private final ArrayMap<Integer, PlaceModel> checks;
 
     public HistoryAdapter(ViewModel navigation, ViewModel searching) {
         super();
         places = CollectionsKt.emptyList();
         navigationViewModel = navigation;
         searchingViewModel = searching;
-        checks = new a_2<Integer, PlaceModel>();
+        checks = new ArrayMap<Integer, PlaceModel>();
     }
 
-    public final a_2<Integer, PlaceModel> getChecks() {
+    public final ArrayMap<Integer, PlaceModel> getChecks() {
         return checks;
     }
 
@@ -52,7 +52,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         private final ItemSearchHistoryPoiBinding binding;
 
         public PlaceViewHolder(ItemSearchHistoryPoiBinding binding) {
-            super(binding.f());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -79,7 +79,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         public final void executeBindings() {
-            binding.b();
+            binding.executePendingBindings();
         }
     }
 
@@ -126,9 +126,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Only a shrinking list needs the extra call for the trailing rows. For example, 5 old
         // rows and 3 new ones pass (3, 2).
         if (currentCount > itemCount) {
-            d(itemCount, currentCount - itemCount);
+            notifyItemRangeRemoved(itemCount, currentCount - itemCount);
         }
-        a(0, itemCount);
+        notifyItemRangeChanged(0, itemCount);
     }
 
     /**
@@ -153,12 +153,12 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             // A new list is built, so the list given earlier to setItems is never modified.
             places = remaining;
-            d();
+            notifyDataSetChanged();
         }
     }
 
     public final void refreshAll() {
-        a(0, getItemCount());
+        notifyItemRangeChanged(0, getItemCount());
     }
 
     public final void toggleCheck(int position) {
@@ -168,7 +168,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             checks.remove(Integer.valueOf(position));
         }
-        c(position);
+        notifyItemChanged(position);
     }
 
     public final void toggleAll() {
@@ -187,7 +187,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             checks.clear();
         }
-        a(0, getItemCount());
+        notifyItemRangeChanged(0, getItemCount());
     }
 
     public final boolean isAllChecked() {
@@ -198,6 +198,6 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public final void clearChecks() {
         checks.clear();
-        d();
+        notifyDataSetChanged();
     }
 }

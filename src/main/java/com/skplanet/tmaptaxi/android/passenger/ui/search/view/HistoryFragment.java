@@ -133,21 +133,21 @@ public final class HistoryFragment extends CommonUseCaseFragment {
         setupRecyclerView();
         observeEvents();
         observeData();
-        return getBinding().f();
+        return getBinding().getRoot();
     }
 
     /**
      * 검색 화면 로그를 전송한다.
      */
     @Override
-    public void J() {
-        super.J();
+    public void onResume() {
+        super.onResume();
         // The path is built at this moment, so the delete suffix reflects the current select mode.
         LogExtensionKt.sendLog(buildScreenPath());
     }
 
     @Override
-    public void L() {
+    public void onDestroy() {
         // Only a popup already built by showConfirm is dismissed, and this runs before the
         // superclass call.
         if (deleteConfirm != null) {
@@ -157,11 +157,11 @@ public final class HistoryFragment extends CommonUseCaseFragment {
             }
             commonAlertDialog.dismiss();
         }
-        super.L();
+        super.onDestroy();
     }
 
     private final void setupBindings() {
-        getBinding().a(k());
+        getBinding().setLifecycleOwner(getViewLifecycleOwner());
         getBinding().setNavigationViewModel(getNavigationViewModel());
         SearchingViewModel model = getSearchingViewModel();
         getBinding().setSearchingViewModel(model);
@@ -354,8 +354,8 @@ public final class HistoryFragment extends CommonUseCaseFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearCache();
     }
 }

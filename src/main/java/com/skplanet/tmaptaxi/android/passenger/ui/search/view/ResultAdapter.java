@@ -153,8 +153,8 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         addedItems.addAll((Collection)this.items);
         addedItems.addAll((Collection)items);
         this.items = (List)addedItems;
-        this.c(prevSize);
-        this.c(prevSize, items.size());
+        this.notifyItemChanged(prevSize);
+        this.notifyItemRangeInserted(prevSize, items.size());
     }
 
     public final void replaceItems(List<? extends ResultModel> items) {
@@ -166,10 +166,10 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The given list is stored as it is, not copied.
         this.items = items;
         if (prevSize > newSize) {
-            this.d(newSize, prevSize - newSize + 1);
+            this.notifyItemRangeRemoved(newSize, prevSize - newSize + 1);
         }
 
-        this.a(0, newSize);
+        this.notifyItemRangeChanged(0, newSize);
     }
 
     /**
@@ -178,7 +178,7 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public final void showLoading() {
         this.resultViewModel.setSearchActive(true);
-        this.c(this.getItemCount() - 1);
+        this.notifyItemChanged(this.getItemCount() - 1);
     }
 
     /**
@@ -187,7 +187,7 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public final void hideLoading() {
         this.resultViewModel.setSearchActive(false);
-        this.c(this.getItemCount() - 1);
+        this.notifyItemChanged(this.getItemCount() - 1);
     }
 
     public ResultAdapter(NavigationViewModel navigation, ResultViewModel result) {
@@ -205,7 +205,7 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public final void bindLoading(boolean isLoading) {
             this.binding.setVariable(11, (Object)isLoading);
-            this.binding.b();
+            this.binding.executePendingBindings();
         }
 
         public LoadingViewHolder(ItemSearchLoadingBinding binding) {
@@ -226,18 +226,18 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public final void bindViewModel(ViewModel viewModel) {
             Intrinsics.checkNotNullParameter(viewModel, "viewModel");
             this.binding.setVariable(19, viewModel);
-            this.binding.b();
+            this.binding.executePendingBindings();
         }
 
         public final void bindPosition(int position) {
             this.binding.setVariable(24, (Object)position);
-            this.binding.b();
+            this.binding.executePendingBindings();
         }
 
         public final void bindResult(ResultModel result) {
             Intrinsics.checkNotNullParameter(result, "result");
             this.binding.setVariable(22, (Object)result);
-            this.binding.b();
+            this.binding.executePendingBindings();
         }
 
         public SubViewHolder(ItemSearchSubResultBinding binding) {
@@ -254,18 +254,18 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public final void bindViewModel(ViewModel viewModel) {
             Intrinsics.checkNotNullParameter(viewModel, "viewModel");
             this.binding.setVariable(19, viewModel);
-            this.binding.b();
+            this.binding.executePendingBindings();
         }
 
         public final void bindPosition(int position) {
             this.binding.setVariable(24, (Object)position);
-            this.binding.b();
+            this.binding.executePendingBindings();
         }
 
         public final void bindResult(ResultModel result) {
             Intrinsics.checkNotNullParameter(result, "result");
             this.binding.setVariable(22, (Object)result);
-            this.binding.b();
+            this.binding.executePendingBindings();
         }
 
         public MainViewHolder(ItemSearchMainResultBinding binding) {

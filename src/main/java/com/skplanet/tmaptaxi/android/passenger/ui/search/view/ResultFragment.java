@@ -91,8 +91,8 @@ public final class ResultFragment extends CommonUseCaseFragment {
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onResume() {
+        super.onResume();
         // logKey holds the page id of the last fresh result set. It is null until the first one
         // arrives or after resetState().
         String pendingLogKey = this.logKey;
@@ -115,7 +115,7 @@ public final class ResultFragment extends CommonUseCaseFragment {
     }
 
     private final void setupBindings() {
-        this.getBinding().a(this.k());
+        this.getBinding().setLifecycleOwner(this.getViewLifecycleOwner());
         ResultViewModel viewModel = this.getResultViewModel();
         this.getBinding().setResultViewModel(viewModel);
         // The result view model observes this fragment's lifecycle.
@@ -365,8 +365,8 @@ public final class ResultFragment extends CommonUseCaseFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 }

@@ -91,9 +91,9 @@ public final class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.V
     // For a shorter list the dropped tail range is passed first, then the whole new range. E.g. 5
     // items replaced by 3 gives (3, 2), then (0, 3).
     if (previousItemCount > currentItemCount) {
-      d(currentItemCount, previousItemCount - currentItemCount);
+      notifyItemRangeRemoved(currentItemCount, previousItemCount - currentItemCount);
     }
-    a(0, currentItemCount);
+    notifyItemRangeChanged(0, currentItemCount);
   }
 
   public final void clearItems() {
@@ -107,7 +107,7 @@ public final class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.V
     private final ItemSearchSuggestionBinding binding;
 
     public SuggestionViewHolder(final ItemSearchSuggestionBinding binding) {
-      super(binding.f());
+      super(binding.getRoot());
       Intrinsics.checkParameterIsNotNull(binding, "binding");
 
       // ----- Initialize binding.
@@ -119,19 +119,19 @@ public final class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.V
       Intrinsics.checkParameterIsNotNull(viewModel, "viewModel");
 
       this.binding.setVariable(19, viewModel);
-      this.binding.b();
+      this.binding.executePendingBindings();
     }
 
     public final void bindPosition(int position) {
       this.binding.setVariable(24, position);
-      this.binding.b();
+      this.binding.executePendingBindings();
     }
 
     public final void bindSuggestion(final SuggestionModel suggestion) {
       Intrinsics.checkParameterIsNotNull(suggestion, "suggestion");
 
       this.binding.setVariable(29, suggestion);
-      this.binding.b();
+      this.binding.executePendingBindings();
     }
   }
 }

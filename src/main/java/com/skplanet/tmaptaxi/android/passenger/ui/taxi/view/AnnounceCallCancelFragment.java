@@ -31,11 +31,11 @@ public class AnnounceCallCancelFragment extends CommonUseCaseFragment implements
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // The presenter is assigned before super.b runs. canGoBack and onViewCreated use it
         // without a null check, so it must exist first.
         presenter = new AnnounceCallCancelPresenter(this);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -29,10 +29,10 @@ public class AnnounceCallFailFragment extends CommonUseCaseFragment implements I
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // Assigned before super.b, so the presenter is available to onViewCreated and canGoBack.
         presenter = new AnnounceCallFailPresenter(this);
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -67,8 +67,8 @@ public final class BizPinCheckViewFragment extends Fragment {
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
         ViewExtensionsKt.showKeyboardInView((View) this.getBinding().inputPassword, true, 0L, 2, null);
     }
 
@@ -88,8 +88,8 @@ public final class BizPinCheckViewFragment extends Fragment {
                 ViewExtensionsKt.hideKeyboardInView((View) BizPinCheckViewFragment.this.getBinding().inputPassword, false, 0L, 3, null);
                 // When y() is null there is no w().c() call, and the host activity is finished
                 // instead.
-                if (BizPinCheckViewFragment.this.y() != null) {
-                    BizPinCheckViewFragment.this.w().c();
+                if (BizPinCheckViewFragment.this.getParentFragment() != null) {
+                    BizPinCheckViewFragment.this.getParentFragmentManager().popBackStack();
                 } else {
                     FragmentActivity activity = BizPinCheckViewFragment.this.getActivity();
                     if (activity != null) {

@@ -32,9 +32,9 @@ public class TaxiCallWaitingFragment extends CommonUseCaseFragment implements IT
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		presenter = new TaxiCallWaitingPresenter(this);
-		super.b(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public class TaxiCallWaitingFragment extends CommonUseCaseFragment implements IT
 	}
 
 	private void initViews() {
-		animator = new CallWaitingAnimator(S_(), binding);
+		animator = new CallWaitingAnimator(getContext(), binding);
 
 		// View.post queues the first animation step to run later on the UI thread, after this
 		// setup has returned, rather than showing it straight away.
@@ -84,8 +84,8 @@ public class TaxiCallWaitingFragment extends CommonUseCaseFragment implements IT
 	}
 
 	@Override
-	public void g() {
-		super.g();
+	public void onStop() {
+		super.onStop();
 		// The animator is only assigned in initViews, so it is still null if this runs before the
 		// view has been created.
 		if (animator != null) {
@@ -94,30 +94,30 @@ public class TaxiCallWaitingFragment extends CommonUseCaseFragment implements IT
 	}
 
 	@Override
-	public void J() {
-		super.J();
+	public void onResume() {
+		super.onResume();
 		if (animator != null) {
 			animator.resume();
 		}
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onPause() {
+		super.onPause();
 		if (animator != null) {
 			animator.stop();
 		}
 	}
 
 	@Override
-	public void L() {
-		super.L();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 
 	@Override
 	public void showPaymentInfo(PaymentParameter.PaymentType motherPaymentType, boolean couponYn, boolean tmembershipYn, String taxidiWallentTicketNm, String amounPaidString, boolean businessPay) {
-		if (S_() == null) {
+		if (getContext() == null) {
 			return;
 		}
 		String paymentInfo = buildPaymentText(motherPaymentType, couponYn, tmembershipYn, taxidiWallentTicketNm, amounPaidString, businessPay);

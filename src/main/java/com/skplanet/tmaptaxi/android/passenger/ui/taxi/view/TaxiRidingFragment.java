@@ -91,7 +91,7 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The presenters are created before the base class call, and the view callbacks below use
         // them without null checks.
         taxiRidingPresenter = new TaxiRidingPresenter(this);
@@ -101,7 +101,7 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
 
         safetyMessagePresenter = new SafetyMessagePresenter(this);
 
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -114,14 +114,14 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
         setupViews();
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Each of these is only assigned once its tooltip or popup has been shown, so any of them
         // may still be null here.
         if (safetyTooltipTimer != null) {
@@ -238,7 +238,7 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
         final String reason = bizTaxi.getReason();
         final boolean reasonRequired = bizTaxi.getReasonInputYn();
 
-        PopupReasonForUseRegistrationBinding popupBinding = DataBindingUtil.inflate(LayoutInflater.from(S_()),
+        PopupReasonForUseRegistrationBinding popupBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.popup_reason_for_use_registration, null, false);
         final AppCompatEditText editInput = popupBinding.editInput;
         editInput.setOnClickListener(TaxiRidingFragment::onReasonFieldClick);
@@ -269,7 +269,7 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
             }
         });
 
-        reasonDialog = CommonAlertDialog.builder(S_())
+        reasonDialog = CommonAlertDialog.builder(getContext())
                 .setTitleText(bizTaxi.getGroupName())
                 .setCustomView(popupBinding.getRoot())
                 .setDismissOnPositive(true)
@@ -330,7 +330,7 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
     }
 
     private void showKeyboard() {
-        InputMethodManager imm = (InputMethodManager) q()
+        InputMethodManager imm = (InputMethodManager) requireActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(2, 1);
     }
@@ -555,7 +555,7 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
 
     @Override
     public void showCancelDialog() {
-        CommonAlertDialog.Builder builder = CommonAlertDialog.builder(r())
+        CommonAlertDialog.Builder builder = CommonAlertDialog.builder(getActivity())
                 .setTitleRes(R.string.report_no_ride_description)
                 .setPositiveButtonRes(R.string.report, this::onReportConfirmed)
                 .setCancelButton(TaxiRidingFragment::onReportCancelled);
@@ -711,7 +711,7 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
 
     @Override
     public void showSafetyMessage() {
-        safetyDialog = CommonAlertDialog.builder(r())
+        safetyDialog = CommonAlertDialog.builder(getActivity())
                 .setTitleRes(R.string.share_safety_message_inform)
                 .setOkButton(this::onSafetyConfirmed)
                 .setNegativeButtonRes(R.string.no_show_anymore, this::onSafetyNeverShow)
@@ -730,8 +730,8 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDetach() {
+        super.onDetach();
         // Cancels the pending auto-hide, so hideRequestViews does not run later and set the
         // exposed flag.
         if (requestResultTimer != null) {
@@ -740,8 +740,8 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDestroy() {
+        super.onDestroy();
         if (reportDialog != null) {
             reportDialog.dismiss();
         }

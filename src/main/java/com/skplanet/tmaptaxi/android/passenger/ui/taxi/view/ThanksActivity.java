@@ -35,7 +35,7 @@ public class ThanksActivity extends CommonUseCaseActivity implements IThanksView
     public void onBackPressed() {
         if (exitPending) {
             super.onBackPressed();
-            androidx.core.app.a_2.a(this);
+            androidx.core.app.ActivityCompat.finishAffinity(this);
         } else {
             exitPending = true;
             TtsToast.showResId(R.string.ready_to_finish_message);

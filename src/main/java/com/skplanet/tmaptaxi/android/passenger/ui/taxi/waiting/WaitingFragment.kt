@@ -212,7 +212,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
      * Otherwise the default handling runs.
      */
     override fun canGoBack(): Boolean {
-        if(z()) {
+        if(isAdded()) {
             if(binding.tooltip.layout.visibility == View.VISIBLE) {
                 requestViewModel.markClose()
                 return true
@@ -741,7 +741,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
 
     private fun drawRouteWithPath(startPoint: Coordinate, endPoint: Coordinate, taxiPolyLine: TaxiPolyLine) {
 
-        if(z())
+        if(isAdded())
         {
             binding.mapView.drawTaxiPolyLine(taxiPolyLine)
 
@@ -757,7 +757,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
     }
 
     private fun showRouteOverlay(taxiPolyLine: TaxiPolyLine) {
-        if(z()) {
+        if(isAdded()) {
             binding.mapView.drawTaxiPolyLine(taxiPolyLine)
         }
     }
