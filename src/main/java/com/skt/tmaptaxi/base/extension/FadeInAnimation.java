@@ -3,7 +3,7 @@ package com.skt.tmaptaxi.base.extension;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import com.bumptech.glide.e.b.ViewPropertyTransition;
+import com.bumptech.glide.request.transition.ViewPropertyTransition;
 
 import kotlin.jvm.internal.Intrinsics;
 

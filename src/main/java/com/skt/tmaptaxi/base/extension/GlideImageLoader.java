@@ -8,19 +8,19 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.e.RequestListener;
-import com.bumptech.glide.e.RequestOptions;
-import com.bumptech.glide.e.a.CustomTarget;
-import com.bumptech.glide.e.a.Target;
-import com.bumptech.glide.e.b.Transition;
-import com.bumptech.glide.e.b.ViewPropertyTransition;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.ViewPropertyTransition;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.a.GlideException;
-import com.bumptech.glide.load.b.GlideUrl;
-import com.bumptech.glide.load.b.LazyHeaders;
-import com.bumptech.glide.load.c.a.z;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -54,38 +54,38 @@ public final class GlideImageLoader {
 		,boolean skipMemoryCache
 		,Integer borderRadius
 		,Pair<Boolean, String> signature
-		,com.bumptech.glide.load.b_2 transformation
+		,com.bumptech.glide.load.Transformation transformation
 		,boolean dontAnimate
 	) {
 		// strategy must not be null; the $default wrappers put in CacheStrategy.AUTOMATIC when it
 		// is omitted. Every later option is added only when its argument is non-null or true.
 		RequestOptions options = (RequestOptions) new RequestOptions().diskCacheStrategy( strategy.getStrategy() );
 		if ( placeholderResId != null ) {
-			options.b( placeholderResId.intValue() );
+			options.placeholder( placeholderResId.intValue() );
 		}
 		if ( errorResId != null ) {
-			options.a( errorResId.intValue() );
+			options.error( errorResId.intValue() );
 		}
-		options.b( skipMemoryCache );
+		options.skipMemoryCache( skipMemoryCache );
 		if ( centercrop ) {
-			options.i();
+			options.centerCrop();
 		}
 		if ( overrideSize != null ) {
 			options.override( overrideSize.getFirst().intValue(), overrideSize.getSecond().intValue() );
 		}
 		if ( borderRadius != null ) {
-			options.a( (Transformation) new z( borderRadius.intValue() ) );
+			options.transform( (Transformation) new RoundedCorners( borderRadius.intValue() ) );
 		}
 		// The String becomes the request signature only when the Boolean is true. A false flag
 		// leaves Glide's default signature in place.
 		if ( signature != null && signature.component1().booleanValue() ) {
-			options.signature( (Key) new com.bumptech.glide.f.b_2( signature.component2() ) );
+			options.signature( (Key) new com.bumptech.glide.signature.ObjectKey( signature.component2() ) );
 		}
 		if ( transformation != null ) {
-			options.a( transformation );
+			options.transform( transformation );
 		}
 		if ( dontAnimate ) {
-			options.e();
+			options.dontAnimate();
 		}
 		return options;
 	}
@@ -152,7 +152,7 @@ public final class GlideImageLoader {
 		,Pair size
 		,Integer borderRadius
 		,Pair signature
-		,com.bumptech.glide.load.b_2 transformation
+		,com.bumptech.glide.load.Transformation transformation
 		,boolean dontAnimate
 		,int mask
 		,Object handler
@@ -208,7 +208,7 @@ public final class GlideImageLoader {
 		,Pair<Integer, Integer> size
 		,Integer borderRadius
 		,Pair<Boolean, String> signature
-		,com.bumptech.glide.load.b_2 transformation
+		,com.bumptech.glide.load.Transformation transformation
 		,boolean dontAnimate
 	) {
 		
@@ -265,7 +265,7 @@ public final class GlideImageLoader {
 			if ( headers != null && !headers.isEmpty() ) {
 				LazyHeaders.Builder builder = new LazyHeaders.Builder();
 				for ( Map.Entry<String, String> entry : headers.entrySet() ) {
-					builder.a( entry.getKey(), entry.getValue() );
+					builder.addHeader( entry.getKey(), entry.getValue() );
 				}
 				data = new GlideUrl( url, builder.build() );
 			} else {
@@ -283,7 +283,7 @@ public final class GlideImageLoader {
 		requestManager.load( data )
 			.apply( options )
 			.transition( transitOption != null ? transitOption : GenericTransitionOptions.withNoTransition() )
-			.a( createListener( listeners ) )
+			.listener( createListener( listeners ) )
 			.into( view );
 	}
 
@@ -308,7 +308,7 @@ public final class GlideImageLoader {
 		,Pair size
 		,Integer borderRadius
 		,Pair signature
-		,com.bumptech.glide.load.b_2 transformation
+		,com.bumptech.glide.load.Transformation transformation
 		,boolean dontAnimate
 		,int mask
 		,Object handler
@@ -351,7 +351,7 @@ public final class GlideImageLoader {
 		,Pair<Integer, Integer> size
 		,Integer borderRadius
 		,Pair<Boolean, String> signature
-		,com.bumptech.glide.load.b_2 transformation
+		,com.bumptech.glide.load.Transformation transformation
 		,boolean dontAnimate
 	) {
 		
@@ -375,7 +375,7 @@ public final class GlideImageLoader {
 			if ( headers != null && !headers.isEmpty() ) {
 				LazyHeaders.Builder builder = new LazyHeaders.Builder();
 				for ( Map.Entry<String, String> entry : headers.entrySet() ) {
-					builder.a( entry.getKey(), entry.getValue() );
+					builder.addHeader( entry.getKey(), entry.getValue() );
 				}
 				data = new GlideUrl( url, builder.build() );
 			} else {
@@ -392,7 +392,7 @@ public final class GlideImageLoader {
 		
 		// Unlike setImageData, no RequestListener is attached here; the result arrives only
 		// through the target below.
-		$this$getImageData.h().load( data )
+		$this$getImageData.asBitmap().load( data )
 			.apply( options )
 			.transition( transitOption != null ? transitOption : GenericTransitionOptions.withNoTransition() )
 			.into( new CustomTarget<Bitmap>() {
@@ -402,7 +402,7 @@ public final class GlideImageLoader {
 				}
 				
 				@Override
-				public void a( Drawable placeholder ) {
+				public void onLoadCleared( Drawable placeholder ) {
 				}
 			} );
 	}

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.a.b.f_2;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.bumptech.glide.load.engine.executor.GlideExecutor;
 import com.bumptech.glide.module.AppGlideModule;
@@ -30,8 +30,8 @@ public final class TaxiGlideModule extends AppGlideModule {
         // field, not to a crash.
         builder
                 .setDefaultRequestOptions(requestOptions)
-                .setDiskCache((DiskCache.Factory) (new f_2(context, 104857600)))
-                .a(GlideExecutor.a(this.uncaughtThrowableStrategy));
+                .setDiskCache((DiskCache.Factory) (new InternalCacheDiskCacheFactory(context, 104857600)))
+                .setSourceExecutor(GlideExecutor.newSourceExecutor(this.uncaughtThrowableStrategy));
     }
 
     public static final class Companion {

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.c.a.k;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.analytics.AnalyticsTool;
 import com.skplanet.tmaptaxi.android.passenger.application.TaxiPassengerApplication;
@@ -360,7 +360,7 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
     public void showMessage(String profile) {
         GlideApp.with(TaxiPassengerApplication.getAppInstance())
                 .load(profile)
-                .b(new k())
+                .transform(new CircleCrop())
                 .into(binding.driverImage);
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import com.bumptech.glide.e.a.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.load.DecodeFormat;
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.analytics.AnalyticsTool;
@@ -128,13 +128,13 @@ public class TaxiRidingMapPresenter extends CommonUseCasePresenter implements IT
         GlideApp.with(appInstance)
                 .asBitmap()
                 .format(DecodeFormat.PREFER_RGB_565)
-                .L()
+                .disallowHardwareConfig()
                 .load(url)
                 .override(appInstance.getResources().getDimensionPixelSize(R.dimen.carvatar_width),
                         appInstance.getResources().getDimensionPixelSize(R.dimen.carvatar_height))
-                .into(new g_2<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, com.bumptech.glide.e.b.b_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         // The marker is added here only if a taxi position is already known;
                         // otherwise later coordinate updates use the cached bitmap.
                         carAvatarBitmap = resource;
