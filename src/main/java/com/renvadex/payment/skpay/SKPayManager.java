@@ -17,9 +17,9 @@ import com.renvadex.payment.skpay.auth.api.AuthApi;
 import com.renvadex.payment.skpay.auth.data.ResAuthenticate;
 import com.renvadex.payment.skpay.model.PageType;
 import com.renvadex.payment.skpay.state.SkPayStateHolder;
-import com.google.android.gms.common.g_2;
-import com.google.android.gms.common.h_2;
-import com.google.android.gms.e.a_2;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.security.ProviderInstaller;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -285,11 +285,11 @@ public class SKPayManager {
         // Prepare TLSv1.2 support on old Android versions
         if (Build.VERSION.SDK_INT < 16) {
             try {
-                a_2.a(context);
+                ProviderInstaller.installIfNeeded(context);
                 SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
                 sslContext.init(null, null, null);
                 sslContext.createSSLEngine();
-            } catch (h_2 | g_2 | NoSuchAlgorithmException | KeyManagementException e) {
+            } catch (GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException | NoSuchAlgorithmException | KeyManagementException e) {
                 e.printStackTrace();
             }
         }

@@ -264,7 +264,7 @@ public class CommonUtil {
         String encodeKey = deviceID + "APP_SDK_KEY_PADDING_PLACEHOLDER_VALUE";
         encodeKey = encodeKey.substring(0, 32);
 
-        String rv = new String(org.a.a.a.a.a_2.a(encodeKey.getBytes()));
+        String rv = new String(org.apache.commons.codec.binary.Base64.encodeBase64(encodeKey.getBytes()));
 
         return rv;
     }

@@ -34,7 +34,7 @@ public class DeviceCapabilities {
         try
         {
             // 구글인증에 의존성을 위해 class.forName 호출로 확인
-            Class.forName("com.google.android.gms.auth.api.b.a");
+            Class.forName("com.google.android.gms.auth.api.phone.SmsRetriever");
         }
         catch (ClassNotFoundException e)
         {

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.renvadex.payment.common.prefs.PaymentPreferences;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import com.google.android.gms.common.g_2;
-import com.google.android.gms.common.h_2;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -46,9 +46,9 @@ public class AdIdManager {
                     } catch (IOException e) {
                         // Unrecoverable error connecting to Google Play services (e.g., the old version of the service doesn't support getting AdvertisingId).
                         SkpayLog.logDebugException(e.getLocalizedMessage(), e);
-                    } catch (g_2 e) {
+                    } catch (GooglePlayServicesNotAvailableException e) {
                         SkpayLog.logDebugException(e.getLocalizedMessage(), e);
-                    } catch (h_2 e) {
+                    } catch (GooglePlayServicesRepairableException e) {
                         SkpayLog.logDebugException(e.getLocalizedMessage(), e);
                     } catch (NullPointerException e) {
                         SkpayLog.logDebugException(e.getLocalizedMessage(), e);

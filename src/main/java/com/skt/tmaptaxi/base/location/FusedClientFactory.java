@@ -22,7 +22,7 @@ final class FusedClientFactory extends Lambda implements Function0 {
     }
 
      public final FusedLocationProviderClient  create() {
-        return LocationServices.b((Context) TaxiBaseApplication.Companion.getInstance());
+        return LocationServices.getFusedLocationProviderClient((Context) TaxiBaseApplication.Companion.getInstance());
     }
 
     FusedClientFactory() {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.location.Location;
 import android.os.Looper;
 
-import com.google.android.gms.h.OnFailureListener;
-import com.google.android.gms.h.OnSuccessListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
@@ -102,10 +102,10 @@ public final class LocationClient {
                 @Override
                 public final void onFailure( Exception exception) {
                     Intrinsics.checkParameterIsNotNull(exception, "exception");
-                    com.google.android.gms.common.api.b_2 apiError = exception instanceof com.google.android.gms.common.api.b_2 ? (com.google.android.gms.common.api.b_2)exception : null;
+                    com.google.android.gms.common.api.ApiException apiError = exception instanceof com.google.android.gms.common.api.ApiException ? (com.google.android.gms.common.api.ApiException)exception : null;
                     // errorCode stays null for other exception types and is logged as "error code
                     // : null".
-                    Integer errorCode = apiError != null ? apiError.b() : null;
+                    Integer errorCode = apiError != null ? apiError.getStatusCode() : null;
                     LocationListener current = LocationClient.this.listener;
                     if (current != null) {
                         current.onLocationFailed();
@@ -198,7 +198,7 @@ public final class LocationClient {
                     Intrinsics.checkParameterIsNotNull(locationResult, "locationResult");
                     // The fix is sent to notifyLocation only after the superclass handler has run.
                     super.onLocationResult(locationResult);
-                    Location location = locationResult.a();
+                    Location location = locationResult.getLastLocation();
                     Intrinsics.checkExpressionValueIsNotNull(location, "locationResult.lastLocation");
                     LocationClient.this.notifyLocation(location);
                 }

@@ -22,7 +22,7 @@ final class SettingsClientFactory extends Lambda implements Function0 {
     }
 
      public final SettingsClient create() {
-        return LocationServices.a((Context) TaxiBaseApplication.Companion.getInstance());
+        return LocationServices.getSettingsClient((Context) TaxiBaseApplication.Companion.getInstance());
     }
 
     SettingsClientFactory() {

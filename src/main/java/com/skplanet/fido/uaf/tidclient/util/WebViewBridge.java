@@ -32,7 +32,7 @@ public class WebViewBridge {
 
     public WebViewBridge(WebView webView) {
         this.webView = webView;
-        this.gson = new GsonBuilder().a().create();
+        this.gson = new GsonBuilder().disableHtmlEscaping().create();
     }
 
     public WebViewBridge setActivity(Activity activity) {
@@ -292,7 +292,7 @@ public class WebViewBridge {
                 params.put("result", contextMap);
 
                 Gson gson = new GsonBuilder()
-                        .a()
+                        .disableHtmlEscaping()
                         .create();
 
                 callJavascript(platformCallback, gson.toJson(params));

@@ -16,7 +16,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Logger.debug(TAG, "From: " + remoteMessage.a());
+        Logger.debug(TAG, "From: " + remoteMessage.getFrom());
 
         final Map<String, String> data = remoteMessage.getData();
         Logger.debug(TAG, "data = " + data);
@@ -33,8 +33,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void b(String s) {
-        super.b(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
         Logger.debug(TAG, "[onNewToken] token = " + s);
         // Each token received here is stored through SyncManager.
         SyncManager.getInstance().saveFcmToken(s);

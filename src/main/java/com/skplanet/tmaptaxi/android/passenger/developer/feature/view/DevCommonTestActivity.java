@@ -118,7 +118,7 @@ public class DevCommonTestActivity extends DevMenuBaseActivity {
             public void onItemClick() {
                 // TextUtils.isEmpty covers both null and empty, so either case shows a toast
                 // instead of sending an SMS.
-                String token = FirebaseInstanceId.getInstance().g();
+                String token = FirebaseInstanceId.getInstance().getToken();
                 if (TextUtils.isEmpty(token)) {
                     TtsToast.showIfEnabled("Empty Token!");
                 } else {

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.google.android.gms.h.d_2;
-import com.google.android.gms.h.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.dynamiclinks.b_2;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.skplanet.tmaptaxi.android.passenger.analytics.AnalyticsTool;
 import com.skplanet.tmaptaxi.android.passenger.analytics.firebase.FirebasePassengerLogger;
 import com.skplanet.tmaptaxi.android.passenger.application.TaxiPassengerApplication;
@@ -54,24 +54,24 @@ public class DeepLinkBridgeActivity extends CommonUseCaseActivity {
 
         if (uri == null) {
             // No URI on the intent: resolve it through Firebase Dynamic Links
-            com.google.firebase.dynamiclinks.a_2.a().a(intent)
-                    .a(this, new e_2() {
+            com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
+                    .addOnSuccessListener(this, new OnSuccessListener() {
 
                         @Override
                         public void onSuccess(Object result) {
-                            b_2 dynamicLink = (b_2) result;
+                            PendingDynamicLinkData dynamicLink = (PendingDynamicLinkData) result;
                             // With no dynamic link the flags are still refreshed, then
                             // handleDeepLink gets null and only finishes.
                             Uri deepLink = null;
                             if (dynamicLink != null) {
-                                deepLink = dynamicLink.a();
+                                deepLink = dynamicLink.getLink();
                             }
 
                             checkServiceClosing(deepLink);
                         }
 
                     })
-                    .a(this, new d_2() {
+                    .addOnFailureListener(this, new OnFailureListener() {
 
                         @Override
                         public void onFailure(Exception exception) {
@@ -107,8 +107,8 @@ public class DeepLinkBridgeActivity extends CommonUseCaseActivity {
                 params.putString("medium", cm);
 
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(TaxiPassengerApplication.getAppInstance());
-                firebaseAnalytics.a("campaign_details", params);
-                firebaseAnalytics.a("app_open", params);
+                firebaseAnalytics.logEvent("campaign_details", params);
+                firebaseAnalytics.logEvent("app_open", params);
             }
         }
         // Stored even when data is null.
