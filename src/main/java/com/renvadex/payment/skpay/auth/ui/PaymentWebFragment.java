@@ -794,7 +794,7 @@ public class PaymentWebFragment extends AuthFragment {
                 case UPDATE_APP:
                     Intent updateIntent;
                     updateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(response));
-                    a(updateIntent);
+                    startActivity(updateIntent);
                     return;
                 case EXTERNAL_WEB_PAGE:
 
@@ -803,7 +803,7 @@ public class PaymentWebFragment extends AuthFragment {
                     Intent webViewIntent = new Intent(getActivity(), WebViewActivity.class);
                     webViewIntent.putExtra("web_url", webPageInfo.url);
                     webViewIntent.putExtra("web_title", webPageInfo.title);
-                    a(webViewIntent);
+                    startActivity(webViewIntent);
                     return;
                 default:
                     return;
@@ -918,7 +918,7 @@ public class PaymentWebFragment extends AuthFragment {
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        super.e(bundle);
+        super.onSaveInstanceState(bundle);
         webView.saveState(bundle);
     }
 

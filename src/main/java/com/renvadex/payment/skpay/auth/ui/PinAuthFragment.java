@@ -543,8 +543,8 @@ public class PinAuthFragment extends AuthFragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override

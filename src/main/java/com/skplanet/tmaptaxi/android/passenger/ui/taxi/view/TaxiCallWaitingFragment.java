@@ -84,8 +84,8 @@ public class TaxiCallWaitingFragment extends CommonUseCaseFragment implements IT
 	}
 
 	@Override
-	public void onStop() {
-		super.onStop();
+	public void onPause() {
+		super.onPause();
 		// The animator is only assigned in initViews, so it is still null if this runs before the
 		// view has been created.
 		if (animator != null) {
@@ -102,8 +102,8 @@ public class TaxiCallWaitingFragment extends CommonUseCaseFragment implements IT
 	}
 
 	@Override
-	public void onPause() {
-		super.onPause();
+	public void onStop() {
+		super.onStop();
 		if (animator != null) {
 			animator.stop();
 		}
