@@ -704,7 +704,7 @@ public class ClusterOverlay implements MapLayer {
 						
 						if(marker.getIconBounds() != null && mapView.calloutListener != null) {
 							if(marker.getIconBounds().contains(fx, fy)) {
-								mapView.calloutListener.onCalloutClick(marker);
+								mapView.calloutListener.onCalloutRightButtonClick(marker);
 							}
 						}
 						
@@ -802,7 +802,7 @@ public class ClusterOverlay implements MapLayer {
 								int cpy = mapView.geoToRotatedScreenY(items.get(keyList.get(j)).latitude, items.get(keyList.get(j)).longitude);
 								
 								// At density 2 the box is ±30 px around the later marker.
-								int tolerance = (int) ((mapView.density + 1) * 10);
+								int tolerance = (int) ((metrics.density + 1) * 10);
 								// Later markers at negative screen coordinates are never grouped.
 								if(cpx >= 0 && cpy >= 0
 									&&px >= cpx - tolerance

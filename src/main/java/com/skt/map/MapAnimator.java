@@ -330,8 +330,8 @@ public class MapAnimator implements Runnable {
             currentZoom = fromZoom;
             // Pixel distance from start to end at the start zoom, times scale. Y is flipped when
             // the tile source counts rows downward.
-            double dx = mapView.projection.toPixelX(currentZoom, fromY, fromX) - mapView.projection.toPixelX(currentZoom, toY, toX);
-            double dy = mapView.projection.toPixelY(currentZoom, fromY, fromX) - mapView.projection.toPixelY(currentZoom, toY, toX);
+            double dx = mapView.projection.lngToTileX(currentZoom, fromY, fromX) - mapView.projection.lngToTileX(currentZoom, toY, toX);
+            double dy = mapView.projection.latToTileY(currentZoom, fromY, fromX) - mapView.projection.latToTileY(currentZoom, toY, toX);
             float distX = (float) (dx * scale);
             float distY = (float) (dy * scale);
             if (mapView.map != null && mapView.map.getYDirection() < 0) {

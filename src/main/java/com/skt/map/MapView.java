@@ -693,12 +693,12 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
         if ((android.os.Build.VERSION.SDK_INT >= 27) && manufacturer.indexOf("LM-G7") <= -1 && manufacturer.indexOf("Pixel") <= -1) {
         	
             setLayerType(View.LAYER_TYPE_HARDWARE, null);
-            MapConfig.maxCacheSize = 400;
+            MapConfig.maxCacheEntries = 400;
             
 	 	} else {
 	 		
 	 		setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-	 		MapConfig.maxCacheSize = 200;
+	 		MapConfig.maxCacheEntries = 200;
 	 	}
         
         if (android.os.Build.VERSION.SDK_INT >= 13) { 
@@ -997,8 +997,8 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 	 * Works only while not yet authorized. A result other than "OK" goes to onApiKeyError.
 	 */
 	public void setSKTMapApiKey(String apiKey) {
-		if(!MapConfig.authorized) {
-			MapConfig.apiKey = apiKey;
+		if(!MapConfig.keyValid) {
+			MapConfig.appKey = apiKey;
 			
 			MapApiClient.authenticate(new MapApiClient.AuthCallback() {
 				@Override
@@ -1188,24 +1188,24 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 		if(mapView == 2) {
 			
 			if(mbNetworkUseEnable) {
-				TileSource.setTileUrl(TileURL_ssl); 
+				TileSource.setBaseUrl(TileURL_ssl); 
 			} else {
-				TileSource.setTileUrl(TileURL); 
+				TileSource.setBaseUrl(TileURL); 
 			}
 			
-			map = TileSource.createTileInfo(); 
+			map = TileSource.createDefaultTileInfo(); 
 
 			MapConfig.setUserAgent("anTileKoHd"); 
 			
 		} else {
 			
 			if(mbNetworkUseEnable) {
-				TileSource.setTileUrl(TileURL_ssl); 
+				TileSource.setBaseUrl(TileURL_ssl); 
 			} else {
-				TileSource.setTileUrl(TileURL); 
+				TileSource.setBaseUrl(TileURL); 
 			}
 			
-			map = TileSource.createTileInfo(); 
+			map = TileSource.createDefaultTileInfo(); 
 
 			MapConfig.setUserAgent("anTileKoHd"); 
 			
@@ -1320,7 +1320,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
         		MarkerData item = (MarkerData) markerArray.get(keyValue.get(i));
         		
         		if (item != null)
-        			markerArray.get(keyValue.get(i)).draw(canvas, this, item.getVisible());
+        			markerArray.get(keyValue.get(i)).draw(canvas, this, item.isVisible());
         		
         		canvas.restore();
         	}
@@ -1682,7 +1682,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 				lat = projection.tileYToLat(getZoom(), getXTile_double() + tx,
 						ty * 1.0f + getYTile_double());
 				Log.e("mapview-debug-Log", " (getYTile() + fy) "+(getYTile_double() + ty)+" getYTile() : "+getYTile_double() + " fy : "+ty);
-				lng = MapConfig.tileXToLongitude(getZoom(), getXTile_double() + 1.0f * tx);
+				lng = MapConfig.tileXToLng(getZoom(), getXTile_double() + 1.0f * tx);
 				Log.e("mapview-debug-Log", " (getXTile + fx) "+(getXTile_double() + tx)+" getXTile() : "+getXTile_double() + " fx : "+tx);
 				Log.e("mapview-debug-Log", "lat="+lat+"/lon="+lng);
 			}
@@ -1709,7 +1709,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
  			 final GeoPoint t_centerPointDown = screenToGeo(t_pointDown.x, t_pointDown.y);
  			 
  			 if(clickListener != null) {
- 				clickListener.onMapTouchDown(showPoiClusterLayer.findItemsAt(t_pointDown), showPoiMultiLayer.findMarkersAt_sktapi(t_pointDown),
+ 				clickListener.onMapTouchDown(showPoiClusterLayer.findItemsAt(t_pointDown), showPoiMultiLayer.findMarkersAt(t_pointDown),
  						t_centerPointDown, t_pointDown);		
  			 }
  			 
@@ -1740,7 +1740,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
         	final GeoPoint t_centerPointUp = screenToGeo(t_pointUp.x, t_pointUp.y);
 
         	if(clickListener != null) {
-        		clickListener.onMapTouchUp(showPoiClusterLayer.findItemsAt(t_pointUp), showPoiMultiLayer.findMarkersAt_sktapi(t_pointUp),
+        		clickListener.onMapTouchUp(showPoiClusterLayer.findItemsAt(t_pointUp), showPoiMultiLayer.findMarkersAt(t_pointUp),
         				t_centerPointUp, t_pointUp);
         	}
 
@@ -1780,7 +1780,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
         	if (!mbUserScrollZoomEnable) getParent().requestDisallowInterceptTouchEvent(false);
 
         	// The tile view gets the final centre after every touch release.
-        	ncache.updateCenter(longitude, latitude, getZoom());
+        	ncache.moveTo(longitude, latitude, getZoom());
 
         	// Zero means "no previous sample" for the next drag, so a touch at exactly (0,0) is
         	// treated as the first one.
@@ -2048,7 +2048,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 		final GeoPoint t_pGP = screenToGeo(t_point.x, t_point.y);
 		Log.e("error", "LongClick-catch");
 		if(longClickListener != null && !pinchDetector.isPinching()) {
-			longClickListener.onMapLongClick(showPoiClusterLayer.findItemsAt(t_point), showPoiMultiLayer.findMarkersAt_sktapi(t_point), t_pGP);
+			longClickListener.onMapLongClick(showPoiClusterLayer.findItemsAt(t_point), showPoiMultiLayer.findMarkersAt(t_point), t_pGP);
 			mbUserLongTouch = true;
 		}
 	}
@@ -2122,7 +2122,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 				for(int i = keyValue.size() - 1; i > -1; i--) {
 					MarkerData item = (MarkerData) markerArray.get(keyValue.get(i));
 					
-					if(item.getVisible() && item.getBounds() != null && item.getBounds().contains(x, y)) {
+					if(item.isVisible() && item.getBounds() != null && item.getBounds().contains(x, y)) {
 						markerClickListener.onMarkerClick(item.getTitle(), item);
 	        			return true;
 	        		}
@@ -2134,8 +2134,8 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 					
 					if(item != null && item.getIcon() != null) {
 						
-						final int itemX = geoToRotatedScreenX(item.getPosition().getLatitude(), item.getPosition().getLongitude());
-						final int itemY = geoToRotatedScreenY(item.getPosition().getLatitude(), item.getPosition().getLongitude());
+						final int itemX = geoToRotatedScreenX(item.latitude, item.longitude);
+						final int itemY = geoToRotatedScreenY(item.latitude, item.longitude);
 						
 						final float anchorX = item.getAnchorX();
 				        final float anchorY = item.getAnchorY();
@@ -2163,14 +2163,14 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 						
 						if(searchL <= x && searchT <= y && x <= searchR && y <= searchB) {
 							
-							markerArray.get(keyValue.get(i)).onTap(t_point, this);
+							markerArray.get(keyValue.get(i)).hitTest(t_point, this);
 							
 							// A tapped marker stays visible and every other marker in markerArray
 							// is hidden.
 							for(int j = 0; j < keyValue.size(); j++) {
 								MarkerData other = (MarkerData) markerArray.get(keyValue.get(j));
 								if(!item.getTitle().equals(other.getTitle())) {
-									if(other.getVisible()) {
+									if(other.isVisible()) {
 										other.setVisible(false);
 									}
 								}

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import com.skt.map.marker.Marker;
+import com.skt.map.poi.PoiItem;
 
 import java.util.ArrayList;
 
@@ -17,8 +17,8 @@ MarkerLayer is a lowest level class for drawing pins, balloons etc at predefined
 **/
 public class MarkerLayer  implements MapLayer {
 	/** Collection of markers 
-	 * @see com.skt.map.marker.Marker**/
-	public ArrayList<Marker> markers;
+	 * @see com.skt.map.poi.PoiItem**/
+	public ArrayList<PoiItem> markers;
 	/** MapView which is used to draw this layer **/
 	private MapView mapView;
 	/** DisplayMetrics used to scale the touch radius for different display resolutions **/
@@ -27,17 +27,17 @@ public class MarkerLayer  implements MapLayer {
 	private boolean visible;
 	
 	/** List variable to hold nearby markers that selected by user **/
-	private ArrayList<Marker> nearbyMarkers;
+	private ArrayList<PoiItem> nearbyMarkers;
 	
 	/** Constructor **/
 	public MarkerLayer() {
 		// The list itself is the lock held by draw and findMarkersAt, so code that changes it from
 		// another thread has to hold the same lock.
-		markers = new ArrayList<Marker>();
+		markers = new ArrayList<PoiItem>();
 		mapView = null;
 		metrics = null;
 		visible = true;
-		nearbyMarkers = new ArrayList<Marker>();
+		nearbyMarkers = new ArrayList<PoiItem>();
 	}
 	
 	@Override
@@ -110,7 +110,7 @@ public class MarkerLayer  implements MapLayer {
 	/** Find markers nearby the X-Y coordinates
 	 * @param point the point to search nearby marker
 	 * @return markers that selected from findMarkersAt **/
-	public ArrayList<Marker> findMarkersAt(PointF point) {
+	public ArrayList<PoiItem> findMarkersAt(PointF point) {
 		// The same list instance is cleared and returned on every call, so a result the caller
 		// kept from an earlier call changes too.
 		nearbyMarkers.clear();

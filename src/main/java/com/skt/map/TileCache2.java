@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.os.Build;
+import android.util.LruCache;
 import android.view.Display;
 import android.view.WindowManager;
 
@@ -32,7 +33,7 @@ public class TileCache2 {
 
     private String dataDirPrefix = "/data/data/";
 
-    private MemoryLruCache<String, Bitmap> memoryCache = null;
+    private LruCache<String, Bitmap> memoryCache = null;
     protected ArrayList<String> diskFileNames = new ArrayList<String>();
     protected StringBuilder keyBuilder = new StringBuilder(40);
 
@@ -62,7 +63,7 @@ public class TileCache2 {
         // (2*2+1)*4 = 20 and size 1024*20*20 = 409600.
         double w = (Math.ceil(maxOfDimension / 1024d) * 2d + 1d) * 4d;
         int size = (int) (1024 * w * w);
-        memoryCache = new MemoryLruCache<String, Bitmap>(size) {
+        memoryCache = new LruCache<String, Bitmap>(size) {
         };
 
         // Deletes the tile files left on disk by a previous run.

@@ -399,8 +399,8 @@ public class TileMapView {
 			tileManager.prepare();
 		}
 
-		float centerX = (float) projection.toTileX(zoom, longitude, latitude);
-		float centerY = (float) projection.toTileY(zoom, longitude, latitude);
+		float centerX = (float) projection.lngToTileX(zoom, longitude, latitude);
+		float centerY = (float) projection.latToTileY(zoom, longitude, latitude);
 		// Half-extent in 512-pixel tiles. Example: a 1080-pixel-wide view gives round(2.11) = 2
 		// and rangeX 3, so when expanding, columns centerX - 3 to centerX + 3 are requested, seven
 		// in all.
@@ -483,8 +483,8 @@ public class TileMapView {
 			this.tileManager.prepare();
 		}
 
-		float centerX = (float) projection.toTileX(zoom, longitude, latitude);
-		float centerY = (float) projection.toTileY(zoom, longitude, latitude);
+		float centerX = (float) projection.lngToTileX(zoom, longitude, latitude);
+		float centerY = (float) projection.latToTileY(zoom, longitude, latitude);
 		targetTile.loading = true;
 		targetTile.zoomLevel = zoom;
 		float halfWidth = Math.round(viewWidth / 512f);
@@ -537,13 +537,13 @@ public class TileMapView {
 			// Bounds use the unflipped rows: the top-left corner of the first tile and, through
 			// endX + 1 and the row after the last, the far corner of the last tile, so the whole
 			// covered area is included.
-			targetTile.bounds.top = (float) projection.toLatitude(zoom, startX,
+			targetTile.bounds.top = (float) projection.tileYToLat(zoom, startX,
 					(int) centerY - prefetchY);
-			targetTile.bounds.left = (float) projection.toLongitude(zoom, startX,
+			targetTile.bounds.left = (float) projection.tileXToLng(zoom, startX,
 					(int) centerY - prefetchY);
 			targetTile.bounds.bottom = (float) projection
-					.toLatitude(zoom, endX + 1, (int) centerY + prefetchY + 1);
-			targetTile.bounds.right = (float) projection.toLongitude(zoom, endX + 1,
+					.tileYToLat(zoom, endX + 1, (int) centerY + prefetchY + 1);
+			targetTile.bounds.right = (float) projection.tileXToLng(zoom, endX + 1,
 					(int) centerY + prefetchY + 1);
 			startX = (int) targetTile.screenRect.left;
 			startY = (int) targetTile.screenRect.top;
@@ -604,9 +604,9 @@ public class TileMapView {
 		// Reset every frame, so getCachedBytes counts bytes drawn since this frame began;
 		// background tasks also add to it.
 		cachedBytes = 0;
-		float centerX = (float) projection.toTileX(state.zoomLevel, centerLon,
+		float centerX = (float) projection.lngToTileX(state.zoomLevel, centerLon,
 				centerLat);
-		float centerY = (float) projection.toTileY(state.zoomLevel, centerLon,
+		float centerY = (float) projection.latToTileY(state.zoomLevel, centerLon,
 				centerLat);
 		float offsetX = state.pivotX;
 		float offsetY = state.pivotY;
@@ -616,13 +616,13 @@ public class TileMapView {
 		mapView.getScreenBounds(controlBounds, offsetX, offsetY, centerX,
 				centerY, tileBounds);
 		RectF targetBounds = new RectF();
-		targetBounds.top = (float) projection.toLatitude(state.zoomLevel,
+		targetBounds.top = (float) projection.tileYToLat(state.zoomLevel,
 				tileBounds.left, tileBounds.top);
-		targetBounds.left = (float) projection.toLongitude(state.zoomLevel,
+		targetBounds.left = (float) projection.tileXToLng(state.zoomLevel,
 				tileBounds.left, tileBounds.top);
-		targetBounds.bottom = (float) projection.toLatitude(state.zoomLevel,
+		targetBounds.bottom = (float) projection.tileYToLat(state.zoomLevel,
 				tileBounds.right, tileBounds.bottom);
-		targetBounds.right = (float) projection.toLongitude(state.zoomLevel,
+		targetBounds.right = (float) projection.tileXToLng(state.zoomLevel,
 				tileBounds.right, tileBounds.bottom);
 		Tile useTile = null;
 
@@ -683,8 +683,8 @@ public class TileMapView {
 		double longitude = state.longitude;
 		double latitude = state.latitude;
 		int zoom = this.zoom;
-		float centerX = (float) projection.toTileX(zoom, longitude, latitude);
-		float centerY = (float) projection.toTileY(zoom, longitude, latitude);
+		float centerX = (float) projection.lngToTileX(zoom, longitude, latitude);
+		float centerY = (float) projection.latToTileY(zoom, longitude, latitude);
 		float offsetX = state.pivotX;
 		float offsetY = state.pivotY;
 		Rect controlBounds = new Rect();
@@ -696,13 +696,13 @@ public class TileMapView {
 		mapView.getScreenBounds(controlBounds, offsetX, offsetY, centerX,
 				centerY, tileBounds);
 		RectF targetBounds = new RectF();
-		targetBounds.top = (float) projection.toLatitude(zoom, tileBounds.left,
+		targetBounds.top = (float) projection.tileYToLat(zoom, tileBounds.left,
 				tileBounds.top);
-		targetBounds.left = (float) projection.toLongitude(zoom, tileBounds.left,
+		targetBounds.left = (float) projection.tileXToLng(zoom, tileBounds.left,
 				tileBounds.top);
-		targetBounds.bottom = (float) projection.toLatitude(zoom, tileBounds.right,
+		targetBounds.bottom = (float) projection.tileYToLat(zoom, tileBounds.right,
 				tileBounds.bottom);
-		targetBounds.right = (float) projection.toLongitude(zoom, tileBounds.right,
+		targetBounds.right = (float) projection.tileXToLng(zoom, tileBounds.right,
 				tileBounds.bottom);
 		Rect tileFrom = new Rect(0, 0, viewWidth, viewHeight);
 		Rect tileTo = new Rect(0, 0, viewWidth, viewHeight);
@@ -778,9 +778,9 @@ public class TileMapView {
 			float mapZoom = state.zoomLevel;
 			float offsetX = state.pivotX;
 			float offsetY = state.pivotY;
-			float mapX = (float) projection.toTileX(mapZoom,
+			float mapX = (float) projection.lngToTileX(mapZoom,
 					state.longitude, state.latitude);
-			float mapY = (float) projection.toTileY(mapZoom,
+			float mapY = (float) projection.latToTileY(mapZoom,
 					state.longitude, state.latitude);
 
 			if (canvas != null) {
@@ -808,13 +808,13 @@ public class TileMapView {
 			int tileWidth = (int) Math.ceil(tileBounds.right - tileStartX);
 			int tileHeight = (int) Math.ceil(tileBounds.bottom - tileStartY);
 			RectF targetBounds = new RectF();
-			targetBounds.top = (float) projection.toLatitude(mapZoom,
+			targetBounds.top = (float) projection.tileYToLat(mapZoom,
 					tileBounds.left, tileBounds.top);
-			targetBounds.left = (float) projection.toLongitude(mapZoom,
+			targetBounds.left = (float) projection.tileXToLng(mapZoom,
 					tileBounds.left, tileBounds.top);
-			targetBounds.bottom = (float) projection.toLatitude(mapZoom,
+			targetBounds.bottom = (float) projection.tileYToLat(mapZoom,
 					tileBounds.right, tileBounds.bottom);
-			targetBounds.right = (float) projection.toLongitude(mapZoom,
+			targetBounds.right = (float) projection.tileXToLng(mapZoom,
 					tileBounds.right, tileBounds.bottom);
 			Rect usedArea = new Rect();
 			RectF tileCell = new RectF();

@@ -1,6 +1,6 @@
 package com.skt.tmaptaxi.tmapview.model;
 
-import com.skt.map.x;
+import com.skt.map.GeoPoint;
 
 import f.f.b.DefaultConstructorMarker;
 import f.f.b.Intrinsics;
@@ -29,13 +29,13 @@ public final class TaxiMapPoint {
          *
          * @param point Tmap 좌표 정보
          */
-        public final TaxiMapPoint fromTMapPoint(x point) {
+        public final TaxiMapPoint fromTMapPoint(GeoPoint point) {
 
-            // point.a() becomes latitude and point.b() becomes longitude, in the order
+            // point.getLatitude() becomes latitude and point.getLongitude() becomes longitude, in the order
             // TaxiMapPoint's constructor takes them. A null point fails the check before either is
             // read.
             Intrinsics.d(point, "point");
-            return new TaxiMapPoint(point.a(), point.b());
+            return new TaxiMapPoint(point.getLatitude(), point.getLongitude());
         }
     }
 

@@ -1,7 +1,7 @@
 package com.skt.tmaptaxi.tmapview.model;
 
-import com.skt.map.x;
-import com.skt.map.y;
+import com.skt.map.GeoPoint;
+import com.skt.map.Route2;
 import com.skt.tmaptaxi.base.data.location.Coordinate;
 
 import f.a.CollectionsKt;
@@ -39,28 +39,28 @@ public final class TaxiPolyLine {
             // Each Coordinate becomes one point in list order, read latitude first. An empty list
             // adds no points.
             Intrinsics.d(coordinateList, "coordinateList");
-            y polyLine = new y();
+            Route2 polyLine = new Route2();
             for (Coordinate coordinate : coordinateList) {
-                polyLine.a(new x(coordinate.getLatitude(), coordinate.getLongitude()));
+                polyLine.addPoint(new GeoPoint(coordinate.getLatitude(), coordinate.getLongitude()));
             }
             return new TaxiPolyLine(polyLine);
         }
     }
 
-    private final y polyLine;
+    private final Route2 polyLine;
 
     private final List<TaxiMapPoint> points;
 
-    public TaxiPolyLine(y polyLine) {
+    public TaxiPolyLine(Route2 polyLine) {
 
         Intrinsics.d(polyLine, "polyLine");
         this.polyLine = polyLine;
-        ArrayList<x> linePoints = polyLine.a();
+        ArrayList<GeoPoint> linePoints = polyLine.getPoints();
         Intrinsics.b(linePoints, "polyLine.linePoint");
         // points is built here as a new list, so it reflects what polyLine held at construction.
         // isEmpty() instead asks polyLine on each call.
         ArrayList<TaxiMapPoint> mapPoints = new ArrayList<>(CollectionsKt.a((Iterable) linePoints, 10));
-        for (x point : linePoints) {
+        for (GeoPoint point : linePoints) {
             TaxiMapPoint.Companion companion = TaxiMapPoint.Companion;
             Intrinsics.b(point, "it");
             mapPoints.add(companion.fromTMapPoint(point));
@@ -68,7 +68,7 @@ public final class TaxiPolyLine {
         this.points = mapPoints;
     }
 
-    public final y getPolyLine() {
+    public final Route2 getPolyLine() {
 
         return this.polyLine;
     }
@@ -80,7 +80,7 @@ public final class TaxiPolyLine {
 
     public final boolean isEmpty() {
 
-        return this.polyLine.a().isEmpty();
+        return this.polyLine.getPoints().isEmpty();
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class TaxiPolyLine {
     @Override
     public int hashCode() {
 
-        y polyLine = this.polyLine;
+        Route2 polyLine = this.polyLine;
         if (polyLine != null) {
             return polyLine.hashCode();
         }

@@ -12,12 +12,14 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.skt.map.ad;
-import com.skt.map.e_2;
-import com.skt.map.n;
-import com.skt.map.r;
-import com.skt.map.x;
-import com.skt.map.y;
+import com.skt.map.GeoPoint;
+import com.skt.map.MapCamera;
+import com.skt.map.MapConfig;
+import com.skt.map.MapView;
+import com.skt.map.Marker;
+import com.skt.map.Route2;
+import com.skt.map.TileInfo;
+import com.skt.map.poi.PoiItem;
 import com.skt.tmaptaxi.base.architecture.weakhandler.WeakHandler;
 import com.skt.tmaptaxi.base.data.location.Coordinate;
 import com.skt.tmaptaxi.base.extension.SystemExtensionsKt;
@@ -52,13 +54,13 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
     private boolean attachedToWindow;
 
     public interface MapEventListener {
-        void onMapClick(x point);
+        void onMapClick(GeoPoint point);
 
         void onMapDoubleTap();
 
-        void onMapLongPress(x point);
+        void onMapLongPress(GeoPoint point);
 
-        void onMapMove(x point);
+        void onMapMove(GeoPoint point);
 
         void onMapScroll();
 
@@ -154,7 +156,7 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
         Intrinsics.b(context, "context");
         // A getTotalMemorySize result above 5120 gets buffer step 3; anything else gets 1.
         this.mapView.setBufferStep(SystemExtensionsKt.getTotalMemorySize(context) > ((long) 5120) ? 3 : 1);
-        this.mapView.setTMapLogoPosition(ad.i.POSITION_BOTTOMLEFT);
+        this.mapView.setTMapLogoPosition(MapView.TMapLogoPosition.POSITION_BOTTOMLEFT);
         this.mapView.setOnTmapViewListener(this);
         this.mapView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -203,10 +205,10 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
                                             // A missing obj, or one that is not an x, reaches the
                                             // listener as null.
                                             Object obj = message.obj;
-                                            if (!(obj instanceof x)) {
+                                            if (!(obj instanceof GeoPoint)) {
                                                 obj = null;
                                             }
-                                            mapEventListener.onMapLongPress((x) obj);
+                                            mapEventListener.onMapLongPress((GeoPoint) obj);
                                             return;
                                         }
                                         // Unknown codes are only logged.
@@ -214,10 +216,10 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
                                         return;
                                     }
                                     Object obj = message.obj;
-                                    if (!(obj instanceof x)) {
+                                    if (!(obj instanceof GeoPoint)) {
                                         obj = null;
                                     }
-                                    mapEventListener.onMapMove((x) obj);
+                                    mapEventListener.onMapMove((GeoPoint) obj);
                                     return;
                                 }
                                 mapEventListener.onZoomIn();
@@ -233,10 +235,10 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
                     return;
                 }
                 Object obj = message.obj;
-                if (!(obj instanceof x)) {
+                if (!(obj instanceof GeoPoint)) {
                     obj = null;
                 }
-                mapEventListener.onMapClick((x) obj);
+                mapEventListener.onMapClick((GeoPoint) obj);
                 return;
             }
             mapEventListener.onMapScroll();
@@ -247,8 +249,8 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
         this.mapTouchListener = mapEventListener;
     }
 
-    public final x getCenterPoint() {
-        x centerPoint = this.mapView.getCenterPoint();
+    public final GeoPoint getCenterPoint() {
+        GeoPoint centerPoint = this.mapView.getCenterPoint();
         Intrinsics.b(centerPoint, "baseMapView.centerPoint");
         return centerPoint;
     }
@@ -283,12 +285,12 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
         // A null coordinate adds nothing. The point is built latitude first, while moveCenter and
         // setCenter take longitude first.
         if (coordinate != null) {
-            r marker = new r();
-            x point = new x(coordinate.getLatitude(), coordinate.getLongitude());
-            marker.a(bitmap);
-            marker.a(point);
+            Marker marker = new Marker();
+            GeoPoint point = new GeoPoint(coordinate.getLatitude(), coordinate.getLongitude());
+            marker.setIcon(bitmap);
+            marker.setPosition(point);
             if (anchorBottom) {
-                marker.a(marker.a(), 1.0f);
+                marker.setOffset(marker.getOffsetX(), 1.0f);
             }
             this.mapView.addMarkerItem(markerId, marker);
         }
@@ -324,51 +326,51 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
     }
 
     public final void moveMarker(String markerId, Coordinate coordinate) {
-        r markerItem = this.mapView.getMarkerItem(markerId);
+        Marker markerItem = this.mapView.getMarkerItem(markerId);
         // An unknown id or a null coordinate leaves everything unchanged.
         if (markerItem != null && coordinate != null) {
-            markerItem.a(new x(coordinate.getLatitude(), coordinate.getLongitude()));
+            markerItem.setPosition(new GeoPoint(coordinate.getLatitude(), coordinate.getLongitude()));
         }
     }
 
     private final void updateMarkerBitmap(String markerId, Coordinate coordinate, Bitmap bitmap) {
-        r markerItem = this.mapView.getMarkerItem(markerId);
+        Marker markerItem = this.mapView.getMarkerItem(markerId);
         if (markerItem != null && coordinate != null) {
-            markerItem.a(new x(coordinate.getLatitude(), coordinate.getLongitude()));
-            markerItem.a(bitmap);
+            markerItem.setPosition(new GeoPoint(coordinate.getLatitude(), coordinate.getLongitude()));
+            markerItem.setIcon(bitmap);
         }
     }
 
     public final void setMarkerBitmap(String markerId, Bitmap bitmap) {
-        r markerItem = this.mapView.getMarkerItem(markerId);
+        Marker markerItem = this.mapView.getMarkerItem(markerId);
         if (markerItem != null) {
-            markerItem.a(bitmap);
+            markerItem.setIcon(bitmap);
         }
     }
 
-    public final void drawPolyLine(String polyLineId, y polyLine, boolean fitToLine) {
+    public final void drawPolyLine(String polyLineId, Route2 polyLine, boolean fitToLine) {
         Intrinsics.d(polyLine, "polyLine");
         // Fitting runs before the line is added to mapView.
         if (fitToLine) {
-            fitPoints(polyLine.a());
+            fitPoints(polyLine.getPoints());
         }
         this.mapView.addPoi(polyLineId, polyLine);
     }
 
-    public final void fitPoints(ArrayList<x> pointList) {
+    public final void fitPoints(ArrayList<GeoPoint> pointList) {
         // A null or empty list does nothing. A single point gives zero ranges, and so zero padding
         // under both rules.
         if (pointList != null && !pointList.isEmpty()) {
-            x firstPoint = pointList.get(0);
+            GeoPoint firstPoint = pointList.get(0);
             Intrinsics.b(firstPoint, "pointList[0]");
-            double minLatitude = firstPoint.a();
-            double maxLatitude = firstPoint.a();
-            double minLongitude = firstPoint.b();
-            double maxLongitude = firstPoint.b();
-            for (x point : pointList) {
+            double minLatitude = firstPoint.getLatitude();
+            double maxLatitude = firstPoint.getLatitude();
+            double minLongitude = firstPoint.getLongitude();
+            double maxLongitude = firstPoint.getLongitude();
+            for (GeoPoint point : pointList) {
                 Intrinsics.b(point, "point");
-                double pointLatitude = point.a();
-                double pointLongitude = point.b();
+                double pointLatitude = point.getLatitude();
+                double pointLongitude = point.getLongitude();
                 minLatitude = Math.min(minLatitude, pointLatitude);
                 maxLatitude = Math.max(maxLatitude, pointLatitude);
                 minLongitude = Math.min(minLongitude, pointLongitude);
@@ -383,9 +385,9 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
             // tall icon on a 1000 px tall map gives only 0.06/1000*50*0.6 = 0.0018, so 0.009
             // stays. Only markers listed in markerIds that have a bitmap take part.
             for (String markerId : markerIds) {
-                r markerItem = this.mapView.getMarkerItem(markerId);
-                if (markerItem != null && markerItem.d() != null) {
-                    Bitmap icon = markerItem.d();
+                Marker markerItem = this.mapView.getMarkerItem(markerId);
+                if (markerItem != null && markerItem.getIcon() != null) {
+                    Bitmap icon = markerItem.getIcon();
                     if (icon != null) {
                         latitudePadding = Math.max(latitudePadding, latitudeRange / ((double) this.mapView.getHeight()) * (((double) icon.getHeight()) * 0.6d));
                         longitudePadding = Math.max(longitudePadding, longitudeRange / ((double) this.mapView.getWidth()) * (((double) icon.getWidth()) * 0.6d));
@@ -394,23 +396,23 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
             }
             // Padding is symmetric, so the midpoint of the box, passed as the target centre,
             // equals the midpoint of the raw points.
-            x northWest = new x(maxLatitude + latitudePadding, minLongitude - longitudePadding);
-            x southEast = new x(minLatitude - latitudePadding, maxLongitude + longitudePadding);
-            animateToBounds(northWest, southEast, new x((northWest.a() + southEast.a()) / ((double) 2), (northWest.b() + southEast.b()) / ((double) 2)));
+            GeoPoint northWest = new GeoPoint(maxLatitude + latitudePadding, minLongitude - longitudePadding);
+            GeoPoint southEast = new GeoPoint(minLatitude - latitudePadding, maxLongitude + longitudePadding);
+            animateToBounds(northWest, southEast, new GeoPoint((northWest.getLatitude() + southEast.getLatitude()) / ((double) 2), (northWest.getLongitude() + southEast.getLongitude()) / ((double) 2)));
         }
     }
 
-    private final void animateToBounds(x northWest, x southEast, x targetCenter) {
+    private final void animateToBounds(GeoPoint northWest, GeoPoint southEast, GeoPoint targetCenter) {
         if (northWest != null && southEast != null) {
-            ArrayList<x> bounds = new ArrayList<>();
+            ArrayList<GeoPoint> bounds = new ArrayList<>();
             bounds.add(northWest);
             bounds.add(southEast);
-            n mapInfo = this.mapView.fitBounds(bounds);
+            MapCamera mapInfo = this.mapView.fitBounds(bounds);
             Intrinsics.b(mapInfo, "tmapInfo");
             // fitBounds supplies both zoom and centre. The zoom is applied without animation
             // before the centre is corrected.
-            float zoomLevel = (float) mapInfo.b();
-            x center = mapInfo.a();
+            float zoomLevel = (float) mapInfo.getZoomLevel();
+            GeoPoint center = mapInfo.getCenter();
             this.mapView.onZoomStep(zoomLevel, false);
             // Both screen positions are the view's centre, so computeOffsetPoint gets zero
             // offsets. offsetPoint is then fitBounds' centre sent through tile coordinates at
@@ -420,39 +422,39 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
             float measuredWidth2 = ((float) getMeasuredWidth()) / ((float) 2);
             float measuredHeight2 = ((float) getMeasuredHeight()) / ((float) 2);
             Intrinsics.b(center, "centerPoint");
-            x offsetPoint = computeOffsetPoint(measuredWidth, measuredHeight, measuredWidth2, measuredHeight2, center.b(), center.a(), zoomLevel);
-            double latitudeDiff = offsetPoint.a() - targetCenter.a();
-            double longitudeDiff = offsetPoint.b() - targetCenter.b();
+            GeoPoint offsetPoint = computeOffsetPoint(measuredWidth, measuredHeight, measuredWidth2, measuredHeight2, center.getLongitude(), center.getLatitude(), zoomLevel);
+            double latitudeDiff = offsetPoint.getLatitude() - targetCenter.getLatitude();
+            double longitudeDiff = offsetPoint.getLongitude() - targetCenter.getLongitude();
             // setCenter takes longitude first. The longitude difference is added and the latitude
             // difference is subtracted.
-            this.mapView.setCenter(center.b() + longitudeDiff, center.a() - latitudeDiff);
+            this.mapView.setCenter(center.getLongitude() + longitudeDiff, center.getLatitude() - latitudeDiff);
         }
     }
 
-    public final x computeOffsetPoint(float screenX, float screenY, float centerX, float centerY, double longitude, double latitude, float zoomLevel) {
-        e_2 mapConfig = new e_2();
+    public final GeoPoint computeOffsetPoint(float screenX, float screenY, float centerX, float centerY, double longitude, double latitude, float zoomLevel) {
+        MapConfig mapConfig = new MapConfig();
         float zoom = f.g.a_2.a(zoomLevel);
         // Offsets are measured from (centerX, centerY); equal inputs give a zero offset.
         float offsetX = screenX - centerX;
         float offsetY = screenY - centerY;
         double screenToTileX = this.mapView.screenToTileX(offsetX, offsetY);
         double screenToTileY = this.mapView.screenToTileY(offsetX, offsetY);
-        double lngToTileX = mapConfig.a(zoom, longitude, latitude);
-        double latToTileY = mapConfig.b(zoom, longitude, latitude);
+        double lngToTileX = mapConfig.lngToTileX(zoom, longitude, latitude);
+        double latToTileY = mapConfig.latToTileY(zoom, longitude, latitude);
         if (this.mapView.getMap() != null) {
-            com.skt.a.b_2 map = this.mapView.getMap();
+            TileInfo map = this.mapView.getMap();
             Intrinsics.b(map, "baseMapView.getMap()");
-            // When map.f() is zero or less, the screen Y tile offset is subtracted. Otherwise it
+            // When map.getYDirection() is zero or less, the screen Y tile offset is subtracted. Otherwise it
             // is added, as it also is when getMap() is null. X is always added.
-            if (map.f() <= 0) {
+            if (map.getYDirection() <= 0) {
                 double tileX = lngToTileX + screenToTileX;
                 double tileY = latToTileY - screenToTileY;
-                return new x(mapConfig.d(zoom, tileX, tileY), mapConfig.c(zoom, tileX, tileY));
+                return new GeoPoint(mapConfig.tileYToLat(zoom, tileX, tileY), mapConfig.tileXToLng(zoom, tileX, tileY));
             }
         }
         double tileX = lngToTileX + screenToTileX;
         double tileY = latToTileY + screenToTileY;
-        return new x(mapConfig.d(zoom, tileX, tileY), mapConfig.c(zoom, tileX, tileY));
+        return new GeoPoint(mapConfig.tileYToLat(zoom, tileX, tileY), mapConfig.tileXToLng(zoom, tileX, tileY));
     }
 
     public final void clearMap() {
@@ -462,9 +464,9 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
     public final void zoomToBounds(Coordinate coordinate, Coordinate coordinate2) {
         // Both coordinates must be non-null, otherwise the map does not move.
         if (!(coordinate == null || coordinate2 == null)) {
-            ArrayList<x> points = new ArrayList<>();
-            points.add(new x(coordinate.getLatitude(), coordinate.getLongitude()));
-            points.add(new x(coordinate2.getLatitude(), coordinate2.getLongitude()));
+            ArrayList<GeoPoint> points = new ArrayList<>();
+            points.add(new GeoPoint(coordinate.getLatitude(), coordinate.getLongitude()));
+            points.add(new GeoPoint(coordinate2.getLatitude(), coordinate2.getLongitude()));
             fitPoints(points);
         }
     }
@@ -472,10 +474,10 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
     public final void fitThreeCoordinates(Coordinate coordinate, Coordinate coordinate2, Coordinate coordinate3) {
         // All three must be non-null; any null leaves the map where it is.
         if (!(coordinate == null || coordinate2 == null || coordinate3 == null)) {
-            ArrayList<x> points = new ArrayList<>();
-            points.add(new x(coordinate.getLatitude(), coordinate.getLongitude()));
-            points.add(new x(coordinate2.getLatitude(), coordinate2.getLongitude()));
-            points.add(new x(coordinate3.getLatitude(), coordinate3.getLongitude()));
+            ArrayList<GeoPoint> points = new ArrayList<>();
+            points.add(new GeoPoint(coordinate.getLatitude(), coordinate.getLongitude()));
+            points.add(new GeoPoint(coordinate2.getLatitude(), coordinate2.getLongitude()));
+            points.add(new GeoPoint(coordinate3.getLatitude(), coordinate3.getLongitude()));
             fitPoints(points);
         }
     }
@@ -484,7 +486,7 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
     public void onSingleTap(MotionEvent motionEvent) {
         Intrinsics.d(motionEvent, "event");
         // The tap is converted to a geo point here and carried as the message obj.
-        x screenToGeo = this.mapView.screenToGeo(motionEvent.getX(), motionEvent.getY());
+        GeoPoint screenToGeo = this.mapView.screenToGeo(motionEvent.getX(), motionEvent.getY());
         Message message = new Message();
         message.what = 7007;
         message.obj = screenToGeo;
@@ -497,16 +499,16 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
         // Only at the maximum shown zoom does a double tap recentre, animated, on the tapped
         // point. 7003 is posted in every case.
         if (this.mapView.getZoomLevel() == this.mapView.getMaximumShownMapZoom()) {
-            x screenToGeo = this.mapView.screenToGeo(motionEvent.getX(), motionEvent.getY());
+            GeoPoint screenToGeo = this.mapView.screenToGeo(motionEvent.getX(), motionEvent.getY());
             GestureMapView gestureMapView = this.mapView;
             Intrinsics.b(screenToGeo, "point");
-            gestureMapView.setCenterAnimated(screenToGeo.b(), screenToGeo.a(), true);
+            gestureMapView.setCenterAnimated(screenToGeo.getLongitude(), screenToGeo.getLatitude(), true);
         }
         this.messageHandler.sendEmptyMessage(7003);
     }
 
     public final void bringMarkerToFront(String markerId) {
-        r markerItem = this.mapView.getMarkerItem(markerId);
+        Marker markerItem = this.mapView.getMarkerItem(markerId);
         if (markerItem != null) {
             this.mapView.moveMarkerToFront(markerItem);
         }
@@ -517,14 +519,14 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
     }
 
     @Override
-    public boolean onItemsTouched(ArrayList<r> markerItemList, ArrayList<com.skt.a.a.a_2> poiItemList, x point, PointF pointF) {
+    public boolean onItemsTouched(ArrayList<Marker> markerItemList, ArrayList<PoiItem> poiItemList, GeoPoint point, PointF pointF) {
         // Posted for every touch on items, whatever the lists contain.
         this.messageHandler.sendEmptyMessage(7002);
         return false;
     }
 
     @Override
-    public boolean onItemsLongPressed(ArrayList<r> markerItemList, ArrayList<com.skt.a.a.a_2> poiItemList, x point, PointF pointF) {
+    public boolean onItemsLongPressed(ArrayList<Marker> markerItemList, ArrayList<PoiItem> poiItemList, GeoPoint point, PointF pointF) {
         // With a listener and at least one pressed marker, onMarkerClick runs at once with the
         // first marker's id rather than going through messageHandler. Otherwise 7000 is posted
         // with the pressed point, even if no listener is set yet.
@@ -536,9 +538,9 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
         } else {
             MapEventListener mapEventListener = this.mapTouchListener;
             if (mapEventListener != null) {
-                r marker = markerItemList.get(0);
+                Marker marker = markerItemList.get(0);
                 Intrinsics.b(marker, "markerItemList[PRESSED_MARKER_INDEX]");
-                String id = marker.c();
+                String id = marker.getTitle();
                 Intrinsics.b(id, "markerItemList[PRESSED_MARKER_INDEX].id");
                 mapEventListener.onMarkerClick(id);
             }
@@ -547,7 +549,7 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
     }
 
     @Override
-    public void onMapScaled(float scale, x point) {
+    public void onMapScaled(float scale, GeoPoint point) {
         // A null point posts nothing.
         if (point != null) {
             Message message = new Message();

@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import android.view.MotionEvent;
 
 import com.skt.map.GeoPoint;
-import com.skt.map.overlay.OverlayItem;
+import com.skt.map.poi.PoiItem;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public final class GestureMapView extends com.skt.map.MapView
 
         boolean onItemsTouched(
                 ArrayList<com.skt.map.Marker> tOverlay,
-                ArrayList<OverlayItem> appOverlays,
+                ArrayList<PoiItem> appOverlays,
                 GeoPoint geoPoint,
                 PointF pointF
         );
@@ -36,7 +36,7 @@ public final class GestureMapView extends com.skt.map.MapView
          * @param tMapPointOnScreen 마커 스크린에서의 포인터
          * @return true 이면 이벤트 소모함
          */
-        boolean onItemsLongPressed(ArrayList<com.skt.map.Marker> tMarkers, ArrayList<OverlayItem> gMarkers, GeoPoint tMapPointInMap, PointF tMapPointOnScreen);
+        boolean onItemsLongPressed(ArrayList<com.skt.map.Marker> tMarkers, ArrayList<PoiItem> gMarkers, GeoPoint tMapPointInMap, PointF tMapPointOnScreen);
 
         void onDoubleTapEvent(MotionEvent mEvent);
 
@@ -79,7 +79,7 @@ public final class GestureMapView extends com.skt.map.MapView
      * 지도를 한번 Touch 한 것(손가락을 떼지 않았을 때 이벤트)
      */
     @Override
-    public boolean onMapTouchDown(ArrayList<com.skt.map.Marker> tOverlay, ArrayList<OverlayItem> appOverlays, GeoPoint geoPoint, PointF pointF) {
+    public boolean onMapTouchDown(ArrayList<com.skt.map.Marker> tOverlay, ArrayList<PoiItem> appOverlays, GeoPoint geoPoint, PointF pointF) {
         // With no listener this returns false, so the map keeps handling the touch.
         return (listener != null) && listener.onItemsTouched(tOverlay, appOverlays, geoPoint, pointF);
     }
@@ -88,7 +88,7 @@ public final class GestureMapView extends com.skt.map.MapView
      * 지도를 Touch 한 것이고, 손가락을 떼었을 때 이벤트
      */
     @Override
-    public boolean onMapTouchUp(ArrayList<com.skt.map.Marker> tMarkers, ArrayList<OverlayItem> gMarkers, GeoPoint tMapPointInMap, PointF tMapPointOnScreen) {
+    public boolean onMapTouchUp(ArrayList<com.skt.map.Marker> tMarkers, ArrayList<PoiItem> gMarkers, GeoPoint tMapPointInMap, PointF tMapPointOnScreen) {
         // A touch-up is forwarded to onItemsLongPressed. With no listener it returns false.
         return (listener != null) && listener.onItemsLongPressed(tMarkers, gMarkers, tMapPointInMap, tMapPointOnScreen);
     }
