@@ -24,7 +24,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutIds = new SparseIntArray(1);
 
   static {
-    layoutIds.put(R2.layout.layout_taxi_map, LAYOUT_LAYOUTTAXIMAP);
+    layoutIds.put(R.layout.layout_taxi_map, LAYOUT_LAYOUTTAXIMAP);
   }
 
   @Override
@@ -92,7 +92,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
 
     static {
-      sKeys.put("layout/layout_taxi_map_0", R2.layout.layout_taxi_map);
+      sKeys.put("layout/layout_taxi_map_0", R.layout.layout_taxi_map);
     }
   }
 }

@@ -457,6 +457,13 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
         return new GeoPoint(mapConfig.tileYToLat(zoom, tileX, tileY), mapConfig.tileXToLng(zoom, tileX, tileY));
     }
 
+    /**
+     * Redraws the map.
+     */
+    public final void refresh() {
+        this.mapView.postInvalidate();
+    }
+
     public final void clearMap() {
         this.mapView.clearPois();
     }

@@ -35,7 +35,7 @@ class TaxiMapView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr), LocationListener, BaseTaxiMapView.MapEventListener {
-    private var taxiMapListener: TaxiMapListener? = null
+    private var taxiMapListener: MapEventListener? = null
 
     @ZoomType
     private var mapType = 1
@@ -64,7 +64,7 @@ class TaxiMapView @JvmOverloads constructor(
         // The default zoom of 17 matches the level restored by resetZoomLevel.
         mMapView.setZoomLevel(17f)
 
-        mMapView.mapTouchListener = this
+        mMapView.setMapTouchListener(this)
 
         mBinding.currentLocation.setOnClickListener(View.OnClickListener {
             if (selfLocationRequestEnabled) {
@@ -87,11 +87,11 @@ class TaxiMapView @JvmOverloads constructor(
      */
     override fun onLocationFailed() {
         removeLocationMarker()
-        taxiMapListener?.onCenterChanged(TaxiMapPoint.fromGeoPoint(mMapView.getCenterPoint()))
+        taxiMapListener?.onCenterChanged(TaxiMapPoint.Companion.fromTMapPoint(mMapView.getCenterPoint()))
     }
 
     override fun onMapClick(geoPoint: GeoPoint?) {
-        taxiMapListener?.onMapClick(if (geoPoint != null) TaxiMapPoint.fromGeoPoint(geoPoint) else null)
+        taxiMapListener?.onMapClick(if (geoPoint != null) TaxiMapPoint.Companion.fromTMapPoint(geoPoint) else null)
     }
 
     override fun onLocationCleared() {
@@ -107,7 +107,7 @@ class TaxiMapView @JvmOverloads constructor(
     }
 
     override fun onMapLongPress(geoPoint: GeoPoint?) {
-        taxiMapListener?.onMapLongPress(if (geoPoint != null) TaxiMapPoint.fromGeoPoint(geoPoint) else null)
+        taxiMapListener?.onMapLongPress(if (geoPoint != null) TaxiMapPoint.Companion.fromTMapPoint(geoPoint) else null)
     }
 
     override fun onMapDoubleTap() {
@@ -134,7 +134,7 @@ class TaxiMapView @JvmOverloads constructor(
     }
 
     override fun onMapMove(geoPoint: GeoPoint?) {
-        taxiMapListener?.onMapMove(if (geoPoint != null) TaxiMapPoint.fromGeoPoint(geoPoint) else null)
+        taxiMapListener?.onMapMove(if (geoPoint != null) TaxiMapPoint.Companion.fromTMapPoint(geoPoint) else null)
     }
 
     /**
@@ -214,7 +214,7 @@ class TaxiMapView @JvmOverloads constructor(
         mBinding.currentLocation.layoutParams = lp
     }
 
-    fun setTaxiMapListener(listener: TaxiMapListener?) {
+    fun setTaxiMapListener(listener: MapEventListener?) {
         taxiMapListener = listener
     }
 
@@ -254,7 +254,7 @@ class TaxiMapView @JvmOverloads constructor(
     private fun notifyCurrentLocationChanged() {
         // GeoPoint takes latitude first, while moveCenter takes longitude first.
         val point = GeoPoint(_currentCoordinate.latitude, _currentCoordinate.longitude)
-        taxiMapListener?.onCurrentLocationChanged(TaxiMapPoint.fromGeoPoint(point))
+        taxiMapListener?.onCurrentLocationChanged(TaxiMapPoint.Companion.fromTMapPoint(point))
         // The flag is set by the current-location button and consumed here once, so only the first
         // fix after a press moves the centre again.
         if (isFindCurrentLocation) {
@@ -278,7 +278,7 @@ class TaxiMapView @JvmOverloads constructor(
             return
         }
         mMapView.upsertMarkerResource("marker_id_location", coordinate, R.drawable.ico_common_position, false)
-        mMapView.removeMarkerItem("marker_id_location")
+        mMapView.bringMarkerToFront("marker_id_location")
     }
 
     /**
@@ -341,7 +341,7 @@ class TaxiMapView @JvmOverloads constructor(
         mMapView.addMarkerResource("marker_id_destination", route.destination, R.drawable.ico_common_pin_arrive, true)
         // The route pins replace the customer location marker.
         mMapView.removeMarker("marker_id_location")
-        mMapView.fitTwoCoordinates(route.departure, route.destination)
+        mMapView.zoomToBounds(route.departure, route.destination)
     }
 
     fun showRouteWithEstimate(route: Route?, estimatedTime: CharSequence) {
@@ -353,12 +353,12 @@ class TaxiMapView @JvmOverloads constructor(
         )
         mMapView.addMarkerBitmap("marker_id_destination", route.destination, arrivalBitmap, true)
         mMapView.removeMarker("marker_id_location")
-        mMapView.fitTwoCoordinates(route.departure, route.destination)
+        mMapView.zoomToBounds(route.departure, route.destination)
     }
 
     fun zoomToBounds(first: Coordinate?, second: Coordinate?) {
         if (first == null || second == null) return
-        mMapView.fitTwoCoordinates(first, second)
+        mMapView.zoomToBounds(first, second)
     }
 
     fun zoomToThreePoints(first: Coordinate?, second: Coordinate?, third: Coordinate?) {
@@ -437,13 +437,11 @@ class TaxiMapView @JvmOverloads constructor(
     /**
      * The zoom level is exposed as an Int, so the setter can only pass whole levels to the map.
      */
-    var zoomLevel: Int
-
-        get() {
+    fun getZoomLevel(): Int {
             return mMapView.getZoomLevel()
         }
 
-        set(zoomLevel) {
+    fun setZoomLevel(zoomLevel: Int) {
             mMapView.setZoomLevel(zoomLevel.toFloat())
         }
 
@@ -608,6 +606,48 @@ class TaxiMapView @JvmOverloads constructor(
         mBinding.currentLocation.setImageResource(R.drawable.icon_current_location_loading)
         (mBinding.currentLocation.drawable as AnimationDrawable).start()
     }
+
+    // Members the screens call under their own names, each handing on to the member above.
+
+    fun updateCurrentLocationMarker() = requestLocationUpdates()
+
+    fun updateCurrentLocationIcon() = resetCurrentLocationIcon()
+
+    fun showRoute(route: Route?, estimatedTime: CharSequence) = showRouteWithEstimate(route, estimatedTime)
+
+    fun hideCurrentLocationLoading() {
+        (mBinding.currentLocation.drawable as? AnimationDrawable)?.stop()
+    }
+
+    fun onResume() = checkShowButton()
+
+    fun resumeMap() = mMapView.refresh()
+
+    fun refresh() = mMapView.refresh()
+
+    fun centerOn(coordinate: Coordinate?, animate: Boolean) = moveCenter(coordinate, animate)
+
+    fun moveTo(coordinate: Coordinate?, animate: Boolean) = moveCenter(coordinate, animate)
+
+    fun drawRoute(start: Coordinate?, end: Coordinate?) = zoomToBounds(start, end)
+
+    fun drawRouteWithVia(start: Coordinate?, via: Coordinate?, end: Coordinate?) = zoomToThreePoints(start, end, via)
+
+    fun showCurrentLocationMarker(coordinate: Coordinate?) = updateLocationMarker(coordinate)
+
+    fun showCarMarker(coordinate: Coordinate?, bitmap: Bitmap?) = showCarBitmap(coordinate, bitmap)
+
+    fun hideRouteOverlay() = removeCarInfo()
+
+    fun removeRouteOverlay() = clearMap()
+
+    fun clearMarkers() = removeDepartureDestinationMarkers()
+
+    fun setPoiInfo(title: String?, content: String?) = setGuideMarker(title, content)
+
+    fun showPoiInfo(name: String?, address: String?, index: Int) = setGuideMarker(name, address)
+
+    fun dismiss() = setGuideMarker(null, null)
 
     companion object {
         /**
