@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.FileInputStream;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -167,18 +168,22 @@ public class TileCache {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inPreferredConfig = Bitmap.Config.RGB_565;
 		try {
+			HttpURLConnection con = null;
+			InputStream in;
 			if (request.filePath != null) {
-				request.bitmap = BitmapFactory.decodeFile(request.filePath, options);
+				in = new FileInputStream(request.filePath);
 			} else {
-				HttpURLConnection con = (HttpURLConnection) new URL(request.url).openConnection();
+				con = (HttpURLConnection) new URL(request.url).openConnection();
 				if (MapConfig.userAgent != null) {
 					con.setRequestProperty("User-Agent", MapConfig.userAgent);
 				}
-				InputStream in = con.getInputStream();
-				try {
-					request.bitmap = BitmapFactory.decodeStream(new StreamWrapper(in), null, options);
-				} finally {
-					MapConfig.closeQuietly(in);
+				in = con.getInputStream();
+			}
+			try {
+				request.bitmap = BitmapFactory.decodeStream(new StreamWrapper(in), null, options);
+			} finally {
+				MapConfig.closeQuietly(in);
+				if (con != null) {
 					con.disconnect();
 				}
 			}

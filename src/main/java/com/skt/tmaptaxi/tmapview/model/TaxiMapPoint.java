@@ -39,6 +39,14 @@ public final class TaxiMapPoint {
         }
     }
 
+    /**
+     * Static form of Companion.fromTMapPoint, for Kotlin callers, which can't reach the Java
+     * Companion field's methods.
+     */
+    public static TaxiMapPoint fromGeoPoint(GeoPoint point) {
+        return Companion.fromTMapPoint(point);
+    }
+
     private final double latitude;
 
     private final double longitude;

@@ -87,11 +87,11 @@ class TaxiMapView @JvmOverloads constructor(
      */
     override fun onLocationFailed() {
         removeLocationMarker()
-        taxiMapListener?.onCenterChanged(TaxiMapPoint.Companion.fromTMapPoint(mMapView.getCenterPoint()))
+        taxiMapListener?.onCenterChanged(TaxiMapPoint.fromGeoPoint(mMapView.getCenterPoint()))
     }
 
     override fun onMapClick(geoPoint: GeoPoint?) {
-        taxiMapListener?.onMapClick(if (geoPoint != null) TaxiMapPoint.Companion.fromTMapPoint(geoPoint) else null)
+        taxiMapListener?.onMapClick(if (geoPoint != null) TaxiMapPoint.fromGeoPoint(geoPoint) else null)
     }
 
     override fun onLocationCleared() {
@@ -107,7 +107,7 @@ class TaxiMapView @JvmOverloads constructor(
     }
 
     override fun onMapLongPress(geoPoint: GeoPoint?) {
-        taxiMapListener?.onMapLongPress(if (geoPoint != null) TaxiMapPoint.Companion.fromTMapPoint(geoPoint) else null)
+        taxiMapListener?.onMapLongPress(if (geoPoint != null) TaxiMapPoint.fromGeoPoint(geoPoint) else null)
     }
 
     override fun onMapDoubleTap() {
@@ -134,7 +134,7 @@ class TaxiMapView @JvmOverloads constructor(
     }
 
     override fun onMapMove(geoPoint: GeoPoint?) {
-        taxiMapListener?.onMapMove(if (geoPoint != null) TaxiMapPoint.Companion.fromTMapPoint(geoPoint) else null)
+        taxiMapListener?.onMapMove(if (geoPoint != null) TaxiMapPoint.fromGeoPoint(geoPoint) else null)
     }
 
     /**
@@ -254,7 +254,7 @@ class TaxiMapView @JvmOverloads constructor(
     private fun notifyCurrentLocationChanged() {
         // GeoPoint takes latitude first, while moveCenter takes longitude first.
         val point = GeoPoint(_currentCoordinate.latitude, _currentCoordinate.longitude)
-        taxiMapListener?.onCurrentLocationChanged(TaxiMapPoint.Companion.fromTMapPoint(point))
+        taxiMapListener?.onCurrentLocationChanged(TaxiMapPoint.fromGeoPoint(point))
         // The flag is set by the current-location button and consumed here once, so only the first
         // fix after a press moves the centre again.
         if (isFindCurrentLocation) {

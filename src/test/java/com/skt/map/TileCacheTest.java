@@ -1,0 +1,66 @@
+package com.skt.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class TileCacheTest {
+
+    private final List<TileCache.TileRequest> results = new ArrayList<>();
+
+    private void awaitResults(int count) throws InterruptedException {
+        for (int i = 0; i < 500 && results.size() < count; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void tileFilesLoadOnWorkersAndReachTheListenerOnTheMainLooper() throws Exception {
+        File tile = File.createTempFile("15_1_2", ".png");
+        try (FileOutputStream out = new FileOutputStream(tile)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        TileCache loader = new TileCache();
+        loader.setTileListener(request -> {
+            assertEquals(Looper.getMainLooper(), Looper.myLooper());
+            results.add(request);
+        });
+        loader.prepare();
+        TileCache.TileRequest2 found = loader.new TileRequest2(null, null, tile.getPath(), "15_1_2.png", null, 1, 2, 15, 0);
+        TileCache.TileRequest2 missing = loader.new TileRequest2(null, null, tile.getPath() + ".gone", "15_1_3.png", null, 1, 3, 15, 0);
+        loader.queueDiskLoad(found);
+        loader.queueDiskLoad(missing);
+        awaitResults(2);
+
+        assertEquals(2, results.size());
+        assertNotNull(found.bitmap);
+        assertFalse(found.failed);
+        assertNull(missing.bitmap);
+        assertTrue(missing.failed);
+
+        // After release nothing more is loaded until prepare runs again.
+        loader.release();
+        loader.queueLoad(found);
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, results.size());
+        tile.delete();
+    }
+}
