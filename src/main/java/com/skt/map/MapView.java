@@ -602,6 +602,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 				logoImage = null;
 			}
 			
+			if (mContext != null) mContext.getApplicationContext().unregisterReceiver(mReceiver);
 			mContext = null;
 			
 			Log.d("mapview","call : onDetachedFromWindow : Memory release!!!");
@@ -2979,8 +2980,8 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_SCREEN_ON);
    
-        // the receiver is created here but never registered
-        BroadcastReceiver mReceiver = new BroadcastReceiver() {
+        // Registered on the application context until the view is detached.
+        mReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
@@ -2990,7 +2991,10 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
                 }
             }
         };
+        mContext.getApplicationContext().registerReceiver(mReceiver, filter);
     }
+
+	private BroadcastReceiver mReceiver = null;
 
 	public Handler getTrackingHandler()
 	{
