@@ -149,7 +149,7 @@ public class NativeInterface {
 
         String compName = data.getStringExtra("componentName");
         if (compName != null && !compName.equals("")) {
-            return data.getIntExtra("errorCode", (short) AuthenticatorStatus.ERR_UNKNOWN.getCode());
+            return data.getShortExtra("errorCode", (short) AuthenticatorStatus.ERR_UNKNOWN.getCode());
         } else {
             Logger.warn(TAG, "Invalid component name of FIDO Client");
             return AuthenticatorStatus.ERR_UNKNOWN.getCode();
