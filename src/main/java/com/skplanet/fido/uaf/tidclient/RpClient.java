@@ -20,7 +20,7 @@ import com.skplanet.fido.uaf.tidclient.combolib.authenticator.asm.message.KeyRec
 import com.skplanet.fido.uaf.tidclient.combolib.authenticator.authenticator.AuthenticatorDefaults;
 import com.skplanet.fido.uaf.tidclient.combolib.authenticator.authenticator.AuthenticatorStatus;
 import com.skplanet.fido.uaf.tidclient.combolib.authenticator.keystore.KeyStoreUtil;
-import com.skplanet.fido.uaf.tidclient.combolib.common.UserNameCodec;
+import com.skplanet.fido.uaf.tidclient.combolib.codec.UserNameCodec;
 import com.skplanet.fido.uaf.tidclient.data.AuthenticatorResult;
 import com.skplanet.fido.uaf.tidclient.data.AuthorizeResult;
 import com.skplanet.fido.uaf.tidclient.data.FidoAuthorizeData;

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.skplanet.fido.uaf.tidclient.combolib.authenticator.core.exception.AuthenticatorException;
+import com.skplanet.fido.uaf.tidclient.combolib.authenticator.authenticator.AuthenticatorException;
 import com.skplanet.fido.uaf.tidclient.combolib.authenticator.asm.message.AssertionMessage;
 import com.skplanet.fido.uaf.tidclient.combolib.authenticator.asm.message.AssertionPayload;
-import com.skplanet.fido.uaf.tidclient.combolib.authenticator.asm.model.AuthenticatorInfo;
+import com.skplanet.fido.uaf.tidclient.combolib.authenticator.asm.message.AuthenticatorInfo;
 import com.skplanet.fido.uaf.tidclient.combolib.authenticator.asm.message.AuthenticatorList;
 import com.skplanet.fido.uaf.tidclient.combolib.authenticator.asm.message.ClientInfo;
 import com.skplanet.fido.uaf.tidclient.combolib.authenticator.asm.message.ClientInfoList;
@@ -26,7 +26,7 @@ import com.skplanet.fido.uaf.tidclient.combolib.authenticator.message.TlvCommand
 import com.skplanet.fido.uaf.tidclient.combolib.authenticator.message.UafMessageBuilder;
 import com.skplanet.fido.uaf.tidclient.combolib.authenticator.model.AuthenticatorMetadata;
 import com.skplanet.fido.uaf.tidclient.combolib.authenticator.model.TcDisplayContent;
-import com.skplanet.fido.uaf.tidclient.combolib.authenticator.model.Version2;
+import com.skplanet.fido.uaf.tidclient.uafmessage.common.Version;
 import com.skplanet.fido.uaf.tidclient.util.Logger;
 import com.skplanet.fido.uaf.tidclient.util.PreferenceHelper;
 
@@ -418,14 +418,14 @@ public class AsmServiceImpl implements AsmService {
         return b;
     }
 
-    private AuthenticatorInfo toAuthenticatorInfo(com.skplanet.fido.uaf.tidclient.combolib.authenticator.core.model.AuthenticatorInfo authenticatorInfo) {
+    private AuthenticatorInfo toAuthenticatorInfo(com.skplanet.fido.uaf.tidclient.combolib.authenticator.model.AuthenticatorInfo authenticatorInfo) {
         AuthenticatorInfo ASMInfo = new AuthenticatorInfo();
 
         AuthenticatorMetadata metadata = authenticatorInfo.getMetadata();
         int reserved = metadata.getProtocolVersion();
         // The ASM version is always reported as 1.0, whatever the metadata protocol version is.
-        Version2 version = new Version2((short) 1, (short) 0);
-        List<Version2> versionList = new ArrayList<>();
+        Version version = new Version((short) 1, (short) 0);
+        List<Version> versionList = new ArrayList<>();
         versionList.add(version);
         ASMInfo.setAsmVersions(versionList);
 

@@ -96,4 +96,18 @@ public final class AuthenticatorDefaults {
         }
 
     }
+
+    /**
+     * The AAID of a device AMR entry given as "scheme:AAID" or as the bare AAID.
+     */
+    public static String extractAaid(String amr) {
+        return amr == null ? null : amr.substring(amr.lastIndexOf(':') + 1);
+    }
+
+    /**
+     * Authenticator index of an AAID, as getIndexForKeyId.
+     */
+    public static int toAuthenticatorIndex(String aaid) {
+        return getIndexForKeyId(aaid);
+    }
 }

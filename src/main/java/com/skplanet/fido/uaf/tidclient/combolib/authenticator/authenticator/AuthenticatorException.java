@@ -19,6 +19,10 @@ public class AuthenticatorException extends Exception {
 
     }
 
+    public AuthenticatorException(String message, int code) {
+        this(code, message);
+    }
+
     public int getCode() {
         return mCode;
     }

@@ -11,9 +11,8 @@ import androidx.core.content.ContextCompat;
 
 import com.skplanet.fido.uaf.tidclient.combolib.authenticator.CommonConstants;
 import com.skplanet.fido.uaf.tidclient.combolib.authenticator.asm.message.BytePair;
-import com.skplanet.fido.uaf.tidclient.combolib.authenticator.authenticator.data.AuthenticatorCommand;
+import com.skplanet.fido.uaf.tidclient.combolib.authenticator.authenticator.command.AuthenticatorCommand;
 import com.skplanet.fido.uaf.tidclient.combolib.authenticator.authenticator.data.CounterState;
-import com.skplanet.fido.uaf.tidclient.combolib.authenticator.core.exception.CommandParseException;
 import com.skplanet.fido.uaf.tidclient.combolib.authenticator.keystore.KeyStoreUtil;
 import com.skplanet.fido.uaf.tidclient.combolib.authenticator.model.AuthenticatorInfo;
 import com.skplanet.fido.uaf.tidclient.combolib.authenticator.model.AuthenticatorMetadata;
@@ -66,7 +65,7 @@ public class FingerprintAuthenticator implements Authenticator2 {
     }
 
     @Override
-    public AuthenticatorCommand parseRequest(byte[] cmdBytes) throws CommandParseException, UnsupportedEncodingException {
+    public AuthenticatorCommand parseRequest(byte[] cmdBytes) throws AuthenticatorException, UnsupportedEncodingException {
         return requestParser.parseAuthenticatorCommand(cmdBytes);
     }
 

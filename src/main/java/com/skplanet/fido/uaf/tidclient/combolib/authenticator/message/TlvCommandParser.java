@@ -24,7 +24,7 @@ import com.skplanet.fido.uaf.tidclient.combolib.authenticator.authenticator.comm
 import com.skplanet.fido.uaf.tidclient.combolib.authenticator.tlv.ByteUtils;
 import com.skplanet.fido.uaf.tidclient.combolib.authenticator.tlv.TlvCodec;
 import com.skplanet.fido.uaf.tidclient.combolib.authenticator.tlv.TlvCodec.TlvReader.TlvEntry;
-import com.skplanet.fido.uaf.tidclient.combolib.authenticator.core.exception.AuthenticatorException;
+import com.skplanet.fido.uaf.tidclient.combolib.authenticator.authenticator.AuthenticatorException;
 import com.skplanet.fido.uaf.tidclient.combolib.authenticator.model.AuthenticatorInfo;
 import com.skplanet.fido.uaf.tidclient.combolib.authenticator.model.AuthenticatorMetadata;
 import com.skplanet.fido.uaf.tidclient.combolib.authenticator.model.PngCharacteristics;
@@ -330,7 +330,7 @@ public class TlvCommandParser {
 				break;
 			case TAG_STATUS_CODE:
 				statusCode = ByteUtils.readIntLE(entry.getValue());
-				getInfoResponse.setStatusCode(statusCode);
+				getInfoResponse.setResultCode(statusCode);
 				checkingMandatoryTags |= 0x800000;
 				break;
 			case TAG_AUTHENTICATOR_INFO:
@@ -376,7 +376,7 @@ public class TlvCommandParser {
 				break;
 			case TAG_STATUS_CODE:
 				statusCode = ByteUtils.readIntLE(entry.getValue());
-				registerResponse.setStatusCode(statusCode);
+				registerResponse.setResultCode(statusCode);
 				checkingMandatoryTags |= 0x800000;
 				break;
 			case TAG_AUTHENTICATOR_ASSERTION:
@@ -414,7 +414,7 @@ public class TlvCommandParser {
 			switch (tag) {
 			case TAG_STATUS_CODE:
 				statusCode = ByteUtils.readIntLE(entry.getValue());
-				signResponse.setStatusCode(statusCode);
+				signResponse.setResultCode(statusCode);
 				checkingMandatoryTags |= 0x800000;
 				break;
 			case TAG_AUTHENTICATOR_ASSERTION:
@@ -465,7 +465,7 @@ public class TlvCommandParser {
 			switch (tag) {
 			case TAG_STATUS_CODE:
 				statusCode = ByteUtils.readIntLE(entry.getValue());
-				deregisterResponse.setStatusCode(statusCode);
+				deregisterResponse.setResultCode(statusCode);
 				checkingMandatoryTags |= 0x800000;
 				break;
 			default:
@@ -492,7 +492,7 @@ public class TlvCommandParser {
 			AuthCmdTag tag = AuthCmdTag.toEnumType(intTag);
 			switch (tag) {
 			case TAG_STATUS_CODE:
-				openSettingsResponse.setStatusCode(ByteUtils.readIntLE(entry.getValue()));
+				openSettingsResponse.setResultCode(ByteUtils.readIntLE(entry.getValue()));
 				mandatoryTagExisted = true;
 				break;
 			default:
@@ -530,7 +530,7 @@ public class TlvCommandParser {
 				byte[] body = new byte[length + 4];
 				// The offset points at the value, so stepping back 4 includes the header. A KRD
 				// with value length 100 at offset 4 copies bytes 0 to 103, 104 bytes in all.
-				System.arraycopy(registerAssertion, entry.getOffset() - 4, body, 0, body.length);
+				System.arraycopy(registerAssertion, entry.getValueOffset() - 4, body, 0, body.length);
 				registrationInfo.setNonce(body);
 				break;
 			case TAG_ATTESTATION_BASIC_FULL:
@@ -596,7 +596,7 @@ public class TlvCommandParser {
 				byte[] body = new byte[length + 4];
 				// As in the registration assertion, the 4-byte step back makes the stored bytes
 				// the whole signed-data TLV, header included.
-				System.arraycopy(authAssertion, entry.getOffset() - 4, body, 0, body.length);
+				System.arraycopy(authAssertion, entry.getValueOffset() - 4, body, 0, body.length);
 				signData.setExtension(body);
 				break;
 			default:

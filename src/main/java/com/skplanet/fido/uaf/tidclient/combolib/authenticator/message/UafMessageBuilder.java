@@ -30,8 +30,8 @@ public class UafMessageBuilder {
 
     public byte[] buildGetInfoRequest() {
         return builder
-                .startTag(CommonConstants.CommandTag.TAG_UAFV1_GETINFO_CMD.getValue())
-                .endTag().build();
+                .beginTag(CommonConstants.CommandTag.TAG_UAFV1_GETINFO_CMD.getValue())
+                .endTag().takeBytes();
     }
 
     /**
@@ -42,26 +42,26 @@ public class UafMessageBuilder {
     public byte[] buildRegisterRequest(short asmIndex, String appId, String username,
                                        int fido2StatementType, byte[] keyHandleAccessToken,
                                        byte[] userVerifyToken, byte[] serverChallenge) throws UnsupportedEncodingException {
-        builder.startTag(CommonConstants.CommandTag.TAG_UAFV1_REGISTER_CMD.getValue())
-                .putTag(CommonConstants.AuthCmdTag.TAG_AUTHENTICATOR_INDEX.getValue(), ByteUtils.shortToSingleByte(asmIndex));
+        builder.beginTag(CommonConstants.CommandTag.TAG_UAFV1_REGISTER_CMD.getValue())
+                .writeTlv(CommonConstants.AuthCmdTag.TAG_AUTHENTICATOR_INDEX.getValue(), ByteUtils.shortToSingleByte(asmIndex));
 
         if (appId != null) {
-            builder.putTag(CommonConstants.AuthCmdTag.TAG_APPID.getValue(), appId.getBytes("UTF-8"));
+            builder.writeTlv(CommonConstants.AuthCmdTag.TAG_APPID.getValue(), appId.getBytes("UTF-8"));
         }
 
         // Tags follow a fixed order: challenge, username, attestation type, then key handle access
         // token.
-        builder.putTag(CommonConstants.UAFProtocolTag.TAG_FINAL_CHALLENGE.getValue(), serverChallenge)
-                .putTag(CommonConstants.AuthCmdTag.TAG_USERNAME.getValue(), username.getBytes("UTF-8"))
-                .putTag(CommonConstants.AuthCmdTag.TAG_ATTESTATION_TYPE.getValue(), ByteUtils.intToBytes2LE(fido2StatementType))
-                .putTag(CommonConstants.AuthCmdTag.TAG_KEYHANDLE_ACCESS_TOKEN.getValue(), keyHandleAccessToken);
+        builder.writeTlv(CommonConstants.UAFProtocolTag.TAG_FINAL_CHALLENGE.getValue(), serverChallenge)
+                .writeTlv(CommonConstants.AuthCmdTag.TAG_USERNAME.getValue(), username.getBytes("UTF-8"))
+                .writeTlv(CommonConstants.AuthCmdTag.TAG_ATTESTATION_TYPE.getValue(), ByteUtils.intToBytes2LE(fido2StatementType))
+                .writeTlv(CommonConstants.AuthCmdTag.TAG_KEYHANDLE_ACCESS_TOKEN.getValue(), keyHandleAccessToken);
 
         if (userVerifyToken != null) {
-            builder.putTag(CommonConstants.AuthCmdTag.TAG_USERVERIFY_TOKEN.getValue(), userVerifyToken);
+            builder.writeTlv(CommonConstants.AuthCmdTag.TAG_USERVERIFY_TOKEN.getValue(), userVerifyToken);
         }
 
         builder.endTag();
-        return builder.build();
+        return builder.takeBytes();
     }
 
     /**
@@ -70,32 +70,32 @@ public class UafMessageBuilder {
      */
     public byte[] buildSignRequest(short asmIndex, String appId, byte[] keyHandleAccessToken, byte[] userVerifyToken,
                                    byte[] serverChallenge, byte[] transactionContent, List<byte[]> keyHandles) throws UnsupportedEncodingException {
-        builder.startTag(CommonConstants.CommandTag.TAG_UAFV1_SIGN_CMD.getValue())
-                .putTag(CommonConstants.AuthCmdTag.TAG_AUTHENTICATOR_INDEX.getValue(), ByteUtils.shortToSingleByte(asmIndex));
+        builder.beginTag(CommonConstants.CommandTag.TAG_UAFV1_SIGN_CMD.getValue())
+                .writeTlv(CommonConstants.AuthCmdTag.TAG_AUTHENTICATOR_INDEX.getValue(), ByteUtils.shortToSingleByte(asmIndex));
 
         if (appId != null) {
-            builder.putTag(CommonConstants.AuthCmdTag.TAG_APPID.getValue(), appId.getBytes("UTF-8"));
+            builder.writeTlv(CommonConstants.AuthCmdTag.TAG_APPID.getValue(), appId.getBytes("UTF-8"));
         }
 
-        builder.putTag(CommonConstants.UAFProtocolTag.TAG_FINAL_CHALLENGE.getValue(), serverChallenge);
+        builder.writeTlv(CommonConstants.UAFProtocolTag.TAG_FINAL_CHALLENGE.getValue(), serverChallenge);
 
         // Empty transaction content is treated like null and omitted entirely.
         if (transactionContent != null && transactionContent.length > 0) {
-            builder.putTag(CommonConstants.AuthCmdTag.TAG_TRANSACTION_CONTENT.getValue(), transactionContent);
+            builder.writeTlv(CommonConstants.AuthCmdTag.TAG_TRANSACTION_CONTENT.getValue(), transactionContent);
         }
 
-        builder.putTag(CommonConstants.AuthCmdTag.TAG_KEYHANDLE_ACCESS_TOKEN.getValue(), keyHandleAccessToken);
+        builder.writeTlv(CommonConstants.AuthCmdTag.TAG_KEYHANDLE_ACCESS_TOKEN.getValue(), keyHandleAccessToken);
 
         if (userVerifyToken != null) {
-            builder.putTag(CommonConstants.AuthCmdTag.TAG_USERVERIFY_TOKEN.getValue(), userVerifyToken);
+            builder.writeTlv(CommonConstants.AuthCmdTag.TAG_USERVERIFY_TOKEN.getValue(), userVerifyToken);
         }
 
         for(byte[] keyHandle : keyHandles) {
-            builder.putTag(CommonConstants.AuthCmdTag.TAG_KEYHANDLE.getValue(), keyHandle);
+            builder.writeTlv(CommonConstants.AuthCmdTag.TAG_KEYHANDLE.getValue(), keyHandle);
         }
 
         builder.endTag();
-        return builder.build();
+        return builder.takeBytes();
     }
 
     /**
@@ -103,25 +103,25 @@ public class UafMessageBuilder {
      */
     public byte[] buildDeregisterRequest(short asmIndex, String appId,
                                          String keyId, byte[] keyHandleAccessToken) throws UnsupportedEncodingException {
-        builder.startTag(CommonConstants.CommandTag.TAG_UAFV1_DEREGISTER_CMD.getValue())
-                .putTag(CommonConstants.AuthCmdTag.TAG_AUTHENTICATOR_INDEX.getValue(), ByteUtils.shortToSingleByte(asmIndex));
+        builder.beginTag(CommonConstants.CommandTag.TAG_UAFV1_DEREGISTER_CMD.getValue())
+                .writeTlv(CommonConstants.AuthCmdTag.TAG_AUTHENTICATOR_INDEX.getValue(), ByteUtils.shortToSingleByte(asmIndex));
 
         if (appId != null) {
-            builder.putTag(CommonConstants.AuthCmdTag.TAG_APPID.getValue(), appId.getBytes("UTF-8"));
+            builder.writeTlv(CommonConstants.AuthCmdTag.TAG_APPID.getValue(), appId.getBytes("UTF-8"));
         }
 
-        builder.putTag(CommonConstants.UAFProtocolTag.TAG_KEYID.getValue(), keyId.getBytes("UTF-8"))
-                .putTag(CommonConstants.AuthCmdTag.TAG_KEYHANDLE_ACCESS_TOKEN.getValue(), keyHandleAccessToken)
+        builder.writeTlv(CommonConstants.UAFProtocolTag.TAG_KEYID.getValue(), keyId.getBytes("UTF-8"))
+                .writeTlv(CommonConstants.AuthCmdTag.TAG_KEYHANDLE_ACCESS_TOKEN.getValue(), keyHandleAccessToken)
                 .endTag();
-        return builder.build();
+        return builder.takeBytes();
     }
 
     public byte[] buildOpenSettingsRequest(short asmIndex) {
         return builder
-                .startTag(CommonConstants.CommandTag.TAG_UAFV1_OPEN_SETTINGS_CMD.getValue())
-                .putTag(CommonConstants.AuthCmdTag.TAG_AUTHENTICATOR_INDEX.getValue(), ByteUtils.shortToSingleByte(asmIndex))
+                .beginTag(CommonConstants.CommandTag.TAG_UAFV1_OPEN_SETTINGS_CMD.getValue())
+                .writeTlv(CommonConstants.AuthCmdTag.TAG_AUTHENTICATOR_INDEX.getValue(), ByteUtils.shortToSingleByte(asmIndex))
                 .endTag()
-                .build();
+                .takeBytes();
     }
 
     /**
@@ -129,47 +129,47 @@ public class UafMessageBuilder {
      * version.
      */
     public byte[] buildGetInfoResponse(int statusCode, List<AuthenticatorInfo> authenticatorInfoList) throws UnsupportedEncodingException {
-        builder.startTag(CommonConstants.CommandTag.TAG_UAFV1_GETINFO_CMD_RESPONSE.getValue())
-                .putTag(CommonConstants.AuthCmdTag.TAG_STATUS_CODE.getValue(), ByteUtils.intToBytes2LE(statusCode))
-                .putTag(CommonConstants.AuthCmdTag.TAG_API_VERSION.getValue(), ByteUtils.shortToSingleByte((short)1));
+        builder.beginTag(CommonConstants.CommandTag.TAG_UAFV1_GETINFO_CMD_RESPONSE.getValue())
+                .writeTlv(CommonConstants.AuthCmdTag.TAG_STATUS_CODE.getValue(), ByteUtils.intToBytes2LE(statusCode))
+                .writeTlv(CommonConstants.AuthCmdTag.TAG_API_VERSION.getValue(), ByteUtils.shortToSingleByte((short)1));
 
         for(AuthenticatorInfo info : authenticatorInfoList) {
             // Each authenticator gets its own nested AUTHENTICATOR_INFO tag, closed at the end of
             // the loop body.
-            builder.startTag(CommonConstants.AuthCmdTag.TAG_AUTHENTICATOR_INFO.getValue())
-                    .putTag(CommonConstants.AuthCmdTag.TAG_AUTHENTICATOR_INDEX.getValue(), ByteUtils.shortToSingleByte(info.getAuthenticatorIndex()))
-                    .putTag(CommonConstants.UAFProtocolTag.TAG_AAID.getValue(), info.getAaid().getBytes("UTF-8"))
-                    .putTag(CommonConstants.AuthCmdTag.TAG_AUTHENTICATOR_METADATA.getValue(), info.getMetadata().toBytes());
+            builder.beginTag(CommonConstants.AuthCmdTag.TAG_AUTHENTICATOR_INFO.getValue())
+                    .writeTlv(CommonConstants.AuthCmdTag.TAG_AUTHENTICATOR_INDEX.getValue(), ByteUtils.shortToSingleByte(info.getAuthenticatorIndex()))
+                    .writeTlv(CommonConstants.UAFProtocolTag.TAG_AAID.getValue(), info.getAaid().getBytes("UTF-8"))
+                    .writeTlv(CommonConstants.AuthCmdTag.TAG_AUTHENTICATOR_METADATA.getValue(), info.getMetadata().toBytes());
 
             // Content type and PNG characteristics are written only when user verification is
             // above zero, and then tcDisplayContentType must be set.
             if (info.getMetadata().getUserVerification() > 0) {
-                builder.putTag(CommonConstants.AuthCmdTag.TAG_TC_DISPLAY_CONTENT_TYPE.getValue(), info.getTcDisplayContentType().getBytes("UTF-8"));
+                builder.writeTlv(CommonConstants.AuthCmdTag.TAG_TC_DISPLAY_CONTENT_TYPE.getValue(), info.getTcDisplayContentType().getBytes("UTF-8"));
 
                 if (info.getTcDisplayPngCharacteristics() != null) {
                     for(PngCharacteristics pngCharacteristics : info.getTcDisplayPngCharacteristics()) {
                         // toBytes can return null, which is passed straight to putTag.
-                        builder.putTag(CommonConstants.AuthCmdTag.TAG_TC_DISPLAY_PNG_CHARACTERISTICS.getValue(), pngCharacteristics.toBytes());
+                        builder.writeTlv(CommonConstants.AuthCmdTag.TAG_TC_DISPLAY_PNG_CHARACTERISTICS.getValue(), pngCharacteristics.toBytes());
                     }
                 }
             }
 
-            builder.putTag(CommonConstants.AuthCmdTag.TAG_ASSERTION_SCHEME.getValue(), info.getAssertionScheme().getBytes("UTF-8"));
+            builder.writeTlv(CommonConstants.AuthCmdTag.TAG_ASSERTION_SCHEME.getValue(), info.getAssertionScheme().getBytes("UTF-8"));
 
             for(int attestationType : info.getAttestationTypes()) {
-                builder.putTag(CommonConstants.AuthCmdTag.TAG_ATTESTATION_TYPE.getValue(), ByteUtils.intToBytes2LE(attestationType));
+                builder.writeTlv(CommonConstants.AuthCmdTag.TAG_ATTESTATION_TYPE.getValue(), ByteUtils.intToBytes2LE(attestationType));
             }
 
             if (info.getSupportedExtensionIds() != null) {
                 for(String extId : info.getSupportedExtensionIds()) {
-                    builder.putTag(CommonConstants.AuthCmdTag.TAG_SUPPORTED_EXTENSION_ID.getValue(), extId.getBytes("UTF-8"));
+                    builder.writeTlv(CommonConstants.AuthCmdTag.TAG_SUPPORTED_EXTENSION_ID.getValue(), extId.getBytes("UTF-8"));
                 }
             }
 
             builder.endTag();
         }
         builder.endTag();
-        return builder.build();
+        return builder.takeBytes();
     }
 
 
@@ -186,23 +186,23 @@ public class UafMessageBuilder {
         byte[] krd = new byte[response.length - 4];
         System.arraycopy(response, 4, krd, 0, krd.length);
 
-        builder.startTag(CommonConstants.CommandTag.TAG_UAFV1_REGISTER_CMD_RESPONSE.getValue())
-                .putTag(CommonConstants.AuthCmdTag.TAG_STATUS_CODE.getValue(), ByteUtils.intToBytes2LE(statusCode))
-                .startTag(CommonConstants.AuthCmdTag.TAG_AUTHENTICATOR_ASSERTION.getValue())
-                .startTag(CommonConstants.UAFProtocolTag.TAG_UAFV1_REG_ASSERTION.getValue())
-                .putTag(CommonConstants.UAFProtocolTag.TAG_UAFV1_KRD.getValue(), krd);
+        builder.beginTag(CommonConstants.CommandTag.TAG_UAFV1_REGISTER_CMD_RESPONSE.getValue())
+                .writeTlv(CommonConstants.AuthCmdTag.TAG_STATUS_CODE.getValue(), ByteUtils.intToBytes2LE(statusCode))
+                .beginTag(CommonConstants.AuthCmdTag.TAG_AUTHENTICATOR_ASSERTION.getValue())
+                .beginTag(CommonConstants.UAFProtocolTag.TAG_UAFV1_REG_ASSERTION.getValue())
+                .writeTlv(CommonConstants.UAFProtocolTag.TAG_UAFV1_KRD.getValue(), krd);
 
         if (certs != null && certs.size() > 0) {
-            builder.startTag(CommonConstants.UAFProtocolTag.TAG_ATTESTATION_BASIC_FULL.getValue())
-                    .putTag(CommonConstants.UAFProtocolTag.TAG_SIGNATURE.getValue(), signWithBasic);
+            builder.beginTag(CommonConstants.UAFProtocolTag.TAG_ATTESTATION_BASIC_FULL.getValue())
+                    .writeTlv(CommonConstants.UAFProtocolTag.TAG_SIGNATURE.getValue(), signWithBasic);
 
             for(byte[] cert : certs) {
-                builder.putTag(CommonConstants.UAFProtocolTag.TAG_ATTESTATION_CERT.getValue(), cert);
+                builder.writeTlv(CommonConstants.UAFProtocolTag.TAG_ATTESTATION_CERT.getValue(), cert);
             }
             builder.endTag();
         } else {
-            builder.startTag(CommonConstants.UAFProtocolTag.TAG_ATTESTATION_BASIC_SURROGATE.getValue())
-                    .putTag(CommonConstants.UAFProtocolTag.TAG_SIGNATURE.getValue(), signForSurr)
+            builder.beginTag(CommonConstants.UAFProtocolTag.TAG_ATTESTATION_BASIC_SURROGATE.getValue())
+                    .writeTlv(CommonConstants.UAFProtocolTag.TAG_SIGNATURE.getValue(), signForSurr)
                     .endTag();
         }
 
@@ -213,11 +213,11 @@ public class UafMessageBuilder {
 
         // A null or empty key handle is left out.
         if (keyHandle != null && keyHandle.length > 0) {
-            builder.putTag(CommonConstants.AuthCmdTag.TAG_KEYHANDLE.getValue(), keyHandle);
+            builder.writeTlv(CommonConstants.AuthCmdTag.TAG_KEYHANDLE.getValue(), keyHandle);
         }
 
         builder.endTag();
-        return builder.build();
+        return builder.takeBytes();
     }
 
     /**
@@ -226,16 +226,16 @@ public class UafMessageBuilder {
      */
     public byte[] buildSignResponse(int statusCode, List<BytePair> usernameKeyHandles,
                                     byte[] authenticatorOutput, byte[] signData) {
-        builder.startTag(CommonConstants.CommandTag.TAG_UAFV1_SIGN_CMD_RESPONSE.getValue())
-                .putTag(CommonConstants.AuthCmdTag.TAG_STATUS_CODE.getValue(), ByteUtils.intToBytes2LE(statusCode));
+        builder.beginTag(CommonConstants.CommandTag.TAG_UAFV1_SIGN_CMD_RESPONSE.getValue())
+                .writeTlv(CommonConstants.AuthCmdTag.TAG_STATUS_CODE.getValue(), ByteUtils.intToBytes2LE(statusCode));
 
         if (usernameKeyHandles != null && usernameKeyHandles.size() > 0) {
             // username and key handle pairs instead of an assertion
-            builder.startTag(CommonConstants.AuthCmdTag.TAG_USERNAME_AND_KEYHANDLE.getValue());
+            builder.beginTag(CommonConstants.AuthCmdTag.TAG_USERNAME_AND_KEYHANDLE.getValue());
 
             for(BytePair p : usernameKeyHandles) {
-                builder.putTag(CommonConstants.AuthCmdTag.TAG_USERNAME.getValue(), p.getFirst())
-                        .putTag(CommonConstants.AuthCmdTag.TAG_KEYHANDLE.getValue(), p.getSecond());
+                builder.writeTlv(CommonConstants.AuthCmdTag.TAG_USERNAME.getValue(), p.getFirst())
+                        .writeTlv(CommonConstants.AuthCmdTag.TAG_KEYHANDLE.getValue(), p.getSecond());
             }
 
             builder.endTag();
@@ -246,16 +246,16 @@ public class UafMessageBuilder {
             // yields 56 bytes of signed data.
             System.arraycopy(authenticatorOutput, 4, authnrOutst, 0, authnrOutst.length);
 
-            builder.startTag(CommonConstants.AuthCmdTag.TAG_AUTHENTICATOR_ASSERTION.getValue())
-                    .startTag(CommonConstants.UAFProtocolTag.TAG_UAFV1_AUTH_ASSERTION.getValue())
-                    .putTag(CommonConstants.UAFProtocolTag.TAG_UAFV1_SIGNED_DATA.getValue(), authnrOutst)
-                    .putTag(CommonConstants.UAFProtocolTag.TAG_SIGNATURE.getValue(), signData)
+            builder.beginTag(CommonConstants.AuthCmdTag.TAG_AUTHENTICATOR_ASSERTION.getValue())
+                    .beginTag(CommonConstants.UAFProtocolTag.TAG_UAFV1_AUTH_ASSERTION.getValue())
+                    .writeTlv(CommonConstants.UAFProtocolTag.TAG_UAFV1_SIGNED_DATA.getValue(), authnrOutst)
+                    .writeTlv(CommonConstants.UAFProtocolTag.TAG_SIGNATURE.getValue(), signData)
                     .endTag()
                     .endTag();
         }
 
         builder.endTag();
-        return builder.build();
+        return builder.takeBytes();
     }
 
     public byte[] buildDeregisterResponse(int statusCode) {
@@ -265,13 +265,13 @@ public class UafMessageBuilder {
 
     /**
      * Builds a response that holds only a status code; buildDeregisterResponse uses it. It opens
-     * with startNewTag, unlike the other methods, which use startTag.
+     * with beginTagNoCheck, unlike the other methods, which use beginTag.
      */
     public byte[] buildCommandResponse(CommonConstants.CommandTag tag, int statusCode) {
-        return builder.startNewTag(tag.getValue())
-                .putTag(CommonConstants.AuthCmdTag.TAG_STATUS_CODE.getValue(), ByteUtils.intToBytes2LE(statusCode))
+        return builder.beginTagNoCheck(tag.getValue())
+                .writeTlv(CommonConstants.AuthCmdTag.TAG_STATUS_CODE.getValue(), ByteUtils.intToBytes2LE(statusCode))
                 .endTag()
-                .build();
+                .takeBytes();
     }
 
     /**
@@ -280,44 +280,44 @@ public class UafMessageBuilder {
      */
     public byte[] buildKeyRecordData(byte[] aaid, byte[] assertionInfo,  byte[] challenge, byte[] keyId, byte[] signCount, byte[] publicKey) {
         return builder
-                .startTag(CommonConstants.UAFProtocolTag.TAG_UAFV1_KRD.getValue())
-                    .putTag(CommonConstants.UAFProtocolTag.TAG_AAID.getValue(), aaid)
-                    .putTag(CommonConstants.UAFProtocolTag.TAG_ASSERTION_INFO.getValue(), assertionInfo)
-                    .putTag(CommonConstants.UAFProtocolTag.TAG_FINAL_CHALLENGE.getValue(), challenge)
-                    .putTag(CommonConstants.UAFProtocolTag.TAG_KEYID.getValue(), keyId)
-                    .putTag(CommonConstants.UAFProtocolTag.TAG_COUNTERS.getValue(), signCount)
-                    .putTag(CommonConstants.UAFProtocolTag.TAG_PUB_KEY.getValue(), publicKey)
+                .beginTag(CommonConstants.UAFProtocolTag.TAG_UAFV1_KRD.getValue())
+                    .writeTlv(CommonConstants.UAFProtocolTag.TAG_AAID.getValue(), aaid)
+                    .writeTlv(CommonConstants.UAFProtocolTag.TAG_ASSERTION_INFO.getValue(), assertionInfo)
+                    .writeTlv(CommonConstants.UAFProtocolTag.TAG_FINAL_CHALLENGE.getValue(), challenge)
+                    .writeTlv(CommonConstants.UAFProtocolTag.TAG_KEYID.getValue(), keyId)
+                    .writeTlv(CommonConstants.UAFProtocolTag.TAG_COUNTERS.getValue(), signCount)
+                    .writeTlv(CommonConstants.UAFProtocolTag.TAG_PUB_KEY.getValue(), publicKey)
                 .endTag()
-                .build();
+                .takeBytes();
     }
 
     public byte[] buildSignedData(byte[] aaid, byte[] assertionInfo,  byte[] assertionNonce,
                                   byte[] serverChallenge, byte[] txHash, byte[] keyId, byte[] signCount) {
         builder
-                .startTag(CommonConstants.UAFProtocolTag.TAG_UAFV1_SIGNED_DATA.getValue())
-                    .putTag(CommonConstants.UAFProtocolTag.TAG_AAID.getValue(), aaid)
-                    .putTag(CommonConstants.UAFProtocolTag.TAG_ASSERTION_INFO.getValue(), assertionInfo)
-                    .putTag(CommonConstants.UAFProtocolTag.TAG_AUTHENTICATOR_NONCE.getValue(), assertionNonce)
-                    .putTag(CommonConstants.UAFProtocolTag.TAG_FINAL_CHALLENGE.getValue(), serverChallenge);
+                .beginTag(CommonConstants.UAFProtocolTag.TAG_UAFV1_SIGNED_DATA.getValue())
+                    .writeTlv(CommonConstants.UAFProtocolTag.TAG_AAID.getValue(), aaid)
+                    .writeTlv(CommonConstants.UAFProtocolTag.TAG_ASSERTION_INFO.getValue(), assertionInfo)
+                    .writeTlv(CommonConstants.UAFProtocolTag.TAG_AUTHENTICATOR_NONCE.getValue(), assertionNonce)
+                    .writeTlv(CommonConstants.UAFProtocolTag.TAG_FINAL_CHALLENGE.getValue(), serverChallenge);
 
         // The hash tag is always present. Without a hash, an empty tag is written rather than
         // leaving it out.
         if (txHash != null && txHash.length > 0) {
-            builder.putTag(CommonConstants.UAFProtocolTag.TAG_TRANSACTION_CONTENT_HASH.getValue(), txHash);
+            builder.writeTlv(CommonConstants.UAFProtocolTag.TAG_TRANSACTION_CONTENT_HASH.getValue(), txHash);
         } else {
-            builder.putEmptyTag(CommonConstants.UAFProtocolTag.TAG_TRANSACTION_CONTENT_HASH.getValue());
+            builder.writeEmptyTlv(CommonConstants.UAFProtocolTag.TAG_TRANSACTION_CONTENT_HASH.getValue());
         }
 
-        builder.putTag(CommonConstants.UAFProtocolTag.TAG_KEYID.getValue(), keyId)
-                    .putTag(CommonConstants.UAFProtocolTag.TAG_COUNTERS.getValue(), signCount)
+        builder.writeTlv(CommonConstants.UAFProtocolTag.TAG_KEYID.getValue(), keyId)
+                    .writeTlv(CommonConstants.UAFProtocolTag.TAG_COUNTERS.getValue(), signCount)
                 .endTag();
 
-        return builder.build();
+        return builder.takeBytes();
     }
 
     /**
-     * Layout is publicKeyAlg through intToBytes2LE, then ver, pubKeyAlg and rep through
-     * shortToSingleByte. With rep NONE the last byte is left out. IOException comes only from
+     * Layout is publicKeyAlg through intToBytes2LE, then ver through shortToSingleByte, then
+     * pubKeyAlg and rep through intToBytes2LE. With rep NONE the last two bytes are left out. IOException comes only from
      * OutputStream.write's signature.
      */
     public byte[] encodeKeyInfo(int publicKeyAlg, short ver, CommonConstants.AuthenticationAlgorithm pubKeyAlg,
@@ -326,9 +326,9 @@ public class UafMessageBuilder {
 
         out.write(ByteUtils.intToBytes2LE(publicKeyAlg));
         out.write(ByteUtils.shortToSingleByte(ver));
-        out.write(ByteUtils.shortToSingleByte(pubKeyAlg.getValue()));
+        out.write(ByteUtils.intToBytes2LE(pubKeyAlg.getValue()));
         if (rep != CommonConstants.PubKeyRepresentationFormat.NONE) {
-            out.write(ByteUtils.shortToSingleByte(rep.getValue()));
+            out.write(ByteUtils.intToBytes2LE(rep.getValue()));
         }
 
         return out.toByteArray();

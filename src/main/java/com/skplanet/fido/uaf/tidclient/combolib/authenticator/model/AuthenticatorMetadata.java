@@ -111,6 +111,29 @@ public class AuthenticatorMetadata {
      * bytes of each helper's output. ByteArrayOutputStream.write(byte[], int, int) throws no
      * checked exception, so no try is needed.
      */
+    // The UAF names of the record's fields (Authenticator Metadata of the UAF authenticator
+    // commands): the 2-byte type flags, the 1-byte maximum of key handles, the 4-byte user
+    // verification, the transaction confirmation display and the signature algorithm.
+    public void setAuthenticatorType(int typeFlags) {
+        this.protocolVersion = typeFlags;
+    }
+
+    public void setMaxKeyHandles(short maxKeyHandles) {
+        this.authenticatorType = maxKeyHandles;
+    }
+
+    public void setUserVerification(long userVerification) {
+        this.timestamp = userVerification;
+    }
+
+    public void setTcDisplay(int tcDisplay) {
+        this.userVerification = tcDisplay;
+    }
+
+    public void setAuthenticationAlgorithm(int authenticationAlgorithm) {
+        this.attachmentHint = authenticationAlgorithm;
+    }
+
     public byte[] toBytes() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(ByteUtils.intToBytes2LE(protocolVersion),0,2);

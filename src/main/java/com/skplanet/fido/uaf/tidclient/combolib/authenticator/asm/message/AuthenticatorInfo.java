@@ -2,7 +2,7 @@ package com.skplanet.fido.uaf.tidclient.combolib.authenticator.asm.message;
 
 import com.google.gson.annotations.SerializedName;
 import com.skplanet.fido.uaf.tidclient.combolib.authenticator.model.PngCharacteristics;
-import com.skplanet.fido.uaf.tidclient.combolib.authenticator.model.Version2;
+import com.skplanet.fido.uaf.tidclient.uafmessage.common.Version;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public class AuthenticatorInfo {
     @SerializedName("authenticatorIndex")
     private int authenticatorIndex;
     @SerializedName("asmVersions")
-    private List<Version2> asmVersions;
+    private List<Version> asmVersions;
     /**
      * The JSON keys carry an "is" prefix that the fields lack, so keep each annotation when
      * renaming a field or the wire names change.
@@ -70,7 +70,7 @@ public class AuthenticatorInfo {
         this.authenticatorIndex = authenticatorIndex;
     }
 
-    public void setAsmVersions(List<Version2> asmVersions) {
+    public void setAsmVersions(List<Version> asmVersions) {
         this.asmVersions = asmVersions;
     }
 

@@ -1,7 +1,7 @@
 package com.skplanet.fido.uaf.tidclient.combolib.authenticator.asm.message;
 
 import com.skplanet.fido.uaf.tidclient.combolib.authenticator.CommonConstants;
-import com.skplanet.fido.uaf.tidclient.combolib.authenticator.protocol.model.AuthenticatorDescriptor;
+import com.skplanet.fido.uaf.tidclient.combolib.authenticator.model.AuthenticatorInfo;
 
 import java.util.List;
 
@@ -12,21 +12,27 @@ public class GetInfoResponse extends CommandResponse {
      * list stays null until it is set.
      */
     private short statusCode;
-    private List<AuthenticatorDescriptor> authenticators;
+    private List<AuthenticatorInfo> authenticators;
 
     public GetInfoResponse() {
         super(CommonConstants.CommandTag.TAG_UAFV1_GETINFO_CMD_RESPONSE);
+    }
+
+    private short apiVersion;
+
+    public void setApiVersion(short apiVersion) {
+        this.apiVersion = apiVersion;
     }
 
     public void setStatusCode(short statusCode) {
         this.statusCode = statusCode;
     }
 
-    public List<AuthenticatorDescriptor> getAuthenticators() {
+    public List<AuthenticatorInfo> getAuthenticators() {
         return authenticators;
     }
 
-    public void setAuthenticators(List<AuthenticatorDescriptor> authenticators) {
+    public void setAuthenticators(List<AuthenticatorInfo> authenticators) {
         this.authenticators = authenticators;
     }
 }

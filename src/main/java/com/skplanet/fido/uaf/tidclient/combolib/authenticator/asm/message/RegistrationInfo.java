@@ -56,6 +56,13 @@ public class RegistrationInfo {
         this.challenge = challenge;
     }
 
+    /**
+     * The KRD's KeyID: TlvCommandParser stores TAG_KEYID through setPublicKey.
+     */
+    public byte[] getKeyId() {
+        return publicKey;
+    }
+
     public byte[] getPublicKey() {
         return publicKey;
     }

@@ -1,8 +1,9 @@
 package com.skplanet.fido.uaf.tidclient.combolib.authenticator.asm.operation;
 
 import com.google.gson.annotations.SerializedName;
-import com.skplanet.fido.uaf.tidclient.combolib.authenticator.model.Extension2;
-import com.skplanet.fido.uaf.tidclient.combolib.authenticator.model.Version2;
+import com.skplanet.fido.uaf.tidclient.combolib.client.protocol.Extension;
+import com.skplanet.fido.uaf.tidclient.combolib.client.protocol.asm.Request;
+import com.skplanet.fido.uaf.tidclient.uafmessage.common.Version;
 
 /**
  * Gson maps this request by the SerializedName keys, so a Java field can be renamed freely, but
@@ -10,11 +11,11 @@ import com.skplanet.fido.uaf.tidclient.combolib.authenticator.model.Version2;
  */
 public class ASMRequest<T> {
     @SerializedName("requestType") private Request requestType;
-    @SerializedName("asmVersion") private Version2 asmVersion;
+    @SerializedName("asmVersion") private Version asmVersion;
     @SerializedName("authenticatorIndex") private Integer authenticatorIndex;
     @SerializedName("args") private T args;
     @SerializedName("aaid") private String aaid;
-    @SerializedName("exts") private Extension2[] exts;
+    @SerializedName("exts") private Extension[] exts;
 
     public String getAaid() {
         return this.aaid;
@@ -28,7 +29,7 @@ public class ASMRequest<T> {
         return requestType;
     }
 
-    public Version2 getAsmVersion() {
+    public Version getAsmVersion() {
         return asmVersion;
     }
 
@@ -40,7 +41,7 @@ public class ASMRequest<T> {
         return args;
     }
 
-    public Extension2[] getExts() {
+    public Extension[] getExts() {
         return exts;
     }
 

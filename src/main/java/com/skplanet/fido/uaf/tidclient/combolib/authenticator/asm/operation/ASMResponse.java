@@ -1,7 +1,7 @@
 package com.skplanet.fido.uaf.tidclient.combolib.authenticator.asm.operation;
 
 import com.google.gson.annotations.SerializedName;
-import com.skplanet.fido.uaf.tidclient.combolib.authenticator.model.Extension2;
+import com.skplanet.fido.uaf.tidclient.combolib.client.protocol.Extension;
 
 public class ASMResponse<T> {
     /**
@@ -9,7 +9,7 @@ public class ASMResponse<T> {
      */
     @SerializedName("statusCode") private int statusCode;
     @SerializedName("responseData") private T responseData;
-    @SerializedName("exts") private Extension2[] exts;
+    @SerializedName("exts") private Extension[] exts;
 
     public void setStatusCode(int statusCode) {
         this.statusCode = statusCode;
@@ -19,7 +19,7 @@ public class ASMResponse<T> {
         this.responseData = responseData;
     }
 
-    public void setExts(Extension2[] exts) {
+    public void setExts(Extension[] exts) {
         this.exts = exts;
     }
 }

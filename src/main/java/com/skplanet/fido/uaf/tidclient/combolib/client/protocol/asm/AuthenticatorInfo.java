@@ -1,7 +1,7 @@
 package com.skplanet.fido.uaf.tidclient.combolib.client.protocol.asm;
 
 import com.google.gson.annotations.SerializedName;
-import com.skplanet.fido.uaf.tidclient.combolib.client.protocol.Version;
+import com.skplanet.fido.uaf.tidclient.uafmessage.common.Version;
 import com.skplanet.fido.uaf.tidclient.combolib.client.protocol.png.PngHeader;
 import com.skplanet.fido.uaf.tidclient.util.ErrorTagFormatter;
 

@@ -1,0 +1,4 @@
+package com.skplanet.fido.uaf.tidclient.combolib.authenticator.authenticator.command;
+
+public class GetInfoCommand extends AuthenticatorCommand {
+}
