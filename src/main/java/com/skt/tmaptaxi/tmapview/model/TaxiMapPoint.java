@@ -1,6 +1,6 @@
 package com.skt.tmaptaxi.tmapview.model;
 
-import com.skt.map.x;
+import com.skt.map.GeoPoint;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,14 +29,22 @@ public final class TaxiMapPoint {
          *
          * @param point Tmap 좌표 정보
          */
-        public final TaxiMapPoint fromTMapPoint(x point) {
+        public final TaxiMapPoint fromTMapPoint(GeoPoint point) {
 
-            // point.a() becomes latitude and point.b() becomes longitude, in the order
+            // point.getLatitude() becomes latitude and point.getLongitude() becomes longitude, in the order
             // TaxiMapPoint's constructor takes them. A null point fails the check before either is
             // read.
             Intrinsics.checkParameterIsNotNull(point, "point");
-            return new TaxiMapPoint(point.a(), point.b());
+            return new TaxiMapPoint(point.getLatitude(), point.getLongitude());
         }
+    }
+
+    /**
+     * Static form of Companion.fromTMapPoint, for Kotlin callers, which can't reach the Java
+     * Companion field's methods.
+     */
+    public static TaxiMapPoint fromGeoPoint(GeoPoint point) {
+        return Companion.fromTMapPoint(point);
     }
 
     private final double latitude;

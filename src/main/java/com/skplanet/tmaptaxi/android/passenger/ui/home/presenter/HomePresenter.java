@@ -46,10 +46,10 @@ import com.skt.tts.commonlib.pattern.RunnableQueue;
 import com.skt.tts.commonlib.transaction.TransactionError;
 import com.skt.tts.commonlib.util.StringUtil;
 
-import e.a.b.a_2;
-import e.a.d.e_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
-import h.b_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -62,7 +62,7 @@ import java.util.Map;
 public class HomePresenter extends CommonUseCasePresenter implements IHomePresenter {
     private final IHomeView view;
     private boolean readyToFinish = false;
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private boolean fromNotification;
 
     /**
@@ -246,7 +246,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                         .setLoadingView(view)
                         .execute(new TransactionListener<ResponseDto<ActiveCallData>>() {
                             @Override
-                            public void onResponse(b_2<ResponseDto<ActiveCallData>> call, ResponseDto<ActiveCallData> response, boolean result, int requestHashCode) {
+                            public void onResponse(Call<ResponseDto<ActiveCallData>> call, ResponseDto<ActiveCallData> response, boolean result, int requestHashCode) {
                                 super.onResponse(call, response, result, requestHashCode);
                                 status[0] = response.getData().getStatus();
 
@@ -284,7 +284,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                 .setLoadingView(view)
                 .execute(new TransactionListener<ResponseDto<DriverRatingData>>() {
                     @Override
-                    public void onResponse(b_2<ResponseDto<DriverRatingData>> call, ResponseDto<DriverRatingData> response, boolean result, int requestHashCode) {
+                    public void onResponse(Call<ResponseDto<DriverRatingData>> call, ResponseDto<DriverRatingData> response, boolean result, int requestHashCode) {
                         super.onResponse(call, response, result, requestHashCode);
                         DriverRatingData driverRatingData = response.getData();
                         if (!driverRatingData.getRated()) {
@@ -295,7 +295,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                     }
 
                     @Override
-                    public boolean onError(b_2<ResponseDto<DriverRatingData>> call, TransactionError error) {
+                    public boolean onError(Call<ResponseDto<DriverRatingData>> call, TransactionError error) {
                         // Error 1536 still opens the link and is consumed by returning true. Every
                         // other error gets the default handling.
                         if (error.getErrorCode() == 1536) {
@@ -532,7 +532,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
     public void onDestroy() {
         super.onDestroy();
 
-        this.disposables.c();
+        this.disposables.clear();
     }
 
     private void showTaxiCallScreen() {
@@ -668,8 +668,8 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
 
     private void requestSkPayValidation() {
         // The card map goes to validateSkPayCards and any error goes to handleSkPayError.
-        disposables.a(
-                SkPayExtensionKt.loadSyrupCards(payHelper).a((e_2<Map<String, SyrupCardData>>) cardMap -> validateSkPayCards(cardMap), e1 -> handleSkPayError(e1))
+        disposables.add(
+                SkPayExtensionKt.loadSyrupCards(payHelper).subscribe((Consumer<Map<String, SyrupCardData>>) cardMap -> validateSkPayCards(cardMap), e1 -> handleSkPayError(e1))
         );
     }
 
