@@ -85,6 +85,14 @@ public class TaxiDataBinderMapper extends DataBinderMapper {
     return null;
   }
 
+  /**
+   * This module's bindings declare no named variable of their own.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
   @Override
   public int getLayoutId(String tag) {
     if (tag == null) {

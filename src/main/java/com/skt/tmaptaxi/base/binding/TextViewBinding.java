@@ -71,10 +71,10 @@ public class TextViewBinding extends BaseViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object value) {
         // Unknown ids return false. A value of the wrong type throws ClassCastException.
-        if (BaseConstants.VIEW_MODEL == variableId) {
+        if (BaseConstants.SECOND_CONSTANT == variableId) {
             setViewModel((ViewModel) value);
         }
-        else if (BaseConstants.TEXT == variableId) {
+        else if (BaseConstants.FIRST_CONSTANT == variableId) {
             setText((String) value);
         }
         else {
@@ -95,7 +95,7 @@ public class TextViewBinding extends BaseViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x02L;
         }
-        notifyPropertyChanged(BaseConstants.TEXT);
+        notifyPropertyChanged(BaseConstants.FIRST_CONSTANT);
         super.requestRebind();
     }
 

@@ -100,7 +100,7 @@ public final class ObserveExtensionsKt {
         Intrinsics.checkParameterIsNotNull(vm, "vm");
         Single<T> bound = $this$bindProgressDialog.doOnSubscribe((Consumer) (new Consumer() {
             public final void onSubscribe(Disposable disposable) {
-                vm.getProgress().setValue(true);
+                vm.getLoading().setValue(true);
             }
         
             @Override
@@ -110,7 +110,7 @@ public final class ObserveExtensionsKt {
         })).doFinally((Action) (new Action() {
             @Override
             public final void run() {
-                vm.getProgress().setValue(false);
+                vm.getLoading().setValue(false);
             }
         }));
         Intrinsics.checkExpressionValueIsNotNull(bound, "doOnSubscribe { vm.progr\u2026.progress.value = false }");
@@ -125,7 +125,7 @@ public final class ObserveExtensionsKt {
         Intrinsics.checkParameterIsNotNull(vm, "vm");
         io.reactivex.Completable bound = $this$bindProgressDialog.doOnSubscribe((Consumer) (new Consumer() {
             public final void onSubscribe(Disposable disposable) {
-                vm.getProgress().setValue(true);
+                vm.getLoading().setValue(true);
             }
         
             @Override
@@ -135,7 +135,7 @@ public final class ObserveExtensionsKt {
         })).doFinally((Action) (new Action() {
             @Override
             public final void run() {
-                vm.getProgress().setValue(false);
+                vm.getLoading().setValue(false);
             }
         }));
         Intrinsics.checkExpressionValueIsNotNull(bound, "doOnSubscribe { vm.progr\u2026.progress.value = false }");

@@ -69,7 +69,7 @@ public final class LocationClient {
             current.onLocationChanged(location);
         }
 
-        DeviceLocationCache.INSTANCE.update(location);
+        DeviceLocationCache.INSTANCE.addLocation(location);
     }
 
     private final void initLocation() {

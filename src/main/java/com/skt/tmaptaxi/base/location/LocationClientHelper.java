@@ -177,10 +177,10 @@ public final class LocationClientHelper {
     }
 
     private final void reportError(Throwable error, String action) {
-        CrashReporter.NonFatalEvent event = new CrashReporter.NonFatalEvent.Builder(error)
+        CrashReporter.NonFatalEvent event = new CrashReporter.NonFatalEvent.NonFatalBuilderImpl(error)
                 .setCategory("location")
-                .setAction(action)
+                .setMessage(action)
                 .build();
-        CrashReporter.instance.report(event);
+        CrashReporter.instance.recordNonFatal(event);
     }
 }

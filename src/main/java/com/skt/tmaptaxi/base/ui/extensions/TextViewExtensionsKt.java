@@ -45,7 +45,7 @@ public final class TextViewExtensionsKt
     public static final void setCardNumber(@NotNull TextView $this$setCardNumber, @Nullable String value)
     {
         Intrinsics.checkParameterIsNotNull($this$setCardNumber, "$this$setCardNumber");
-        $this$setCardNumber.setText((CharSequence) FormatUtils.insertSeparators(value, null, 1, null));
+        $this$setCardNumber.setText((CharSequence) FormatUtils.insertSeparators(value, null));
     }
 
     public static final void setHtmlTextValue(@NotNull TextView $this$setHtmlTextValue, @Nullable String value)

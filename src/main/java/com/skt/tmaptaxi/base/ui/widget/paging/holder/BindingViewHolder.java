@@ -27,8 +27,8 @@ public final class BindingViewHolder extends RecyclerView.ViewHolder {
 
     public final void bind(ViewModel viewModel, Object data) {
         Intrinsics.checkParameterIsNotNull(viewModel, "viewModel");
-        this.binding.setVariable(BaseConstants.VIEW_MODEL, viewModel);
-        this.binding.setVariable(BaseConstants.ITEM, data);
+        this.binding.setVariable(BaseConstants.SECOND_CONSTANT, viewModel);
+        this.binding.setVariable(BaseConstants.FIRST_CONSTANT, data);
         // Applies the bindings now rather than on the next frame, so the row shows the new item
         // before RecyclerView lays it out.
         this.binding.executePendingBindings();
