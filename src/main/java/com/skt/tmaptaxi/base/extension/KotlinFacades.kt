@@ -5,6 +5,11 @@ package com.skt.tmaptaxi.base.extension
 import android.app.Activity
 import android.content.Context
 import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import com.skt.tmaptaxi.base.architecture.optional.Result
+import com.skt.tmaptaxi.base.architecture.optional.ResultObserver
 
 /*
  * The extensions that Kotlin callers import from this package; each hands on to the static
@@ -35,3 +40,15 @@ fun EditText.showKeyboard(delayed: Boolean) = ViewExtensionsKt.showKeyboardInVie
 fun android.view.View.showKeyboardInView() = ViewExtensionsKt.showKeyboardInView(this, false, 0, 3, null)
 
 fun Context.hideKeyboard() = ViewExtensionsKt.hideKeyboard(this, false, 0, 3, null)
+
+fun <T> Fragment.observe(data: LiveData<T>, lifecycleOwner: LifecycleOwner = this, invoker: (T) -> Unit) =
+    ObserveExtensionsKt.observe(this, data, lifecycleOwner, invoker)
+
+fun <T> LiveData<Result<T>>.observeResult(lifecycleOwner: LifecycleOwner, result: ResultObserver<T>.() -> Unit) =
+    ObserveExtensionsKt.observeResult(this, lifecycleOwner, result)
+
+/** Like observe, skipping null values. */
+fun <T> LiveData<T>.observeNonNull(lifecycleOwner: LifecycleOwner, block: (T) -> Unit) =
+    ObserveExtensionsKt.observe(this, lifecycleOwner) { if (it != null) block(it) }
+
+fun <T> LiveData<Result<T>>.dataOrNull(): T? = ObserveExtensionsKt.raw(this)

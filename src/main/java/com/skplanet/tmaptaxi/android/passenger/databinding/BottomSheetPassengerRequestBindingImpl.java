@@ -246,7 +246,7 @@ public class BottomSheetPassengerRequestBindingImpl extends BottomSheetPassenger
             this.backButton.setOnClickListener(mRequestClickListener);
             this.submitButton.setOnClickListener(mWishClickListener);
             this.closeButton.setOnClickListener(mCancelClickListener);
-            ViewExtensionsKt.setBottomSheetState(this.layoutContainer, BottomSheetBehavior.STATE_HIDDEN);
+            ViewExtensionsKt.setState(this.layoutContainer, BottomSheetBehavior.STATE_HIDDEN);
             WaitingBindingsKt.setRequestDecoration(this.optionList, this.optionList.getResources().getDimension(R.dimen.padding_checkbox));
         }
         // Submit is enabled only when a model value exists. The checkbox is disabled only when the

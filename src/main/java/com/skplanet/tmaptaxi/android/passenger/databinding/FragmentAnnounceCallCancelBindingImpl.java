@@ -118,8 +118,8 @@ public class FragmentAnnounceCallCancelBindingImpl extends FragmentAnnounceCallC
         // Listeners are attached only on a full rebind, which the constructor triggers. A new
         // presenter (0x1) attaches nothing, because the callbacks read mPresenter at click time.
         if ((dirtyFlags & 0x2L) != 0) {
-            ViewExtensionsKt.setOnThrottleClick(this.contentLayout, this.mCallback2, 1000L);
-            ViewExtensionsKt.setOnThrottleClick(this.confirmButton, this.mCallback3, 1000L);
+            ViewExtensionsKt.onThrottleClick(this.contentLayout, this.mCallback2, 1000L);
+            ViewExtensionsKt.onThrottleClick(this.confirmButton, this.mCallback3, 1000L);
         }
     }
 

@@ -114,8 +114,8 @@ public class FragmentAnnounceCallFailBindingImpl extends FragmentAnnounceCallFai
         // Listeners are attached only on a full rebind (0x2). A new presenter needs no reattach,
         // because the callbacks read mPresenter on every click.
         if ((dirtyFlags & 0x2L) != 0) {
-            ViewExtensionsKt.setOnThrottleClick(this.confirmButton, this.mCallback4, 1000L);
-            ViewExtensionsKt.setOnThrottleClick(this.footerLayout, this.mCallback5, 1000L);
+            ViewExtensionsKt.onThrottleClick(this.confirmButton, this.mCallback4, 1000L);
+            ViewExtensionsKt.onThrottleClick(this.footerLayout, this.mCallback5, 1000L);
         }
     }
 

@@ -323,7 +323,7 @@ public class FragmentCommonBindingImpl extends FragmentCommonBinding implements 
       this.registerView.setOnClickListener(registerClickListener);
       this.closeButton.setOnClickListener(closeClickListener);
       this.callButton.setOnClickListener(callClickListener);
-      ViewExtensionsKt.setOnClick(this.dimmedView, dimmedClickListener);
+      ViewExtensionsKt.setOnDimmedClick(this.dimmedView, dimmedClickListener);
     }
   }
 

@@ -271,13 +271,13 @@ public class HolderBizGroupSelectItemBindingImpl extends HolderBizGroupSelectIte
 
         if ((dirtyFlags & 0x1dL) != 0) {
             // The check mark is shown only on the row whose group matches the selected one.
-            ViewExtensionsKt.visibleGone(this.checkImage, Boolean.valueOf(viewModelIsSelected));
+            ViewExtensionsKt.setVisible(this.checkImage, Boolean.valueOf(viewModelIsSelected));
         }
         if ((dirtyFlags & 0x14L) != 0) {
             // Both layouts are driven by the same availability value, so exactly one of them is
             // visible.
-            ViewExtensionsKt.visibleGone(this.disabledLayout, Boolean.valueOf(policyNotAvailable));
-            ViewExtensionsKt.visibleGone(this.enabledLayout, Boolean.valueOf(policyAvailableYn));
+            ViewExtensionsKt.setVisible(this.disabledLayout, Boolean.valueOf(policyNotAvailable));
+            ViewExtensionsKt.setVisible(this.enabledLayout, Boolean.valueOf(policyAvailableYn));
             TextViewBindingAdapter.setText(this.groupNameText, policyGroupName);
             TextViewBindingAdapter.setText(this.disableReasonText, policyDisableReason);
             // This runs after setText, so anything it writes to the view replaces the raw reason.
@@ -290,7 +290,7 @@ public class HolderBizGroupSelectItemBindingImpl extends HolderBizGroupSelectIte
         }
         if ((dirtyFlags & 0x1eL) != 0) {
             this.titleText.setTextColor(titleTextColor);
-            ViewExtensionsKt.visibleGone(this.infoText, Boolean.valueOf(viewModelVisibleInfoPolicy));
+            ViewExtensionsKt.setVisible(this.infoText, Boolean.valueOf(viewModelVisibleInfoPolicy));
         }
     }
 

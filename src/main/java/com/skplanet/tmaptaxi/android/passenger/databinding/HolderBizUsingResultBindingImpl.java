@@ -142,7 +142,7 @@ public class HolderBizUsingResultBindingImpl extends HolderBizUsingResultBinding
         if ((dirtyFlags & 0x3L) != 0) {
             // The text is set even when the view is hidden right after.
             TextViewBindingAdapter.setText(this.failText, failTextAndroidTextBizUsingResultFailMsgResultInfoFailedCount);
-            ViewExtensionsKt.visibleGone(this.failText, Boolean.valueOf(failedCountGt0));
+            ViewExtensionsKt.setVisible(this.failText, Boolean.valueOf(failedCountGt0));
                 TextViewBindingAdapter.setText(this.groupNameText, resultInfoGroupName);
             // The amount is passed to a custom adapter as a raw int, not as text.
             BizTaxiInfoBindingsKt.bindBizTaxiInfoUsingAmount(this.amountText, resultInfoAmount);

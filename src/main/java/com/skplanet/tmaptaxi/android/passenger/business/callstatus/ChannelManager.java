@@ -285,7 +285,7 @@ public class ChannelManager implements IChannelManager {
                                     .build());
                             // Non-server failures go to the caller's listener, and server errors
                             // get the default handling. Both paths report the error as handled.
-                            if (ThrowablesKt.isNotServerError(throwable)) {
+                            if (!ThrowablesKt.isServerError(throwable)) {
                                 if (listener != null) {
                                     listener.onSendFail(throwable);
                                 }

@@ -14,10 +14,10 @@ import kotlin.TuplesKt;
 public final class GlideBindingsKt {
    // The second to last argument is a bit mask of the optional arguments that keep their defaults.
    public static final void setImage(ImageView imageView, String url) {
-      GlideImageLoader.loadBitmap(TuplesKt.to(GlideApp.with(imageView.getContext()), imageView), url, false, null, null, false, null, null, false, null, null, false, null, null, null, null, false, '\ufffe', null);
+      GlideImageLoader.setImageData$default(TuplesKt.to(GlideApp.with(imageView.getContext()), imageView), url, false, null, null, false, null, null, false, null, null, false, null, null, null, null, false, '\ufffe', null);
    }
 
    public static final void setCircleImage(ImageView imageView, String url) {
-      GlideImageLoader.loadBitmap(TuplesKt.to(GlideApp.with(imageView.getContext()), imageView), url, false, null, null, true, null, null, false, null, null, false, null, null, null, null, false, '\uffee', null);
+      GlideImageLoader.setImageData$default(TuplesKt.to(GlideApp.with(imageView.getContext()), imageView), url, false, null, null, true, null, null, false, null, null, false, null, null, null, null, false, '\uffee', null);
    }
 }

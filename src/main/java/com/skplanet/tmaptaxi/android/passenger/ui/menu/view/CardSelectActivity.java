@@ -39,6 +39,6 @@ public final class CardSelectActivity extends FragmentActivity {
     public void finish() {
         super.finish();
         // Runs after super.finish() so this animation replaces the default exit transition.
-        ScreenUtils.applyExitAnimation((Activity) this);
+        ScreenUtils.slideInFromLeft((Activity) this);
     }
 }

@@ -967,7 +967,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         binding.map.setCurrentLocationActiveIcon()
         activity?.let {
             // The result comes back under 1001, which refocuses the camera.
-            LocationClientHelper.requestLocation(it, 1001)
+            LocationClientHelper.ensureLocationSettings(it, 1001)
             sendEvent(getScreenTag() to "tap_gps")
         }
 

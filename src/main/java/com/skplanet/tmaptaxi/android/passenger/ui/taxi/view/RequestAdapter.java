@@ -77,7 +77,7 @@ public final class RequestAdapter extends RecyclerView.Adapter<RecyclerView.View
         Intrinsics.checkParameterIsNotNull(predicate, "predicate");
         // Nothing changes when no item matches. Selecting the same index again replaces its entry,
         // so a selection never appears twice.
-        Integer index = ViewExtensionsKt.indexOfOrNull(items, predicate);
+        Integer index = ViewExtensionsKt.indexOrNullOf(items, predicate);
         if (index != null) {
             itemMap.put(index, items.get(index));
             notifyDataSetChanged();
