@@ -16,18 +16,24 @@ import com.skt.tmaptaxi.base.R;
 import com.skt.tmaptaxi.base.binding.AuthInputBinding;
 
 /**
- * An input field for a phone number or a verification code. Non-empty text shows a clear icon;
- * text that the checker rejects shows the error icon instead. The timer line (with the resend
- * button) appears once a time text is set.
+ * Input field of the phone-number sign-in: a number or code field with a clear icon, an error icon
+ * shown while the checker rejects the text, and a countdown text with a resend button.
  */
 public class PhoneNumberAuthView extends FrameLayout {
 
+    /**
+     * Decides whether the text typed so far is valid.
+     */
     public interface InputChecker {
         boolean validate(PhoneNumberAuthView originView, String input);
     }
 
     private final AuthInputBinding binding;
     private InputChecker checker;
+
+    public PhoneNumberAuthView(Context context) {
+        this(context, null);
+    }
 
     public PhoneNumberAuthView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,12 +53,14 @@ public class PhoneNumberAuthView extends FrameLayout {
                 updateState(s.toString());
             }
         });
+        updateState("");
     }
 
-    private void updateState(String text) {
-        boolean error = !text.isEmpty() && checker != null && !checker.validate(this, text);
-        binding.errorIcon.setVisibility(error ? View.VISIBLE : View.GONE);
-        binding.clearIcon.setVisibility(!text.isEmpty() && !error ? View.VISIBLE : View.GONE);
+    private void updateState(String input) {
+        boolean empty = input.isEmpty();
+        binding.clearIcon.setVisibility(empty ? View.GONE : View.VISIBLE);
+        boolean valid = empty || checker == null || checker.validate(this, input);
+        binding.errorIcon.setVisibility(valid ? View.GONE : View.VISIBLE);
     }
 
     public EditText getEditText() {
@@ -63,13 +71,8 @@ public class PhoneNumberAuthView extends FrameLayout {
         return binding.resendButton;
     }
 
-    public void setText(String text) {
+    public void setText(CharSequence text) {
         binding.stateEditInput.setText(text);
-    }
-
-    public void setTimeText(String text) {
-        binding.timer.setText(text);
-        binding.timerLayout.setVisibility(View.VISIBLE);
     }
 
     public void setTextWatcher(TextWatcher watcher) {
@@ -78,10 +81,15 @@ public class PhoneNumberAuthView extends FrameLayout {
 
     public void setChecker(InputChecker checker) {
         this.checker = checker;
+        updateState(binding.stateEditInput.getText().toString());
     }
 
     public void showError() {
-        binding.clearIcon.setVisibility(View.GONE);
         binding.errorIcon.setVisibility(View.VISIBLE);
+    }
+
+    public void setTimeText(String text) {
+        binding.timerLayout.setVisibility(View.VISIBLE);
+        binding.timer.setText(text);
     }
 }

@@ -5,48 +5,50 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
+import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.skt.tmaptaxi.base.extension.dipToPx
 
 /**
- * Draws a line of the given colour and height (dp) below each item of a vertical list, except the
- * last unless [includeLast]; [includeFirst] adds one above the first item. [inset] (dp) keeps the
- * line off both sides.
+ * Draws a line of the given colour and height (dp) under the rows of a vertical list: under every
+ * row but the last, and under the last too with includeLast; above the first with includeFirst.
+ * insetDp, when given, keeps the line that far from both sides.
  */
-class LineItemDecoration @JvmOverloads constructor(
+class LineItemDecoration(
     context: Context,
-    colorRes: Int,
+    @ColorRes colorRes: Int,
     heightDp: Float,
-    private val includeLast: Boolean = false,
-    inset: Float? = null,
-    private val includeFirst: Boolean = false
+    private val includeFirst: Boolean = false,
+    insetDp: Float? = null,
+    private val includeLast: Boolean = false
 ) : RecyclerView.ItemDecoration() {
 
+    private val density = context.resources.displayMetrics.density
+    private val height = Math.max(1, Math.round(heightDp * density))
+    private val inset = Math.round((insetDp ?: 0f) * density)
     private val paint = Paint().apply { color = ContextCompat.getColor(context, colorRes) }
-    private val height = maxOf(1, context.dipToPx(heightDp))
-    private val insetPx = inset?.let { context.dipToPx(it) } ?: 0
 
-    private fun hasLine(position: Int, count: Int) = position != RecyclerView.NO_POSITION && (includeLast || position < count - 1)
+    private fun hasLineBelow(position: Int, count: Int) = position < count - 1 || includeLast
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
         val count = parent.adapter?.itemCount ?: 0
-        if (includeFirst && position == 0) outRect.top = height
-        if (hasLine(position, count)) outRect.bottom = height
+        outRect.set(0, if (position == 0 && includeFirst) height else 0, 0, if (hasLineBelow(position, count)) height else 0)
     }
 
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val count = parent.adapter?.itemCount ?: 0
-        val left = (parent.paddingLeft + insetPx).toFloat()
-        val right = (parent.width - parent.paddingRight - insetPx).toFloat()
+        val left = (parent.paddingLeft + inset).toFloat()
+        val right = (parent.width - parent.paddingRight - inset).toFloat()
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
             val position = parent.getChildAdapterPosition(child)
-            if (includeFirst && position == 0) {
+            if (position == RecyclerView.NO_POSITION) continue
+            if (position == 0 && includeFirst) {
                 canvas.drawRect(left, (child.top - height).toFloat(), right, child.top.toFloat(), paint)
             }
-            if (hasLine(position, count)) {
+            if (hasLineBelow(position, count)) {
                 canvas.drawRect(left, child.bottom.toFloat(), right, (child.bottom + height).toFloat(), paint)
             }
         }
