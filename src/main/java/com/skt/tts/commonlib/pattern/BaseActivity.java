@@ -20,9 +20,16 @@ public class BaseActivity extends AppCompatActivity implements IView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initLayout();
         for (BasePresenter presenter : presenters) {
             presenter.onCreate(savedInstanceState);
         }
+    }
+
+    /**
+     * Sets up the screen's views; runs in onCreate before the presenters' onCreate.
+     */
+    protected void initLayout() {
     }
 
     @Override
