@@ -10,6 +10,7 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -103,7 +104,7 @@ public class Backend {
         }
     }
 
-    public static final List<Place> PLACES = List.of(
+    public static final List<Place> PLACES = Arrays.asList(
             new Place("1001", "Seoul Station", "Yongsan-gu", "Dongja-dong", "405 Hangang-daero", 37.5547, 126.9707),
             new Place("1002", "Seoul City Hall", "Jung-gu", "Taepyeongno 1-ga", "110 Sejong-daero", 37.5663, 126.9779),
             new Place("1003", "Gwanghwamun Square", "Jongno-gu", "Sejongno", "172 Sejong-daero", 37.5725, 126.9769),

@@ -36,6 +36,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.InetAddress;
+import java.net.URL;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -229,8 +230,9 @@ public class BackendServer {
 
     /** Installs each Module class compiled into this class's folder (once per server). */
     private void installModulesBesideThis() throws Exception {
-        File folder = new File(BackendServer.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-        File[] files = new File(folder, "backend").listFiles((dir, name) -> name.endsWith(".class") && !name.contains("$"));
+        URL self = BackendServer.class.getResource("BackendServer.class");
+        File[] files = self == null || !"file".equals(self.getProtocol()) ? null
+                : new File(self.toURI()).getParentFile().listFiles((dir, name) -> name.endsWith(".class") && !name.contains("$"));
         if (files == null) {
             return;
         }
