@@ -368,9 +368,9 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         ScreenUtils.applyPushTransition(getActivity());
         // Once either origin or destination search has been opened, flag D is set and stays true.
         // Nothing here ever resets it.
-        boolean flagD = StatusRepository.isFlagD();
+        boolean flagD = StatusRepository.isShownFlag();
         if (!flagD)
-            StatusRepository.setFlagD(true);
+            StatusRepository.setShownFlag(true);
     }
 
     @Override
@@ -381,9 +381,9 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         intent.putExtra("search_where", SearchType.Destination.value);
         getActivity().startActivityForResult(intent, requestCode);
         ScreenUtils.applyPushTransition(getActivity());
-        boolean flagD = StatusRepository.isFlagD();
+        boolean flagD = StatusRepository.isShownFlag();
         if (!flagD)
-            StatusRepository.setFlagD(true);
+            StatusRepository.setShownFlag(true);
     }
 
     @Override

@@ -130,7 +130,7 @@ public final class TaxiPassengerApplication extends TaxiBaseApplication {
      */
     private void initializeLogger() {
         Logger.setDebugEnabled(
-                StatusRepository.isDebugLogEnabled());
+                StatusRepository.isLogExEnabled());
 
         setThreadUncaughtExceptionHandler();
     }
@@ -153,9 +153,9 @@ public final class TaxiPassengerApplication extends TaxiBaseApplication {
 
     private void logRxError(Throwable e) {
 
-        FirebasePassengerLogger.INSTANCE.logNonFatal(
+        FirebasePassengerLogger.instance.logNonFatal(
                 new FirebasePassengerLogger.NonFatalParam.Builder(e)
-                        .category(FirebasePassengerLogger.CategoryType.RX)
+                        .setCategory(FirebasePassengerLogger.CategoryType.RX)
                         .build());
     }
 

@@ -73,7 +73,7 @@ public class MigrationManager {
                     double[] coords = CoordConvert.toLatLng(lon, lat);
                     coord = new CoordinateData(coords[1], coords[0]);
                 } catch (Exception e) {
-                    FirebasePassengerLogger.INSTANCE.logNonFatal(new FirebasePassengerLogger.NonFatalParam.Builder(e).setTag(logTag).setMethodName("doMigrationAddress").build());
+                    FirebasePassengerLogger.instance.logNonFatal(new FirebasePassengerLogger.NonFatalParam.Builder(e).putParam("tag", logTag).putParam("methodName", "doMigrationAddress").build());
                 }
             }
 
@@ -103,7 +103,7 @@ public class MigrationManager {
             requests.add(r);
         }
         if (!StringUtil.isEmpty(requests)) {
-            final Call<ResponseDto> call = Restful.getCommonServiceApi().saveFavoritePoiMulti(requests);
+            final Call<ResponseDto> call = Restful.getCommonServiceApi().addFavoritePoisMulti(requests);
             final String url = call.request().url().toString();
             Logger.debug(logTag, "mApiURL=" + url);
 
@@ -150,7 +150,7 @@ public class MigrationManager {
                     double lon = Double.parseDouble(slon);
                     sCoord = new CoordinateData(lat, lon);
                 } catch (Exception e) {
-                    FirebasePassengerLogger.INSTANCE.logNonFatal(new FirebasePassengerLogger.NonFatalParam.Builder(e).setTag(logTag).setMethodName("doMigrationFavorite").build());
+                    FirebasePassengerLogger.instance.logNonFatal(new FirebasePassengerLogger.NonFatalParam.Builder(e).putParam("tag", logTag).putParam("methodName", "doMigrationFavorite").build());
                 }
             }
             final AddressData sAddress = new AddressData();
@@ -181,7 +181,7 @@ public class MigrationManager {
                     double lon = Double.parseDouble(dlon);
                     eCoord = new CoordinateData(lat, lon);
                 } catch (Exception e) {
-                    FirebasePassengerLogger.INSTANCE.logNonFatal(new FirebasePassengerLogger.NonFatalParam.Builder(e).setTag(logTag).setMethodName("doMigrationFavorite").build());
+                    FirebasePassengerLogger.instance.logNonFatal(new FirebasePassengerLogger.NonFatalParam.Builder(e).putParam("tag", logTag).putParam("methodName", "doMigrationFavorite").build());
                 }
             }
             AddressData eAddress = new AddressData();
@@ -220,7 +220,7 @@ public class MigrationManager {
         if (!StringUtil.isEmpty(requests)) {
 
             for (FavoriteRouteForm r : requests) {
-                final Call<ResponseDto> call = Restful.getCommonServiceApi().saveFavoriteRoute(r);
+                final Call<ResponseDto> call = Restful.getCommonServiceApi().addFavoriteRoute(r);
                 final String url = call.request().url().toString();
                 Logger.debug(logTag, "mApiURL=" + url);
 

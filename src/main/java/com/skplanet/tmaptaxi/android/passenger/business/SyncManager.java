@@ -121,7 +121,7 @@ public class SyncManager {
             // A forced call, a cleared flag C or a stale timestamp each trigger a request. The
             // timestamp is written only in the success callback, so a failed request leaves the
             // next call free to retry.
-            if(force || !StatusRepository.isFlagC() || isSyncDelayTimeTo)
+            if(force || !StatusRepository.isRegisteredFlag() || isSyncDelayTimeTo)
             {
                 // request
                 requestCommonInfo();
@@ -142,7 +142,7 @@ public class SyncManager {
         long now = System.currentTimeMillis();
 
         // 3 minutes is 180,000 ms. Unlike common info, this request is made without a login check.
-        if(!StatusRepository.isFlagC() || now - lastSyncTime > 1000*60*3) // 3분
+        if(!StatusRepository.isRegisteredFlag() || now - lastSyncTime > 1000*60*3) // 3분
         {
             requestUrgentInfo();
         }
@@ -165,7 +165,7 @@ public class SyncManager {
             }
         };
 
-        Transaction.create(Restful.getCommonServiceApi().getCommonInfo()).tag(TAG).enqueue(responseTransactionListener);
+        Transaction.create(Restful.getCommonServiceApi().getCommonInfo()).setTag(TAG).execute(responseTransactionListener);
     }
 
     private void requestUrgentInfo()
@@ -190,7 +190,7 @@ public class SyncManager {
             }
         };
 
-        Transaction.create(Restful.getCommonServiceApi().getUrgentInfo()).tag(TAG).enqueue(responseTransactionListener);
+        Transaction.create(Restful.getCommonServiceApi().getUrgentInfo()).setTag(TAG).execute(responseTransactionListener);
     }
 
     /**
@@ -256,10 +256,10 @@ public class SyncManager {
         }
 
         // 업데이트 표시 플래그 E
-        StatusRepository.setFlagE(hasNewerAppVersion());
+        StatusRepository.setConfirmedFlag(hasNewerAppVersion());
 
         // 긴급공지 표시 플래그 F
-        StatusRepository.setFlagF(isUrgentNoticeActive());
+        StatusRepository.setCheckedFlag(isUrgentNoticeActive());
 
         // 업데이트 상태 정보
         StatusRepository.setUpdateType(resolveUpdateStatus());
@@ -413,14 +413,14 @@ public class SyncManager {
      */
     private void updateDeviceInfo() {
         DeviceInfoForm deviceInfo = new DeviceInfoForm();
-        Transaction.create(Restful.getCommonServiceApi().updateDeviceInfo(deviceInfo)).tag(TAG).send();
+        Transaction.create(Restful.getCommonServiceApi().registerDeviceInfo(deviceInfo)).setTag(TAG).send();
 
         if(StringUtil.isEmpty(deviceInfo.getFcmToken()))
         {
             FirebasePassengerLogger.instance.logNonFatal(
                     new FirebasePassengerLogger.NonFatalParam.Builder(new NullPointerException("Fcm token is null"))
-                            .tag(TAG)
-                            .methodName("updateDeviceInfo")
+                            .putParam("tag", TAG)
+                            .putParam("methodName", "updateDeviceInfo")
                             .build()
             );
         }
@@ -463,7 +463,7 @@ public class SyncManager {
             }
         };
 
-        Transaction.create(Restful.getCommonServiceApi().getNotificationSetting()).enqueue(responseTransactionListener);
+        Transaction.create(Restful.getCommonServiceApi().getNotificationSetting()).execute(responseTransactionListener);
     }
 
 
@@ -603,7 +603,7 @@ public class SyncManager {
 
                 AppParameterPreference.setPenaltySuspended(info.isSuspended()); // 패널티 유무
                 AppParameterPreference.setLatestEventId(info.getLatestPromotionId());    //가장 최신 이벤트 아이디 저장
-                StatusRepository.setPreferenceS(info.getAppPayAreaGuide());
+                StatusRepository.setAppPayAreaGuide(info.getAppPayAreaGuide());
             }
 
             return info;

@@ -146,7 +146,7 @@ public class TokenManager {
                     };
 
                     LoginForm loginForm = new LoginForm(mdnEncryptedByServer);
-                    Transaction.create(Restful.getCommonServiceApi().login(loginForm)).enqueue(responseTransactionListener);
+                    Transaction.create(Restful.getCommonServiceApi().login(loginForm)).execute(responseTransactionListener);
                 }
                 else
                 {

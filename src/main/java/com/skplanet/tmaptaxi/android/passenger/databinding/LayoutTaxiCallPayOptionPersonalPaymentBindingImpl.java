@@ -331,7 +331,7 @@ public class LayoutTaxiCallPayOptionPersonalPaymentBindingImpl extends LayoutTax
                 }
                 alterNameIsEmpty = TextUtils.isEmpty(alterName);
                 // The same colour is applied to the card background and to the provider text.
-                providerColor = StatusRepository.getProviderColor(providerId);
+                providerColor = StatusRepository.getThemeColor(providerId);
                 if (cardFlags != 0) {
                     if (alterNameIsEmpty) {
                         dirtyFlags |= 0x400L;

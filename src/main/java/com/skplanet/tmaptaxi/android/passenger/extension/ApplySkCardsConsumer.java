@@ -16,25 +16,25 @@ final class ApplySkCardsConsumer implements Consumer<Map<String, ? extends Syrup
 
     @Override
     public void accept(Map<String, ? extends SyrupCardData> map) {
-        String appPayCardId = StatusRepository.getAppPayCardId();
+        String appPayCardId = StatusRepository.getPaymentCardId();
         // A null stored id leaves both the card and its validity unchanged.
         if (appPayCardId != null) {
             SyrupCardData data = map.get(appPayCardId);
             // A null here covers both an id absent from the map and an id with no SK pay match.
             // Either way the card is marked invalid.
             if (data != null) {
-                StatusRepository.setAppPayCard(data);
+                StatusRepository.saveSyrupCardPay(data);
             } else {
-                StatusRepository.setAppPayCardValid(false);
+                StatusRepository.setAppPayCardValidation(false);
             }
         }
-        String bizTaxiCardId = StatusRepository.getBizTaxiCardId();
+        String bizTaxiCardId = StatusRepository.getPaymentBizCardId();
         if (bizTaxiCardId != null) {
             SyrupCardData data = map.get(bizTaxiCardId);
             if (data != null) {
-                StatusRepository.setBizTaxiCard(data);
+                StatusRepository.saveSyrupCardAlt(data);
             } else {
-                StatusRepository.setBizTaxiCardValid(false);
+                StatusRepository.setBizCardValidation(false);
             }
         }
     }

@@ -165,7 +165,7 @@ public final class NetworkExtensionKt {
 
             // Refresh only when status and error code are both 401. For example, status 401 with
             // error code 403 passes through unchanged.
-            if (((ServerException) cause).getStatusCode() == 401 && ((ServerException) cause).getErrorCode() == 401) {
+            if (((ServerException) cause).getHttpStatusCode() == 401 && ((ServerException) cause).getErrorCode() == 401) {
                 isUpdateComplete = true;
             }
         }
@@ -198,7 +198,7 @@ public final class NetworkExtensionKt {
         // A ServerException with status 401 is dispatched on its error code. A raw HttpException
         // is converted first and dispatched only when both codes are 401.
         if (receiver instanceof ServerException) {
-            if (((ServerException) receiver).getStatusCode() == 401) {
+            if (((ServerException) receiver).getHttpStatusCode() == 401) {
                 handled = handleAuthorizedError2(((ServerException) receiver).getErrorCode());
             }
         } else if (receiver instanceof retrofit2.HttpException) {
@@ -208,7 +208,7 @@ public final class NetworkExtensionKt {
 			Throwable cause = new ServerException(errorCode, response != null ? response.errorBody() : null);
 			receiver = cause;
 
-			if (((ServerException) cause).getStatusCode() == 401 && ((ServerException) cause).getErrorCode() == 401) {
+			if (((ServerException) cause).getHttpStatusCode() == 401 && ((ServerException) cause).getErrorCode() == 401) {
 				handled = handleAuthorizedError2(((ServerException) cause).getErrorCode());
 			}
 		}

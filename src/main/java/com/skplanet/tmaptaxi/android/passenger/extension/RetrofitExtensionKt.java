@@ -22,7 +22,7 @@ public final class RetrofitExtensionKt {
         Single<Optional<T>> result = Single.create(new SingleOnSubscribe<Optional<T>>() {
             @Override
             public void subscribe(final SingleEmitter<Optional<T>> it) {
-                Transaction.of(call).execute(new TransactionListener<ResponseDto<T>>() {
+                Transaction.create(call).execute(new TransactionListener<ResponseDto<T>>() {
                     @Override
                     public void onSuccess(Call call, ResponseDto<T> dto, boolean flag, int status) {
                         // RxJava's Single cannot emit null, so the payload is wrapped and a

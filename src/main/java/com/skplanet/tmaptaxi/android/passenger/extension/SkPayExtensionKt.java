@@ -15,7 +15,7 @@ import java.util.Map;
 
 public final class SkPayExtensionKt {
     public static final Single<Map<String, SyrupCardData>> checkValidation(final SKPayHelper skPayHelper) {
-        Call<ResponseDto<CreditCardInfoData>> creditCardInfo = Restful.commonServiceApi().getCreditCardInfo();
+        Call<ResponseDto<CreditCardInfoData>> creditCardInfo = Restful.getCommonServiceApi().getCreditCardInfo();
         // The card ids are stored here, before the zip function runs, so ApplySkCardsConsumer
         // reads ids from this same response.
         Single<Optional<CreditCardInfoData>> cardInfo = RetrofitExtensionKt.single(creditCardInfo).doOnSuccess(StoreCardIdsConsumer.INSTANCE);

@@ -38,15 +38,15 @@ final class StoreCardIdsConsumer implements Consumer<Optional<CreditCardInfoData
                 }
             }
             if (appPayCard != null) {
-                StatusRepository.setAppPayCardId(appPayCard.getCardId());
+                StatusRepository.setPaymentCardId(appPayCard.getCardId());
                 if (appPayCard.isValidBizTaxi()) {
-                    StatusRepository.setBizTaxiCardId(appPayCard.getCardId());
+                    StatusRepository.setPaymentCardIdAlt(appPayCard.getCardId());
                 }
             } else {
-                StatusRepository.setAppPayCardId(null);
+                StatusRepository.setPaymentCardId(null);
             }
         } else {
-            StatusRepository.setAppPayCardId(null);
+            StatusRepository.setPaymentCardId(null);
         }
 
         // First card that is not the app pay method but valid for biz taxi
@@ -61,12 +61,12 @@ final class StoreCardIdsConsumer implements Consumer<Optional<CreditCardInfoData
                 }
             }
             if (bizTaxiCard != null) {
-                StatusRepository.setBizTaxiCardId(bizTaxiCard.getCardId());
+                StatusRepository.setPaymentCardIdAlt(bizTaxiCard.getCardId());
             } else {
-                StatusRepository.setBizTaxiCardId(null);
+                StatusRepository.setPaymentCardIdAlt(null);
             }
         } else {
-            StatusRepository.setBizTaxiCardId(null);
+            StatusRepository.setPaymentCardIdAlt(null);
         }
 
         // Logging happens only after both ids are stored and does not change them.

@@ -17,8 +17,8 @@ final class SyrupPayErrorConsumer implements Consumer<Throwable> {
             int code = exception.getErrorCode();
             // These error codes mark both stored cards as invalid
             if (code == -11 || code == -10) {
-                StatusRepository.setAppPayCardValid(false);
-                StatusRepository.setBizTaxiCardValid(false);
+                StatusRepository.setAppPayCardValidation(false);
+                StatusRepository.setBizCardValidation(false);
             }
         }
     }

@@ -16,6 +16,6 @@ final class TaxiGlideModule$uncaughtThrowableStrategy$1 implements GlideExecutor
     @Override
     public final void handle(Throwable t) {
         FirebasePassengerLogger logger = FirebasePassengerLogger.instance;
-        logger.logNonFatal(new FirebasePassengerLogger.NonFatalParam.Builder(t).setTag("TtsGlideModule").build());
+        logger.logNonFatal(new FirebasePassengerLogger.NonFatalParam.Builder(t).putParam("tag", "TtsGlideModule").build());
     }
 }

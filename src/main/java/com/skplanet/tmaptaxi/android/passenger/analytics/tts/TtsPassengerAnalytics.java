@@ -39,7 +39,7 @@ public final class TtsPassengerAnalytics extends AbsAnalytics<LogForm> {
     static {
         // Static initializers run in declaration order, so INSTANCE and logSender are already
         // assigned here. Moving this block above them would pass null.
-        logSender.init(ReleaseManager.getInstance().getBaseLogApiUrl(), INSTANCE.getHttpClient());
+        logSender.init(ReleaseManager.getInstance().getLogApiUrl(), INSTANCE.getHttpClient());
     }
 
     private TtsPassengerAnalytics() {
@@ -120,7 +120,7 @@ public final class TtsPassengerAnalytics extends AbsAnalytics<LogForm> {
                     .addHeader("buildNumber", "2002")
                     .addHeader("modelName", modelName)
                     .addHeader("requestTimestamp", String.valueOf(now))
-                    .addHeader("aId", StatusRepository.getGoogleAdid())
+                    .addHeader("aId", StatusRepository.getAdId())
                     .addHeader("tester", StatusRepository.isAutoLoginEnabled() ? "Y" : "N")
                     .addHeader("sessionId", StatusRepository.getSessionId());
             // OkHttp rejects null header values, so these ids are added only when present and not

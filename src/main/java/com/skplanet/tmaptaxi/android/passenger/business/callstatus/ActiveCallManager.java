@@ -45,7 +45,7 @@ public class ActiveCallManager implements IActiveCallManager {
     @Override
     public void update(ActiveCallData callStatusData) {
         @CallStatus
-        final String lastCallStatus = callInfo.getCallStatus();
+        final String lastCallStatus = callInfo.getCallFlow();
         String newCallStatus = callStatusData.getStatus();
         String notifyCallStatus = newCallStatus;
 
@@ -114,7 +114,7 @@ public class ActiveCallManager implements IActiveCallManager {
 
     public void updateDriverInfo(ActiveCallData activeCallData) {
         driverInfo.updateFromActiveCall(activeCallData);
-        FirebasePassengerLogger.INSTANCE.logError("[StatusMachine:ActiveCall]",  "[updateDriverInfo] DriverInfo : " + driverInfo);
+        FirebasePassengerLogger.instance.logError("[StatusMachine:ActiveCall]",  "[updateDriverInfo] DriverInfo : " + driverInfo);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ActiveCallManager implements IActiveCallManager {
         // Only the latest request is kept, and cancelSync acts on that one alone.
         syncRequest = Restful.getTaxiApi().getActiveCall();
         Transaction.create(syncRequest)
-                .enqueue(new TransactionListener<ResponseDto<ActiveCallData>>() {
+                .execute(new TransactionListener<ResponseDto<ActiveCallData>>() {
                     @Override
                     public void onSuccess(Call<ResponseDto<ActiveCallData>> call, ResponseDto<ActiveCallData> dto, boolean fromCache, int transactionId) {
                         // An invalid response is treated as no active call.
@@ -143,7 +143,7 @@ public class ActiveCallManager implements IActiveCallManager {
                         // it only when the current status is not in progress, so a call in the
                         // waiting, booking, moving or checkout phase survives.
                         if (!(t instanceof TransactionError)) {
-                            if (!CallFlow.isInProgress(callInfo.getCallStatus())) {
+                            if (!CallFlow.isInProgress(callInfo.getCallFlow())) {
                                 CallStatusMachine.getRequestInstance().clearCall();
                             }
                         }
@@ -155,7 +155,7 @@ public class ActiveCallManager implements IActiveCallManager {
     public void sync(final long syncId) {
         syncRequest = Restful.getTaxiApi().getActiveCall(syncId);
         Transaction.create(syncRequest)
-                .enqueue(new TransactionListener<ResponseDto<ActiveCallData>>() {
+                .execute(new TransactionListener<ResponseDto<ActiveCallData>>() {
                     @Override
                     public void onSuccess(Call<ResponseDto<ActiveCallData>> call, ResponseDto<ActiveCallData> dto, boolean fromCache, int transactionId) {
                         super.onSuccess(call, dto, fromCache, transactionId);
@@ -181,14 +181,14 @@ public class ActiveCallManager implements IActiveCallManager {
     @Override
     public void cancelSync() {
         if (syncRequest != null && !syncRequest.isCanceled()) {
-            FirebasePassengerLogger.INSTANCE.logError("[StatusMachine:ActiveCall]",  "[cancelSync]");
+            FirebasePassengerLogger.instance.logError("[StatusMachine:ActiveCall]",  "[cancelSync]");
             syncRequest.cancel();
         }
     }
 
     public void updateCallInfo(ActiveCallData activeCallData) {
-        FirebasePassengerLogger.INSTANCE.logError("[StatusMachine:ActiveCall]",  "[updateCallInfo]");
-        callInfo.updateFromActiveCall(activeCallData);
+        FirebasePassengerLogger.instance.logError("[StatusMachine:ActiveCall]",  "[updateCallInfo]");
+        callInfo.applyActiveCall(activeCallData);
     }
 
     /**
@@ -197,18 +197,18 @@ public class ActiveCallManager implements IActiveCallManager {
      */
     private void updatePayResultInfo(PayFareInfoData payFareInfoData) {
         if (payFareInfoData != null) {
-            payResultInfo.update(payFareInfoData);
+            payResultInfo.updateFromPayFareInfo(payFareInfoData);
 
             // "PAY_COMPLETED" or "PAY_FAILED" 상태로 변경만 한다.
-            if (payResultInfo.isPaySucceeded()) {
+            if (payResultInfo.isCompleted()) {
                 listener.onUpdateByActiveCall("PAY_COMPLETED");
             } else {
                 listener.onUpdateByActiveCall("PAY_FAILED");
             }
 
-            FirebasePassengerLogger.INSTANCE.logError("[StatusMachine:ActiveCall]",   "[updatePayResultInfo] PayResultInfo : " + payFareInfoData);
+            FirebasePassengerLogger.instance.logError("[StatusMachine:ActiveCall]",   "[updatePayResultInfo] PayResultInfo : " + payFareInfoData);
         } else {
-            FirebasePassengerLogger.INSTANCE.logError("[StatusMachine:ActiveCall]", "[updatePayResultInfo] INVALID");
+            FirebasePassengerLogger.instance.logError("[StatusMachine:ActiveCall]", "[updatePayResultInfo] INVALID");
             CallStatusMachine.getRequestInstance().clearCall();
         }
     }
@@ -217,13 +217,13 @@ public class ActiveCallManager implements IActiveCallManager {
      * Asynchronous. The call id is read when the request is sent. Any failure clears the call.
      */
     private void restorePayResult() {
-        FirebasePassengerLogger.INSTANCE.logError("[StatusMachine:ActiveCall]",  "[restorePayResult]");
+        FirebasePassengerLogger.instance.logError("[StatusMachine:ActiveCall]",  "[restorePayResult]");
         Transaction.create(Restful.getCommonServiceApi().getPayFareInfo(callInfo.getCallId()))
-                .setLogTag("[StatusMachine:ActiveCall]")
-                .enqueue(new TransactionListener<ResponseDto<PayFareInfoData>>() {
+                .setTag("[StatusMachine:ActiveCall]")
+                .execute(new TransactionListener<ResponseDto<PayFareInfoData>>() {
                     @Override
                     public void onSuccess(Call<ResponseDto<PayFareInfoData>> call, ResponseDto<PayFareInfoData> dto, boolean fromCache, int transactionId) {
-                        FirebasePassengerLogger.INSTANCE.logError("[StatusMachine:ActiveCall]", "[restorePayResult] SUCCESS");
+                        FirebasePassengerLogger.instance.logError("[StatusMachine:ActiveCall]", "[restorePayResult] SUCCESS");
                         ActiveCallManager.this.updatePayResultInfo(dto.getData());
                     }
 

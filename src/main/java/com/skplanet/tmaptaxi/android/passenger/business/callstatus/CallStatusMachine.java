@@ -80,7 +80,7 @@ public class CallStatusMachine implements CallStatusManagerListener, ICallStatus
     }
 
     private CallStatusMachine() {
-        FirebasePassengerLogger.INSTANCE.log(TAG, "[CONSTRUCTOR]");
+        FirebasePassengerLogger.instance.log(TAG, "[CONSTRUCTOR]");
 
         callInfo = new CallInfo();
         driverInfo = new DriverInfo(driverInfoLiveData);
@@ -115,7 +115,7 @@ public class CallStatusMachine implements CallStatusManagerListener, ICallStatus
      */
     @Override
     public void clear() {
-        FirebasePassengerLogger.INSTANCE.log(TAG, "[initialize]");
+        FirebasePassengerLogger.instance.log(TAG, "[initialize]");
         requestSync();
     }
 
@@ -166,7 +166,7 @@ public class CallStatusMachine implements CallStatusManagerListener, ICallStatus
 
     @Override
     public void onEnterChannel() {
-        FirebasePassengerLogger.INSTANCE.log(TAG, "[onEnterChannel]");
+        FirebasePassengerLogger.instance.log(TAG, "[onEnterChannel]");
     }
 
     /**
@@ -221,10 +221,10 @@ public class CallStatusMachine implements CallStatusManagerListener, ICallStatus
      */
     private void setupChannel(String status) {
         if (CallFlow.isInProgress(status)) {
-            FirebasePassengerLogger.INSTANCE.log(TAG, "[setupChannel] : connect UserChannel");
+            FirebasePassengerLogger.instance.log(TAG, "[setupChannel] : connect UserChannel");
             userChannel.start();
         } else {
-            FirebasePassengerLogger.INSTANCE.log(TAG, "[setupChannel] : disconnect UserChannel");
+            FirebasePassengerLogger.instance.log(TAG, "[setupChannel] : disconnect UserChannel");
             userChannel.stop();
         }
     }
@@ -262,7 +262,7 @@ public class CallStatusMachine implements CallStatusManagerListener, ICallStatus
     public void callTaxi(CallRequestForm requestForm, ILoadingView loadingView, OnCallTaxiListener callback) {
         AnalyticsTool.trackDebugEvent(TAG, "[REQUEST:callTaxi]");
 
-        Transaction.create(Restful.getTaxiApi().requestCallTaxi(requestForm))
+        Transaction.create(Restful.getTaxiApi().requestCall(requestForm))
                 .setLoadingView(loadingView)
                 .execute(new TransactionListener<ResponseDto<ActiveCallData>>() {
                     @Override
@@ -321,7 +321,7 @@ public class CallStatusMachine implements CallStatusManagerListener, ICallStatus
         Coordinate coordinate = DeviceLocationCache.INSTANCE.getLatestCoordinate();
         GeoCoordinateForm requestForm = new GeoCoordinateForm(coordinate.getLatitude(), coordinate.getLongitude());
 
-        Transaction.create(Restful.getTaxiApi().retryCallTaxi(requestForm))
+        Transaction.create(Restful.getTaxiApi().retryCall(requestForm))
                 .setLoadingView(loadingView)
                 .execute(new TransactionListener<ResponseDto<ActiveCallData>>() {
                     @Override
@@ -417,7 +417,7 @@ public class CallStatusMachine implements CallStatusManagerListener, ICallStatus
         AnalyticsTool.trackDebugEvent(TAG, "[REQUEST:confirmAccept]");
 
         Transaction.create(Restful.getTaxiApi().confirmAccept(buildAckForm()))
-            .setUserKey(TAG)
+
             .execute(new TransactionListener<ResponseDto>() {
                 @Override
                 public void onSuccess(Call<ResponseDto> call, ResponseDto responseDto, boolean stale, int httpStatusCode) {
@@ -450,7 +450,7 @@ public class CallStatusMachine implements CallStatusManagerListener, ICallStatus
         AnalyticsTool.trackDebugEvent(TAG, "[REQUEST:confirmTaking]");
 
         Transaction.create(Restful.getTaxiApi().confirmTaking(buildAckForm()))
-                .setUserKey(TAG)
+
                 .execute(new TransactionListener<ResponseDto>() {
                     @Override
                     public void onSuccess(Call<ResponseDto> call, ResponseDto responseDto, boolean stale, int httpStatusCode) {
@@ -472,8 +472,8 @@ public class CallStatusMachine implements CallStatusManagerListener, ICallStatus
         Coordinate currentLoc = DeviceLocationCache.INSTANCE.getLatestCoordinate();
         GeoCoordinateForm body = new GeoCoordinateForm(currentLoc.getLatitude(), currentLoc.getLongitude());
 
-        Transaction.create(Restful.getTaxiApi().reportNotTaking(body))
-                .setUserKey(TAG)
+        Transaction.create(Restful.getTaxiApi().reportTakingWrong(body))
+
                 .execute(new TransactionListener<ResponseDto>() {
                     @Override
                     public void onSuccess(Call<ResponseDto> call, ResponseDto responseDto, boolean stale, int httpStatusCode) {
@@ -507,7 +507,7 @@ public class CallStatusMachine implements CallStatusManagerListener, ICallStatus
         // With max retries set to 0, the alight confirmation is sent once. It carries an empty
         // AckForm with no coordinate.
         Transaction.create(Restful.getTaxiApi().confirmAlight(new AckForm()))
-            .setUserKey(TAG)
+
             .setMaxRetries(0)
             .execute(new TransactionListener<ResponseDto>() {
                 @Override

@@ -74,7 +74,7 @@ public class ChannelManager implements IChannelManager {
                 switch (callPhase) {
                     case "BOOKING":
                     case "MOVING":
-                        FirebasePassengerLogger.INSTANCE
+                        FirebasePassengerLogger.instance
                                 .logNonFatal(new FirebasePassengerLogger.NonFatalParam.Builder(
                                         new IllegalStateException("Driver Gps is not updated"))
                                         .setCategory(FirebasePassengerLogger.CategoryType.CHANNEL)
@@ -133,12 +133,12 @@ public class ChannelManager implements IChannelManager {
         driverInfo.updateFromTaxiCallStatus(callStatus);
         // Receiving driver info also starts or restarts the 60-second GPS watchdog.
         scheduleGpsCheck();
-        FirebasePassengerLogger.INSTANCE.logError("[StatusMachine:Channel]", "[updateDriverInfo] DriverInfo : " + driverInfo);
+        FirebasePassengerLogger.instance.logError("[StatusMachine:Channel]", "[updateDriverInfo] DriverInfo : " + driverInfo);
     }
 
     @Override
     public void startChannelService() {
-        FirebasePassengerLogger.INSTANCE.logError("[StatusMachine:Channel]", "[startChannelService]");
+        FirebasePassengerLogger.instance.logError("[StatusMachine:Channel]", "[startChannelService]");
         // The stop request also goes through startForegroundService, so the same service receives
         // both as start commands.
         ContextCompat.startForegroundService(TaxiPassengerApplication.getAppInstance(),
@@ -147,7 +147,7 @@ public class ChannelManager implements IChannelManager {
 
     @Override
     public void stopChannelService() {
-        FirebasePassengerLogger.INSTANCE.logError("[StatusMachine:Channel]", "[stopChannelService]");
+        FirebasePassengerLogger.instance.logError("[StatusMachine:Channel]", "[stopChannelService]");
         ContextCompat.startForegroundService(TaxiPassengerApplication.getAppInstance(), ChannelServiceIntentFactory.createStopIntent(TaxiPassengerApplication.getAppInstance()));
     }
 
@@ -159,14 +159,14 @@ public class ChannelManager implements IChannelManager {
             final String cmd = new ObjectMapper().readValue(jsonString, ChannelDto.class).getCommand();
             switch (cmd) {
                 case "onmsg":
-                    FirebasePassengerLogger.INSTANCE.logError("[StatusMachine:Channel]", "[update:chatMessage] from fcm");
+                    FirebasePassengerLogger.instance.logError("[StatusMachine:Channel]", "[update:chatMessage] from fcm");
                     ChatMessageDto chatMessageDto = new ObjectMapper().readValue(jsonString, ChatMessageDto.class);
                     addChatMessage(new MessageModel(MessageModel.Type.RECEIVED_MESSAGE,
                             chatMessageDto.getMessage(), chatMessageDto.getSentAt()));
                     break;
                 case "onpayment":
                 case "onallocstatus":
-                    FirebasePassengerLogger.INSTANCE.logError("[StatusMachine:Channel]", "[update:status] from fcm. cmd = " + cmd);
+                    FirebasePassengerLogger.instance.logError("[StatusMachine:Channel]", "[update:status] from fcm. cmd = " + cmd);
                     // The payload's status is never applied here. A matching call id only triggers
                     // a fresh sync by that id.
                     final long callIdFromFcm = new ObjectMapper().readValue(jsonString, TaxiCallStatusDto.class).getCallId();
@@ -189,16 +189,16 @@ public class ChannelManager implements IChannelManager {
                     }
                     break;
                 default:
-                    FirebasePassengerLogger.INSTANCE.logNonFatal(new FirebasePassengerLogger.NonFatalParam.Builder(
+                    FirebasePassengerLogger.instance.logNonFatal(new FirebasePassengerLogger.NonFatalParam.Builder(
                             new IllegalArgumentException("cmd is not defined :" + cmd))
-                            .setTag("[StatusMachine:Channel]")
+                            .putParam("tag", "[StatusMachine:Channel]")
                             .setMessage("updateThroughFcm")
                             .build());
             }
         } catch (IOException e) {
             e.printStackTrace();
-            FirebasePassengerLogger.INSTANCE.logNonFatal(new FirebasePassengerLogger.NonFatalParam.Builder(e)
-                    .setTag("[StatusMachine:Channel]")
+            FirebasePassengerLogger.instance.logNonFatal(new FirebasePassengerLogger.NonFatalParam.Builder(e)
+                    .putParam("tag", "[StatusMachine:Channel]")
                     .setMessage("updateThroughFcm")
                     .build());
         }
@@ -206,7 +206,7 @@ public class ChannelManager implements IChannelManager {
 
     @Override
     public void enterChannel() {
-        FirebasePassengerLogger.INSTANCE.logError("[StatusMachine:Channel]", "[enterChannel]");
+        FirebasePassengerLogger.instance.logError("[StatusMachine:Channel]", "[enterChannel]");
         listener.onEnterChannel();
     }
 
@@ -234,12 +234,12 @@ public class ChannelManager implements IChannelManager {
 
     private void updatePayResultInfo(TaxiCallStatusDto callStatus) {
         payResultInfo.updateFromCallStatus(callStatus);
-        FirebasePassengerLogger.INSTANCE.logError("[StatusMachine:Channel]", "[updatePayResultInfo] PayResultInfo : " + payResultInfo);
+        FirebasePassengerLogger.instance.logError("[StatusMachine:Channel]", "[updatePayResultInfo] PayResultInfo : " + payResultInfo);
     }
 
     @Override
     public void updateChatMessage(ChatMessageDto chatMessageDto) {
-        FirebasePassengerLogger.INSTANCE.logError("[StatusMachine:Channel]", "[update:chatMessage] from channel");
+        FirebasePassengerLogger.instance.logError("[StatusMachine:Channel]", "[update:chatMessage] from channel");
         addChatMessage(new MessageModel(MessageModel.Type.RECEIVED_MESSAGE, chatMessageDto.getMessage(), chatMessageDto.getSentAt()));
     }
 
@@ -262,15 +262,15 @@ public class ChannelManager implements IChannelManager {
     public void subscribe(final String message, final ChannelManager.ChatMessageListener listener) {
         // An empty or null message sends nothing and calls no listener.
         if (StringUtil.isNotEmpty(message)) {
-            Transaction.create(Restful.getTaxiApi().sendMessage(new SendMessageForm(message)))
-                    .setListener(new TransactionListener<ResponseDto<SendMessageData>>() {
+            Transaction.create(Restful.getTaxiApi().sendCallMessage(new SendMessageForm(message)))
+                    .execute(new TransactionListener<ResponseDto<SendMessageData>>() {
                         @Override
                         public void onSuccess(Call<ResponseDto<SendMessageData>> call, ResponseDto<SendMessageData> payload, boolean reused, int token) {
                             super.onSuccess(call, payload, reused, token);
                             // Only valid payloads are added, stamped with the server's sentAt
                             // rather than a local time.
                             if (payload.isValid()) {
-                                FirebasePassengerLogger.INSTANCE.logError("[StatusMachine:Channel]", "[sendMessage] (SUCCESS)");
+                                FirebasePassengerLogger.instance.logError("[StatusMachine:Channel]", "[sendMessage] (SUCCESS)");
                                 MessageModel messageModel = new MessageModel(MessageModel.Type.SENT_MESSAGE, message, payload.getData().getSentAt());
                                 addChatMessage(messageModel);
                             }
@@ -279,9 +279,9 @@ public class ChannelManager implements IChannelManager {
                         @Override
                         public boolean handleError(Call<ResponseDto<SendMessageData>> call, TransactionError e) {
                             final Throwable throwable = e.getThrowable();
-                            FirebasePassengerLogger.INSTANCE.logNonFatal(new FirebasePassengerLogger.NonFatalParam.Builder(throwable)
-                                    .setTag("CHAT")
-                                    .setAction("CHAT_MESSAGE")
+                            FirebasePassengerLogger.instance.logNonFatal(new FirebasePassengerLogger.NonFatalParam.Builder(throwable)
+                                    .putParam("tag", "CHAT")
+                                    .putParam("action", "CHAT_MESSAGE")
                                     .build());
                             // Non-server failures go to the caller's listener, and server errors
                             // get the default handling. Both paths report the error as handled.
@@ -304,7 +304,7 @@ public class ChannelManager implements IChannelManager {
      */
     @Override
     public void close() {
-        FirebasePassengerLogger.INSTANCE.logError("[StatusMachine:Channel]", "[readAllMessage]");
+        FirebasePassengerLogger.instance.logError("[StatusMachine:Channel]", "[readAllMessage]");
         // Only the newest message is marked read and re-posted, and an empty list does nothing.
         for (int i = chatMessages.size() - 1; i >= 0; i--) {
             MessageModel messageModel = chatMessages.get(i);
@@ -319,7 +319,7 @@ public class ChannelManager implements IChannelManager {
      */
     @Override
     public void open() {
-        FirebasePassengerLogger.INSTANCE.logError("[StatusMachine:Channel]", "[clearChatMessages]");
+        FirebasePassengerLogger.instance.logError("[StatusMachine:Channel]", "[clearChatMessages]");
         chatMessages.clear();
         // Null is posted to signal a cleared chat, so observers must accept null.
         chatMessageData.postValue(null);

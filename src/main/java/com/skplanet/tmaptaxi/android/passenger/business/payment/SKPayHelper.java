@@ -313,7 +313,7 @@ public class SKPayHelper {
             @Override
             public void onResult(int resultCode, String resultMsg) {
                 if (resultCode == 1 && contextRef.get() != null) {
-                    String cardId = usePayCard ? StatusRepository.getPayCardId() : StatusRepository.getAltCardId();
+                    String cardId = usePayCard ? StatusRepository.getPaymentCardId() : StatusRepository.getPaymentBizCardId();
                     payClient.performPaymentMethodCheck(cardId, isRequestPinAuth, new SKPayManager.ResultListener() {
                         @Override
                         public void onResult(int i, String s) {
@@ -570,7 +570,7 @@ public class SKPayHelper {
                         } else {
                             // The stored pay card counts as present only if some returned card has
                             // an equal id.
-                            String appCardId = StatusRepository.getPayCardId();
+                            String appCardId = StatusRepository.getPaymentCardId();
                             if (appCardId != null) {
                                 boolean isAppCardExist = false;
                                 for (SyrupCardData respCardData : response) {
@@ -794,10 +794,10 @@ public class SKPayHelper {
     public static void reportNonFatal(int resultCode, String response, String method, String tag) {
         SyrupPayException syrupPayException = new SyrupPayException(resultCode, response);
         FirebasePassengerLogger.instance.logNonFatal(new FirebasePassengerLogger.NonFatalParam.Builder(syrupPayException)
-                .setMethod(method)
+                .putParam("methodName", method)
                 .setCategory(FirebasePassengerLogger.CategoryType.SYRUP_PAY)
-                .setTag(tag)
-                .addCustomKey("pinInputType", StatusRepository.getPaymentMode())
+                .putParam("tag", tag)
+                .putParam("pinInputType", StatusRepository.getPaymentMode())
                 .build());
         // The tracked page path ends in the exception's code, such as "/apppay/11paysdk/error/-8".
         AnalyticsTool.trackPage("/apppay/11paysdk/error/" + syrupPayException.getCode(), AnalyticsTool.Tool.FIREBASE);

@@ -18,7 +18,7 @@ public class AppPaymentData {
     }
 
     private AppPaymentData() {
-        paymentStatus.postValue(StatusRepository.isPreferenceO());
+        paymentStatus.postValue(StatusRepository.isAppPaymentEnabled());
     }
 
 

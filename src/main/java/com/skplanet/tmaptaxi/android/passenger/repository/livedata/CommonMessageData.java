@@ -73,9 +73,9 @@ public class CommonMessageData {
         if (StatusRepository.isRegistered()) {
 
             Call<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.CommonMessageData>> req =
-                    Restful.getCommonServiceApi().getCommonMessage();
-            Transaction.create(req).tag(logTag)
-                    .enqueue(new TransactionListener<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.CommonMessageData>>() {
+                    Restful.getCommonServiceApi().getCommonMessages();
+            Transaction.create(req).setTag(logTag)
+                    .execute(new TransactionListener<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.CommonMessageData>>() {
                         @Override
                         public void onSuccess(Call<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.CommonMessageData>> call, ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.CommonMessageData> response, boolean isCache, int silentCode) {
                             super.onSuccess(call, response, isCache, silentCode);

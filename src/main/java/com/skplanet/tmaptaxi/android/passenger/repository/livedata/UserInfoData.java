@@ -60,8 +60,8 @@ public class UserInfoData {
      */
     public void requestUserInfo() {
         Call<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData>> req = Restful.getCommonServiceApi().getUserInfo();
-        Transaction.create(req).tag("UserInfoData")
-                .enqueue(new TransactionListener<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData>>() {
+        Transaction.create(req).setTag("UserInfoData")
+                .execute(new TransactionListener<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData>>() {
                     @Override
                     public void onSuccess(Call<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData>> call, ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData> response, boolean isCache, int silentCode) {
                         if (response.isValid()) {
@@ -87,8 +87,8 @@ public class UserInfoData {
 
     private void requestUserInfoEmitter(SingleEmitter emitter) throws Exception {
         Call<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData>> req = Restful.getCommonServiceApi().getUserInfo();
-        Transaction.create(req).tag("UserInfoData")
-                .enqueue(new TransactionListener<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData>>() {
+        Transaction.create(req).setTag("UserInfoData")
+                .execute(new TransactionListener<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData>>() {
                     @Override
                     public void onSuccess(Call<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData>> call, ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData> response, boolean isCache, int silentCode) {
                         // An invalid response reaches neither emitter.a call, so the emitter gets
@@ -118,7 +118,7 @@ public class UserInfoData {
         menuModelLiveData.postValue(menuModel);
 
 // 회사콜 발송 유무
-        StatusRepository.setPreferenceH(userInfoData.isBizTaxiRegistered());
+        StatusRepository.setBizTaxiEnabled(userInfoData.isBizTaxiRegistered());
     }
 
     public LiveData<IUserInfoMenuModel> getMenuModelLiveData() {
@@ -151,7 +151,7 @@ public class UserInfoData {
             this.honorificName = TaxiPassengerApplication.getAppInstance().getString(R.string.name_with_honorific_postfix, name);
             this.mdn = AppParameterPreference.getRegisteredPhoneNumber();
 
-            this.authorized = StatusRepository.isPreferenceO();
+            this.authorized = StatusRepository.isAppPaymentEnabled();
         }
 
         /**

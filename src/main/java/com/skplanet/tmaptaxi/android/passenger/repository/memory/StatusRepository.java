@@ -25,6 +25,7 @@ import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.Lo
 import com.skplanet.tmaptaxi.android.passenger.ui.framework.channel.ChannelServiceIntentFactory;
 import com.skplanet.tmaptaxi.android.passenger.utils.PermissionChecker;
 import com.skt.uid.UidGenerator;
+import com.skt.tts.commonlib.prefs.PrefsManager;
 import com.skt.tts.commonlib.util.CommonUtil;
 import com.skt.tts.commonlib.util.StringUtil;
 
@@ -106,13 +107,13 @@ public class StatusRepository {
                 // 로그인 후 최신 토큰을 서버에 저장
                 SyncManager.getInstance().syncFcmToken();
             } else {
-                FirebasePassengerLogger.INSTANCE.logInfo("StatusRepository", "[login] : accessToken is null");
+                FirebasePassengerLogger.instance.logInfo("StatusRepository", "[login] : accessToken is null");
             }
 
             if (passengerId != null) {
                 AppParameterPreference.setPassengerId(passengerId);
             } else {
-                FirebasePassengerLogger.INSTANCE.logInfo("StatusRepository", "[login] : passengerId is null");
+                FirebasePassengerLogger.instance.logInfo("StatusRepository", "[login] : passengerId is null");
             }
 
             if (tIdInfo != null) {
@@ -151,7 +152,7 @@ public class StatusRepository {
             if (status != null) {
                 setPayFlagPreference(status.isSuspended());
             } else {
-                FirebasePassengerLogger.INSTANCE.logInfo("StatusRepository", "[login] : status is null");
+                FirebasePassengerLogger.instance.logInfo("StatusRepository", "[login] : status is null");
             }
 
             // 공지&프로모션 설정 동기화
@@ -178,12 +179,14 @@ public class StatusRepository {
         StorageManager.getInstance().startDataClean();
     }
 
+    /** The access token: what the request headers, the channel sign-in and token refresh send under this name. */
     public static String getPassengerId() {
-        return AppParameterPreference.getPassengerId();
+        return AppParameterPreference.getAccessToken();
     }
 
+    /** The passenger id that login saved: what the headers and the channel send as passengerId. */
     public static String getTidName() {
-        return AppParameterPreference.getTIdUserName();
+        return AppParameterPreference.getPassengerId();
     }
 
     public static boolean isAutoLoginEnabled() {
@@ -195,7 +198,7 @@ public class StatusRepository {
         {
             AppParameterPreference.setMdnEncryptedByServer(mdnEncryptedByServer);
         } else {
-            FirebasePassengerLogger.INSTANCE.logInfo("StatusRepository","[setMdnEncryptedByServer] : mdnEncryptedByServer is null");
+            FirebasePassengerLogger.instance.logInfo("StatusRepository","[setMdnEncryptedByServer] : mdnEncryptedByServer is null");
         }
     }
 
@@ -233,7 +236,7 @@ public class StatusRepository {
     public static String getMdn() {
         mdn = AppParameterPreference.getDeviceId();
 
-        boolean hasCallPermission = PermissionChecker.hasPermission(TaxiPassengerApplication.getAppInstance(),
+        boolean hasCallPermission = PermissionChecker.isGranted(TaxiPassengerApplication.getAppInstance(),
                 PermissionChecker.Permission.CALL_PHONE);
 
         if (StringUtil.isEmpty(mdn) && hasCallPermission) {
@@ -257,6 +260,22 @@ public class StatusRepository {
 
     public static void setConfirmedFlag(boolean confirmedFlag) {
         StatusRepository.confirmedFlag = confirmedFlag;
+    }
+
+    public static void setHomeActivityAlive(boolean alive) {
+        reservedFlag = alive;
+    }
+
+    public static boolean isHomeReady() {
+        return reservedFlag;
+    }
+
+    public static void setPaymentTermsAgreed(boolean agreed) {
+        PrefsManager.getInstance().saveBoolean("PAYMENT_TERMS_AGREED", agreed);
+    }
+
+    public static void setBizTaxiTermsAgreed(boolean agreed) {
+        PrefsManager.getInstance().saveBoolean("BIZ_TAXI_TERMS_AGREED", agreed);
     }
 
     public static boolean isShownFlag() {
@@ -327,7 +346,7 @@ public class StatusRepository {
     }
 
     private static boolean hasActiveCall() {
-        return !"NONE".equals(CallStatusMachine.getInstance().getCallInfo().getStatus());
+        return !"NONE".equals(CallStatusMachine.getInstance().getCallInfo().getCallFlow());
     }
 
     public static void setBusy(boolean busyFlag) {

@@ -38,7 +38,7 @@ public final class NetworkHeaderUtil {
                 TuplesKt.to("appVersion", StatusRepository.getDeviceId()),
                 TuplesKt.to("userType", StatusRepository.getPlatformCode()),
                 TuplesKt.to("requestTimestamp", System.currentTimeMillis() + ""),
-                TuplesKt.to("aId", StatusRepository.getPreferenceX()),
+                TuplesKt.to("aId", StatusRepository.getAdId()),
                 TuplesKt.to("sessionId", StatusRepository.getSessionId()),
                 TuplesKt.to("tester", StatusRepository.isAutoLoginEnabled() ? "Y" : "N"));
 

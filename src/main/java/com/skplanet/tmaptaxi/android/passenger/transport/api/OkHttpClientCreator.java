@@ -44,7 +44,7 @@ public final class OkHttpClientCreator {
                 // The flag is checked per message, so toggling the debug option applies without
                 // rebuilding the client. BODY level still buffers and formats bodies even when
                 // output is dropped.
-                if (!StatusRepository.isDebugOptionC()) {
+                if (!StatusRepository.isLogExEnabled()) {
                     return;
                 }
                 FileLogger.writeLog(message, "server_api_log.txt");
@@ -71,7 +71,7 @@ public final class OkHttpClientCreator {
                         }
 
                         Request.Builder requestBuilder = chain.request().newBuilder();
-                        Map<String, String> headerMaps = NetworkHeaderUtil.instance.buildHeaders();
+                        Map<String, String> headerMaps = NetworkHeaderUtil.INSTANCE.buildHeaders();
                         for (Map.Entry<String, String> entry : headerMaps.entrySet()) {
                             String key = entry.getKey();
                             String value = entry.getValue();

@@ -36,8 +36,8 @@ public class ServerException extends Exception implements TransactionError {
 
                 FirebasePassengerLogger.instance.logNonFatal(
                         new FirebasePassengerLogger.NonFatalParam.Builder(e)
-                                .setTag("ServerException")
-                                .setLocation("ServerExceptionCreator")
+                                .putParam("tag", "ServerException")
+                                .putParam("location", "ServerExceptionCreator")
                                 .build());
             }
         } else {

@@ -51,7 +51,7 @@ public class Transaction<T> extends Transaction2<T> {
 
         // Read once per transaction, so toggling the option later leaves existing transactions
         // unchanged.
-        boolean isDebugOptionC = StatusRepository.isDebugOptionC();
+        boolean isDebugOptionC = StatusRepository.isLogExEnabled();
         setDebugLogging(isDebugOptionC);
 
         // Captured at construction, so a later token refresh uses this id.
@@ -224,10 +224,10 @@ public class Transaction<T> extends Transaction2<T> {
 
         FirebasePassengerLogger.instance.logNonFatal(
                 new FirebasePassengerLogger.NonFatalParam.Builder(throwable)
-                        .setMethodName(methodName)
+                        .putParam("methodName", methodName)
                         .setCategory(FirebasePassengerLogger.CategoryType.REST_API)
-                        .addParam("request", call.request().url().toString())
-                        .addParam("errorType", errorTypeForReport)
+                        .putParam("request", call.request().url().toString())
+                        .putParam("errorType", errorTypeForReport)
                         .build());
     }
 }

@@ -46,7 +46,7 @@ public class OkHttpWebSocket implements IWebSocket {
 
     @Override
     public void connect() {
-        FirebasePassengerLogger.INSTANCE.logDebug(TAG, "[connect]");
+        FirebasePassengerLogger.instance.logDebug(TAG, "[connect]");
 
         // Even when a socket already exists and createSocket does nothing, onConnectStarted still
         // fires.
@@ -59,7 +59,7 @@ public class OkHttpWebSocket implements IWebSocket {
 
     @Override
     public void reconnect() {
-        FirebasePassengerLogger.INSTANCE.logDebug(TAG, "[reconnect]");
+        FirebasePassengerLogger.instance.logDebug(TAG, "[reconnect]");
 
         createSocket();
     }
@@ -70,7 +70,7 @@ public class OkHttpWebSocket implements IWebSocket {
      */
     private synchronized void createSocket() {
         if (null == socket) {
-            FirebasePassengerLogger.INSTANCE.logDebug(TAG, "[createSocket]");
+            FirebasePassengerLogger.instance.logDebug(TAG, "[createSocket]");
             socket = client.newWebSocket(request, socketListener);
         }
     }
@@ -109,7 +109,7 @@ public class OkHttpWebSocket implements IWebSocket {
     @Override
     public synchronized void disconnect() {
         if (isConnected()) {
-            FirebasePassengerLogger.INSTANCE.logDebug(TAG, "[disconnect]");
+            FirebasePassengerLogger.instance.logDebug(TAG, "[disconnect]");
             // 1000 is the normal-closure code. Clearing right away means onClosed later finds no
             // listener, so a local disconnect never reports onClose.
             socket.close(1000, null);
@@ -121,7 +121,7 @@ public class OkHttpWebSocket implements IWebSocket {
     @Override
     public synchronized void forceDisconnect() {
         if (isConnected()) {
-            FirebasePassengerLogger.INSTANCE.logDebug(TAG, "[forceDisconnect]");
+            FirebasePassengerLogger.instance.logDebug(TAG, "[forceDisconnect]");
             // Unlike disconnect, the socket and listener stay set until OkHttp calls onClosed or
             // onFailure.
             socket.cancel();
@@ -129,13 +129,13 @@ public class OkHttpWebSocket implements IWebSocket {
     }
 
     private void reportFailure(Throwable t) {
-        FirebasePassengerLogger.INSTANCE.logInfo(TAG, "OkHttpWebSocketListener onFailure " + t);
+        FirebasePassengerLogger.instance.logInfo(TAG, "OkHttpWebSocketListener onFailure " + t);
 
         // SocketExceptions are only logged. Every other failure is also reported as a web-socket
         // non-fatal.
         if (!(t instanceof SocketException)) {
-            FirebasePassengerLogger.INSTANCE.logNonFatal(new FirebasePassengerLogger.NonFatalParam.Builder(t)
-                    .setCategoryType(FirebasePassengerLogger.CategoryType.WEB_SOCKET)
+            FirebasePassengerLogger.instance.logNonFatal(new FirebasePassengerLogger.NonFatalParam.Builder(t)
+                    .setCategory(FirebasePassengerLogger.CategoryType.WEB_SOCKET)
                     .build());
         }
     }

@@ -409,7 +409,7 @@ public class TLoginManager implements ILoginManager<TLoginDto> {
         // Sends the SDK ID token with the state ID of the same verification response, so both must
         // come from one verification round.
         Transaction.create(
-            Restful.getCommonServiceApi().tidLogin(
+            Restful.getCommonServiceApi().loginTid(
                 new TLoginForm(loginDto.getIdToken(), verifyData.getStateId())))
             .bind(new TransactionListener<ResponseDto<LoginData>>() {
 
@@ -476,7 +476,7 @@ public class TLoginManager implements ILoginManager<TLoginDto> {
         // Called only after SDK auto login succeeds; either outcome is only logged and the
         // callback is never called.
         Transaction.create(
-            Restful.getCommonServiceApi().updateTidLogin(
+            Restful.getCommonServiceApi().linkTid(
                 new TLoginForm(loginDto.getIdToken(), verifyData.getStateId())))
             .bind(new TransactionListener<ResponseDto<LoginData>>() {
 
@@ -532,8 +532,8 @@ public class TLoginManager implements ILoginManager<TLoginDto> {
         // Files the error under the T ID category with the given class and method names.
         FirebasePassengerLogger.instance.logNonFatal(new FirebasePassengerLogger.NonFatalParam.Builder(t)
                 .setCategory(FirebasePassengerLogger.CategoryType.T_ID)
-                .setClassName(className)
-                .setMethodName(methodName)
+                .putParam("className", className)
+                .putParam("methodName", methodName)
                 .build());
     }
 }

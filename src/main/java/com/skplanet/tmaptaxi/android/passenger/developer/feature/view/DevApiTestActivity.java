@@ -375,7 +375,7 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
 
         String selected = "111111";
         MobileVerificationForm requestData = new MobileVerificationForm(selected, NetworkStateUtils.getPhoneNumber());
-        Call<ResponseDto<VerifyCodeData>> mobileAuthCall = Restful.getCommonServiceApi().verifyAuthCode(requestData);
+        Call<ResponseDto<VerifyCodeData>> mobileAuthCall = Restful.getCommonServiceApi().verifyMobile(requestData);
         Log.d("DevApiTest", "mApiURL=" + mobileAuthCall.request().url().toString());
         mobileAuthCall.enqueue(new Callback<ResponseDto<VerifyCodeData>>() {
             @Override
@@ -397,7 +397,7 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
      */
     private void logoutPassenger() {
 
-        Call<ResponseDto> service = Restful.getCommonServiceApi().withdrawPassenger();
+        Call<ResponseDto> service = Restful.getCommonServiceApi().withdraw();
         Log.d("DevApiTest", "mApiURL=" + service.request().url().toString());
         service.enqueue(responseCallback);
     }
@@ -461,7 +461,7 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
         deleteIds.add(405l);
 
         FavoriteDeleteForm requestData = new FavoriteDeleteForm(deleteIds, -1L);
-        Call<Void> deleteFavoriteCall = Restful.getCommonServiceApi().deletePois(requestData);
+        Call<Void> deleteFavoriteCall = Restful.getCommonServiceApi().deleteFavorite(requestData);
         Log.d("DevApiTest", "mApiURL=" + deleteFavoriteCall.request().url().toString());
         // The call is typed Void, and whatever response.body() returns is passed straight to
         // logResponse.
@@ -501,7 +501,7 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
      */
     private void requestTermsList() {
 
-        Call<ResponseDto<TermListData>> record = Restful.getCommonServiceApi().getAllTerms();
+        Call<ResponseDto<TermListData>> record = Restful.getCommonServiceApi().getTerms();
         Log.d("DevApiTest", "mApiURL=" + record.request().url().toString());
         record.enqueue(new Callback<ResponseDto<TermListData>>() {
             @Override
@@ -583,7 +583,7 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
 
         DriverReputationForm requestData = new DriverReputationForm();
         long reservId = 0;
-        Call<ResponseDto> record = Restful.getTaxiApi().reputeDriver(reservId, requestData);
+        Call<ResponseDto> record = Restful.getTaxiApi().submitDriverReputation(reservId, requestData);
         Log.d("DevApiTest", "mApiURL=" + record.request().url().toString());
         record.enqueue(new Callback<ResponseDto>() {
             @Override
@@ -673,7 +673,7 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
             FavoriteSearchForm form = new FavoriteSearchForm(DateUtils.formatNow(System.currentTimeMillis()), locationData, searchType, "SearchText=" + index);
             searchList.add(form);
         }
-        Call<ResponseDto> record = Restful.getCommonServiceApi().saveSearchHistoryList(searchList);
+        Call<ResponseDto> record = Restful.getCommonServiceApi().addFavoritePoisMulti(searchList);
         Log.d("DevApiTest", "mApiURL=" + record.request().url().toString());
         record.enqueue(new Callback<ResponseDto>() {
             @Override
@@ -759,7 +759,7 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
             for (int i = 0; i < maxSaveCount; i++) {
 
                 FavoriteRouteForm favoriteRouteForm = allFavorites.get(i);
-                Call<ResponseDto> record = Restful.getCommonServiceApi().saveFavoriteRoute(favoriteRouteForm);
+                Call<ResponseDto> record = Restful.getCommonServiceApi().addFavoriteRoute(favoriteRouteForm);
                 Log.d("DevApiTest", "mApiURL=" + record.request().url().toString());
                 record.enqueue(new Callback<ResponseDto>() {
                     @Override
@@ -855,7 +855,7 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
     private void requestBizTaxiAuth() {
 
         BizTaxiForm bizTaxiForm = new BizTaxiForm("100001188614", "S0000000002", null);
-        Call<ResponseDto<BizTaxiData>> bizTaxiAuth = Restful.getCommonServiceApi().authBizTaxi(bizTaxiForm);
+        Call<ResponseDto<BizTaxiData>> bizTaxiAuth = Restful.getCommonServiceApi().requestBizTaxi(bizTaxiForm);
         Log.d("DevApiTest", "mApiURL=" + bizTaxiAuth.request().url().toString());
         bizTaxiAuth.enqueue(new Callback<ResponseDto<BizTaxiData>>() {
             @Override

@@ -44,7 +44,7 @@ public class FootprintTestActivity extends AppCompatActivity {
         FootprintForm form = FootprintForm.getInstance(AppParameterPreference.getPassengerId());
         form.setMemo(memo);
 
-        Call<ResponseDto> call = Restful.getCommonServiceApi().sendFootprint(form);
+        Call<ResponseDto> call = Restful.getCommonServiceApi().postFootprint(form);
 
         // Logs the request URL before the call is handed its callback.
         Log.d("FootprintTestActivity", "mApiURL="+call.request().url().toString());

@@ -63,7 +63,7 @@ public class HiddenConfigActivity extends CommonUseCaseActivity {
 				ReleaseManager.getInstance().setConfigType(StatusRepository.getDebugConfigType());
 				ReleaseManager.getInstance().setWebConfigType(StatusRepository.getDebugConfigTypeAlt());
 				Restful.init();
-				Logger.setDebugEnabled(StatusRepository.isLogEnabled());
+				Logger.setDebugEnabled(StatusRepository.isLogExEnabled());
 				Navigator.getInstance().restartApp();
 			}
 		});

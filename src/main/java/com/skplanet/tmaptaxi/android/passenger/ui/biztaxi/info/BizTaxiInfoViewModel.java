@@ -265,7 +265,7 @@ public final class BizTaxiInfoViewModel extends ViewModel {
     }
 
     public final void fireStatusFlag() {
-        this.mutableStatusFlag.postValue(StatusRepository.getStatusFlag());
+        this.mutableStatusFlag.postValue(StatusRepository.isBizTaxiEnabled());
     }
 
     public final void fireGroupEvent() {
@@ -421,7 +421,7 @@ public final class BizTaxiInfoViewModel extends ViewModel {
     private final void updatePolicy() {
         this.mutableGuideUrl.setValue(AppParameterPreference.getBizTaxiCompanyName());
         UserInfoData instance = UserInfoData.getInstance();
-        LiveData<IUserInfoMenuModel> userInfoMenu = instance.getUserInfoMenu();
+        LiveData<IUserInfoMenuModel> userInfoMenu = instance.getMenuModelLiveData();
         IUserInfoMenuModel value = userInfoMenu.getValue();
 
         if (value != null) {
@@ -485,7 +485,7 @@ public final class BizTaxiInfoViewModel extends ViewModel {
         for (SyrupCardData it : cardMethodListFromCache) {
             // This comparison treats null as a value, so a null selected id only matches a card
             // whose id is also null.
-            if (Intrinsics.areEqual((Object) it.getId(), (Object) StatusRepository.getSelectedCardId())) {
+            if (Intrinsics.areEqual((Object) it.getId(), (Object) StatusRepository.getPaymentCardId())) {
                 syrupCardData = it;
                 break;
             }
@@ -524,7 +524,7 @@ public final class BizTaxiInfoViewModel extends ViewModel {
         Function0<Unit> emptyAction = new EmptyResultAction();
 
         UserInfoData instance = UserInfoData.getInstance();
-        LiveData<IUserInfoMenuModel> userInfoMenu = instance.getUserInfoMenu();
+        LiveData<IUserInfoMenuModel> userInfoMenu = instance.getMenuModelLiveData();
         IUserInfoMenuModel value = userInfoMenu.getValue();
 
         // With no user info or no company id, the list is cleared and no request is sent.

@@ -242,8 +242,8 @@ public final class BizTaxiRegisterViewModel extends ViewModel {
 
         //* 등록 동의 호출
         final Call<ResponseDto<BizTaxiData>> call =
-                Restful.getCommonServiceApi().registerBizTaxi(registerForm);
-        final Disposable disposable = RetrofitExtensionKt.toSingleWithErrorFlag(call, false)
+                Restful.getCommonServiceApi().requestBizTaxi(registerForm);
+        final Disposable disposable = RetrofitExtensionKt.single(call, false)
                 //* 등록 시작 - 로딩 표시
                 .doOnSubscribe(subscription -> {
                     loadingData.postValue(true);
@@ -298,7 +298,7 @@ public final class BizTaxiRegisterViewModel extends ViewModel {
         //* 서비스 약관 요청 API 호출
         final Call<ResponseDto<TermListData>> call =
                 Restful.getCommonServiceApi().getTerms(TermsSubType.BIZ_TAXI);
-        final Disposable disposable = RetrofitExtensionKt.toSingle(call)
+        final Disposable disposable = RetrofitExtensionKt.single(call)
                 //* 첫 번째 그룹 약관 추출
                 .map(it -> {
                     final TermListData value = it.getValue();

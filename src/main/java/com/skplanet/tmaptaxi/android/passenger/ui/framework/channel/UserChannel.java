@@ -152,7 +152,7 @@ public class UserChannel implements IWebSocketListener, IChannel {
         } catch (Exception e) {
             FirebasePassengerLogger.instance.logNonFatal(new FirebasePassengerLogger.NonFatalParam.Builder(e)
                     .setCategory(FirebasePassengerLogger.CategoryType.CHANNEL)
-                    .setMethodName("onOpen")
+                    .putParam("methodName", "onOpen")
                     .build());
 
         }
@@ -204,7 +204,7 @@ public class UserChannel implements IWebSocketListener, IChannel {
         form.setIsPayment("N");
         form.setCallId(CallStatusMachine.getInstance().getCallInfo().getCallId());
         form.setRequestTimestamp(System.currentTimeMillis());
-        form.setAid(StatusRepository.getPreferenceX());
+        form.setAid(StatusRepository.getAdId());
         // A null tid leaves passengerId unset. A non-numeric tid sends -1 and is reported, and the
         // sign-in still goes out.
         if (StatusRepository.getTidName() != null) {
@@ -214,7 +214,7 @@ public class UserChannel implements IWebSocketListener, IChannel {
                 form.setPassengerId(-1L);
                 FirebasePassengerLogger.instance.logNonFatal(new FirebasePassengerLogger.NonFatalParam.Builder(e)
                         .setCategory(FirebasePassengerLogger.CategoryType.CHANNEL)
-                        .setMethodName("makeSignInQuery")
+                        .putParam("methodName", "makeSignInQuery")
                         .build());
             }
         }
@@ -279,7 +279,7 @@ public class UserChannel implements IWebSocketListener, IChannel {
             Logger.error("CHANNEL_DEBUG UserChannel", e.toString());
             FirebasePassengerLogger.instance.logNonFatal(new FirebasePassengerLogger.NonFatalParam.Builder(e)
                     .setCategory(FirebasePassengerLogger.CategoryType.CHANNEL)
-                    .setMethodName("getIpAddress")
+                    .putParam("methodName", "getIpAddress")
                     .build());
         }
 
@@ -375,7 +375,7 @@ public class UserChannel implements IWebSocketListener, IChannel {
                 Logger.error("CHANNEL_DEBUG UserChannel", "UserChannel.onMessage" + e.getMessage());
                 FirebasePassengerLogger.instance.logNonFatal(new FirebasePassengerLogger.NonFatalParam.Builder(e)
                         .setCategory(FirebasePassengerLogger.CategoryType.CHANNEL)
-                        .setMethodName("onMessage")
+                        .putParam("methodName", "onMessage")
                         .build());
             }
         }

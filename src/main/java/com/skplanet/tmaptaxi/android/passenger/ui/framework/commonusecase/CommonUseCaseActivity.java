@@ -220,7 +220,7 @@ public class CommonUseCaseActivity extends BaseActivity
         // uses the handler.
         handler = new WeakRefHandler(CommonUseCaseActivity.this);
 
-        FirebasePassengerLogger.INSTANCE.log(tag, "[ENTER]");
+        FirebasePassengerLogger.instance.log(tag, "[ENTER]");
 
         observeSync();
     }
@@ -261,7 +261,7 @@ public class CommonUseCaseActivity extends BaseActivity
         // Dialogs are closed here so none outlives the activity window.
         dismissDialogs();
 
-        FirebasePassengerLogger.INSTANCE.log(tag, "[EXIT]");
+        FirebasePassengerLogger.instance.log(tag, "[EXIT]");
     }
 
     public void showAlert(String title, String message) {
@@ -333,7 +333,7 @@ public class CommonUseCaseActivity extends BaseActivity
                         public void onDialogClick(DialogInterface dialog, int id) {
                             // Choosing later records the postponement and closes the dialog
                             // without opening the update page.
-                            StatusRepository.postponeUpdate();
+                            StatusRepository.confirmLatestAppVersion();
                             dismissDialogs();
                         }
                     })
@@ -404,7 +404,7 @@ public class CommonUseCaseActivity extends BaseActivity
      */
     protected void checkReleaseStatus() {
         if (StatusRepository.isIdle()) {
-            boolean isDisasterMessageFlag = StatusRepository.hasUrgentInfo();
+            boolean isDisasterMessageFlag = StatusRepository.isCheckedFlag();
             boolean isUpdatable = StatusRepository.needsForcedUpdate();
 
             if (isDisasterMessageFlag) {

@@ -28,7 +28,7 @@ public class CommonUseCaseFragment extends LifecycleViewFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        FirebasePassengerLogger.INSTANCE.log(tag, "[ENTER]");
+        FirebasePassengerLogger.instance.log(tag, "[ENTER]");
     }
 
     @Override
@@ -100,7 +100,7 @@ public class CommonUseCaseFragment extends LifecycleViewFragment
 
         hideLoading();
 
-        FirebasePassengerLogger.INSTANCE.log(tag, "[EXIT]");
+        FirebasePassengerLogger.instance.log(tag, "[EXIT]");
     }
 
     @Override

@@ -139,8 +139,8 @@ public class DeepLinkHelper {
                             context.startActivity(browser);
                         } catch (Exception e) {
                             FirebasePassengerLogger.instance.logNonFatal(new FirebasePassengerLogger.NonFatalParam.Builder(e)
-                                    .className(DeepLinkHelper.class.getSimpleName())
-                                    .methodName("landToTarget")
+                                    .putParam("className", DeepLinkHelper.class.getSimpleName())
+                                    .putParam("methodName", "landToTarget")
                                     .build());
                         }
                     }

@@ -162,7 +162,7 @@ public abstract class WebViewActivity extends AppCompatActivity implements UrlFi
         // load cookies
         cookieLoader = new WebViewCookieLoader(binding.webView);
 
-        if (StatusRepository.isDebugMode()) {
+        if (StatusRepository.isWebDebugEnabled()) {
             // 개발 버전인 경우 chrome inspector 연결이 가능하도록 설정
             WebView.setWebContentsDebuggingEnabled(true);
         }
@@ -678,7 +678,7 @@ public abstract class WebViewActivity extends AppCompatActivity implements UrlFi
     }
 
     private String buildHeaderQuery(Uri uri) {
-        Map<String, String> headerMap = NetworkHeaderUtil.instance.buildEncodedHeaders();
+        Map<String, String> headerMap = NetworkHeaderUtil.INSTANCE.buildEncodedHeaders();
         StringBuilder builder = new StringBuilder();
         try {
             Set<String> set = uri.getQueryParameterNames();
@@ -714,15 +714,15 @@ public abstract class WebViewActivity extends AppCompatActivity implements UrlFi
         DebugException e = new DebugException(message);
 
         final FirebasePassengerLogger.NonFatalParam param = new FirebasePassengerLogger.NonFatalParam.Builder(e).setCategory(FirebasePassengerLogger.CategoryType.WEBVIEW) //
-                .setDescription("webview url: " + failedUrl) //
+                .putParam("description", "webview url: " + failedUrl) //
                 .build();
         FirebasePassengerLogger.instance.logNonFatal(param);
     }
 
     private void joinUberEvent() {
         String tidName = StatusRepository.getTidName();
-        Transaction.create(Restful.getCommonServiceApi().joinUberEvent(tidName)) //
-                .enqueue(new TransactionListener<ResponseDto<UberEventData>>() {
+        Transaction.create(Restful.getCommonServiceApi().getUberEvent(tidName)) //
+                .execute(new TransactionListener<ResponseDto<UberEventData>>() {
                     @Override public void onSuccess(Call<ResponseDto<UberEventData>> call, ResponseDto<UberEventData> response, boolean isJustPosted,
                             int priority) {
                         super.onSuccess(call, response, isJustPosted, priority);

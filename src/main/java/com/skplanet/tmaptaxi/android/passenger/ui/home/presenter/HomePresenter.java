@@ -128,7 +128,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
     }
 
     private boolean checkPermission() {
-        if (!PermissionChecker.hasPermissions(view.getActivity())) {
+        if (!PermissionChecker.hasAllRequiredPermissions(view.getActivity())) {
             Navigator.getInstance().openPermission();
             view.closeScreen();
             return false;
@@ -154,7 +154,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
             public void onChanged(CallFlow.Screen screen) {
                 // Null screens are ignored and leave the current panel in place.
                 if (screen != null) {
-                    FirebasePassengerLogger.Companion.logDebug("[StatusMachine:HomePresenter]", "Screen Changed : " + screen);
+                    FirebasePassengerLogger.instance.logDebug("[StatusMachine:HomePresenter]", "Screen Changed : " + screen);
 
                     switch (screen) {
                         case TAXI_CALL_SCREEN:     // 1. 콜 요청 화면 (기본)
@@ -238,7 +238,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
 
         // This is a one-element array so the anonymous listener below can overwrite the status it
         // started from.
-        final String[] status = {CallStatusMachine.getInstance().getCallInfo().getStatus()};
+        final String[] status = {CallStatusMachine.getInstance().getCallInfo().getCallFlow()};
 
         if (callId != 0) {
             if (status[0].equals("NONE")) {
@@ -270,7 +270,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
             // An id of 0 opens nothing and is only logged.
             String message = "call id is 0 when landing to uri by driver-rate push : " + uri;
             AnalyticsTool.trackDebugEvent("HomePresenter", message);
-            FirebasePassengerLogger.Companion.logDebug("HomePresenter", message);
+            FirebasePassengerLogger.instance.logDebug("HomePresenter", message);
         }
     }
 
@@ -280,7 +280,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
      */
     private void requestDriverRating(Intent intent, Uri uri, long callId) {
         long pushId = intent.getLongExtra("key_push_id", -1);
-        Transaction.create(Restful.getTaxiApi().getDriverRating(callId))
+        Transaction.create(Restful.getTaxiApi().getDriverRatings(callId))
                 .setLoadingView(view)
                 .execute(new TransactionListener<ResponseDto<DriverRatingData>>() {
                     @Override
@@ -407,8 +407,8 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
 
         // These checks run for every target, including unknown ones. Flag D is set once any call
         // is active, and open dialogs close while the status is not idle.
-        if (!"NONE".equals(CallStatusMachine.getInstance().getCallInfo().getStatus()) && !StatusRepository.isFlagD()) {
-            StatusRepository.setFlagD(true);
+        if (!"NONE".equals(CallStatusMachine.getInstance().getCallInfo().getCallFlow()) && !StatusRepository.isShownFlag()) {
+            StatusRepository.setShownFlag(true);
         }
         if (!StatusRepository.isIdle()){
             view.dismissDialogs();
@@ -433,7 +433,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
 
         // Same menu condition as in onStop and showTaxiCallScreen. Change all three together.
         view.updateHomeMenu(StatusRepository.needsPreferenceSync()
-                || StatusRepository.isFlagE()
+                || StatusRepository.isConfirmedFlag()
                 || StatusRepository.isPreferenceCountBelowLimit());
     }
 
@@ -450,12 +450,12 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
     @Override
     public void onStart() {
         Logger.info("HomePresenter", "mReadyToFinish=" + readyToFinish
-                + "/isUserInteractionStarted=" + StatusRepository.isFlagD());
+                + "/isUserInteractionStarted=" + StatusRepository.isShownFlag());
         if (readyToFinish) {
-            StatusRepository.setFlagD(false);
+            StatusRepository.setShownFlag(false);
             view.finishApp();
         } else {
-            String callStatusNow = CallStatusMachine.getInstance().getCallInfo().getStatus();
+            String callStatusNow = CallStatusMachine.getInstance().getCallInfo().getCallFlow();
             int stringId = R.string.ready_to_finish_message;
             if (!TextUtils.isEmpty(callStatusNow)){
                 // On an end screen nothing is shown and the exit is not armed.
@@ -539,7 +539,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
         if (view != null) {
             view.showTaxiCallScreen();
             view.updateHomeMenu(StatusRepository.needsPreferenceSync()
-                    || StatusRepository.isFlagE()
+                    || StatusRepository.isConfirmedFlag()
                     || StatusRepository.isPreferenceCountBelowLimit());
         }
     }
@@ -636,7 +636,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                     popupItem.setShowTime(System.currentTimeMillis());
                     MarketingNoticeDao.updateNotice(popupItem);
                     view.showMarketingNotice(popupItem);
-                    StatusRepository.setFlagD(true);
+                    StatusRepository.setShownFlag(true);
                 }
             }
         }
@@ -646,17 +646,17 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
     @Override
     public void onStop() {
         view.updateHomeMenu(StatusRepository.needsPreferenceSync()
-                || StatusRepository.isFlagE()
+                || StatusRepository.isConfirmedFlag()
                 || StatusRepository.isPreferenceCountBelowLimit());
     }
 
     private void checkPaymentStatus() {
         // Runs only when PIN display is not forced and at least one of preferences Q or R is set.
         if (!AppParameterPreference.isForceShowPinInSyrupPay()) {
-            if (StatusRepository.getPreferenceQ() != null || StatusRepository.getPreferenceR() != null) {
+            if (StatusRepository.getPaymentCardId() != null || StatusRepository.getPaymentBizCardId() != null) {
                 if (SKPayHelper.isSdkReady()) {
                     // SK Pay 참조자 (루팅) 사용자 체크
-                    FirebasePassengerLogger.Companion.logDebug("HomePresenter", "[checkPaymentStatus] rooting user");
+                    FirebasePassengerLogger.instance.logDebug("HomePresenter", "[checkPaymentStatus] rooting user");
                     Navigator.getInstance().openRootingNotice(1001, "pageId");
                 } else {
                     // SK Pay SDK 유효성 체크
@@ -669,7 +669,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
     private void requestSkPayValidation() {
         // The card map goes to validateSkPayCards and any error goes to handleSkPayError.
         disposables.add(
-                SkPayExtensionKt.loadSyrupCards(payHelper).subscribe((Consumer<Map<String, SyrupCardData>>) cardMap -> validateSkPayCards(cardMap), e1 -> handleSkPayError(e1))
+                SkPayExtensionKt.checkValidation(payHelper).subscribe((Consumer<Map<String, SyrupCardData>>) cardMap -> validateSkPayCards(cardMap), e1 -> handleSkPayError(e1))
         );
     }
 
@@ -678,9 +678,9 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
         if (cardMap.containsValue(null)) {
             showCardInvalidPopup(-9997);
 
-            FirebasePassengerLogger.Companion.logInfo("HomePresenter", "SK Pay 유효성 체크 : 매칭 카드가 없음");
+            FirebasePassengerLogger.instance.logInfo("HomePresenter", "SK Pay 유효성 체크 : 매칭 카드가 없음");
         } else {
-            FirebasePassengerLogger.Companion.logInfo("HomePresenter", "SK Pay 유효성 체크 성공");
+            FirebasePassengerLogger.instance.logInfo("HomePresenter", "SK Pay 유효성 체크 성공");
         }
     }
 
@@ -697,7 +697,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
             }
         }
 
-        FirebasePassengerLogger.Companion.logInfo("HomePresenter", "SK Pay 유효성 체크 error : " + e1);
+        FirebasePassengerLogger.instance.logInfo("HomePresenter", "SK Pay 유효성 체크 error : " + e1);
     }
 
     private void showCardInvalidPopup(int errorCode) {
@@ -723,7 +723,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
     }
 
     private static void onCardRegisterClicked(String pageId, DialogInterface dialog, int which) {
-        FirebasePassengerLogger.Companion.logDebug("HomePresenter", "[alertAppCardIsNotValid] (카드 등록 클릭)");
+        FirebasePassengerLogger.instance.logDebug("HomePresenter", "[alertAppCardIsNotValid] (카드 등록 클릭)");
 
         Navigator.getInstance().openCardRegister();
 
@@ -731,12 +731,12 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
     }
 
     private static void onCardLaterClicked(String pageId, DialogInterface dialog, int which) {
-        FirebasePassengerLogger.Companion.logDebug("HomePresenter", "[alertAppCardIsNotValid] (나중에 클릭)");
+        FirebasePassengerLogger.instance.logDebug("HomePresenter", "[alertAppCardIsNotValid] (나중에 클릭)");
         AnalyticsTool.trackEvent(pageId, "tap_later");
     }
 
     private static void onCardCancelClicked(DialogInterface dialog) {
-        FirebasePassengerLogger.Companion.logDebug("HomePresenter", "[alertAppCardIsNotValid] (취소)");
+        FirebasePassengerLogger.instance.logDebug("HomePresenter", "[alertAppCardIsNotValid] (취소)");
         // Only a cancel stores a T ID connect process. The register and later buttons leave it
         // unchanged.
         AppParameterPreference.setTIdConnectProcess(new TidConnectPresenter.TidConnectProcess(2, false));

@@ -20,7 +20,7 @@ class PinlessRegisterListener extends ThrottledDialogListener {
 
     @Override
     public void onDialogClick(DialogInterface dialog, int which) {
-        FirebasePassengerLogger.Companion.logDebug("HomePresenter", "[checkPinlessSetting] 핀리스 등록");
+        FirebasePassengerLogger.instance.logDebug("HomePresenter", "[checkPinlessSetting] 핀리스 등록");
         // Registers device authentication with no callback attached.
         presenter.payHelper.registerDeviceAuthentication((SKPayHelper.Callback) null);
         AnalyticsTool.trackEvent("/popup/11pay_withoutpw", "tap_confirm");

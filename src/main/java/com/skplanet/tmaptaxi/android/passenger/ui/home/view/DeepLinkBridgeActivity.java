@@ -47,7 +47,7 @@ public class DeepLinkBridgeActivity extends CommonUseCaseActivity {
 
         Uri uri = intent.getData();
         Logger.debug("DeepLinkBridgeActivity", "uri=" + uri);
-        FirebasePassengerLogger.INSTANCE.logDebug("DeepLinkBridgeActivity", "Uri : " + uri);
+        FirebasePassengerLogger.instance.logDebug("DeepLinkBridgeActivity", "Uri : " + uri);
 
         // Only records whether the intent had data: "deeplink_uri_null" or "deeplink_uri_ok".
         AnalyticsTool.trackEvent("deeplink", "deeplink_uri_" + (uri == null ? "null" : "ok"), AnalyticsTool.Tool.FIREBASE);
@@ -126,8 +126,8 @@ public class DeepLinkBridgeActivity extends CommonUseCaseActivity {
         // Each outcome calls handleDeepLink once: valid or invalid response, network failure, or
         // an exception while building or enqueuing the request.
         try {
-            Transaction.create(Restful.getCommonServiceApi().getServiceClosing())
-                    .enqueue(new TransactionListener<ResponseDto<ServiceClosingData>>() {
+            Transaction.create(Restful.getCommonServiceApi().getServiceClosingStatus())
+                    .execute(new TransactionListener<ResponseDto<ServiceClosingData>>() {
 
                         @Override
                         public void onResponse(retrofit2.Call<ResponseDto<ServiceClosingData>> call, ResponseDto<ServiceClosingData> response, boolean bSuccess, int responseCode) {
@@ -153,10 +153,10 @@ public class DeepLinkBridgeActivity extends CommonUseCaseActivity {
                     });
         } catch (Exception e) {
             e.printStackTrace();
-            FirebasePassengerLogger.INSTANCE.logNonFatal(
+            FirebasePassengerLogger.instance.logNonFatal(
                     new FirebasePassengerLogger.NonFatalParam.Builder(e)
-                            .setTag("DeepLinkBridgeActivity")
-                            .setAction("REQUEST_SERVICE_CLOSING")
+                            .putParam("tag", "DeepLinkBridgeActivity")
+                            .putParam("action", "REQUEST_SERVICE_CLOSING")
                             .build());
             handleDeepLink(uri);
         }

@@ -332,7 +332,7 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
 
         // Status-based navigation wins. A pending agreement stops here, and a shown marketing
         // popup suppresses presenter.onResume.
-        if (StatusRepository.isPreferenceV()) {
+        if (StatusRepository.isPenaltySuspended()) {
             Navigator.getInstance().navigateByStatus();
         } else {
             if (AppParameterPreference.isAgreementNeed()) {

@@ -175,17 +175,17 @@ public class NewTermsPresenter extends CommonUseCasePresenter implements INewTer
      */
     private void requestTerms(TermsSubType subType) {
         (TermsSubType.MODIFIED == subType
-                ? Transaction.create(Restful.getCommonServiceApi().getModifiedTerms(), termsModel)
+                ? Transaction.create(Restful.getCommonServiceApi().getRevisedTerms(), termsModel)
                 : Transaction.create(Restful.getCommonServiceApi().getTerms(subType), termsModel))
                 .setLoadingView(view)
-                .setOwner(this)
+
                 .execute();
     }
 
     private void submitAgreement(TermsAgreementForm termsAgreementForm) {
-        Transaction.create(Restful.getCommonServiceApi().updateTermsAgreement(termsAgreementForm))
+        Transaction.create(Restful.getCommonServiceApi().agreeTerms(termsAgreementForm))
                 .setLoadingView(view)
-                .setOwner(this)
+
                 .execute(new TransactionListener<ResponseDto<TermUpdateResult>>() {
 
                     @Override

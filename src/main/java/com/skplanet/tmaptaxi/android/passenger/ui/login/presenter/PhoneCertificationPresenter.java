@@ -235,7 +235,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
             startSmsRetriever();
             Transaction.create(Restful.getCommonServiceApi().sendAuthCode(new AuthenticationCodeSendForm(resolveMdn())), phoneNumberModel)
                     .setLoadingView(view2)
-                    .setOwner(this)
+
                     .execute(new TransactionListener<ResponseDto<AuthCodeSentData>>() {
                         @Override
                         public boolean onError(Call<ResponseDto<AuthCodeSentData>> call, TransactionError error) {
@@ -362,7 +362,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
             startSmsRetriever();
             Transaction.create(Restful.getCommonServiceApi().sendAuthCode(new AuthenticationCodeSendForm(resolveMdn())), phoneNumberModel)
                     .setLoadingView(view2)
-                    .setOwner(this)
+
                     .execute(new TransactionListener<ResponseDto<AuthCodeSentData>>() {
                         // Unlike requestAuthCode, this resend handler does not intercept 1102.
                         @Override
@@ -403,7 +403,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
             // 확인 버튼 클릭
             Transaction.create(Restful.getCommonServiceApi().verifyMobile(new MobileVerificationForm(codeConfirmModel.getCode(), resolveMdn())), codeConfirmModel)
                     .setLoadingView(view2)
-                    .setOwner(this)
+
                     .execute(new TransactionListener<ResponseDto<VerifyCodeData>>() {
 
                         @Override
@@ -413,7 +413,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
                             // Only a validated response stores the number and continues the flow.
                             if (validate) {
                                 // 전화번호 저장
-                                StatusRepository.setMdn(response.getData().getMdn());
+                                StatusRepository.setMdnEncryptedByServer(response.getData().getMdn());
 
                                 // In the from-my-info flow nothing more happens here; finishing is
                                 // driven by onStateChanged.
@@ -559,7 +559,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
     private void login(String mdn) {
         Transaction.create(Restful.getCommonServiceApi().login(new LoginForm(mdn)))
                 .setLoadingView(view2)
-                .setOwner(this)
+
                 .execute(new TransactionListener<ResponseDto<LoginData>>() {
                     @Override
                     public void onResponse(Call<ResponseDto<LoginData>> call, ResponseDto<LoginData> response, boolean validate, int httpStatusCode) {
@@ -568,7 +568,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
                         // Login data is stored and main opened only for a valid response;
                         // otherwise the user stays on this screen.
                         if (response.isValid()) {
-                            StatusRepository.setLoginData(response.getData());
+                            StatusRepository.saveLogin(response.getData());
 
                             Navigator.getInstance().startMain();
                         }

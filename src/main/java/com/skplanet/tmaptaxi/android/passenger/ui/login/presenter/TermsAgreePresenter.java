@@ -176,8 +176,8 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
         // The model is handed the result; this presenter is then notified through onModelChanged.
         // The same call reloads the terms after a failed sign-up or login.
         Transaction.create(Restful.getCommonServiceApi().getTerms(), model)
-                .setView(view)
-                .setPresenter(this)
+                .setLoadingView(view)
+
                 .setContext(context)
                 .enqueue();
     }
@@ -186,8 +186,8 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
         // Sends every term item with its state, the submit info content and the subscriber key.
         SignUpForm form = new SignUpForm(model.getAllItems(), model.getSubmitInfo().getContent(), StatusRepository.getSubscriberKey());
         Transaction.create(Restful.getCommonServiceApi().signUp(form))
-                .setView(view)
-                .setPresenter(this)
+                .setLoadingView(view)
+
                 .setContext(context)
                 .enqueue(new TransactionListener<ResponseDto>() {
                     @Override
@@ -223,8 +223,8 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
     private void login() {
         LoginForm form = new LoginForm(StatusRepository.getSubscriberKey());
         Transaction.create(Restful.getCommonServiceApi().login(form))
-                .setView(view)
-                .setPresenter(this)
+                .setLoadingView(view)
+
                 .setContext(context)
                 .enqueue(new TransactionListener<ResponseDto<LoginData>>() {
                     @Override

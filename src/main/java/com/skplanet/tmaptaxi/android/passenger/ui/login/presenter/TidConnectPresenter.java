@@ -135,8 +135,8 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
 
         // 전달되어 오는 값이 없을 경우 리소스에서 조회
         if(resolved == -1) {
-            if(StatusRepository.isTidConnected()) {
-                resolved = StatusRepository.hasAppPaymentCard() ? 2 : 1;
+            if(StatusRepository.hasStoredToken()) {
+                resolved = StatusRepository.getPaymentCardId() != null ? 2 : 1;
             } else {
                 resolved = 0;
             }
@@ -197,7 +197,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
     }
 
     private void checkSkPay() {
-        disposables.add(SkPayExtensionKt.loadSyrupCards(this.payHelper)
+        disposables.add(SkPayExtensionKt.checkValidation(this.payHelper)
                 .subscribe((Consumer<Map<String, SyrupCardData>>) map -> onSkPayChecked(map),
                         throwable -> onSkPayError(throwable))
         );
@@ -241,11 +241,11 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
 
                 // A stored card key means a card was registered before. The dialog offers to
                 // reload it instead of registering again.
-                if (StatusRepository.getRegisteredCardKey() != null) {
+                if (StatusRepository.getPaymentCardId() != null) {
                     view.showCancelableDialog(new ThrottledDialogListener() {
                         @Override
                         public void onDialogClick(DialogInterface dialog, int which) {
-                            disposables.add(SkPayExtensionKt.loadSyrupCards(payHelper)
+                            disposables.add(SkPayExtensionKt.checkValidation(payHelper)
                                     .doOnSubscribe((Consumer<Disposable>) disposable -> onCardLoaded(disposable))
                                     .doOnError(throwable -> onCardLoadFailed(throwable))
                                     .subscribe((Consumer<Map<String, SyrupCardData>>) cardMap -> onCardsResolved(cardMap),
@@ -268,7 +268,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
                             // Counts as complete only if the previously registered key still
                             // resolves to a card. Otherwise the default payment falls back to
                             // on-site.
-                            if (cardMap.get(StatusRepository.getRegisteredCardKey()) != null) {
+                            if (cardMap.get(StatusRepository.getPaymentCardId()) != null) {
                                 setProcessState(2, true);
                                 AppParameterPreference.setDefaultPaymentWay(PaymentParameter.PaymentType.APP_PAYMENT);
                                 view.finish();
@@ -359,9 +359,9 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
                                     public void onResponse(retrofit2.Call<ResponseDto> call, ResponseDto body, boolean isCallBackTransaction, int retryCount) {
                                         super.onResponse(call, body, isCallBackTransaction, retryCount);
                                         if (isBizCard) {
-                                            StatusRepository.setBizCard(card);
+                                            StatusRepository.saveSyrupCardAlt(card);
                                         } else {
-                                            StatusRepository.setPersonalCard(card);
+                                            StatusRepository.saveSyrupCardPay(card);
                                         }
                                         // The card is stored locally only after the server accepts
                                         // it. Step 1 done moves the state to 2.
@@ -512,7 +512,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
         if(!AppParameterPreference.isTIdConnectPassed()) {
             final Transaction<ResponseDto<TermsAgreedResult>> transaction = Transaction.create(
                     Restful.getCommonServiceApi()
-                            .getTermsAgreed(TermsSubType.PAYMENT));
+                            .getAgreedTerms(TermsSubType.PAYMENT));
             transaction.setTag(tag)
                     .request(new TransactionListener<ResponseDto<TermsAgreedResult>>(){
                         @Override
@@ -537,7 +537,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
     private void requestPaymentTerms() {
         final Transaction<ResponseDto<TermsAgreedResult>> transaction = Transaction.create(
                 Restful.getCommonServiceApi()
-                        .getTermsAgreed(TermsSubType.PAYMENT));
+                        .getAgreedTerms(TermsSubType.PAYMENT));
         transaction.setTag(tag)
                 .request(new TransactionListener<ResponseDto<TermsAgreedResult>>(){
                     @Override

@@ -138,8 +138,8 @@ public class NotificationSettingPresenter extends CommonUseCasePresenter impleme
         Transaction.create(Restful.getCommonServiceApi()
                         .getNotificationSetting()
                 , settingModel)
-                .withView(nSettingView)
-                .withPresenter(this)
+                .setLoadingView(nSettingView)
+
                 .execute();
 
     }
@@ -160,8 +160,8 @@ public class NotificationSettingPresenter extends CommonUseCasePresenter impleme
 
         Transaction.create(Restful.getCommonServiceApi()
                         .updateNotificationSetting(form), updateModel)
-                .withView(nSettingView)
-                .withPresenter(this)
+                .setLoadingView(nSettingView)
+
                 .execute();
     }
 }

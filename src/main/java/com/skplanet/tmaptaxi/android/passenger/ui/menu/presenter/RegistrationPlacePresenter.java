@@ -134,9 +134,9 @@ public class RegistrationPlacePresenter extends CommonUseCasePresenter implement
 
     private void loadPlaces() {
         Transaction.create(Restful.getCommonServiceApi()
-                        .getFavoritePlaces()
+                        .getMyPlaces()
                 , placeModel)
-                .withView(registerPlaceView)
+                .setLoadingView(registerPlaceView)
                 .withPresenter(this)
                 .withScope(requestScope)
                 .execute();
@@ -155,9 +155,9 @@ public class RegistrationPlacePresenter extends CommonUseCasePresenter implement
             if (addressMapper != null) {
                 FavoritePlaceForm form = new FavoritePlaceForm(AddressHelper.getDisplayName(addressMapper.toAddress()), placeModel.getSelectedPlaceName(), locationMapper.toLocationData());
                 Transaction.create(Restful.getCommonServiceApi()
-                                .addFavoritePlace(form)
+                                .addMyPlace(form)
                         , addModel)
-                        .withView(registerPlaceView)
+                        .setLoadingView(registerPlaceView)
                         .withScope(requestScope)
                         .execute();
             }
@@ -170,9 +170,9 @@ public class RegistrationPlacePresenter extends CommonUseCasePresenter implement
         deleteModel.setPlaceId(placeId);
 
         Transaction.create(Restful.getCommonServiceApi()
-                        .deleteFavoritePlace(placeId)
+                        .deleteMyPlace(placeId)
                 , deleteModel)
-                .withView(registerPlaceView)
+                .setLoadingView(registerPlaceView)
                 .withPresenter(this)
                 .withScope(requestScope)
                 .execute();

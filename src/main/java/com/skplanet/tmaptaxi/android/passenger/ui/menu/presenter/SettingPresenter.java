@@ -43,7 +43,7 @@ public class SettingPresenter extends CommonUseCasePresenter implements ISetting
         settingView.showVersion(versionName);
 
         // The push entry's enabled state follows StatusRepository.isFlagE() only.
-        if (StatusRepository.isFlagE()) {
+        if (StatusRepository.isConfirmedFlag()) {
             settingView.setPushEnabled(true);
         } else {
             settingView.setPushEnabled(false);
@@ -86,7 +86,7 @@ public class SettingPresenter extends CommonUseCasePresenter implements ISetting
     @Override
     public void onMarketingClicked() {
         // 사전약관 V 상태일 경우엔 변경 불가
-        if ( !StatusRepository.isPreferenceV() ) {
+        if ( !StatusRepository.isPenaltySuspended() ) {
             Navigator.getInstance().openMarketingSetting();
         } else {
             TtsToast.showResId(R.string.penalty_limit_function);

@@ -70,7 +70,7 @@ public class VersionInformationPresenter extends CommonUseCasePresenter implemen
     }
 
     private void requestVersion() {
-        Transaction.create(Restful.getApi().getVersion(), model)
+        Transaction.create(Restful.getCommonServiceApi().getLatestAppVersion(), model)
                 .withView(this.view)
                 .withListener(this)
                 .withScope(transactionScope)
@@ -79,7 +79,7 @@ public class VersionInformationPresenter extends CommonUseCasePresenter implemen
 
     private void bindVersionInfo() {
         String clientVersion = AppInfo.getAppVersion();
-        String serverVersion = AppParameterPreference.getLatestVersion();
+        String serverVersion = AppParameterPreference.getLatestAppVersionAtServer();
         view.setCurrentVersion(clientVersion);
         // With no stored latest version, the client version is shown in both fields.
         if (StringUtil.isNotEmpty(serverVersion)) {
@@ -89,7 +89,7 @@ public class VersionInformationPresenter extends CommonUseCasePresenter implemen
         }
 
         // The label and the update button are always set to opposite visibility.
-        if (StatusRepository.isLatestVersion()) {
+        if (!StatusRepository.isConfirmedFlag()) {
             view.setLatestVersionLabelVisible(true);
             view.setUpdateButtonVisible(false);
         } else {

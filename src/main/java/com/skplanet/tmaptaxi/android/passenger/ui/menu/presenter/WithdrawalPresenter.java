@@ -33,7 +33,7 @@ public class WithdrawalPresenter extends CommonUseCasePresenter implements IWith
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsTool.sendScreen("/menu/settings/withdraw");
+        AnalyticsTool.trackPage("/menu/settings/withdraw");
     }
 
     /**
@@ -59,14 +59,14 @@ public class WithdrawalPresenter extends CommonUseCasePresenter implements IWith
     @Override
     public void onWithdrawClicked() {
         requestWithdrawal();
-        AnalyticsTool.sendEvent("/menu/settings/withdraw", "tap_withdraw");
+        AnalyticsTool.trackEvent("/menu/settings/withdraw", "tap_withdraw");
     }
 
     private void requestWithdrawal() {
         // When withdrawal is blocked, no request is sent and only a notice is shown.
-        if (!StatusRepository.isWithdrawalBlocked()) {
-            Transaction.create(Restful.getApi().withdraw(), model)
-                    .withView(view)
+        if (StatusRepository.isIdle()) {
+            Transaction.create(Restful.getCommonServiceApi().withdraw(), model)
+                    .setLoadingView(view)
                     .withScope(transactionScope)
                     .withListener(this)
                     .execute();
@@ -101,7 +101,7 @@ public class WithdrawalPresenter extends CommonUseCasePresenter implements IWith
 
         @Override
         protected Boolean doInBackground(Void... voids) {
-            StorageManager.getInstance().clearAll();
+            StorageManager.getInstance().startDataClean();
             // Always false; onPostExecute only passes it to super.
             return false;
         }

@@ -69,7 +69,7 @@ final class MenuItemSelectionHandler
             action = "tap_apppay";
         } else if (it instanceof MenuItemModel.BizTaxi) {
             UserInfoData userInfoData = UserInfoData.getInstance();
-            LiveData<IUserInfoMenuModel> userInfoMenu = userInfoData.getUserInfoMenu();
+            LiveData<IUserInfoMenuModel> userInfoMenu = userInfoData.getMenuModelLiveData();
             IUserInfoMenuModel menuModel = (IUserInfoMenuModel) userInfoMenu.getValue();
             // If the user info menu has no value, nothing opens, but "tap_biztaxi" is still
             // logged.

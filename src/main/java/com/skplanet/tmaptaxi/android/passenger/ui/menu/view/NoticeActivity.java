@@ -63,6 +63,6 @@ public class NoticeActivity extends WebViewActivity {
     public void onPageFinished(String url) {
         super.onPageFinished(url);
         // Runs after every finished page load, including pages reached by links.
-        StatusRepository.syncPreferenceFromJ();
+        StatusRepository.markLatestNoticeRead();
     }
 }

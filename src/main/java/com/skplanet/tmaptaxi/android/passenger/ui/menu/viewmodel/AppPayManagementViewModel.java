@@ -179,7 +179,7 @@ public final class AppPayManagementViewModel extends ViewModel {
             message = "SK Pay에서 카드를 찾을 수 없습니다.";
         }
         TtsToast.Companion.setMessage(message);
-        FirebasePassengerLogger.INSTANCE.logInfo("앱결제관리", "카드 정합성 체크 실패 : "+message);
+        FirebasePassengerLogger.instance.logInfo("앱결제관리", "카드 정합성 체크 실패 : "+message);
         loading.setValue(true);
         skPayHelper.registerCard(new SKPayHelper.Callback<List<? extends SyrupCardData>>() {
             @Override
@@ -278,7 +278,7 @@ public final class AppPayManagementViewModel extends ViewModel {
                                 StatusRepository.setPaymentCardIdAlt(null);
 
                                 AppParameterPreference.clearSyrupPayCardData();
-                                AppParameterPreference.setPaymentType(PaymentParameter.PaymentType.ON_SITE);
+                                AppParameterPreference.setDefaultPaymentWay(PaymentParameter.PaymentType.ON_SITE);
 
                                 // false tells observers this refresh came from a disconnect.
                                 // requestRefresh always posts true.
@@ -290,7 +290,7 @@ public final class AppPayManagementViewModel extends ViewModel {
                             public final void accept(Throwable error) {
                                 // On failure only a log entry is written, and local payment state
                                 // is left unchanged.
-                                FirebasePassengerLogger.INSTANCE.logInfo(tag, "[FAIL] disconnect PAY : "+error);
+                                FirebasePassengerLogger.instance.logInfo(tag, "[FAIL] disconnect PAY : "+error);
                             }
                         }
                     );
@@ -312,7 +312,7 @@ public final class AppPayManagementViewModel extends ViewModel {
     }
 
     private final void refreshCards() {
-        if (StatusRepository.isBizTaxiUser()) {
+        if (StatusRepository.isBizTaxiEnabled()) {
             // A policy failure, including a missing company id from getBizTaxiPolicy, becomes an
             // empty list. The zip then still emits the personal row, and the business row is left
             // out.
@@ -329,8 +329,8 @@ public final class AppPayManagementViewModel extends ViewModel {
                     List<NewCardModel> with = twoData.getFirst();
                     List<BizTaxiPolicy> with2 = twoData.getSecond();
                     List<AppPayCardModel> arrayList = new ArrayList<>();
-                    if (StatusRepository.isPersonalPaymentEnabled()) {
-                        String personalCardId = StatusRepository.getPersonalCardId();
+                    if (StatusRepository.isAppPaymentEnabled()) {
+                        String personalCardId = StatusRepository.getPaymentCardId();
                         if (personalCardId != null) {
                             CallUseCase call_use_case = CallUseCase.Personal;
                             // 일치하는 카드 또는 오류가 있는 첫 카드를 찾는다.
@@ -354,7 +354,7 @@ public final class AppPayManagementViewModel extends ViewModel {
                             arrayList.add(new AppPayCardModel(CallUseCase.Personal, "void_card_id", null, 4, null));
                         }
                     }
-                    if (StatusRepository.isBizTaxiUser()) {
+                    if (StatusRepository.isBizTaxiEnabled()) {
                         // 개인 카드를 허용하는 정책이 있을 때만 법인 카드 항목을 추가한다.
                         boolean z = false;
                         if (with2 != null) {
@@ -370,7 +370,7 @@ public final class AppPayManagementViewModel extends ViewModel {
                             }
                         }
                         if (z) {
-                            String businessCardId = StatusRepository.getBusinessCardId();
+                            String businessCardId = StatusRepository.getPaymentBizCardId();
                             if (businessCardId != null) {
                                 CallUseCase call_use_case2 = CallUseCase.Business;
                                 NewCardModel newCardModel = null;
@@ -398,14 +398,14 @@ public final class AppPayManagementViewModel extends ViewModel {
                     // published. Personal is checked first, so if both stored ids are equal, only
                     // the personal flag is updated. Rows without a stored id match neither branch,
                     // because the stored id is null there.
-                    String personalCardId = StatusRepository.getPersonalCardId();
-                    String businessCardId = StatusRepository.getBusinessCardId();
+                    String personalCardId = StatusRepository.getPaymentCardId();
+                    String businessCardId = StatusRepository.getPaymentBizCardId();
                     for (AppPayCardModel appPayCard : appPayCardList) {
                         String cardId = appPayCard.getCardId();
                         if (Intrinsics.areEqual(cardId, personalCardId)) {
-                            StatusRepository.setPersonalCardUnregistered(appPayCard.isUnregistered());
+                            StatusRepository.setAppPayCardValidation(!appPayCard.isUnregistered());
                         } else if (Intrinsics.areEqual(cardId, businessCardId)) {
-                            StatusRepository.setBusinessCardUnregistered(appPayCard.isUnregistered());
+                            StatusRepository.setBizCardValidation(!appPayCard.isUnregistered());
                         }
                     }
                 }
@@ -419,7 +419,7 @@ public final class AppPayManagementViewModel extends ViewModel {
             }, new Consumer<Throwable>() {
                 @Override
                 public final void accept(Throwable error) {
-                    FirebasePassengerLogger.INSTANCE.logInfo(tag, "cannot update cards: " +error);
+                    FirebasePassengerLogger.instance.logInfo(tag, "cannot update cards: " +error);
                 }
             });
 
@@ -432,7 +432,7 @@ public final class AppPayManagementViewModel extends ViewModel {
             @Override
             public final List<AppPayCardModel> apply(List<NewCardModel> cardModelList) {
                 List<AppPayCardModel> arrayList = new ArrayList<>();
-                String personalCardId = StatusRepository.getPersonalCardId();
+                String personalCardId = StatusRepository.getPaymentCardId();
                 if (personalCardId != null) {
                     CallUseCase call_use_case = CallUseCase.Personal;
                     NewCardModel newCardModel = null;
@@ -458,10 +458,10 @@ public final class AppPayManagementViewModel extends ViewModel {
         }).doOnSuccess(new Consumer<List<AppPayCardModel>>() {
             @Override
             public final void accept(List<AppPayCardModel> appPayCardList) {
-                String personalCardId = StatusRepository.getPersonalCardId();
+                String personalCardId = StatusRepository.getPaymentCardId();
                 for (AppPayCardModel appPayCard : appPayCardList) {
                     if (Intrinsics.areEqual(appPayCard.getCardId(), personalCardId)) {
-                        StatusRepository.setPersonalCardUnregistered(appPayCard.isUnregistered());
+                        StatusRepository.setAppPayCardValidation(!appPayCard.isUnregistered());
                     }
                 }
             }
@@ -482,7 +482,7 @@ public final class AppPayManagementViewModel extends ViewModel {
     private final Single<List<BizTaxiPolicy>> getBizTaxiPolicy() {
         Single b;
         UserInfoData with = UserInfoData.getInstance();
-        IUserInfoMenuModel value = with.getUserInfoMenu().getValue();
+        IUserInfoMenuModel value = with.getMenuModelLiveData().getValue();
         if (value != null) {
             Long companyId = value.getCompanyId();
             if (companyId != null) {
@@ -504,7 +504,7 @@ public final class AppPayManagementViewModel extends ViewModel {
         // posted and no request is sent.
         if (callUseCase == CallUseCase.Business) {
             UserInfoData with = UserInfoData.getInstance();
-            IUserInfoMenuModel value = with.getUserInfoMenu().getValue();
+            IUserInfoMenuModel value = with.getMenuModelLiveData().getValue();
             if (value != null) {
                 Long companyId = value.getCompanyId();
                 if (companyId != null) {
@@ -523,7 +523,7 @@ public final class AppPayManagementViewModel extends ViewModel {
 
         if (appPayCardForm != null) {
             Disposable d = RetrofitExtensionKt
-                    .ofVerifiedResult(Restful.getCommonServiceApi().registerAppPayCard(appPayCardForm))
+                    .ofVerifiedResult(Restful.getCommonServiceApi().registerAppCard(appPayCardForm))
                     .doOnSuccess(new Consumer<Optional<Object>>() {
                         @Override
                         public final void accept(Optional<Object> response) {

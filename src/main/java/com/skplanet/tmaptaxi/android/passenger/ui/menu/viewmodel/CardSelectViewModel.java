@@ -122,10 +122,10 @@ public final class CardSelectViewModel extends ViewModel {
 
         switch (useCase) {
             case Personal:
-                defaultCardId = StatusRepository.getPersonalCardId();
+                defaultCardId = StatusRepository.getPaymentCardId();
                 break;
             case Business:
-                defaultCardId = StatusRepository.getBusinessCardId();
+                defaultCardId = StatusRepository.getPaymentBizCardId();
                 break;
 
             default:
@@ -147,7 +147,7 @@ public final class CardSelectViewModel extends ViewModel {
         // Shows the cached list at once so the screen is not empty while the refresh runs.
         updateCards(SKPayHelper.getCardMethodListFromCache());
 
-        SkPayExtensionKt.loadSyrupCards(skPayHelper)
+        SkPayExtensionKt.checkValidation(skPayHelper)
                 .subscribe(cardMap -> {
 
                     // The refreshed list is read back from the cache, not from the emitted map.
@@ -158,7 +158,7 @@ public final class CardSelectViewModel extends ViewModel {
                     // cache.
                     updateCards(CollectionsKt.emptyList());
 
-                    FirebasePassengerLogger.INSTANCE.logInfo(logTag, "카드 선택 (refresh fail) : " + cause);
+                    FirebasePassengerLogger.instance.logInfo(logTag, "카드 선택 (refresh fail) : " + cause);
                 });
 
     }
@@ -276,7 +276,7 @@ public final class CardSelectViewModel extends ViewModel {
      * that check.
      */
     private void registerCard (@Nullable final SyrupCardData cardData) {
-        final IUserInfoMenuModel menuModel = UserInfoData.getInstance().getUserInfoMenu().getValue();
+        final IUserInfoMenuModel menuModel = UserInfoData.getInstance().getMenuModelLiveData().getValue();
         final Long companyId = menuModel != null ? menuModel.getCompanyId() : null;
 
         if (useCase.getValue() == CallUseCase.Business && (companyId == null || companyId == 0L)) {
@@ -286,14 +286,14 @@ public final class CardSelectViewModel extends ViewModel {
         }
 
         if(cardData != null) {
-            final ICommonServiceApi api = Restful.commonServiceApi();
+            final ICommonServiceApi api = Restful.getCommonServiceApi();
             // The flag is true only for the Personal use case.
             final AppCardRegisterForm form = new AppCardRegisterForm(useCase.getValue() == CallUseCase.Personal, cardData);
 
             if(useCase.getValue() == CallUseCase.Business) {
                 // Reads the menu model again instead of reusing companyId; the check above already
                 // rejected a null or zero id for Business.
-                final IUserInfoMenuModel businessMenuModel = UserInfoData.getInstance().getUserInfoMenu().getValue();
+                final IUserInfoMenuModel businessMenuModel = UserInfoData.getInstance().getMenuModelLiveData().getValue();
 
                 if (businessMenuModel != null) {
                     final Long bizId = businessMenuModel.getCompanyId();
@@ -304,7 +304,7 @@ public final class CardSelectViewModel extends ViewModel {
                 }
             }
 
-            final Disposable disposable = RetrofitExtensionKt.toSingle(api.registerAppCard(form))
+            final Disposable disposable = RetrofitExtensionKt.single(api.registerAppCard(form))
                     .subscribe(data -> {
                         Logger.info(logTag, "[REGISTER CARD] : SUCCESS");
                         // The local selection changes only after the server accepts the card; a

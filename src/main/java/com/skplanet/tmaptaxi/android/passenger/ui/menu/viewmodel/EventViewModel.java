@@ -58,7 +58,7 @@ public final class EventViewModel extends ViewModel implements LifecycleObserver
         // Emptied first so observers can tell a running check from a finished one.
         mutableAgreement.setValue((Result) Result.Empty.INSTANCE);
 
-        ICommonServiceApi api = Restful.commonServiceApi();
+        ICommonServiceApi api = Restful.getCommonServiceApi();
 
         Transaction.create(api.getNotificationSetting())
                 .bind(new TransactionListener<ResponseDto<NotificationSettingData>>() {
@@ -113,7 +113,7 @@ public final class EventViewModel extends ViewModel implements LifecycleObserver
         ));
 
         // Update Event Agreement.
-        Transaction.create(Restful.commonServiceApi().updateNotificationSetting(form)).execute();
+        Transaction.create(Restful.getCommonServiceApi().updateNotificationSetting(form)).execute();
 
     }
 

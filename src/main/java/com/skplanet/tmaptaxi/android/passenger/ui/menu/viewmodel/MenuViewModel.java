@@ -193,7 +193,7 @@ public final class MenuViewModel extends ViewModel {
     public final void refresh() {
         this.refreshAppParameterState();
         this.refreshMenuItems();
-        boolean debugModeActive = StatusRepository.isDebugOptionA();
+        boolean debugModeActive = StatusRepository.isDebugEnabled();
 
         // Mirrors the debug flag on every refresh.
         registered.postValue(debugModeActive);
@@ -204,9 +204,9 @@ public final class MenuViewModel extends ViewModel {
         if( debugModeActive ){
             String passengerId = StatusRepository.getTidName();
             String tId = StatusRepository.getStoredToken();
-            ConfigType apiConfig    = StatusRepository.getApiConfig();
+            ConfigType apiConfig    = StatusRepository.getDebugConfigType();
             String apiConfigName    = apiConfig.getName();
-            ConfigType webConfig    = StatusRepository.getWebConfig();
+            ConfigType webConfig    = StatusRepository.getDebugConfigTypeAlt();
             String webConfigName    = webConfig.getName();
 
             summaryText.postValue("passengerId : " + passengerId
@@ -226,7 +226,7 @@ public final class MenuViewModel extends ViewModel {
         // Only the presence of the SSO id matters here; the id itself is not stored.
         this.appParameterExists.setValue(AppParameterPreference.getTSsoId() != null ? true : false);
         this.appParameterName.setValue(AppParameterPreference.getRegisteredPhoneNumber());
-        this.loginFlag.setValue(StatusRepository.isPreferenceO());
+        this.loginFlag.setValue(StatusRepository.isAppPaymentEnabled());
 
     }
 
@@ -245,13 +245,13 @@ public final class MenuViewModel extends ViewModel {
         dynamicMenuItems.clear();
 
         // Exactly one of the two AppPay entries is shown.
-        if( StatusRepository.isPreferenceO() ){
+        if( StatusRepository.isAppPaymentEnabled() ){
             dynamicMenuItems.add(this.getAppPayManageMenu());
         } else {
             dynamicMenuItems.add(this.getAppPayRegisterMenu());
         }
 
-        if( StatusRepository.isPreferenceP() ){
+        if( StatusRepository.isBizTaxiEnabled() ){
             dynamicMenuItems.add(this.getBizTaxiMenu());
         }
 
@@ -260,7 +260,7 @@ public final class MenuViewModel extends ViewModel {
         menus.addAll(bottomMenuItems);
 
         // Developer menu only in debug mode
-        if (StatusRepository.isDebugOptionA()){
+        if (StatusRepository.isDebugEnabled()){
             menus.add(getDeveloperMenu());
         }
         // postValue delivers on the main thread later, after the setValue updates made earlier in
@@ -270,7 +270,7 @@ public final class MenuViewModel extends ViewModel {
 
     private final void refreshMenuBadges() {
         noticeMenu.getEnabled().set(StatusRepository.needsPreferenceSync());
-        settingMenu.getEnabled().set(StatusRepository.isFlagE());
+        settingMenu.getEnabled().set(StatusRepository.isConfirmedFlag());
         eventMenu.getEnabled().set(StatusRepository.isPreferenceCountBelowLimit());
     }
 
@@ -297,7 +297,7 @@ public final class MenuViewModel extends ViewModel {
         this.appParameterExists = new MutableLiveData<Boolean>(AppParameterPreference.getTSsoId() != null ? true : false);
         this.appParameterExistsLive = appParameterExists;
 
-        this.loginFlag = new MutableLiveData<Boolean>(StatusRepository.isPreferenceO());
+        this.loginFlag = new MutableLiveData<Boolean>(StatusRepository.isAppPaymentEnabled());
         this.loginFlagLive = loginFlag;
 
         // Visible while an app parameter exists and the login flag is off
@@ -332,7 +332,7 @@ public final class MenuViewModel extends ViewModel {
         this.menuItems = new MutableLiveData();
         this.menuItemsLive = menuItems;
 
-        this.registered = new MutableLiveData(StatusRepository.isDebugOptionA());
+        this.registered = new MutableLiveData(StatusRepository.isDebugEnabled());
         this.registeredLive = registered;
 
 

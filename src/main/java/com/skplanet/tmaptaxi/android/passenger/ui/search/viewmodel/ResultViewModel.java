@@ -207,7 +207,7 @@ public final class ResultViewModel extends ViewModel implements LifecycleObserve
 		// Kept so loadNextPage can copy it with a new page.
 		this.lastQuery = model;
 		this.storePage(model.getPage());
-		Call<SearchResultDto> caller = Restful.getCommonServiceApi().search((SearchQueryParam)this.getQueryMapper().convert(model));
+		Call<SearchResultDto> caller = Restful.getCommonServiceApi().searchPoisByName((SearchQueryParam)this.getQueryMapper().convert(model));
 		Transaction.create(caller).execute(new TransactionListener<SearchResultDto>() {
 			@Override
 			public boolean handleError( Call<SearchResultDto> call,  TransactionError serverException) {
@@ -289,7 +289,7 @@ public final class ResultViewModel extends ViewModel implements LifecycleObserve
 	 */
 	private final void runNextPage( SearchQueryModel model) {
 		this.isPageRequesting = true;
-		Call<SearchResultDto> caller = Restful.getCommonServiceApi().search((SearchQueryParam)this.getQueryMapper().convert(model));
+		Call<SearchResultDto> caller = Restful.getCommonServiceApi().searchPoisByName((SearchQueryParam)this.getQueryMapper().convert(model));
 		Transaction.create(caller).execute(new TransactionListener<SearchResultDto>() {
 			@Override
 			public boolean handleError( Call<SearchResultDto> call,  TransactionError serverException) {

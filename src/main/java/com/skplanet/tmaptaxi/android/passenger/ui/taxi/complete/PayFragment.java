@@ -92,7 +92,7 @@ public final class PayFragment extends CommonUseCaseFragment {
    * result also logs under the fail path.
    */
   private String resultPagePath() {
-    return Intrinsics.areEqual(getCompleteViewModel().getPay().getValue() != null ? Boolean.valueOf(((IPayResultInfo) getCompleteViewModel().getPay().getValue()).isSuccess()) : null, Boolean.valueOf(true)) ?
+    return Intrinsics.areEqual(getCompleteViewModel().getPay().getValue() != null ? Boolean.valueOf(((IPayResultInfo) getCompleteViewModel().getPay().getValue()).isCompleted()) : null, Boolean.valueOf(true)) ?
         "/alight/apppay/success" : "/alight/apppay/fail";
   }
 
@@ -340,7 +340,7 @@ public final class PayFragment extends CommonUseCaseFragment {
                       }
                     }
                     if (card != null) {
-                      int color = StatusRepository.getCardColor(card.getProviderId());
+                      int color = StatusRepository.getThemeColor(card.getProviderId());
                       String providerName = card.getProviderName();
                       Intrinsics.checkNotNullExpressionValue(providerName, "card.providerName");
                       cardStyle.apply(providerName, color);

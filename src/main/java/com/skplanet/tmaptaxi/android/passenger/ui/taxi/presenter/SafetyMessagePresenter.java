@@ -47,7 +47,7 @@ public class SafetyMessagePresenter extends CommonUseCasePresenter implements IS
     {
         // The response fills the model. The view shows loading meanwhile, and the request is tied
         // to transactionManager.
-        Transaction.create(Restful.getCommonServiceApi().getSafetyMessage(), this.model)
+        Transaction.create(Restful.getCommonServiceApi().getSafetyMessageUrl(), this.model)
                 .setLoadingView(this.view)
                 .setListener(this)
                 .bindTo(transactionManager)

@@ -203,7 +203,7 @@ public class TaxiRidingInfoPresenter extends CommonUseCasePresenter implements I
     {
         FindLocationQueryParam param = FindLocationQueryParam.getParam(latitude, longitude);
         Transaction.create(Restful.getCommonServiceApi().findLocation(param), this.addressModel)
-                .setListener(this)
+                .execute(this)
                 .bindTo(transactionManager)
                 .execute();
 
@@ -220,9 +220,9 @@ public class TaxiRidingInfoPresenter extends CommonUseCasePresenter implements I
                 if ((latitude != (float)call.getEndLatitude()) || (longitude != (float)call.getEndLongitude()))
                 {
                     long callId = call.getCallId();
-                    Transaction.create(Restful.getCommonServiceApi().findPath(callId, (float)latitude, (float)longitude, (float)call.getEndLatitude(), (float)call.getEndLongitude(), false), this.pathModel)
+                    Transaction.create(Restful.getCommonServiceApi().getRouteByCall(callId, (float)latitude, (float)longitude, (float)call.getEndLatitude(), (float)call.getEndLongitude(), false), this.pathModel)
                             .setLoadingView(this.view)
-                            .setListener(this)
+                            .execute(this)
                             .bindTo(transactionManager)
                             .execute();
                 }

@@ -145,7 +145,7 @@ public class TaxiCallWaitingFragment extends CommonUseCaseFragment implements IT
 			// Business pay takes precedence, so the app-payment title is added only when business
 			// pay is off, isPreferenceO() holds and the type is APP_PAYMENT.
 			paymentInfo = getString(CallUseCase.Business.getStringResId()) + " " + separator + " ";
-		} else if (StatusRepository.isPreferenceO() && PaymentParameter.PaymentType.APP_PAYMENT.equals(motherPaymentType)) {
+		} else if (StatusRepository.isAppPaymentEnabled() && PaymentParameter.PaymentType.APP_PAYMENT.equals(motherPaymentType)) {
 			paymentInfo = motherPaymentType.getTitle() + " " + separator + " ";
 		}
 		// Discount segments are still listed for business pay, even when the payment type is not

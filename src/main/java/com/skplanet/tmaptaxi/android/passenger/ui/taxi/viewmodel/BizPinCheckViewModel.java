@@ -95,8 +95,8 @@ public final class BizPinCheckViewModel extends ViewModel {
       try {
          final String encryptedPin;
          encryptedPin = CipherUtil.INSTANCE.encrypt(password.toString(), "dG7ihGQsxNjuEl2s", "1234567890123456");
-         Call<ResponseDto<BizTaxiValidation>> call = Restful.getCommonServiceApi().validateBizPin(new BizPinValidationForm(encryptedPin));
-         Disposable disposable = RetrofitExtensionKt.toSingle(call).subscribe(new Consumer() {
+         Call<ResponseDto<BizTaxiValidation>> call = Restful.getCommonServiceApi().verifyBizPin(new BizPinValidationForm(encryptedPin));
+         Disposable disposable = RetrofitExtensionKt.single(call).subscribe(new Consumer() {
             @Override
             public void accept(Object value) {
                this.handleValidation((Optional) value);

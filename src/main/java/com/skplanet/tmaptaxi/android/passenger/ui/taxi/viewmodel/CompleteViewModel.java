@@ -163,7 +163,7 @@ public final class CompleteViewModel extends ViewModel implements LifecycleObser
             (Function0<Boolean>) () -> {
                 ICallStatusMachine instance = CallStatusMachine.getInstance();
                 ICallInfo callInfo = instance.getCallInfo();
-                return callInfo.getCallBizTaxiData() != null;
+                return callInfo.getCallBizTaxi() != null;
             });
     /**
      * Reads the payment method from the biz taxi data without a null check. Read it only after
@@ -173,7 +173,7 @@ public final class CompleteViewModel extends ViewModel implements LifecycleObser
             (Function0<String>) () -> {
                 ICallStatusMachine instance = CallStatusMachine.getInstance();
                 ICallInfo callInfo = instance.getCallInfo();
-                CallBizTaxiData it = callInfo.getCallBizTaxiData();
+                CallBizTaxiData it = callInfo.getCallBizTaxi();
                 return it.getPaymentMethodType();
             });
     private RunnableQueue autoSwipeExecutor;

@@ -229,7 +229,7 @@ public final class PassengerRequestViewModel extends ViewModel {
         getScoreChannel().setValue(Result.Empty.INSTANCE);
 
         // 평점 요청
-        Call<ResponseDto<DriverRatingData>> call = Restful.getTaxiApi().getDriverRating(getCallId());
+        Call<ResponseDto<DriverRatingData>> call = Restful.getTaxiApi().getDriverRatings(getCallId());
         Transaction.create(call)
                    .bind(new TransactionListener<ResponseDto<DriverRatingData>>() {
                        @Override
@@ -286,7 +286,7 @@ public final class PassengerRequestViewModel extends ViewModel {
         }
 
         // 요청정보 기본내용 로딩
-        ICommonServiceApi api = Restful.commonServiceApi();
+        ICommonServiceApi api = Restful.getCommonServiceApi();
         Call<ResponseDto<List<PassengerRequestInfoData>>> call = api.getPassengerRequestInfo();
         // Only onSuccess is overridden, so server errors and transport failures never reach the
         // information channel. Observers simply receive no new list.
@@ -415,7 +415,7 @@ public final class PassengerRequestViewModel extends ViewModel {
         PassengerRequestForm form = new PassengerRequestForm(null, codes, adjust);
         // Save and submit differ only in the endpoint. Both use the same form shape, the current
         // call id and the shared listener.
-        Call<ResponseDto<Object>> call = Restful.getTaxiApi().saveRequest(getCallId(), form);
+        Call<ResponseDto<Object>> call = Restful.getTaxiApi().addPassengerRequest(getCallId(), form);
         Transaction.create(call)
                    .bind(createTransactionListener());
     }
@@ -433,7 +433,7 @@ public final class PassengerRequestViewModel extends ViewModel {
         PassengerRequestForm form = new PassengerRequestForm(null, codes, adjust);
         // With a save and a submit both in flight, observers get both results on one channel, in
         // arrival order.
-        Call<ResponseDto<Object>> call = Restful.getTaxiApi().submitRequest(getCallId(), form);
+        Call<ResponseDto<Object>> call = Restful.getTaxiApi().updatePassengerRequest(getCallId(), form);
         Transaction.create(call)
                    .bind(createTransactionListener());
     }

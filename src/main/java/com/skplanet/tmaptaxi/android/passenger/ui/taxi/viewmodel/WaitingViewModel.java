@@ -264,7 +264,7 @@ public final class WaitingViewModel extends ViewModel implements LifecycleObserv
             return;
         } else {
             // The call id and start coordinates are read from the call info again on every fetch.
-            Transaction.create(Restful.getCommonServiceApi().getPathInfo(this.getCallInfo().getCallId(), coordinate.getLatitude(), coordinate.getLongitude(), this.getCallInfo().getStartLatitude(), this.getCallInfo().getStartLongitude(), true)).execute(new TransactionListener<ResponseDto<PathInfoData>>() {
+            Transaction.create(Restful.getCommonServiceApi().getRouteByCall(this.getCallInfo().getCallId(), coordinate.getLatitude(), coordinate.getLongitude(), this.getCallInfo().getStartLatitude(), this.getCallInfo().getStartLongitude(), true)).execute(new TransactionListener<ResponseDto<PathInfoData>>() {
                 @Override
                 public void onSuccess(Call<ResponseDto<PathInfoData>> call, ResponseDto<PathInfoData> responseDto, boolean flag, int code) {
                     super.onSuccess(call, responseDto, flag, code);

@@ -14,7 +14,7 @@ public abstract class BusinessApiBase extends RetrofitProvider {
      * baseUrl and httpClient are set in declaration order before api is built from them, so they
      * must stay declared above it.
      */
-    private static final String baseUrl = ReleaseManager.getInstance().getBaseApiUrl();
+    private static final String baseUrl = ReleaseManager.getInstance().getApiUrl();
     private static final OkHttpClient httpClient = OkHttpClientCreator.Companion.getHttpClient();
     private static final Retrofit api = RetrofitProvider.factory.create(baseUrl, httpClient);
 

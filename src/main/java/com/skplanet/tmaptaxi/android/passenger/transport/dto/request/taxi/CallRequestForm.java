@@ -53,7 +53,7 @@ public class CallRequestForm {
      */
     public static class UserAppPaymentState {
         @JsonProperty("isAppPaymentAvailable")
-        private boolean mIsAppPaymentAvailable = StatusRepository.isAppPaymentAvailable();
+        private boolean mIsAppPaymentAvailable = StatusRepository.isAppPaymentEnabled();
 
         @JsonProperty("isLoginedByTid")
         private boolean mIsLoginedByTid = StatusRepository.hasStoredToken();

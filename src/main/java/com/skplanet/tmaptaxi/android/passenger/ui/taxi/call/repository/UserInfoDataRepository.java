@@ -24,7 +24,7 @@ public final class UserInfoDataRepository {
         // returns null.
         UserInfoData userInfoData = UserInfoData.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(userInfoData, "UserInfoData.getInstance()");
-        LiveData userInfoMenu = userInfoData.getUserInfoMenu();
+        LiveData userInfoMenu = userInfoData.getMenuModelLiveData();
         Intrinsics.checkExpressionValueIsNotNull(userInfoMenu, "UserInfoData.getInstance().userInfoMenu");
         return (IUserInfoMenuModel) userInfoMenu.getValue();
     }
@@ -52,6 +52,6 @@ public final class UserInfoDataRepository {
         Intrinsics.checkExpressionValueIsNotNull(userInfoData, "UserInfoData.getInstance()");
         // The observer is removed when owner is destroyed. It receives the current value whenever
         // the owner becomes active.
-        userInfoData.getUserInfoMenu().observe(owner, new UserInfoDataRepository$observeUserInfoData$1(callback));
+        userInfoData.getMenuModelLiveData().observe(owner, new UserInfoDataRepository$observeUserInfoData$1(callback));
     }
 }

@@ -22,6 +22,6 @@ final class SceneCallOptionViewModel$_isAppPayEnable$2 extends Lambda implements
     public final MutableLiveData<Boolean> createIsAppPayEnable() {
         // The flag is read once, when the holder is created. Later changes in StatusRepository are
         // not reflected unless a new value is set here.
-        return new MutableLiveData<>(Boolean.valueOf(StatusRepository.isAppPayEnabled()));
+        return new MutableLiveData<>(Boolean.valueOf(StatusRepository.isAppPaymentEnabled()));
     }
 }

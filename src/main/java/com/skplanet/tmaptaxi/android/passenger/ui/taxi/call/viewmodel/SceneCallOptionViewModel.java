@@ -248,7 +248,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 
 		// Seeded from StatusRepository so the payment-status observer below has a previous value
 		// to compare against.
-		getAppPayEnableData().setValue(StatusRepository.isAppPayEnabled());
+		getAppPayEnableData().setValue(StatusRepository.isAppPaymentEnabled());
 
 		PathsInfoModel pathsInfoModel = callViewModel.getPathsInfo();
 
@@ -367,7 +367,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		}
 		PaymentParameter.PaymentType paymentType = getPayOptionScene().getPaymentType().getValue();
 		if (paymentType == null) {
-			paymentType = PaymentParameter.PaymentType.fromCode(AppParameterPreference.getDefaultPaymentType());
+			paymentType = PaymentParameter.PaymentType.fromCode(AppParameterPreference.getDefaultPaymentWay());
 		}
 		// A BIZ group paid by PUBLIC_CORP does not call yet. It raises the PIN check event, and
 		// the call continues from handlePinResult once a PIN is supplied.
@@ -455,7 +455,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		}
 		PaymentParameter.PaymentType paymentType = getPayOptionScene().getPaymentType().getValue();
 		if (paymentType == null) {
-			paymentType = PaymentParameter.PaymentType.fromCode(AppParameterPreference.getDefaultPaymentType());
+			paymentType = PaymentParameter.PaymentType.fromCode(AppParameterPreference.getDefaultPaymentWay());
 		}
 		// A card goes with the call only for PERSONAL, or for BIZ groups paid with a personal
 		// card. In every other case cardInfo stays null.
@@ -966,13 +966,13 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 
 				getRouteInfoListData().setValue(routeViewModels);
 
-				int tryCount = StatusRepository.getRouteGuideTooltipCount();
+				int tryCount = StatusRepository.getExposedRouteSelectorTooltipCount();
 				// The tooltip is shown while the stored count is 2 or less, so at most three times
 				// if the count starts at 0. It is shown only on the first route update after a
 				// reset.
 				if (tryCount <= 2 && routeInfoUpdatable) {
 					getGuideTooltipData().setValue(Unit.INSTANCE);
-					StatusRepository.setRouteGuideTooltipCount(tryCount + 1);
+					StatusRepository.setExposedRouteSelectorTooltipCount(tryCount + 1);
 				}
 			} else {
 				getRouteInfoErrorData().setValue(true);
@@ -1477,9 +1477,9 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 
 			ICallInfo callInfo = callStateRepository.getCallInfo();
 
-			boolean lastUseLocalOnly = callInfo.isLocalOnly();
-			CallBizTaxiData lastBizCallInfo = callInfo.getBizCallInfo();
-			DiscountOptionInfo discountInfo = callInfo.getDiscountInfo();
+			boolean lastUseLocalOnly = callInfo.isReturnTaxi();
+			CallBizTaxiData lastBizCallInfo = callInfo.getCallBizTaxi();
+			DiscountOptionInfo discountInfo = callInfo.getDiscountOption();
 
 			Boolean registered = getBizTaxiRegisteredData().getValue();
 			if (registered == null) {
@@ -1509,7 +1509,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 			// default.
 			if (lastPaymentType != null) {
 				getPaymentTypeData().setValue(lastPaymentType);
-				AppParameterPreference.setDefaultPaymentType(lastPaymentType);
+				AppParameterPreference.setDefaultPaymentWay(lastPaymentType);
 			}
 
 			// 이전 법인교통비 그룹이 사용 불가 상태이면 결제 옵션 초기화
@@ -1677,10 +1677,10 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 						updateCarType(PayUseType.NOT_SELECT, TaxiCar.Type.UT.getCode());
 						break;
 					case PERSONAL:
-						updateCarType(PayUseType.PERSONAL, carType != null ? carType.intValue() : AppParameterPreference.getPersonalCarType());
+						updateCarType(PayUseType.PERSONAL, carType != null ? carType.intValue() : AppParameterPreference.getLastSelectedCarType());
 						break;
 					case BIZ:
-						updateCarType(PayUseType.BIZ, carType != null ? carType.intValue() : AppParameterPreference.getBizCarType());
+						updateCarType(PayUseType.BIZ, carType != null ? carType.intValue() : AppParameterPreference.getLastSelectedBizCarType());
 						break;
 					default:
 						break;
@@ -1753,11 +1753,11 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		 */
 		private final void updateAppPayInfo() {
 
-			String defaultCardId = StatusRepository.getAppCardId();
-			boolean defaultCardValid = StatusRepository.isAppCardValid();
+			String defaultCardId = StatusRepository.getPaymentCardId();
+			boolean defaultCardValid = StatusRepository.isAppPayCardValidation();
 
-			String defaultBizCardId = StatusRepository.getBizCardId();
-			boolean defaultBizCardValid = StatusRepository.isBizCardValid();
+			String defaultBizCardId = StatusRepository.getPaymentBizCardId();
+			boolean defaultBizCardValid = StatusRepository.isBizCardValidation();
 
 			SyrupCardData personalCardData = null;
 			for (SyrupCardData card : cardList) {
@@ -1813,7 +1813,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 
 			// Otherwise the stored default decides. A code that maps to neither ON_SITE nor
 			// APP_PAYMENT leaves the payment type and card unchanged.
-			PaymentParameter.PaymentType paymentType = PaymentParameter.PaymentType.fromCode(AppParameterPreference.getDefaultPaymentType());
+			PaymentParameter.PaymentType paymentType = PaymentParameter.PaymentType.fromCode(AppParameterPreference.getDefaultPaymentWay());
 
 			switch (paymentType) {
 				case ON_SITE:
@@ -1836,7 +1836,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 			Boolean callButtonEnable = false;
 
 			// A blocked call disables the button, but the button text below is still updated.
-			if (AppParameterPreference.isCallBlocked()) {
+			if (AppParameterPreference.isPenaltySuspended()) {
 				getCallButtonEnableData().setValue(callButtonEnable);
 			} else {
 				boolean enable = false;
@@ -2389,7 +2389,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 					.doOnError((Consumer) new Consumer<Throwable>() {
 						@Override
 						public void accept(Throwable error) {
-							Integer errorCode = NetworkExtensionKt.getErrorCode(error);
+							Integer errorCode = NetworkExtensionKt.getServerExceptionCode(error);
 							// Errors whose code is in the biz error set, or that have no code,
 							// skip the general handler. The group list becomes null either way.
 							if (errorCode != null && !CallTaxiBizErrorCode.Companion.contains(errorCode.intValue())) {
@@ -2426,14 +2426,14 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		 */
 		private final void registerAppPayCardAndUpdatePayInfo(SyrupCardData card, boolean needDefaultCard) {
 			requestAppPayCardRegistration(card, needDefaultCard, () -> {
-				AppParameterPreference.setDefaultPaymentType(PaymentParameter.PaymentType.APP_PAYMENT);
+				AppParameterPreference.setDefaultPaymentWay(PaymentParameter.PaymentType.APP_PAYMENT);
 
 				// needDefaultCard true stores the card as the personal app card; false stores it
 				// as the biz card. Either way APP_PAYMENT becomes the saved default.
 				if (needDefaultCard) {
-					StatusRepository.setAppCard(card);
+					StatusRepository.saveSyrupCardPay(card);
 				} else {
-					StatusRepository.setBizCard(card);
+					StatusRepository.saveSyrupCardAlt(card);
 				}
 
 				updatePayOptions(false, true, true, true, true);
@@ -2460,10 +2460,10 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 
 				switch (type) {
 					case PERSONAL:
-						carType = AppParameterPreference.getPersonalCarType();
+						carType = AppParameterPreference.getLastSelectedCarType();
 						break;
 					case BIZ:
-						carType = AppParameterPreference.getBizCarType();
+						carType = AppParameterPreference.getLastSelectedBizCarType();
 						break;
 					default:
 						carType = TaxiCar.Type.UT.getCode();
@@ -2505,7 +2505,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 				return Unit.INSTANCE;
 			};
 
-			if (localOnly && AppParameterPreference.isLocalOnlyGuideEnabled()) {
+			if (localOnly && AppParameterPreference.isShowReturnOnlyDialog()) {
 				Function0<Unit> negativeInvoker = (Function0<Unit>) SceneCallOptionViewModel$PayOptionScene$toggleLocalOnly$negativeInvoker$1.INSTANCE;
 				getLocalOnlySelectDialogData().setValue(new Pair<>(negativeInvoker, updateInvoker));
 			} else {
@@ -2650,7 +2650,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 					} else {
 						getPaymentTypeData().setValue(PaymentParameter.PaymentType.ON_SITE);
 
-						AppParameterPreference.setDefaultPaymentType(PaymentParameter.PaymentType.ON_SITE);
+						AppParameterPreference.setDefaultPaymentWay(PaymentParameter.PaymentType.ON_SITE);
 						updatePayOptions(false, true, true, true, true);
 						getPopupPayOptionSelectDoneData().setValue(Unit.INSTANCE);
 					}
@@ -2817,7 +2817,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 					CardDataInfo bizCardInfo = getCurrentBizCardInfoData().getValue();
 
 					if ((bizCardInfo != null ? bizCardInfo.getCardData() : null) != null &&
-							StatusRepository.isBizCardValid()) {
+							StatusRepository.isBizCardValidation()) {
 
 						getPopupCurrentBizGroupSelectData().setValue(group);
 
@@ -3119,8 +3119,8 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		 */
 		private final boolean hasValidBizPersonalCard() {
 
-			String bizCardId = StatusRepository.getBizCardId();
-			boolean bizCardValid = StatusRepository.isBizCardValid();
+			String bizCardId = StatusRepository.getPaymentBizCardId();
+			boolean bizCardValid = StatusRepository.isBizCardValidation();
 
 			SyrupCardData bizCard = null;
 			for (SyrupCardData card : cardList) {

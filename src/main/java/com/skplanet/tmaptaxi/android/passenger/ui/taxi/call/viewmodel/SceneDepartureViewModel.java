@@ -244,7 +244,7 @@ public final class SceneDepartureViewModel
           callViewModel.setLocation(paramLocationData, bool);
           get_departureName().setValue(callViewModel.getCallLocationInfo().getDepartureAddress());
           // A blocked call always marks the departure invalid, whatever the location info reports.
-          if (AppParameterPreference.isCallBlocked()) {
+          if (AppParameterPreference.isPenaltySuspended()) {
             get_departureValid().setValue(false);
           } else {
             // LiveData.setValue must run on the main thread, so results have to be delivered

@@ -257,7 +257,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
         this.locationClient.removeLocationUpdates();
         // Only destroy clears the calling flag. Stop just detaches location updates so they resume
         // on the next start.
-        StatusRepository.setCalling(false);
+        StatusRepository.setBusy(false);
     }
 
     @Override
@@ -299,7 +299,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
             Log.w(TAG, "updateCall() >> location info is invalid.: " + this.callLocationInfo);
             // Invalid locations clear the calling flag and send the user back to pick a
             // destination.
-            StatusRepository.setCalling(false);
+            StatusRepository.setBusy(false);
             changeScene(SceneType.SCENE_TYPE_DESTINATION);
         }
     }
@@ -349,7 +349,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
     public final void startCall(RouteInfo routeInfo) {
         // Clears the calling flag before starting. Location updates are attached here, before
         // either branch can change the scene.
-        StatusRepository.setCalling(false);
+        StatusRepository.setBusy(false);
         this.locationClient.start(this.locationListener);
         // A null routeInfo, or one not marked coordinate-only, goes through the reuse check
         // instead of a full path request.
@@ -370,11 +370,11 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
             if (this.callLocationInfo.getDepartureLocation() == null || this.callLocationInfo.getDestinationLocation() == null) {
                 CallLocationInfo departureInfo = this.callLocationInfo;
                 LocationMapper startLocation = callInfo.getStartLocation();
-                String departureName = callInfo.getDepartureName();
+                String departureName = callInfo.getStartAddressName();
                 departureInfo.setDepartureLocation(startLocation, departureName);
                 CallLocationInfo destinationInfo = this.callLocationInfo;
                 LocationMapper endLocation = callInfo.getEndLocation();
-                String destinationName = callInfo.getDestinationName();
+                String destinationName = callInfo.getEndAddressName();
                 destinationInfo.setDestinationLocation(endLocation, destinationName);
             }
             if (reuseType != null) {

@@ -253,13 +253,13 @@ public class TaxiRidingMapPresenter extends CommonUseCasePresenter implements IT
         long callId = CallStatusMachine.getInstance().getCallInfo().getCallId();
         // Coordinates are sent as float. Near longitude 127 the float step is 2^-17, about
         // 0.0000076 degrees.
-        Transaction.create(Restful.getCommonServiceApi().getPathInfo(
+        Transaction.create(Restful.getCommonServiceApi().getRouteByCall(
                 callId,
                 (float) taxiCoordinate.getLatitude(), (float) taxiCoordinate.getLongitude(),
                 (float) destinationCoordinate.getLatitude(), (float) destinationCoordinate.getLongitude(), true),
                 pathInfoModel)
                 .setLoadingView(showProgress ? view : null)
-                .setUserKey(this)
+
                 .setTag("TaxiRidingMapPresenter")
                 .setListener(new TransactionListener<ResponseDto<PathInfoData>>(){
                     @Override

@@ -196,9 +196,9 @@ public class TaxiRidingPresenter extends CommonUseCasePresenter implements ITaxi
 
     private void loadDriverRating() {
         Transaction.create(
-                Restful.getTaxiApi().getDriverRating(
+                Restful.getTaxiApi().getDriverRatings(
                         CallStatusMachine.getInstance().getCallInfo().getCallId()))
-                .setListener(new TransactionListener<ResponseDto<DriverRatingData>>(){
+                .execute(new TransactionListener<ResponseDto<DriverRatingData>>(){
                     @Override
                     public void onSuccess(Call<ResponseDto<DriverRatingData>> call, ResponseDto<DriverRatingData> response, boolean isLocal, int statusCode) {
                         super.onSuccess(call, response, isLocal, statusCode);
@@ -221,8 +221,8 @@ public class TaxiRidingPresenter extends CommonUseCasePresenter implements ITaxi
 
     @Override
     public void onRideStarted() {
-        Transaction.create(Restful.getCommonServiceApi().getPassengerRequestInfos())
-                .setListener(new TransactionListener<ResponseDto<List<PassengerRequestInfoData>>>(){
+        Transaction.create(Restful.getCommonServiceApi().getPassengerRequestInfo())
+                .execute(new TransactionListener<ResponseDto<List<PassengerRequestInfoData>>>(){
                     @Override
                     public void onSuccess(Call<ResponseDto<List<PassengerRequestInfoData>>> call, ResponseDto<List<PassengerRequestInfoData>> response, boolean isLocal, int statusCode) {
                         super.onSuccess(call, response, isLocal, statusCode);
@@ -250,8 +250,8 @@ public class TaxiRidingPresenter extends CommonUseCasePresenter implements ITaxi
 
     @Override
     public void onRideEnded() {
-        Transaction.create(Restful.getTaxiApi().getPassengerRequests(CallStatusMachine.getInstance().getCallInfo().getCallId()))
-                .setListener(new TransactionListener<ResponseDto<PassengerRequestData>>(){
+        Transaction.create(Restful.getTaxiApi().getPassengerRequest(CallStatusMachine.getInstance().getCallInfo().getCallId()))
+                .execute(new TransactionListener<ResponseDto<PassengerRequestData>>(){
                     @Override
                     public void onSuccess(Call<ResponseDto<PassengerRequestData>> call, ResponseDto<PassengerRequestData> response, boolean isLocal, int statusCode) {
                         super.onSuccess(call, response, isLocal, statusCode);
@@ -297,11 +297,11 @@ public class TaxiRidingPresenter extends CommonUseCasePresenter implements ITaxi
     @Override
     public void setPickup(String value) {
         // Needs requestModel, which only a successful onRideEnded with at least one request sets.
-        Transaction.create(Restful.getTaxiApi().postPassengerRequest(
+        Transaction.create(Restful.getTaxiApi().addPassengerRequest(
                 CallStatusMachine.getInstance().getCallInfo().getCallId(),
                 new PassengerRequestForm(value, requestModel.getRequestCodes(), requestModel.isUseDefault())))
                 .setLoadingView(view)
-                .setListener(new TransactionListener<ResponseDto>(){
+                .execute(new TransactionListener<ResponseDto>(){
                     @Override
                     public void onSuccess(Call<ResponseDto> call, ResponseDto response, boolean isLocal, int statusCode) {
                         super.onSuccess(call, response, isLocal, statusCode);
@@ -322,10 +322,10 @@ public class TaxiRidingPresenter extends CommonUseCasePresenter implements ITaxi
 
     private void showSafetyTooltip() {
         // Shown at most once: the flag is set right after the first showing.
-        if (!StatusRepository.isSafetyTooltipShown()) {
+        if (!StatusRepository.isExposedSafetyMessageTooltip()) {
             view.showRideEnded();
             AnalyticsTool.trackPage("/tooltip/safetymsg");
-            StatusRepository.setSafetyTooltipShown(true);
+            StatusRepository.setExposedSafetyMessageTooltip(true);
         }
     }
 
@@ -405,9 +405,9 @@ public class TaxiRidingPresenter extends CommonUseCasePresenter implements ITaxi
         ICallInfo callInfo = CallStatusMachine.getInstance().getCallInfo();
         long callId = callInfo.getCallId();
         BizTaxiReasonForm callBizTaxiReasonForm = new BizTaxiReasonForm(callId, reason);
-        Transaction.create(Restful.getCommonServiceApi().postBizTaxiReason(callBizTaxiReasonForm))
+        Transaction.create(Restful.getCommonServiceApi().updateBizTaxiReason(callBizTaxiReasonForm))
                 .setLoadingView(view)
-                .setUserKey(this)
+
                 .setTag(tag)
                 .setListener(new TransactionListener<ResponseDto>(){
                     @Override
