@@ -32,7 +32,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.popup.CommonAlertDialog
 import com.skplanet.tmaptaxi.android.passenger.ui.popup.ToolTipPopup
 import com.skt.tmaptaxi.base.extension.choose
 import com.skt.tmaptaxi.base.extension.observe
-import com.skt.tmaptaxi.base.ui.widget.paging.decoration.LineItemDecoration
+import com.skt.tmaptaxi.base.ui.widget.recyclerview.decoration.LineItemDecoration
 import com.skt.tmaptaxi.base.util.DateUtil
 import com.skt.tts.commonlib.listener.ThrottledDialogListener
 import e.a.b.b_2
