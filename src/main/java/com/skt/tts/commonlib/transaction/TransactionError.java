@@ -6,6 +6,10 @@ public interface TransactionError {
     String getMessage();
     Throwable getCause();
 
+    default Throwable getThrowable() {
+        return getCause();
+    }
+
     /**
      * Fatal errors stop Transaction2 from calling the callback's onFailure.
      */

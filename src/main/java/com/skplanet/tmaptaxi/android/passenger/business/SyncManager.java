@@ -413,7 +413,7 @@ public class SyncManager {
      */
     private void updateDeviceInfo() {
         DeviceInfoForm deviceInfo = new DeviceInfoForm();
-        Transaction.create(Restful.getCommonServiceApi().registerDeviceInfo(deviceInfo)).setTag(TAG).send();
+        Transaction.create(Restful.getCommonServiceApi().registerDeviceInfo(deviceInfo)).setTag(TAG).execute();
 
         if(StringUtil.isEmpty(deviceInfo.getFcmToken()))
         {

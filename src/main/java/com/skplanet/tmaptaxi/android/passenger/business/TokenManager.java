@@ -119,7 +119,7 @@ public class TokenManager {
 
                                 StatusRepository.resetAppState();
 
-                                Navigator.getInstance().logout();
+                                Navigator.getInstance().goToLogin();
 
                                 notifyUpdateFailure(e.getCause());
                                 refreshing.set(false);
@@ -156,8 +156,8 @@ public class TokenManager {
                     FirebasePassengerLogger.instance.logNonFatal(
                             new FirebasePassengerLogger.NonFatalParam
                                     .Builder(new NullPointerException("mdnEncryptedByServer is null"))
-                                    .category(FirebasePassengerLogger.CategoryType.REST_API)
-                                    .methodName("updateToken")
+                                    .setCategory(FirebasePassengerLogger.CategoryType.REST_API)
+                                    .putParam("methodName", "updateToken")
                                     .build()
                     );
                 }

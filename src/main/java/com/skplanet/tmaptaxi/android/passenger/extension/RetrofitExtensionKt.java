@@ -24,7 +24,7 @@ public final class RetrofitExtensionKt {
             public void subscribe(final SingleEmitter<Optional<T>> it) {
                 Transaction.create(call).execute(new TransactionListener<ResponseDto<T>>() {
                     @Override
-                    public void onSuccess(Call call, ResponseDto<T> dto, boolean flag, int status) {
+                    public void onSuccess(Call<ResponseDto<T>> call, ResponseDto<T> dto, boolean flag, int status) {
                         // RxJava's Single cannot emit null, so the payload is wrapped and a
                         // response with no data still succeeds as an empty Optional.
                         it.onSuccess(new Optional<>(dto.getData()));

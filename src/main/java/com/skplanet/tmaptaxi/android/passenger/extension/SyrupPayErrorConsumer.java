@@ -14,7 +14,7 @@ final class SyrupPayErrorConsumer implements Consumer<Throwable> {
         // request, leaves card validity unchanged.
         SyrupPayException exception = throwable instanceof SyrupPayException ? (SyrupPayException) throwable : null;
         if (exception != null) {
-            int code = exception.getErrorCode();
+            int code = exception.getCode();
             // These error codes mark both stored cards as invalid
             if (code == -11 || code == -10) {
                 StatusRepository.setAppPayCardValidation(false);

@@ -72,7 +72,7 @@ public final class FirebasePassengerAnalytics extends AbsAnalytics<FirebaseTrack
     private void logDebug(String message) {
         // The message is shown only in developer mode and only while a DevLogView instance exists.
         if (DebugPreference.isDeveloperMode()) {
-            DevLogView devLogView = DevLogView.Companion.getInstance();
+            DevLogView devLogView = DevLogView.companion.getInstance();
             if (devLogView != null) {
                 devLogView.appendEvent(message);
             }

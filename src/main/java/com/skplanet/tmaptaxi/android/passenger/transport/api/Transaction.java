@@ -62,9 +62,8 @@ public class Transaction<T> extends Transaction2<T> {
      * Loading is shown after super.bind, so setLoadingView must be called before bind for the
      * loading view to appear.
      */
-    @Override
     public void bind(TransactionCallback<T> subscriberModule) {
-        super.bind(subscriberModule);
+        super.execute(subscriberModule);
 
         disableView();
     }
@@ -180,7 +179,7 @@ public class Transaction<T> extends Transaction2<T> {
             case 403:
             case 410: {
                 StatusRepository.resetAppState();
-                Navigator.getInstance().navigateToLogin();
+                Navigator.getInstance().goToLogin();
                 break;
             }
             case 401: {
@@ -204,7 +203,7 @@ public class Transaction<T> extends Transaction2<T> {
             case 406:
                 // The flag is set before navigating to the force-update screen.
                 StatusRepository.setPayFlagPreference(true);
-                Navigator.getInstance().showForceUpdate();
+                Navigator.getInstance().goToVersion();
                 bResult = true;
                 break;
             default:

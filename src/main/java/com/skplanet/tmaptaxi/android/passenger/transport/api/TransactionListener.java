@@ -16,8 +16,13 @@ public abstract class TransactionListener<T> implements TransactionCallback<T> {
     @Override
     public void onFailure(Call<T> call, Throwable throwable) { }
 
+    /** Asks onError, the hook that subclasses override for server errors. */
     @Override
     public boolean handleError(Call<T> call, TransactionError error) {
+        return onError(call, error);
+    }
+
+    public boolean onError(Call<T> call, TransactionError error) {
         return false;
     }
 }

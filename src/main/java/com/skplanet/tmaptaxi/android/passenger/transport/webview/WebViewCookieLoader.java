@@ -34,7 +34,7 @@ public class WebViewCookieLoader {
             cookieManager.removeAllCookie();
         }
 
-        List<HttpCookie> cookies = CookieStore2.INSTANCE.getCookies2();
+        List<HttpCookie> cookies = CookieStore2.INSTANCE.getCookies();
 
         if(null != cookies) {
             for (HttpCookie cookie : cookies) {

@@ -88,7 +88,7 @@ public class MarketingNoticeDao {
         } catch (Exception e) {
         } finally {
             MobilityDatabaseHelper.closeCursor(cursor);
-            MobilityDatabaseHelper.closeDatabase(db);
+            MobilityDatabaseHelper.endTransaction(db);
         }
 
         return false;

@@ -85,7 +85,7 @@ private final static String TAG = "RecentDestinationsDao";
             Logger.errorWithThrowable(TAG, "saveRecentDestinations() failed ", e);
         } finally {
             MobilityDatabaseHelper.closeCursor(cursor);
-            MobilityDatabaseHelper.closeDatabase(db);
+            MobilityDatabaseHelper.endTransaction(db);
         }
     }
 

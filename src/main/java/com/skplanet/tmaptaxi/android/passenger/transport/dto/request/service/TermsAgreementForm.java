@@ -26,12 +26,12 @@ public class TermsAgreementForm {
         }
         // Example: parent A with children B and C, then D, gives A, B, C, D.
         for (TermsListItem parentItem : termsList) {
-            mAgreeList.add(new TermsAgreementInfoForm(parentItem.isAgreed(), parentItem.getTermsId()));
+            mAgreeList.add(new TermsAgreementInfoForm(parentItem.isChecked(), parentItem.getTermsId()));
             // Only direct children are added; grandchildren are never visited.
-            if (parentItem.hasChildren()) {
-                List<TermsListItem> childList = parentItem.getChildren();
+            if (parentItem.hasSubItems()) {
+                List<TermsListItem> childList = parentItem.getSubItems();
                 for (TermsListItem childItem : childList) {
-                    mAgreeList.add(new TermsAgreementInfoForm(childItem.isAgreed(), childItem.getTermsId()));
+                    mAgreeList.add(new TermsAgreementInfoForm(childItem.isChecked(), childItem.getTermsId()));
                 }
             }
         }
@@ -46,8 +46,8 @@ public class TermsAgreementForm {
         }
         for (TermsListItem parentItem : termsList) {
             mAgreeList.add(new TermsAgreementInfoForm(isAll, parentItem.getTermsId()));
-            if (parentItem.hasChildren()) {
-                List<TermsListItem> childList = parentItem.getChildren();
+            if (parentItem.hasSubItems()) {
+                List<TermsListItem> childList = parentItem.getSubItems();
                 for (TermsListItem childItem : childList) {
                     mAgreeList.add(new TermsAgreementInfoForm(isAll, childItem.getTermsId()));
                 }
