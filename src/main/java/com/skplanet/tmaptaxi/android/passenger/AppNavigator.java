@@ -214,7 +214,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
     @Override
     public void goToHomeReset() {
         // Opens the in-app browser on a fixed URL, with an empty title and fixTitle false.
-        goToPaymentDetail(WebViewUrlConstantsUser.WEB_PAGE_URL);
+        goToPaymentDetail(WebViewUrlConstantsUser.BASE_URL);
     }
 
     @Override

@@ -162,6 +162,8 @@ public class SyncManager {
                 // finishes. A success with null data is stamped too, since saveCommonInfo ignores
                 // null.
                 AppParameterPreference.setLastSyncTimeCommonInfo(System.currentTimeMillis());
+                // Synced: cleared again by StatusRepository.resetSyncFlag.
+                StatusRepository.setRegisteredFlag(true);
             }
         };
 

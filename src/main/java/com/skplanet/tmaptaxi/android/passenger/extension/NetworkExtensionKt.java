@@ -265,7 +265,7 @@ public final class NetworkExtensionKt {
 		case 403:
 			// 403 and 410 get the same handling: clear app state and restart.
 			StatusRepository.resetAppState();
-			Navigator.getInstance().goToHomeReset();
+			Navigator.getInstance().goToLogin();
 			break;
 		case 406:
 			StatusRepository.setPayFlagPreference(true);
@@ -273,7 +273,7 @@ public final class NetworkExtensionKt {
 			break;
 		case 410:
 			StatusRepository.resetAppState();
-			Navigator.getInstance().goToHomeReset();
+			Navigator.getInstance().goToLogin();
 			break;
 
 		default:

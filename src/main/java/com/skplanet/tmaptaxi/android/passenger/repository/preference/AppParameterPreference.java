@@ -145,6 +145,11 @@ public class AppParameterPreference {
         return PrefsManager.getInstance().getBoolean("AGREEMENT_NEED", false);
     }
 
+    /** Nothing stores this option, so several cards are always offered. */
+    public static boolean isMultiCardEnabled() {
+        return PrefsManager.getInstance().getBoolean("MULTI_CARD_ENABLED", true);
+    }
+
     public static void setAccessToken(String accessToken) {
         PrefsManager.getInstance().saveString("PREFERENCE_KEY_ACCESS_TOKEN", accessToken);
     }

@@ -317,7 +317,7 @@ public final class BizTaxiInfoViewModel extends ViewModel {
                     BizTaxiInfoApi bizTaxiInfoApi = accessBizTaxiInfoApi(BizTaxiInfoViewModel.this);
                     FeatureDisableForm form = new FeatureDisableForm(TermsSubType.BIZ_TAXI);
 
-                    disposable = NetworkExtensionKt.networkScheduler$default(bizTaxiInfoApi.disableFeature(form), 0L, 0L, 3, null)
+                    disposable = NetworkExtensionKt.completableNetworkScheduler(bizTaxiInfoApi.disableFeature(form), 0L, 0L, 3, null)
                             .subscribe(new Action() {
                                 @Override
                                 public final void run() {
@@ -427,8 +427,8 @@ public final class BizTaxiInfoViewModel extends ViewModel {
         if (value != null) {
             Long companyId = value.getCompanyId();
             if (companyId != null) {
-                Single itemInfo = NetworkExtensionKt.networkScheduler$default(
-                                NetworkExtensionKt.toVerifyResponseData(getTaxiCallApi().getBizPolicy(companyId)), 0L, 0L, 3, null)
+                Single itemInfo = NetworkExtensionKt.networkScheduler(
+                                NetworkExtensionKt.toVerifyResponseData(getTaxiCallApi().getBizTaxiPolicies(companyId)), 0L, 0L, 3, null)
                         .doOnSuccess(new Consumer<List<? extends BizTaxiPolicy>>() {
                             @Override
                             public final void accept(List<? extends BizTaxiPolicy> policyList) {
@@ -539,7 +539,7 @@ public final class BizTaxiInfoViewModel extends ViewModel {
         }
         long id = companyId;
 
-        Single subscribe = NetworkExtensionKt.networkScheduler$default(getBizTaxiInfoApi()
+        Single subscribe = NetworkExtensionKt.networkScheduler(getBizTaxiInfoApi()
                 .getUsingResults(id, targetMonth), 0L, 0L, 3, null)
                 .doOnSuccess((Consumer<? super List<BizUsingResultData>>) new Consumer<List<? extends BizUsingResultData>>() {
                     @Override
@@ -570,7 +570,7 @@ public final class BizTaxiInfoViewModel extends ViewModel {
              * Runs the common error handling with its default flag, then clears the list.
              */
             public final void handleError(Throwable it) {
-                NetworkExtensionKt.processCommonError2$default(it, false, 1, null);
+                NetworkExtensionKt.processCommonError2(it, false, 1, null);
                 emptyAction.invoke();
             }
         }

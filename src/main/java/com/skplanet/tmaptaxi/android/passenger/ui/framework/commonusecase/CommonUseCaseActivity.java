@@ -375,7 +375,7 @@ public class CommonUseCaseActivity extends BaseActivity
     }
 
     private void startUpdate() {
-        ReleaseManager.openUpdatePage();
+        ReleaseManager.initSdk();
     }
 
     // -------------------------------------------------------------------------------------------------

@@ -135,7 +135,7 @@ public abstract class WebViewActivity extends AppCompatActivity implements UrlFi
         if (intent != null) {
             String url = intent.getStringExtra("extra_key_url");
             if (url != null) {
-                return url.contains(WebViewUrlConstantsUser.RECEIPT_URL);
+                return url.contains(WebViewUrlConstantsUser.RIDING_HISTORY_URL);
             }
         }
         return false;
@@ -325,7 +325,7 @@ public abstract class WebViewActivity extends AppCompatActivity implements UrlFi
         Logger.debug(logTag, "onPreNewLoadingRequested : " + url);
         Uri uri = Uri.parse(url);
 
-        if (url.equalsIgnoreCase(WebViewUrlConstantsUser.LOGIN_URL)) {
+        if (url.equalsIgnoreCase(WebViewUrlConstantsUser.AUTH_URL)) {
             navigateForResult();
             return true;
         }

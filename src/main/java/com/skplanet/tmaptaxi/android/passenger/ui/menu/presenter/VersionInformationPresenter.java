@@ -111,7 +111,7 @@ public class VersionInformationPresenter extends CommonUseCasePresenter implemen
 
     @Override
     public void onUpdateClicked() {
-        ReleaseManager.openUpdate();
+        ReleaseManager.initSdk();
     }
 
     @Override

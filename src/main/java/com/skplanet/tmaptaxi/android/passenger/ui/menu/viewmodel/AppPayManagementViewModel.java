@@ -262,7 +262,7 @@ public final class AppPayManagementViewModel extends ViewModel {
             @Override
             public final Disposable invoke() {
                 Disposable d = RetrofitExtensionKt
-                    .ofVerifiedResult(Restful.getCommonServiceApi().disableFeature(
+                    .single(Restful.getCommonServiceApi().disableFeature(
                         new FeatureDisableForm(TermsSubType.PAYMENT)
                     ))
                     .subscribe(
@@ -486,7 +486,7 @@ public final class AppPayManagementViewModel extends ViewModel {
         if (value != null) {
             Long companyId = value.getCompanyId();
             if (companyId != null) {
-                b = NetworkExtensionKt.networkScheduler$default(NetworkExtensionKt.toVerifyResponseData(getTaxiCallApi().getBizTaxiPolicies(companyId)), 0L, 0L, 3, null);
+                b = NetworkExtensionKt.networkScheduler(NetworkExtensionKt.toVerifyResponseData(getTaxiCallApi().getBizTaxiPolicies(companyId)), 0L, 0L, 3, null);
                 if (b != null) {
                     return b;
                 }
@@ -523,7 +523,7 @@ public final class AppPayManagementViewModel extends ViewModel {
 
         if (appPayCardForm != null) {
             Disposable d = RetrofitExtensionKt
-                    .ofVerifiedResult(Restful.getCommonServiceApi().registerAppCard(appPayCardForm))
+                    .single(Restful.getCommonServiceApi().registerAppCard(appPayCardForm))
                     .doOnSuccess(new Consumer<Optional<Object>>() {
                         @Override
                         public final void accept(Optional<Object> response) {

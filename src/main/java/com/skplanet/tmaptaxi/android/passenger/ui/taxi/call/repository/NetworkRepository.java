@@ -123,8 +123,8 @@ public final class NetworkRepository {
     public final Single<MyPoiData> getMyPoi() {
         // Unlike the other requests, this one skips toVerifyResponseData. Only the data field is
         // unwrapped, with no check of the response status.
-        Single<MyPoiData> single = taxiCallApi.getMyPoi().map(NetworkRepository$getMyPoi$1.INSTANCE);
-        Intrinsics.checkExpressionValueIsNotNull(single, "taxiCallApi.getMyPoi().map { it.data }");
+        Single<MyPoiData> single = taxiCallApi.fetchCallOptions().map(NetworkRepository$getMyPoi$1.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(single, "taxiCallApi.fetchCallOptions().map { it.data }");
         return single;
     }
 

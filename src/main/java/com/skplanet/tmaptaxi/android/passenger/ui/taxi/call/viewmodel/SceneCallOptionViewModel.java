@@ -332,7 +332,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 			}
 		});
 
-		userInfoDataRepository.observeUserInfo(owner, (Function1<IUserInfoMenuModel, Unit>) userInfoMenuModel -> {
+		userInfoDataRepository.observeUserInfoData(owner, (Function1<IUserInfoMenuModel, Unit>) userInfoMenuModel -> {
 			// Captured before the setValue below so that the change can be detected.
 			Boolean prevTidConnected = getTidConnectedData().getValue();
 			boolean tidConnected = userInfoMenuModel.isTidConnected();
@@ -650,7 +650,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		// Each subscription is added to the destroy disposables, so it is disposed together with
 		// this view model. The progress dialog is bound to the call request only.
 		if (callRequester != null) {
-			Completable callRequesterForNetwork = NetworkExtensionKt.completableNetworkScheduler$default(callRequester, 0L, 0L, 3, null);
+			Completable callRequesterForNetwork = NetworkExtensionKt.completableNetworkScheduler(callRequester, 0L, 0L, 3, null);
 			if (callRequesterForNetwork != null) {
 				Completable callRequesterWithProgress = ObserveExtensionsKt.bindProgressDialog(callRequesterForNetwork, (BaseViewModel) this);
 				if (callRequesterWithProgress != null) {
@@ -664,7 +664,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		}
 
 		DisposableKt.addTo(SubscribersKt.subscribeBy$default(
-				NetworkExtensionKt.completableNetworkScheduler$default(networkRepository.saveRecentRoute(callInfo), 0L, 0L, 3, null),
+				NetworkExtensionKt.completableNetworkScheduler(networkRepository.saveRecentRoute(callInfo), 0L, 0L, 3, null),
 				(Function1) SceneCallOptionViewModel$startCallTaxi$2.INSTANCE, null, 2, null), getDestroyDisposables());
 
 		// The destination is saved through the scheduler variant without retry. The route save
@@ -2312,7 +2312,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		}
 
 		private final Single<DiscountCallOptionsData> getRequestDiscountInfo(PathInfoData path) {
-			Single request = NetworkExtensionKt.networkScheduler$default(networkRepository.getDiscountInfo(path), 0L, 0L, 3, null)
+			Single request = NetworkExtensionKt.networkScheduler(networkRepository.getDiscountInfo(path), 0L, 0L, 3, null)
 					.doOnSuccess((Consumer) new Consumer<DiscountCallOptionsData>() {
 						@Override
 						public void accept(DiscountCallOptionsData discountInfo) {
@@ -2366,7 +2366,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 					.doOnError((Consumer) new Consumer<Throwable>() {
 						@Override
 						public void accept(Throwable error) {
-							NetworkExtensionKt.handleError$default(error, false, 1, null);
+							NetworkExtensionKt.processCommonError2(error, false, 1, null);
 							Logger.error(TAG, "ERROR: " + error);
 							// On failure the selection becomes a discount info with no options
 							// rather than null, so readers see no coupons or benefits.
@@ -2379,7 +2379,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		}
 
 		private final Single<List<BizTaxiPolicy>> getRequestBizPolicyInfo(Long groupId) {
-			Single request = NetworkExtensionKt.networkScheduler$default(networkRepository.getBizTaxiPolicy(groupId), 0L, 0L, 3, null)
+			Single request = NetworkExtensionKt.networkScheduler(networkRepository.getBizTaxiPolicy(groupId), 0L, 0L, 3, null)
 					.doOnSuccess((Consumer) new Consumer<List<BizTaxiPolicy>>() {
 						@Override
 						public void accept(List<BizTaxiPolicy> groups) {
@@ -2393,7 +2393,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 							// Errors whose code is in the biz error set, or that have no code,
 							// skip the general handler. The group list becomes null either way.
 							if (errorCode != null && !CallTaxiBizErrorCode.Companion.contains(errorCode.intValue())) {
-								NetworkExtensionKt.handleError$default(error, false, 1, null);
+								NetworkExtensionKt.processCommonError2(error, false, 1, null);
 							}
 							Logger.error(TAG, "ERROR: " + error);
 							getBizTaxiGroupListData().setValue(null);
@@ -2410,7 +2410,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 			if (card != null) {
 				List<BizTaxiPolicy> groups = getBizTaxiGroupListData().getValue();
 				Completable registration = ObserveExtensionsKt.bindProgressDialog(
-						NetworkExtensionKt.completableNetworkScheduler$default(networkRepository.registerAppPayCard(card,
+						NetworkExtensionKt.completableNetworkScheduler(networkRepository.registerAppPayCard(card,
 								groups != null ? CollectionsKt.firstOrNull(groups) : null, needDefaultCard), 0L, 0L, 3, null),
 						(BaseViewModel) SceneCallOptionViewModel.this)
 						.doOnComplete((Action) new SceneCallOptionViewModel$PayOptionScene$requestAppPayCardRegistration$1(successInvoker));

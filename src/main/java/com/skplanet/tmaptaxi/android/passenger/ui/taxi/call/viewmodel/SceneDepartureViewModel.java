@@ -227,7 +227,7 @@ public final class SceneDepartureViewModel
     final Function0 local1 = new RequestDepartureErrorInvoker();
     // The flag picks 300 ms or 0 ms, which is passed with TimeUnit.MILLISECONDS.
     Single<LocationData> localSingle = this.networkRepository.findLocation(localFindLocationQueryParam).delay(((Long)ConditionalKt.choose(paramBoolean, Long.valueOf(this.searchTimeoutMs), Long.valueOf(0L))).longValue(), TimeUnit.MILLISECONDS);
-    Single localResult = NetworkExtensionKt.networkScheduler$default(localSingle, 0L, 0L, 3, null).doOnSuccess(new Consumer()
+    Single localResult = NetworkExtensionKt.networkScheduler(localSingle, 0L, 0L, 3, null).doOnSuccess(new Consumer()
     {
       @Override
       public void accept(Object paramObject)

@@ -520,7 +520,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
         // scene after a newer request.
         cancelPathRequest();
         Single<RouteSummaryInfoData> pathInfoRequest = this.networkRepository.getPathInfo(route, true);
-        Single<RouteSummaryInfoData> single = ObserveExtensionsKt.bindProgressDialog(NetworkExtensionKt.networkScheduler$default(pathInfoRequest, 0L, 0L, 3, null), (BaseViewModel) this).doOnSuccess(new Consumer<RouteSummaryInfoData>() {
+        Single<RouteSummaryInfoData> single = ObserveExtensionsKt.bindProgressDialog(NetworkExtensionKt.networkScheduler(pathInfoRequest, 0L, 0L, 3, null), (BaseViewModel) this).doOnSuccess(new Consumer<RouteSummaryInfoData>() {
             @Override
             public final void accept(RouteSummaryInfoData routeSummaryInfo) {
                 PathsInfoModel from = PathsInfoModel.fromSummary(routeSummaryInfo);
@@ -532,7 +532,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
         this.pathRequest = DisposableKt.addTo(SubscribersKt.subscribeBy$default(single, new Function1<Throwable, Unit>() {
             @Override
             public Unit invoke(Throwable error) {
-                NetworkExtensionKt.handleError$default(error, false, 1, null);
+                NetworkExtensionKt.processCommonError2(error, false, 1, null);
                 // A failed route lookup still opens the options scene, with pathsInfo left empty
                 // by the reset in updateCall().
                 TaxiCallViewModel.this.changeScene(SceneType.SCENE_TYPE_CALL_OPTIONS);
@@ -545,7 +545,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
         this.pathsInfo.reset();
         cancelPathRequest();
         Single<RouteSummaryInfoData> fullPathInfoRequest = this.networkRepository.getFullPathInfo(routeInfo);
-        Single<RouteSummaryInfoData> single = ObserveExtensionsKt.bindProgressDialog(NetworkExtensionKt.networkScheduler$default(fullPathInfoRequest, 0L, 0L, 3, null), (BaseViewModel) this).doOnSuccess(new Consumer<RouteSummaryInfoData>() {
+        Single<RouteSummaryInfoData> single = ObserveExtensionsKt.bindProgressDialog(NetworkExtensionKt.networkScheduler(fullPathInfoRequest, 0L, 0L, 3, null), (BaseViewModel) this).doOnSuccess(new Consumer<RouteSummaryInfoData>() {
             @Override
             public final void accept(RouteSummaryInfoData routeSummaryInfoData) {
                 TaxiCallViewModel taxiCallViewModel = TaxiCallViewModel.this;
@@ -574,7 +574,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
         this.pathRequest = DisposableKt.addTo(SubscribersKt.subscribeBy$default(single, new Function1<Throwable, Unit>() {
             @Override
             public Unit invoke(Throwable error) {
-                NetworkExtensionKt.handleError$default(error, false, 1, null);
+                NetworkExtensionKt.processCommonError2(error, false, 1, null);
                 // Unlike requestPathInformation, a failure here returns to the destination scene,
                 // since the call locations came only from this response.
                 TaxiCallViewModel.this.changeScene(SceneType.SCENE_TYPE_DESTINATION);
