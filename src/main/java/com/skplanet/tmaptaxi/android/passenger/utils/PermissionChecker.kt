@@ -70,19 +70,19 @@ object PermissionChecker {
 
     @JvmStatic
     fun missingPermissions(context: Context): List<Permission> = permissions.filter {
-        !PermissionUtil.hasPermission(context, it.permission)
+        !PermissionUtil.INSTANCE.hasPermission(context, it.permission)
     }
 
     @JvmStatic
     fun missingRequiredPermissions(context: Context): List<Permission> = requiredPermissions.filter {
-        !PermissionUtil.hasPermission(context, it.permission)
+        !PermissionUtil.INSTANCE.hasPermission(context, it.permission)
     }
 
     @JvmStatic
     fun hasAllRequiredPermissions(context: Context): Boolean = missingRequiredPermissions(context).isEmpty()
 
     @JvmStatic
-    fun isGranted(context: Context, permissionType: Permission): Boolean = PermissionUtil.hasPermission(context, permissionType.permission)
+    fun isGranted(context: Context, permissionType: Permission): Boolean = PermissionUtil.INSTANCE.hasPermission(context, permissionType.permission)
 
     @JvmStatic
     fun requestPermissions(activity: Activity, permissionList: List<String>, requestCode: Int) {
@@ -94,7 +94,7 @@ object PermissionChecker {
 
     @JvmStatic
     fun requestPermission(activity: Activity, permissionType: Permission, requestCode: Int): Boolean {
-        return if (!PermissionUtil.hasPermission(activity, permissionType.permission)) {
+        return if (!PermissionUtil.INSTANCE.hasPermission(activity, permissionType.permission)) {
             ActivityCompat.requestPermissions(activity, arrayOf(permissionType.permission), requestCode)
             false
         } else {
