@@ -287,7 +287,7 @@ public final class WaitingViewModel extends ViewModel implements LifecycleObserv
                                 }
                                 List coordinates = CollectionsKt.toList((List) converted);
                                 if (coordinates != null) {
-                                    TaxiPolyLine taxiPolyLine = TaxiPolyLine.Companion.from(coordinates);
+                                    TaxiPolyLine taxiPolyLine = TaxiPolyLine.Companion.fromCoordinates(coordinates);
                                     if (taxiPolyLine != null) {
                                         // setValue needs the main thread, so this callback must
                                         // arrive there. A non-null route also stops the driver
