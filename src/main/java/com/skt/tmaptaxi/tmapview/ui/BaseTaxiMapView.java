@@ -154,8 +154,8 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
         this.mapView.setMapPosition(0);
         Context context = this.mapView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
-        // A getTotalMemorySize result above 5120 gets buffer step 3; anything else gets 1.
-        this.mapView.setBufferStep(SystemExtensionsKt.getTotalMemorySize(context) > ((long) 5120) ? 3 : 1);
+        // A getDeviceTotalMemorySize result above 5120 gets buffer step 3; anything else gets 1.
+        this.mapView.setBufferStep(SystemExtensionsKt.getDeviceTotalMemorySize(context) > ((long) 5120) ? 3 : 1);
         this.mapView.setTMapLogoPosition(MapView.TMapLogoPosition.POSITION_BOTTOMLEFT);
         this.mapView.setOnTmapViewListener(this);
         this.mapView.setOnTouchListener(new View.OnTouchListener() {

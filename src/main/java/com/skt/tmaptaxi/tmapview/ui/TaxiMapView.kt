@@ -210,7 +210,7 @@ class TaxiMapView @JvmOverloads constructor(
         val rightMargin = lp.rightMargin
         // 지도 하단에서 rect 하단까지의 거리
         val bottomMargin = mMapView.measuredHeight - rect.bottom
-        lp.setMargins(leftMargin, topMargin, rightMargin, bottomMargin + dipToPx(context, 4))
+        lp.setMargins(leftMargin, topMargin, rightMargin, bottomMargin + context.dipToPx(4))
         mBinding.currentLocation.layoutParams = lp
     }
 
@@ -297,7 +297,7 @@ class TaxiMapView @JvmOverloads constructor(
     }
 
     private fun drawPolyLine(polyLine: Route2, isVisible: Boolean) {
-        polyLine.setStrokeWidth(dipToPx(context, 3).toFloat())
+        polyLine.setStrokeWidth(context.dipToPx(3).toFloat())
         polyLine.setColor(ContextCompat.getColor(context, R.color.route_line))
         polyLine.setHighlightColor(0)
         polyLine.setHighlightStrokeWidth(0f)
@@ -312,7 +312,7 @@ class TaxiMapView @JvmOverloads constructor(
                 continue
             }
             val polyLine = taxiPolyLine.polyLine ?: continue
-            polyLine.setStrokeWidth(dipToPx(context, 3).toFloat())
+            polyLine.setStrokeWidth(context.dipToPx(3).toFloat())
             polyLine.setColor(ContextCompat.getColor(context, R.color.route_disable_line))
             polyLine.setHighlightColor(0)
             polyLine.setHighlightStrokeWidth(0f)
@@ -448,7 +448,7 @@ class TaxiMapView @JvmOverloads constructor(
     fun setFlagType(@CenterFlagType type: Int) {
         // This holds the flag width in px: 64 dp by default and 32 dp for type 3. Unknown types
         // keep 64 dp and the previous text image.
-        var resId = dipToPx(context, 64)
+        var resId = context.dipToPx(64)
         flagType = type
         when (type) {
             1 -> {
@@ -465,7 +465,7 @@ class TaxiMapView @JvmOverloads constructor(
             3 -> {
                 mBinding.centerMarkerText.visibility = VISIBLE
                 mBinding.centerMarkerText.setImageResource(R.drawable.ico_place_pin)
-                resId = dipToPx(context, 32)
+                resId = context.dipToPx(32)
             }
         }
         val lpFlag = mBinding.centerFlag.layoutParams as LayoutParams
@@ -501,10 +501,10 @@ class TaxiMapView @JvmOverloads constructor(
         val bounds: Rect = Rect()
         textPaint.getTextBounds(infoText, 0, infoText.length, bounds)
 
-        val itemPaddingTop: Int = dipToPx(context, paddingTop)
-        val itemPaddingRight: Int = dipToPx(context, paddingRight)
-        val itemPaddingBottom: Int = dipToPx(context, paddingBottom)
-        val itemMarginRight: Int = dipToPx(context, marginRight)
+        val itemPaddingTop: Int = context.dipToPx(paddingTop)
+        val itemPaddingRight: Int = context.dipToPx(paddingRight)
+        val itemPaddingBottom: Int = context.dipToPx(paddingBottom)
+        val itemMarginRight: Int = context.dipToPx(marginRight)
 
         val backgroundBitmap: Bitmap = BitmapFactory.decodeResource(context.resources, resId)
         // Only one bubble bitmap is held at a time: each call recycles the bitmap returned by the
@@ -539,7 +539,7 @@ class TaxiMapView @JvmOverloads constructor(
 
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         paint.color = ContextCompat.getColor(context, R.color.body_text)
-        paint.textSize = dipToPx(context, 14).toFloat()
+        paint.textSize = context.dipToPx(14).toFloat()
         paint.textAlign = Paint.Align.LEFT
         paint.typeface = tf
         return paint
