@@ -119,7 +119,7 @@ public class TokenManager {
 
                                 StatusRepository.resetAppState();
 
-                                Navigator.getInstance().logout();
+                                Navigator.getInstance().goToLogin();
 
                                 notifyUpdateFailure(e.getCause());
                                 refreshing.set(false);
@@ -146,7 +146,7 @@ public class TokenManager {
                     };
 
                     LoginForm loginForm = new LoginForm(mdnEncryptedByServer);
-                    Transaction.create(Restful.getCommonServiceApi().login(loginForm)).enqueue(responseTransactionListener);
+                    Transaction.create(Restful.getCommonServiceApi().login(loginForm)).execute(responseTransactionListener);
                 }
                 else
                 {
@@ -156,8 +156,8 @@ public class TokenManager {
                     FirebasePassengerLogger.instance.logNonFatal(
                             new FirebasePassengerLogger.NonFatalParam
                                     .Builder(new NullPointerException("mdnEncryptedByServer is null"))
-                                    .category(FirebasePassengerLogger.CategoryType.REST_API)
-                                    .methodName("updateToken")
+                                    .setCategory(FirebasePassengerLogger.CategoryType.REST_API)
+                                    .putParam("methodName", "updateToken")
                                     .build()
                     );
                 }
