@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import java.io.FileInputStream;
 import java.io.FilterInputStream;
@@ -143,6 +144,12 @@ public class TileCache {
 			return;
 		}
 		synchronized (pending) {
+			// A tile already on its way is not fetched twice.
+			for (TileRequest queued : pending) {
+				if (TextUtils.equals(((TileRequest2) queued).cacheKey, ((TileRequest2) request).cacheKey)) {
+					return;
+				}
+			}
 			pending.add(request);
 		}
 		workers.execute(new Runnable() {
