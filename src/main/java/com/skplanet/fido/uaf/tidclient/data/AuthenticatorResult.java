@@ -2,6 +2,7 @@ package com.skplanet.fido.uaf.tidclient.data;
 
 import android.text.TextUtils;
 
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -12,6 +13,7 @@ import java.util.Map;
 /**
  * get Authenticator(FIDO) List<br>
  */
+@JsonAdapter(MapJsonAdapter.class)
 public class AuthenticatorResult extends BaseResponse {
 
     // map keys
@@ -65,6 +67,7 @@ public class AuthenticatorResult extends BaseResponse {
 
     // Device AMRS List
 
+    @JsonAdapter(MapJsonAdapter.class)
     public static class AMRInfo extends BaseResponse {
         public AMRInfo(Map map) {
             super(map);
@@ -174,6 +177,7 @@ public class AuthenticatorResult extends BaseResponse {
         return flag != null && TextUtils.equals(flag.toLowerCase(), "true");
     }
 
+    @JsonAdapter(MapJsonAdapter.class)
     public static class AuthenticatorInfo extends BaseResponse {
 
         public AuthenticatorInfo(Map map) {

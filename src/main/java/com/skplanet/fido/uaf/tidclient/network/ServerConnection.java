@@ -161,6 +161,7 @@ public class ServerConnection {
 
                     // POST case
                     if (bodyString != null) {
+                        conn.setDoOutput(true);
                         OutputStream os = conn.getOutputStream();
                         // getBytes uses the platform default charset.
                         os.write(bodyString.getBytes()); // POST data body

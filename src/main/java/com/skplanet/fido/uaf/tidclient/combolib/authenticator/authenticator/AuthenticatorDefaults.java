@@ -98,10 +98,12 @@ public final class AuthenticatorDefaults {
     }
 
     /**
-     * The AAID of a device AMR entry given as "scheme:AAID" or as the bare AAID.
+     * The AAID of a device AMR entry, which names the authenticator type ("FPT", "PIN") or is
+     * already an AAID.
      */
     public static String extractAaid(String amr) {
-        return amr == null ? null : amr.substring(amr.lastIndexOf(':') + 1);
+        String aaid = getKeyIdForType(amr);
+        return aaid.isEmpty() ? amr : aaid;
     }
 
     /**

@@ -1,0 +1,414 @@
+/*
+ * Stand-in for the sign-in service's FIDO server (the RpUrl host of the FIDO client), which can't
+ * be had. Not the real service: a small HTTP server on this machine (JDK HttpServer, 127.0.0.1,
+ * a free port) that keeps users, transactions and registered keys in memory and runs UAF 1.0
+ * registrations and authentications for real: it issues challenges, checks the final challenge
+ * parameters, the key registration data and the ECDSA signatures of the assertions.
+ *
+ * Start: `FidoServer server = new FidoServer(appPackage, contentProviderAuthority).start();` then
+ * point the client at it with RpClient.setHost(server.url()). `session(token, user)` opens a
+ * signed-in session (the bearer token that a registration needs).
+ *
+ *   GET  /public/channel/v10/metadata/clients/{clientId}/{path}   authenticators and device AMRs
+ *   GET  /oidc/v10/authorize                                     FIDO challenge (prompt fido_reg | fido_auth | fido_dereg)
+ *   POST /uaf/v10/fido/getUafRequest                             UAF request message
+ *   POST /uaf/v10/fido/sendUafResponse                           checks the UAF response; location = redirect_uri?code=&state=
+ *   GET  /trace/v10/sdk/error                                    SDK error reports (kept in `errors`)
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.MessageDigest;
+import java.security.PublicKey;
+import java.security.SecureRandom;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class FidoServer {
+    static final String FPT_AAID = "CD01#07D2";
+
+    /** A key that a user registered. */
+    public static class Registration {
+        public final String user;
+        public final String aaid;
+        public final String keyId;
+        final PublicKey publicKey;
+        long signCounter;
+
+        Registration(String user, String aaid, String keyId, PublicKey publicKey) {
+            this.user = user;
+            this.aaid = aaid;
+            this.keyId = keyId;
+            this.publicKey = publicKey;
+        }
+    }
+
+    /** One authorize request, from challenge to result. */
+    static class Transaction {
+        final String id = UUID.randomUUID().toString();
+        final String op;
+        final String user;
+        final Map<String, String> params;
+        String challenge;
+
+        Transaction(String op, String user, Map<String, String> params) {
+            this.op = op;
+            this.user = user;
+            this.params = params;
+        }
+    }
+
+    private final Gson gson = new Gson();
+    private final SecureRandom random = new SecureRandom();
+    private final String appPackage;
+    private final String contentProvider;
+    private final Map<String, String> sessions = new HashMap<>();
+    private final Map<String, Transaction> transactions = new HashMap<>();
+    public final List<Registration> registrations = new ArrayList<>();
+    public final List<String> errors = new ArrayList<>();
+    private HttpServer server;
+
+    public FidoServer(String appPackage, String contentProvider) {
+        this.appPackage = appPackage;
+        this.contentProvider = contentProvider;
+    }
+
+    public FidoServer start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public synchronized void session(String token, String user) {
+        sessions.put(token, user);
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        int status = 200;
+        Object body;
+        try {
+            if (path.startsWith("/public/channel/v10/metadata/clients/")) {
+                body = metadata(query);
+            } else if (path.equals("/oidc/v10/authorize")) {
+                body = authorize(exchange, query);
+            } else if (path.equals("/uaf/v10/fido/getUafRequest")) {
+                body = uafRequest(gson.fromJson(read(exchange.getRequestBody()), JsonObject.class));
+            } else if (path.equals("/uaf/v10/fido/sendUafResponse")) {
+                body = uafResponse(gson.fromJson(read(exchange.getRequestBody()), JsonObject.class));
+            } else if (path.equals("/trace/v10/sdk/error")) {
+                errors.add(query.get("segment") + ": " + query.get("message"));
+                body = new JsonObject();
+            } else {
+                status = 404;
+                body = error("not_found", path);
+            }
+        } catch (Failure failure) {
+            status = failure.status;
+            body = error(failure.error, failure.getMessage());
+        } catch (Exception e) {
+            status = 400;
+            body = error("invalid_request", String.valueOf(e));
+        }
+        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The authenticators the app may use and the FIDO users of this device. */
+    private JsonObject metadata(Map<String, String> query) {
+        JsonObject authenticator = new JsonObject();
+        authenticator.addProperty("app_id", appPackage);
+        authenticator.addProperty("application_type", "BIO");
+        authenticator.addProperty("uri_type", "provider consumer");
+        authenticator.addProperty("content_provider", contentProvider);
+        authenticator.addProperty("service_name", "fingerprint");
+        JsonArray authenticators = new JsonArray();
+        authenticators.add(authenticator);
+
+        Map<String, JsonArray> amrsByUser = new LinkedHashMap<>();
+        for (Registration registration : registrations) {
+            amrsByUser.computeIfAbsent(registration.user, u -> new JsonArray()).add(FPT_AAID.equals(registration.aaid) ? "FPT" : "PIN");
+        }
+        JsonArray deviceAmrs = new JsonArray();
+        for (Map.Entry<String, JsonArray> entry : amrsByUser.entrySet()) {
+            JsonObject amr = new JsonObject();
+            amr.addProperty("provider_app_id", appPackage);
+            amr.addProperty("sub", encodeUser(entry.getKey()));
+            amr.add("amrs", entry.getValue());
+            amr.addProperty("os", "Android");
+            deviceAmrs.add(amr);
+        }
+        JsonObject result = new JsonObject();
+        result.add("authenticators", authenticators);
+        result.add("device_amrs", deviceAmrs);
+        result.addProperty("enable_fido_duplication", false);
+        return result;
+    }
+
+    /** Registration needs a session; authentication names its user through login_hint. */
+    private JsonObject authorize(HttpExchange exchange, Map<String, String> query) {
+        String prompt = query.get("prompt");
+        String op = "fido_reg".equals(prompt) ? "Reg" : "fido_auth".equals(prompt) ? "Auth" : "fido_dereg".equals(prompt) ? "Dereg" : null;
+        if (op == null) throw new Failure(400, "invalid_request", "unsupported prompt " + prompt);
+        String user = sessionUser(exchange);
+        if (op.equals("Auth") && query.get("login_hint") != null) user = query.get("login_hint");
+        if (user == null) throw new Failure(401, "login_required", "no signed-in session");
+        Transaction transaction = new Transaction(op, user, query);
+        transactions.put(transaction.id, transaction);
+
+        JsonObject entry = new JsonObject();
+        entry.addProperty("username", encodeUser(user));
+        entry.addProperty("display", user);
+        JsonArray users = new JsonArray();
+        users.add(entry);
+        JsonObject result = new JsonObject();
+        result.addProperty("op", op);
+        result.addProperty("app_id", "");
+        result.addProperty("transaction_id", transaction.id);
+        result.addProperty("amr", "FPT");
+        result.add("authenticators", users);
+        return result;
+    }
+
+    private JsonObject uafRequest(JsonObject body) {
+        JsonObject context = gson.fromJson(body.get("context").getAsString(), JsonObject.class);
+        Transaction transaction = transaction(context);
+        transaction.challenge = b64(randomBytes(32));
+
+        JsonObject header = new JsonObject();
+        JsonObject upv = new JsonObject();
+        upv.addProperty("major", 1);
+        upv.addProperty("minor", 0);
+        header.add("upv", upv);
+        header.addProperty("op", transaction.op);
+        header.addProperty("appID", "");
+        header.addProperty("serverData", transaction.id);
+        JsonObject request = new JsonObject();
+        request.add("header", header);
+
+        JsonObject accepted = new JsonObject();
+        JsonArray aaids = new JsonArray();
+        aaids.add(FPT_AAID);
+        accepted.add("aaid", aaids);
+        JsonArray keyIds = new JsonArray();
+        for (Registration registration : registrations) {
+            if (registration.user.equals(transaction.user)) keyIds.add(registration.keyId);
+        }
+        if (transaction.op.equals("Dereg")) {
+            JsonArray keys = new JsonArray();
+            for (Registration registration : new ArrayList<>(registrations)) {
+                if (!registration.user.equals(transaction.user)) continue;
+                JsonObject key = new JsonObject();
+                key.addProperty("aaid", registration.aaid);
+                key.addProperty("keyID", registration.keyId);
+                keys.add(key);
+                registrations.remove(registration);
+            }
+            request.add("authenticators", keys);
+        } else {
+            request.addProperty("challenge", transaction.challenge);
+            if (transaction.op.equals("Reg")) {
+                request.addProperty("username", encodeUser(transaction.user));
+            } else {
+                accepted.add("keyIDs", keyIds);
+            }
+            JsonArray set = new JsonArray();
+            set.add(accepted);
+            JsonArray acceptedSets = new JsonArray();
+            acceptedSets.add(set);
+            JsonObject policy = new JsonObject();
+            policy.add("accepted", acceptedSets);
+            request.add("policy", policy);
+        }
+        JsonArray message = new JsonArray();
+        message.add(request);
+
+        JsonObject result = new JsonObject();
+        result.addProperty("statusCode", 1200);
+        result.addProperty("uafRequest", gson.toJson(message));
+        result.addProperty("op", transaction.op);
+        result.addProperty("lifetimeMillis", 60000);
+        return result;
+    }
+
+    private JsonObject uafResponse(JsonObject body) throws Exception {
+        JsonObject context = gson.fromJson(body.get("context").getAsString(), JsonObject.class);
+        JsonObject response = gson.fromJson(body.get("uafResponse").getAsString(), JsonArray.class).get(0).getAsJsonObject();
+        Transaction transaction = transactions.get(response.getAsJsonObject("header").get("serverData").getAsString());
+        if (transaction == null || transaction.challenge == null) throw new Failure(400, "invalid_request", "unknown transaction");
+        String fcParams = response.get("fcParams").getAsString();
+        JsonObject finalChallenge = gson.fromJson(new String(unb64(fcParams), StandardCharsets.UTF_8), JsonObject.class);
+        if (!transaction.challenge.equals(finalChallenge.get("challenge").getAsString())) {
+            throw new Failure(400, "invalid_request", "challenge mismatch");
+        }
+        byte[] fcHash = MessageDigest.getInstance("SHA-256").digest(fcParams.getBytes(StandardCharsets.UTF_8));
+        byte[] assertion = unb64(response.getAsJsonArray("assertions").get(0).getAsJsonObject().get("assertion").getAsString());
+
+        if (transaction.op.equals("Reg")) {
+            Map<Integer, byte[]> outer = children(assertion, 0x3E01);
+            byte[] krdTlv = tlv(0x3E03, outer.get(0x3E03));
+            Map<Integer, byte[]> krd = children(outer.get(0x3E03), 0);
+            if (!Arrays.equals(fcHash, krd.get(0x2E0A))) throw new Failure(400, "invalid_request", "final challenge mismatch");
+            PublicKey publicKey = KeyFactory.getInstance("EC").generatePublic(new X509EncodedKeySpec(krd.get(0x2E0C)));
+            byte[] signature = children(outer.get(0x3E08), 0).get(0x2E06);
+            if (!verify(publicKey, krdTlv, signature)) throw new Failure(400, "invalid_request", "attestation signature invalid");
+            registrations.add(new Registration(transaction.user, new String(krd.get(0x2E0B), StandardCharsets.UTF_8),
+                    b64(krd.get(0x2E09)), publicKey));
+        } else {
+            Map<Integer, byte[]> outer = children(assertion, 0x3E02);
+            Map<Integer, byte[]> signedData = children(outer.get(0x3E04), 0);
+            if (!Arrays.equals(fcHash, signedData.get(0x2E0A))) throw new Failure(400, "invalid_request", "final challenge mismatch");
+            Registration registration = registration(b64(signedData.get(0x2E09)), transaction.user);
+            long counter = ByteBuffer.wrap(signedData.get(0x2E0D)).order(ByteOrder.LITTLE_ENDIAN).getInt() & 0xFFFFFFFFL;
+            if (!verify(registration.publicKey, tlv(0x3E04, outer.get(0x3E04)), outer.get(0x2E06))) {
+                throw new Failure(401, "access_denied", "assertion signature invalid");
+            }
+            if (counter <= registration.signCounter) throw new Failure(401, "access_denied", "signature counter went back");
+            registration.signCounter = counter;
+        }
+        transaction.challenge = null;
+        JsonObject result = new JsonObject();
+        result.addProperty("statusCode", 1200);
+        result.addProperty("transactionId", transaction.id);
+        String redirect = transaction.params.get("redirect_uri");
+        if (redirect != null) {
+            result.addProperty("location", redirect + "?code=" + b64(randomBytes(16)) + "&state=" + transaction.params.get("state"));
+        }
+        return result;
+    }
+
+    private Registration registration(String keyId, String user) {
+        for (Registration registration : registrations) {
+            if (registration.keyId.equals(keyId) && registration.user.equals(user)) return registration;
+        }
+        throw new Failure(401, "access_denied", "unknown key " + keyId);
+    }
+
+    private Transaction transaction(JsonObject context) {
+        Transaction transaction = context.has("transactionID") ? transactions.get(context.get("transactionID").getAsString()) : null;
+        if (transaction == null) throw new Failure(400, "invalid_request", "unknown transaction");
+        return transaction;
+    }
+
+    private String sessionUser(HttpExchange exchange) {
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        if (authorization == null || !authorization.startsWith("Bearer ")) return null;
+        return sessions.get(authorization.substring(7));
+    }
+
+    private static boolean verify(PublicKey key, byte[] data, byte[] signature) throws Exception {
+        Signature verifier = Signature.getInstance("SHA256withECDSA");
+        verifier.initVerify(key);
+        verifier.update(data);
+        return signature != null && verifier.verify(signature);
+    }
+
+    /** The TLV entries (little-endian tag and length) of a value; with outerTag, of that entry's value. */
+    static Map<Integer, byte[]> children(byte[] data, int outerTag) {
+        ByteBuffer buffer = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
+        Map<Integer, byte[]> entries = new HashMap<>();
+        while (buffer.remaining() >= 4) {
+            int tag = buffer.getShort() & 0xFFFF;
+            byte[] value = new byte[buffer.getShort() & 0xFFFF];
+            buffer.get(value);
+            entries.put(tag, value);
+        }
+        return outerTag == 0 ? entries : children(entries.get(outerTag), 0);
+    }
+
+    static byte[] tlv(int tag, byte[] value) {
+        ByteBuffer buffer = ByteBuffer.allocate(4 + value.length).order(ByteOrder.LITTLE_ENDIAN);
+        buffer.putShort((short) tag).putShort((short) value.length).put(value);
+        return buffer.array();
+    }
+
+    private byte[] randomBytes(int length) {
+        byte[] bytes = new byte[length];
+        random.nextBytes(bytes);
+        return bytes;
+    }
+
+    static String encodeUser(String user) {
+        return b64(user.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String b64(byte[] bytes) {
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+    }
+
+    static byte[] unb64(String text) {
+        return Base64.getUrlDecoder().decode(text);
+    }
+
+    private static JsonObject error(String error, String description) {
+        JsonObject body = new JsonObject();
+        body.addProperty("error", error);
+        body.addProperty("error_description", description);
+        return body;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        return out.toString("UTF-8");
+    }
+
+    private static Map<String, String> query(String raw) throws IOException {
+        Map<String, String> map = new HashMap<>();
+        if (raw == null) return map;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) map.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return map;
+    }
+
+    static class Failure extends RuntimeException {
+        final int status;
+        final String error;
+
+        Failure(int status, String error, String message) {
+            super(message);
+            this.status = status;
+            this.error = error;
+        }
+    }
+}
