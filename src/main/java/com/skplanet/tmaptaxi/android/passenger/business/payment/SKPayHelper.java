@@ -32,11 +32,11 @@ import com.skt.tts.commonlib.log.Logger;
 import com.skt.tts.commonlib.transaction.TransactionError;
 import com.skt.tts.commonlib.util.StringUtil;
 
-import e.a.s;
-import e.a.t;
-import e.a.v;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import h.b_2;
+import retrofit2.Call;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -361,20 +361,20 @@ public class SKPayHelper {
                 Transaction.create(Restful.getCommonServiceApi().requestSyrupPayAuthGrant(SyrupPayRequestForm.getInstance(rootTobeTokenData)))
                         .execute(new TransactionListener<ResponseDto<SyrupPayAuthGrantData>>() {
                             @Override
-                            public void onSuccess(b_2<ResponseDto<SyrupPayAuthGrantData>> call, ResponseDto<SyrupPayAuthGrantData> res, boolean fromCache, int statusCode) {
+                            public void onSuccess(Call<ResponseDto<SyrupPayAuthGrantData>> call, ResponseDto<SyrupPayAuthGrantData> res, boolean fromCache, int statusCode) {
                                 callback.onSuccess(res.getData());
                                 FirebasePassengerLogger.instance.logDebug("[SK_PAY]", "[requestAuthorizationGrant] (SUCCESS)");
                             }
 
                             @Override
-                            public boolean onError(b_2<ResponseDto<SyrupPayAuthGrantData>> call, TransactionError te) {
+                            public boolean onError(Call<ResponseDto<SyrupPayAuthGrantData>> call, TransactionError te) {
                                 logError(te.getErrorCode(), te.getMessage(), "[requestAuthorizationGrant]");
                                 callback.onError(te.getErrorCode(), te.getMessage());
                                 return true;
                             }
 
                             @Override
-                            public void onFailure(b_2<ResponseDto<SyrupPayAuthGrantData>> call, Throwable t) {
+                            public void onFailure(Call<ResponseDto<SyrupPayAuthGrantData>> call, Throwable t) {
                                 logError(-9999, t.getMessage(), "[requestAuthorizationGrant]");
                                 callback.onError(-9999, t.getMessage());
                             }
@@ -496,32 +496,32 @@ public class SKPayHelper {
         });
     }
 
-    private void requestCardList(t<List<SyrupCardData>> emitter) throws Exception {
+    private void requestCardList(SingleEmitter<List<SyrupCardData>> emitter) throws Exception {
         ensureReady((resultCode, response) -> emitCardListResult(emitter, resultCode, response));
     }
 
     /**
      * The sign-in runs inside the subscribe lambda, so every subscription starts its own sign-in.
      */
-    public s<List<SyrupCardData>> observeCardList() {
-        return s.a((v<List<SyrupCardData>>) emitter -> requestCardList(emitter));
+    public Single<List<SyrupCardData>> observeCardList() {
+        return Single.create((SingleOnSubscribe<List<SyrupCardData>>) emitter -> requestCardList(emitter));
     }
 
     /**
      * A null (unparsable) or empty list becomes SyrupPayException -11, matching
      * requestCardMethodList. Other codes keep the SDK code and message.
      */
-    private static void emitCardListResult(t<List<SyrupCardData>> emitter, int resultCode, String response) {
+    private static void emitCardListResult(SingleEmitter<List<SyrupCardData>> emitter, int resultCode, String response) {
         if (resultCode == 1) {
             Logger.error("[SK_PAY]", "response = " + response);
             final List<SyrupCardData> cardList = parseCardList(response);
             if (cardList != null && !cardList.isEmpty()) {
-                emitter.a(cardList);
+                emitter.onSuccess(cardList);
             } else {
-                emitter.b(new SyrupPayException(-11, "카드가 존재하지 않습니다."));
+                emitter.onError(new SyrupPayException(-11, "카드가 존재하지 않습니다."));
             }
         } else {
-            emitter.b(new SyrupPayException(resultCode, response));
+            emitter.onError(new SyrupPayException(resultCode, response));
         }
     }
 

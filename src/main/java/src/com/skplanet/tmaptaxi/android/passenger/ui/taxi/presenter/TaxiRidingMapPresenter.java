@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import com.bumptech.glide.e.a.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.load.DecodeFormat;
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.analytics.AnalyticsTool;
@@ -32,7 +32,7 @@ import com.skt.tmaptaxi.base.location.LocationClientHelper;
 import com.skt.tts.commonlib.pattern.ResultConsumer;
 import com.skt.tts.commonlib.pattern.RunnableQueue;
 import com.skt.tts.commonlib.transaction.TransactionError;
-import h.b_2;
+import retrofit2.Call;
 
 /**
  * Presenter for the ride map. It holds the start, destination and taxi coordinates and picks
@@ -128,13 +128,13 @@ public class TaxiRidingMapPresenter extends CommonUseCasePresenter implements IT
         GlideApp.with(appInstance)
                 .asBitmap()
                 .format(DecodeFormat.PREFER_RGB_565)
-                .L()
+                .disallowHardwareConfig()
                 .load(url)
                 .override(appInstance.getResources().getDimensionPixelSize(R.dimen.carvatar_width),
                         appInstance.getResources().getDimensionPixelSize(R.dimen.carvatar_height))
-                .into(new g_2<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, com.bumptech.glide.e.b.b_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         // The marker is added here only if a taxi position is already known;
                         // otherwise later coordinate updates use the cached bitmap.
                         carAvatarBitmap = resource;
@@ -263,20 +263,20 @@ public class TaxiRidingMapPresenter extends CommonUseCasePresenter implements IT
                 .setTag("TaxiRidingMapPresenter")
                 .setListener(new TransactionListener<ResponseDto<PathInfoData>>(){
                     @Override
-                    public void onSuccess(b_2<ResponseDto<PathInfoData>> call, ResponseDto<PathInfoData> response, boolean firstResponse, int mark) {
+                    public void onSuccess(Call<ResponseDto<PathInfoData>> call, ResponseDto<PathInfoData> response, boolean firstResponse, int mark) {
                         // Success, handled error and failure all end in onRouteFetched, so
                         // refreshPending is cleared whatever the result.
                         onRouteFetched();
                     }
 
                     @Override
-                    public boolean handleError(b_2<ResponseDto<PathInfoData>> call, TransactionError error) {
+                    public boolean handleError(Call<ResponseDto<PathInfoData>> call, TransactionError error) {
                         onRouteFetched();
                         return false;
                     }
 
                     @Override
-                    public void onFailure(b_2<ResponseDto<PathInfoData>> call, Throwable t) {
+                    public void onFailure(Call<ResponseDto<PathInfoData>> call, Throwable t) {
                         onRouteFetched();
                     }
                 });
