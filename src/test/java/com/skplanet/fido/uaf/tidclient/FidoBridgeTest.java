@@ -1,0 +1,165 @@
+package com.skplanet.fido.uaf.tidclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.skplanet.fido.uaf.tidclient.combolib.ComboActivity;
+import com.skplanet.fido.uaf.tidclient.combolib.authenticator.asm.AsmKeyManager;
+import com.skplanet.fido.uaf.tidclient.scenes.RpExternalReceptionActivity;
+import com.skplanet.fido.uaf.tidclient.uafmessage.transport.common.DeviceInfo;
+import com.skplanet.fido.uaf.tidclient.util.WebViewBridge;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowFingerprintManager;
+
+import java.util.concurrent.Callable;
+
+import backend.FidoServer;
+import keystore.AndroidKeyStoreStandIn;
+
+/**
+ * Registration and authentication as the sign-in page runs them through rpclient.postMessage: the
+ * bridge, RpClient, the app-to-app screen, the FIDO client, ASM and fingerprint authenticator,
+ * and the FIDO server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FidoBridgeTest {
+    private static final String REDIRECT = "https://app.rideapp.example/fido";
+    private FidoServer server;
+    private ShadowFingerprintManager fingerprints;
+    private Activity page;
+    private WebView webView;
+    private WebViewBridge bridge;
+    private String lastReply;
+
+    @Before
+    public void setUp() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        server = new FidoServer(app.getPackageName(), app.getPackageName() + ".fido").start();
+        server.session("token-1", "alice");
+
+        page = Robolectric.setupActivity(Activity.class);
+        RpClient.initialize(page, "taxi-client");
+        RpClient.setHost(server.url());
+        await(() -> DeviceInfo.getDeviceInfo() == DeviceInfo.getDeviceInfo() ? true : null);
+        webView = new WebView(page);
+        page.setContentView(webView);
+        bridge = new WebViewBridge(webView).setActivity(page);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void registersTheFingerprintOfTheSignedInUser() throws Exception {
+        JSONObject reply = register();
+
+        assertEquals(0, reply.getInt("code"));
+        assertTrue(reply.getString("result").startsWith(REDIRECT + "?code="));
+        assertEquals(1, server.registrations.size());
+        assertEquals(1, new AsmKeyManager(page).getKeyRecords().size());
+    }
+
+    @Test
+    public void authenticatesWithTheRegisteredFingerprint() throws Exception {
+        register();
+        JSONObject prepare = prepare();
+        JSONObject amr = prepare.getJSONArray("device_amrs").getJSONObject(0);
+        assertEquals("FPT", amr.getJSONArray("amrs").getString(0));
+
+        JSONObject reply = authorize("fido_auth", prepare, null);
+
+        assertEquals(0, reply.getInt("code"));
+        assertTrue(reply.getString("result").contains("state=st-fido_auth"));
+    }
+
+    private JSONObject register() throws Exception {
+        return authorize("fido_reg", prepare(), "token-1");
+    }
+
+    /** The page's first call: the client's context and the authenticators (it also makes the device ID). */
+    private JSONObject prepare() throws Exception {
+        return post("{\"method\":\"meta\",\"state\":\"s2\",\"callback\":\"cb.meta\",\"path\":\"login\"}")
+                .getJSONObject("result").getJSONObject("prepare");
+    }
+
+    private JSONObject authorize(String prompt, JSONObject prepare, String token) throws Exception {
+        JSONObject parameters = new JSONObject().put("response_type", "code").put("redirect_uri", REDIRECT)
+                .put("nonce", "n1").put("state", "st-" + prompt).put("display", "app").put("prompt", prompt)
+                .put("max_age", "0").put("acr_values", "bio-fpt");
+        JSONObject authenticator = new JSONObject().put("app_id", page.getPackageName()).put("application_type", "BIO")
+                .put("uri_type", "provider consumer");
+        JSONObject message = new JSONObject().put("method", "authorize").put("state", "s1").put("callback", "cb.authorize")
+                .put("authenticator", authenticator).put("prepare", prepare).put("parameters", parameters);
+        if (token != null) message.put("sessionType", "accessToken").put("sessionValue", token);
+        bridge.postMessage(message.toString());
+
+        Intent fido = await(() -> {
+            Intent started = shadowOf(page).getNextStartedActivity();
+            return started == null || RpExternalReceptionActivity.class.getName().equals(started.getComponent().getClassName()) ? started : null;
+        });
+        Activity reception = Robolectric.buildActivity(RpExternalReceptionActivity.class, fido).setup().get();
+        ShadowActivity.IntentForResult uaf = await(() -> {
+            ShadowActivity.IntentForResult started = shadowOf(reception).getNextStartedActivityForResult();
+            return started != null && "UAF_OPERATION".equals(started.intent.getStringExtra("UAFIntentType")) ? started : null;
+        });
+        ComboActivity client = Robolectric.buildActivity(ComboActivity.class, uaf.intent).setup().get();
+        fingerprints.authenticationSucceeds();
+        assertTrue(client.isFinishing());
+        shadowOf(reception).receiveResult(uaf.intent, shadowOf(client).getResultCode(), shadowOf(client).getResultIntent());
+        return reply("cb.authorize");
+    }
+
+    private JSONObject post(String message) throws Exception {
+        bridge.postMessage(message);
+        return reply(new JSONObject(message).getString("callback"));
+    }
+
+    /** The JSON that the bridge last handed to the page's callback. */
+    private JSONObject reply(String callback) throws Exception {
+        String url = await(() -> {
+            String loaded = shadowOf(webView).getLastLoadedUrl();
+            return loaded != null && !loaded.equals(lastReply) && loaded.contains("\"" + callback + "\",") ? loaded : null;
+        });
+        lastReply = url;
+        String json = url.substring(url.indexOf("\"" + callback + "\",") + callback.length() + 3);
+        return new JSONObject(json.substring(0, json.length() - 1));
+    }
+
+    /** Runs the main looper until the value shows up (the HTTP calls answer from other threads). */
+    private static <T> T await(Callable<T> value) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = value.call();
+            if (result != null) return result;
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+}
