@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
@@ -99,6 +100,63 @@ public class FidoBridgeTest {
         assertTrue(reply.getString("result").contains("state=st-fido_auth"));
     }
 
+    @Test
+    public void deregistersTheFingerprint() throws Exception {
+        register();
+
+        bridge.postMessage(authorizeMessage("fido_dereg", prepare(), "token-1"));
+        Activity reception = Robolectric.buildActivity(RpExternalReceptionActivity.class, started(RpExternalReceptionActivity.class)).setup().get();
+        JSONObject reply = reply("cb.authorize");
+
+        assertEquals(0, reply.getInt("code"));
+        assertTrue(reception.isFinishing());
+        assertEquals(0, server.registrations.size());
+        assertEquals(0, new AsmKeyManager(page).getKeyRecords().size());
+    }
+
+    @Test
+    public void refusesAuthenticationWithoutARegisteredFingerprint() throws Exception {
+        JSONObject prepare = prepare();
+
+        bridge.postMessage(authorizeMessage("fido_auth", prepare, null));
+
+        assertEquals(13000, reply("cb.authorize").getInt("code"));
+    }
+
+    @Test
+    public void answersThePagesQuestionsAboutTheClient() throws Exception {
+        shadowOf(page.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+
+        assertEquals("taxi-client", post(question("clientId")).getString("result"));
+        assertEquals("fpt", post(question("biometricType")).getString("result"));
+        assertEquals(0, post(question("activationBiometric")).getInt("code"));
+        assertTrue(post(question("context")).getJSONObject("result").has("device_id"));
+    }
+
+    @Test
+    public void discoversTheAuthenticatorsThroughTheFidoJavascriptInterface() throws Exception {
+        WebViewInterface fido = WebViewInterface.getInstance(webView, page, "{}", "{}");
+        fido.discover("onDiscovered", "onFailed");
+        ShadowActivity.IntentForResult discover = shadowOf(page).getNextStartedActivityForResult();
+        ComboActivity client = Robolectric.buildActivity(ComboActivity.class, discover.intent).setup().get();
+
+        assertTrue(fido.setResult(discover.requestCode, shadowOf(client).getResultCode(), shadowOf(client).getResultIntent()));
+        shadowOf(Looper.getMainLooper()).idle();
+        String loaded = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("javascript:onDiscovered('") && loaded.contains("CD01#07D2"));
+    }
+
+    private static String question(String method) {
+        return "{\"method\":\"" + method + "\",\"state\":\"q\",\"callback\":\"cb." + method + "\"}";
+    }
+
+    private Intent started(Class<?> activity) throws Exception {
+        return await(() -> {
+            Intent started = shadowOf(page).getNextStartedActivity();
+            return started == null || activity.getName().equals(started.getComponent().getClassName()) ? started : null;
+        });
+    }
+
     private JSONObject register() throws Exception {
         return authorize("fido_reg", prepare(), "token-1");
     }
@@ -110,20 +168,8 @@ public class FidoBridgeTest {
     }
 
     private JSONObject authorize(String prompt, JSONObject prepare, String token) throws Exception {
-        JSONObject parameters = new JSONObject().put("response_type", "code").put("redirect_uri", REDIRECT)
-                .put("nonce", "n1").put("state", "st-" + prompt).put("display", "app").put("prompt", prompt)
-                .put("max_age", "0").put("acr_values", "bio-fpt");
-        JSONObject authenticator = new JSONObject().put("app_id", page.getPackageName()).put("application_type", "BIO")
-                .put("uri_type", "provider consumer");
-        JSONObject message = new JSONObject().put("method", "authorize").put("state", "s1").put("callback", "cb.authorize")
-                .put("authenticator", authenticator).put("prepare", prepare).put("parameters", parameters);
-        if (token != null) message.put("sessionType", "accessToken").put("sessionValue", token);
-        bridge.postMessage(message.toString());
-
-        Intent fido = await(() -> {
-            Intent started = shadowOf(page).getNextStartedActivity();
-            return started == null || RpExternalReceptionActivity.class.getName().equals(started.getComponent().getClassName()) ? started : null;
-        });
+        bridge.postMessage(authorizeMessage(prompt, prepare, token));
+        Intent fido = started(RpExternalReceptionActivity.class);
         Activity reception = Robolectric.buildActivity(RpExternalReceptionActivity.class, fido).setup().get();
         ShadowActivity.IntentForResult uaf = await(() -> {
             ShadowActivity.IntentForResult started = shadowOf(reception).getNextStartedActivityForResult();
@@ -134,6 +180,18 @@ public class FidoBridgeTest {
         assertTrue(client.isFinishing());
         shadowOf(reception).receiveResult(uaf.intent, shadowOf(client).getResultCode(), shadowOf(client).getResultIntent());
         return reply("cb.authorize");
+    }
+
+    private String authorizeMessage(String prompt, JSONObject prepare, String token) throws Exception {
+        JSONObject parameters = new JSONObject().put("response_type", "code").put("redirect_uri", REDIRECT)
+                .put("nonce", "n1").put("state", "st-" + prompt).put("display", "app").put("prompt", prompt)
+                .put("max_age", "0").put("acr_values", "bio-fpt");
+        JSONObject authenticator = new JSONObject().put("app_id", page.getPackageName()).put("application_type", "BIO")
+                .put("uri_type", "provider consumer");
+        JSONObject message = new JSONObject().put("method", "authorize").put("state", "s1").put("callback", "cb.authorize")
+                .put("authenticator", authenticator).put("prepare", prepare).put("parameters", parameters);
+        if (token != null) message.put("sessionType", "accessToken").put("sessionValue", token);
+        return message.toString();
     }
 
     private JSONObject post(String message) throws Exception {
