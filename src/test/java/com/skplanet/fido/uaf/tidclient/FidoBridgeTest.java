@@ -32,6 +32,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
+import java.net.URL;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import backend.FidoServer;
@@ -98,6 +100,21 @@ public class FidoBridgeTest {
 
         assertEquals(0, reply.getInt("code"));
         assertTrue(reply.getString("result").contains("state=st-fido_auth"));
+    }
+
+    @Test
+    public void authenticatesWithTheChallengeThatThePageFetched() throws Exception {
+        register();
+        URL authorize = new URL(server.url() + "/oidc/v10/authorize?prompt=fido_auth&login_hint=alice&state=st-page&redirect_uri=" + REDIRECT);
+        String challenge = new Scanner(authorize.openStream(), "UTF-8").useDelimiter("\\A").next();
+        JSONObject message = new JSONObject().put("method", "authorizeResponse").put("state", "s3").put("callback", "cb.response")
+                .put("statusCode", 200).put("locale", "ko").put("response", challenge)
+                .put("authenticator", new JSONObject().put("app_id", page.getPackageName()).toString());
+
+        JSONObject reply = runFido(message.toString(), "cb.response");
+
+        assertEquals(0, reply.getInt("code"));
+        assertTrue(reply.getString("result").contains("state=st-page"));
     }
 
     @Test
@@ -168,7 +185,12 @@ public class FidoBridgeTest {
     }
 
     private JSONObject authorize(String prompt, JSONObject prepare, String token) throws Exception {
-        bridge.postMessage(authorizeMessage(prompt, prepare, token));
+        return runFido(authorizeMessage(prompt, prepare, token), "cb.authorize");
+    }
+
+    /** Posts the page's message, then plays the device: the screens it starts and the finger on the sensor. */
+    private JSONObject runFido(String message, String callback) throws Exception {
+        bridge.postMessage(message);
         Intent fido = started(RpExternalReceptionActivity.class);
         Activity reception = Robolectric.buildActivity(RpExternalReceptionActivity.class, fido).setup().get();
         ShadowActivity.IntentForResult uaf = await(() -> {
@@ -179,7 +201,7 @@ public class FidoBridgeTest {
         fingerprints.authenticationSucceeds();
         assertTrue(client.isFinishing());
         shadowOf(reception).receiveResult(uaf.intent, shadowOf(client).getResultCode(), shadowOf(client).getResultIntent());
-        return reply("cb.authorize");
+        return reply(callback);
     }
 
     private String authorizeMessage(String prompt, JSONObject prepare, String token) throws Exception {
