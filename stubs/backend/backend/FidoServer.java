@@ -42,6 +42,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -89,6 +91,8 @@ public class FidoServer {
     private final Map<String, Transaction> transactions = new HashMap<>();
     public final List<Registration> registrations = new ArrayList<>();
     public final List<String> errors = new ArrayList<>();
+    /** Users who have not yet agreed to share their profile with the client: authorize sends them to the consent page. */
+    public final Set<String> consentPending = new HashSet<>();
     private HttpServer server;
 
     public FidoServer(String appPackage, String contentProvider) {
@@ -125,6 +129,14 @@ public class FidoServer {
                 body = metadata(query);
             } else if (path.equals("/oidc/v10/authorize")) {
                 body = authorize(exchange, query);
+                if (body instanceof String) {
+                    exchange.getResponseHeaders().add("Location", (String) body);
+                    status = 302;
+                }
+            } else if (path.equals("/oidc/v10/consent")) {
+                consentPending.remove(query.get("user"));
+                body = "<html><body><button onclick=\"rpclient.postMessage(JSON.stringify({functionType:'code',code:'"
+                        + b64(randomBytes(16)) + "'}))\">agree</button></body></html>";
             } else if (path.equals("/uaf/v10/fido/getUafRequest")) {
                 body = uafRequest(gson.fromJson(read(exchange.getRequestBody()), JsonObject.class));
             } else if (path.equals("/uaf/v10/fido/sendUafResponse")) {
@@ -143,8 +155,8 @@ public class FidoServer {
             status = 400;
             body = error("invalid_request", String.valueOf(e));
         }
-        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = (body instanceof String ? (String) body : gson.toJson(body)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", body instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -182,14 +194,18 @@ public class FidoServer {
         return result;
     }
 
-    /** Registration needs a session; authentication names its user through login_hint. */
-    private JsonObject authorize(HttpExchange exchange, Map<String, String> query) {
+    /**
+     * Registration needs a session; authentication names its user through login_hint. A user with
+     * consent pending is sent to the consent page (the answer is its URL).
+     */
+    private Object authorize(HttpExchange exchange, Map<String, String> query) {
         String prompt = query.get("prompt");
         String op = "fido_reg".equals(prompt) ? "Reg" : "fido_auth".equals(prompt) ? "Auth" : "fido_dereg".equals(prompt) ? "Dereg" : null;
         if (op == null) throw new Failure(400, "invalid_request", "unsupported prompt " + prompt);
         String user = sessionUser(exchange);
         if (op.equals("Auth") && query.get("login_hint") != null) user = query.get("login_hint");
         if (user == null) throw new Failure(401, "login_required", "no signed-in session");
+        if (consentPending.contains(user)) return url() + "/oidc/v10/consent?user=" + user;
         Transaction transaction = new Transaction(op, user, query);
         transactions.put(transaction.id, transaction);
 

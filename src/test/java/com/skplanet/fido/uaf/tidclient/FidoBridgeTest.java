@@ -16,6 +16,7 @@ import android.webkit.WebView;
 
 import com.skplanet.fido.uaf.tidclient.combolib.ComboActivity;
 import com.skplanet.fido.uaf.tidclient.combolib.authenticator.asm.AsmKeyManager;
+import com.skplanet.fido.uaf.tidclient.scenes.RpCustomWebActivity;
 import com.skplanet.fido.uaf.tidclient.scenes.RpExternalReceptionActivity;
 import com.skplanet.fido.uaf.tidclient.uafmessage.transport.common.DeviceInfo;
 import com.skplanet.fido.uaf.tidclient.util.WebViewBridge;
@@ -37,6 +38,7 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import backend.FidoServer;
+import tid.sktelecom.ssolib.R;
 import keystore.AndroidKeyStoreStandIn;
 
 /**
@@ -115,6 +117,21 @@ public class FidoBridgeTest {
 
         assertEquals(0, reply.getInt("code"));
         assertTrue(reply.getString("result").contains("state=st-page"));
+    }
+
+    @Test
+    public void reportsAConsentThatTheUserClosed() throws Exception {
+        server.consentPending.add("alice");
+        bridge.postMessage(authorizeMessage("fido_reg", prepare(), "token-1"));
+        Activity reception = Robolectric.buildActivity(RpExternalReceptionActivity.class, started(RpExternalReceptionActivity.class)).setup().get();
+        ShadowActivity.IntentForResult consent = shadowOf(reception).getNextStartedActivityForResult();
+        RpCustomWebActivity web = Robolectric.buildActivity(RpCustomWebActivity.class, consent.intent).setup().get();
+        assertEquals(server.url() + "/oidc/v10/consent?user=alice", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        web.findViewById(R.id.close).performClick();
+        shadowOf(reception).receiveResult(consent.intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+
+        assertEquals(3, reply("cb.authorize").getInt("code"));
     }
 
     @Test
