@@ -86,7 +86,7 @@ public class Request {
     }
 
     public enum RESPONSE_TYPE {
-        CODE("code"), TOKEN("token");
+        CODE("code");
 
         private final String value;
 

@@ -81,7 +81,7 @@ public class CommonConstants {
         TAG_ATTESTATION_BASIC_FULL(0x3E07), TAG_ATTESTATION_BASIC_SURROGATE(0x3E08), TAG_KEYID(0x2E09),
         TAG_FINAL_CHALLENGE(0x2E0A), TAG_AAID(0x2E0B), TAG_PUB_KEY(0x2E0C), TAG_COUNTERS(0x2E0D),
         TAG_ASSERTION_INFO(0x2E0E), TAG_AUTHENTICATOR_NONCE(0x2E0F), TAG_TRANSACTION_CONTENT_HASH(0x2E10),
-        TAG_EXTENSION(0x3E11), TAG_EXTENSION_ID(0x2E13), TAG_EXTENSION_DATA(0x2E14), TAG_UNDEFINED(0);
+        TAG_UNDEFINED(0);
 
         private final int value;
 
@@ -105,10 +105,7 @@ public class CommonConstants {
      * Signature algorithms.
      */
     public enum AuthenticationAlgorithm {
-        UAF_ALG_SIGN_SECP256R1_ECDSA_SHA256_RAW(0x01), UAF_ALG_SIGN_SECP256R1_ECDSA_SHA256_DER(0x02),
-        UAF_ALG_SIGN_RSASSA_PSS_SHA256_RAW(0x03), UAF_ALG_SIGN_RSASSA_PSS_SHA256_DER(0x04),
-        UAF_ALG_SIGN_SECP256K1_ECDSA_SHA256_RAW(0x05), UAF_ALG_SIGN_SECP256K1_ECDSA_SHA256_DER(0x06),
-        UNDEFINED(0);
+        UAF_ALG_SIGN_SECP256R1_ECDSA_SHA256_DER(0x02), UNDEFINED(0);
 
         private final int value;
 
@@ -128,7 +125,7 @@ public class CommonConstants {
         }
 
         /**
-         * Every algorithm defined here hashes with SHA-256.
+         * The algorithm defined here hashes with SHA-256.
          */
         public static String getHashAlgorithm(AuthenticationAlgorithm algorithm) {
             return "SHA-256";
@@ -139,8 +136,7 @@ public class CommonConstants {
      * Public key encodings.
      */
     public enum PubKeyRepresentationFormat {
-        UAF_ALG_KEY_ECC_X962_RAW(0x100), UAF_ALG_KEY_ECC_X962_DER(0x101), UAF_ALG_KEY_RSA_2048_PSS_RAW(0x102),
-        UAF_ALG_KEY_RSA_2048_PSS_DER(0x103), NONE(0);
+        UAF_ALG_KEY_ECC_X962_DER(0x101), NONE(0);
 
         private final int value;
 

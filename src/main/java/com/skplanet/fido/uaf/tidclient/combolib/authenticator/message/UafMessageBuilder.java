@@ -317,8 +317,8 @@ public class UafMessageBuilder {
 
     /**
      * Layout is publicKeyAlg through intToBytes2LE, then ver through shortToSingleByte, then
-     * pubKeyAlg and rep through intToBytes2LE. With rep NONE the last two bytes are left out. IOException comes only from
-     * OutputStream.write's signature.
+     * pubKeyAlg and rep through intToBytes2LE. With rep NONE the last two bytes are left out.
+     * IOException comes only from OutputStream.write's signature.
      */
     public byte[] encodeKeyInfo(int publicKeyAlg, short ver, CommonConstants.AuthenticationAlgorithm pubKeyAlg,
                                 CommonConstants.PubKeyRepresentationFormat rep) throws IOException {
