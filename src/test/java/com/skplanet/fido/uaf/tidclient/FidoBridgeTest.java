@@ -149,11 +149,12 @@ public class FidoBridgeTest {
     }
 
     @Test
-    public void refusesAuthenticationWithoutARegisteredFingerprint() throws Exception {
+    public void refusesRegistrationWithoutSessionAndAuthenticationWithoutKey() throws Exception {
         JSONObject prepare = prepare();
 
+        bridge.postMessage(authorizeMessage("fido_reg", prepare, null));
+        assertEquals(11000, reply("cb.authorize").getInt("code"));
         bridge.postMessage(authorizeMessage("fido_auth", prepare, null));
-
         assertEquals(13000, reply("cb.authorize").getInt("code"));
     }
 
