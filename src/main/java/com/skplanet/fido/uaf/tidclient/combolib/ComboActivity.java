@@ -1,6 +1,7 @@
 package com.skplanet.fido.uaf.tidclient.combolib;
 
 import android.app.Activity;
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
@@ -41,15 +42,19 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import tid.sktelecom.ssolib.R;
+
 /**
  * The FIDO UAF client with its ASM and authenticator, reached through the
  * org.fidoalliance.intent.FIDO_OPERATION intent: discovery, policy check, and the Reg, Auth and
- * Dereg operations of a UAF request message, whose user verification is a fingerprint scan.
+ * Dereg operations of a UAF request message, whose user verification is a fingerprint scan (or the
+ * lock-screen PIN for the PIN authenticator).
  */
 public class ComboActivity extends Activity implements AsmCallback {
     private static final String TAG = ComboActivity.class.getSimpleName();
     private static final int B64 = Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING;
     private static final int ATTESTATION_BASIC_SURROGATE = 0x3E08;
+    private static final int REQUEST_PIN = 1;
 
     private final Gson gson = new Gson();
     private AsmServiceImpl asm;
@@ -62,6 +67,8 @@ public class ComboActivity extends Activity implements AsmCallback {
     private String fcParams;
     private String callerId;
     private int authenticatorIndex;
+    private String keyType;
+    private Signature pinSignature;
 
     private final FingerprintManager.AuthenticationCallback authCallback = new FingerprintManager.AuthenticationCallback() {
         @Override
@@ -116,7 +123,7 @@ public class ComboActivity extends Activity implements AsmCallback {
             appId = header.optString("appID");
             if (TextUtils.isEmpty(appId)) appId = callerId;
             userName = request.optString("username", getIntent().getStringExtra("userName"));
-            String keyType = RpClient.FidoType.PIN.name().equals(getIntent().getStringExtra("fidoType")) ? "PIN" : "FPT";
+            keyType = RpClient.FidoType.PIN.name().equals(getIntent().getStringExtra("fidoType")) ? "PIN" : "FPT";
             authenticatorIndex = AuthenticatorDefaults.getIndexForKeyId(AuthenticatorDefaults.getKeyIdForType(keyType));
             asm = new AsmServiceImpl(this);
             session = new AuthenticatorSession(authenticator, this, keyType);
@@ -188,13 +195,39 @@ public class ComboActivity extends Activity implements AsmCallback {
         finish();
     }
 
+    /**
+     * The fingerprint authenticator verifies with the sensor, the PIN authenticator with the
+     * device's lock-screen PIN.
+     */
     @Override
     public void initSignature(Signature signature, AuthenticatorSession.SessionResult options) {
+        if ("PIN".equals(keyType)) {
+            Intent confirm = getSystemService(KeyguardManager.class).createConfirmDeviceCredentialIntent(
+                    getString(R.string.fido_combo_authenticator_title), null);
+            if (confirm == null) {
+                session.onUserFailed(AuthenticatorStatus.USER_NOT_ENROLLED.getCode());
+            } else {
+                pinSignature = signature;
+                startActivityForResult(confirm, REQUEST_PIN);
+            }
+            return;
+        }
         if (!authenticator.isFingerprintHardwareAvailable() || !authenticator.hasEnrolledFingerprint()) {
             session.onUserFailed(AuthenticatorStatus.USER_NOT_ENROLLED.getCode());
             return;
         }
         authenticator.startFingerprintAuth(new FingerprintManager.CryptoObject(signature));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_PIN) return;
+        if (resultCode == RESULT_OK) {
+            session.onUserVerified(pinSignature);
+        } else {
+            session.onUserFailed(AuthenticatorStatus.USER_CANCELLED.getCode());
+        }
     }
 
     @Override
