@@ -79,7 +79,8 @@ public class AuthenticatorSession {
             } else if (command instanceof RegisterCommand) {
                 result.keyId = new SecureRandomSource().randomBytes(KEY_ID_LENGTH);
                 String alias = keyName(result.keyId);
-                result.keyPair = authenticator.generateKeyPair(alias, true);
+                // A fingerprint unlocks the key itself; the PIN is checked before the key is used.
+                result.keyPair = authenticator.generateKeyPair(alias, AuthenticatorDefaults.getIndexForKeyId(aaid) == 0);
                 askUser(result, alias);
                 return;
             } else if (command instanceof SignCommand) {
