@@ -130,7 +130,7 @@ public final class TaxiPassengerApplication extends TaxiBaseApplication {
      */
     private void initializeLogger() {
         Logger.setDebugEnabled(
-                StatusRepository.isDebugLogEnabled());
+                StatusRepository.isLogExEnabled());
 
         setThreadUncaughtExceptionHandler();
     }
@@ -153,9 +153,9 @@ public final class TaxiPassengerApplication extends TaxiBaseApplication {
 
     private void logRxError(Throwable e) {
 
-        FirebasePassengerLogger.INSTANCE.logNonFatal(
+        FirebasePassengerLogger.instance.logNonFatal(
                 new FirebasePassengerLogger.NonFatalParam.Builder(e)
-                        .category(FirebasePassengerLogger.CategoryType.RX)
+                        .setCategory(FirebasePassengerLogger.CategoryType.RX)
                         .build());
     }
 
@@ -229,7 +229,7 @@ public final class TaxiPassengerApplication extends TaxiBaseApplication {
     }
 
     private void initializeBaseLibrary() {
-        CrashReporter.INSTANCE.recordAppStart(StatusRepository.getPassengerId());
+        CrashReporter.instance.recordAppStart(StatusRepository.getPassengerId());
     }
 
     private void initializeNavigators() {

@@ -32,7 +32,8 @@ import com.skt.tts.commonlib.log.Logger;
 import com.skt.tts.commonlib.util.DateUtils;
 import com.skt.tts.commonlib.util.NetworkStateUtils;
 import com.skt.tts.commonlib.util.StringUtil;
-import com.skt.tts.commonlib.util.VersionUtils;
+import com.skt.tts.commonlib.util.AppInfo;
+import com.skt.tts.commonlib.util.CommonUtil;
 
 import retrofit2.Call;
 
@@ -120,7 +121,7 @@ public class SyncManager {
             // A forced call, a cleared flag C or a stale timestamp each trigger a request. The
             // timestamp is written only in the success callback, so a failed request leaves the
             // next call free to retry.
-            if(force || !StatusRepository.isFlagC() || isSyncDelayTimeTo)
+            if(force || !StatusRepository.isRegisteredFlag() || isSyncDelayTimeTo)
             {
                 // request
                 requestCommonInfo();
@@ -141,7 +142,7 @@ public class SyncManager {
         long now = System.currentTimeMillis();
 
         // 3 minutes is 180,000 ms. Unlike common info, this request is made without a login check.
-        if(!StatusRepository.isFlagC() || now - lastSyncTime > 1000*60*3) // 3분
+        if(!StatusRepository.isRegisteredFlag() || now - lastSyncTime > 1000*60*3) // 3분
         {
             requestUrgentInfo();
         }
@@ -161,10 +162,12 @@ public class SyncManager {
                 // finishes. A success with null data is stamped too, since saveCommonInfo ignores
                 // null.
                 AppParameterPreference.setLastSyncTimeCommonInfo(System.currentTimeMillis());
+                // Synced: cleared again by StatusRepository.resetSyncFlag.
+                StatusRepository.setRegisteredFlag(true);
             }
         };
 
-        Transaction.create(Restful.getCommonServiceApi().getCommonInfo()).tag(TAG).enqueue(responseTransactionListener);
+        Transaction.create(Restful.getCommonServiceApi().getCommonInfo()).setTag(TAG).execute(responseTransactionListener);
     }
 
     private void requestUrgentInfo()
@@ -189,7 +192,7 @@ public class SyncManager {
             }
         };
 
-        Transaction.create(Restful.getCommonServiceApi().getUrgentInfo()).tag(TAG).enqueue(responseTransactionListener);
+        Transaction.create(Restful.getCommonServiceApi().getUrgentInfo()).setTag(TAG).execute(responseTransactionListener);
     }
 
     /**
@@ -255,10 +258,10 @@ public class SyncManager {
         }
 
         // 업데이트 표시 플래그 E
-        StatusRepository.setFlagE(hasNewerAppVersion());
+        StatusRepository.setConfirmedFlag(hasNewerAppVersion());
 
         // 긴급공지 표시 플래그 F
-        StatusRepository.setFlagF(isUrgentNoticeActive());
+        StatusRepository.setCheckedFlag(isUrgentNoticeActive());
 
         // 업데이트 상태 정보
         StatusRepository.setUpdateType(resolveUpdateStatus());
@@ -271,13 +274,13 @@ public class SyncManager {
     private boolean hasNewerAppVersion()
     {
         // 현재 버전
-        String currentVersion = VersionUtils.getCurrentVersion();
+        String currentVersion = AppInfo.getAppVersion();
         // 서버 버전
         String serverVersion = AppParameterPreference.getLatestAppVersionAtServer();
 
         if(StringUtil.isNotEmpty(serverVersion))
         {
-            return VersionUtils.compare(currentVersion, serverVersion) != 0;
+            return CommonUtil.compareVersion(currentVersion, serverVersion) != 0;
         }
 
         return false;
@@ -300,38 +303,38 @@ public class SyncManager {
         return startTime <= now && now <= endTime && StringUtil.isNotEmpty(title);
     }
 
-    private VersionUtils.UpdateType resolveUpdateStatus()
+    private CommonUtil.UpdateType resolveUpdateStatus()
     {
         // Server에 설정된 업데이트 타입
         String updateCode = AppParameterPreference.getAppUpdateControlCode();
         // Server에 설정된 최신 앱 버전
         String appVersion = AppParameterPreference.getLatestAppVersionAtServer();
         // 앱 버전
-        String currentVersion = VersionUtils.getCurrentVersion();
+        String currentVersion = AppInfo.getAppVersion();
 
         // If either version is missing, no update prompt is shown.
         if(StringUtil.isEmpty(currentVersion) || StringUtil.isEmpty(appVersion))
         {
-            return VersionUtils.UpdateType.HIDDEN;
+            return CommonUtil.UpdateType.HIDDEN;
         }
 
         // A prompt needs compare to return exactly 1, and the stored code must then equal the
         // value of FORCE or NORMAL. Any other code falls through to HIDDEN.
-        if(VersionUtils.compare(currentVersion, appVersion) == 1)
+        if(CommonUtil.compareVersion(currentVersion, appVersion) == 1)
         {
             // 강제 업데이트
-            if(VersionUtils.UpdateType.FORCE.getValue().equals(updateCode))
+            if(CommonUtil.UpdateType.FORCE.getValue().equals(updateCode))
             {
-                return VersionUtils.UpdateType.FORCE;
+                return CommonUtil.UpdateType.FORCE;
             }
             // 선택 업데이트
-            else if(VersionUtils.UpdateType.NORMAL.getValue().equals(updateCode))
+            else if(CommonUtil.UpdateType.NORMAL.getValue().equals(updateCode))
             {
-                return VersionUtils.UpdateType.NORMAL;
+                return CommonUtil.UpdateType.NORMAL;
             }
         }
 
-        return VersionUtils.UpdateType.HIDDEN;
+        return CommonUtil.UpdateType.HIDDEN;
     }
 
     /**
@@ -412,14 +415,14 @@ public class SyncManager {
      */
     private void updateDeviceInfo() {
         DeviceInfoForm deviceInfo = new DeviceInfoForm();
-        Transaction.create(Restful.getCommonServiceApi().updateDeviceInfo(deviceInfo)).tag(TAG).send();
+        Transaction.create(Restful.getCommonServiceApi().registerDeviceInfo(deviceInfo)).setTag(TAG).execute();
 
         if(StringUtil.isEmpty(deviceInfo.getFcmToken()))
         {
             FirebasePassengerLogger.instance.logNonFatal(
                     new FirebasePassengerLogger.NonFatalParam.Builder(new NullPointerException("Fcm token is null"))
-                            .tag(TAG)
-                            .methodName("updateDeviceInfo")
+                            .putParam("tag", TAG)
+                            .putParam("methodName", "updateDeviceInfo")
                             .build()
             );
         }
@@ -462,7 +465,7 @@ public class SyncManager {
             }
         };
 
-        Transaction.create(Restful.getCommonServiceApi().getNotificationSetting()).enqueue(responseTransactionListener);
+        Transaction.create(Restful.getCommonServiceApi().getNotificationSetting()).execute(responseTransactionListener);
     }
 
 
@@ -602,7 +605,7 @@ public class SyncManager {
 
                 AppParameterPreference.setPenaltySuspended(info.isSuspended()); // 패널티 유무
                 AppParameterPreference.setLatestEventId(info.getLatestPromotionId());    //가장 최신 이벤트 아이디 저장
-                StatusRepository.setPreferenceS(info.getAppPayAreaGuide());
+                StatusRepository.setAppPayAreaGuide(info.getAppPayAreaGuide());
             }
 
             return info;

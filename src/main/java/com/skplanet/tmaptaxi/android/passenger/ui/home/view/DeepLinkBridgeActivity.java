@@ -43,11 +43,11 @@ public class DeepLinkBridgeActivity extends CommonUseCaseActivity {
         // getIntent() must return this intent, because handleDeepLink later stores the link on it.
         setIntent(intent);
 
-        AdBrixTracker.INSTANCE.trackDeeplink(this);
+        AdBrixTracker.instance.trackDeeplink(this);
 
         Uri uri = intent.getData();
-        Logger.log("DeepLinkBridgeActivity", "uri=" + uri);
-        FirebasePassengerLogger.INSTANCE.logDebug("DeepLinkBridgeActivity", "Uri : " + uri);
+        Logger.debug("DeepLinkBridgeActivity", "uri=" + uri);
+        FirebasePassengerLogger.instance.logDebug("DeepLinkBridgeActivity", "Uri : " + uri);
 
         // Only records whether the intent had data: "deeplink_uri_null" or "deeplink_uri_ok".
         AnalyticsTool.trackEvent("deeplink", "deeplink_uri_" + (uri == null ? "null" : "ok"), AnalyticsTool.Tool.FIREBASE);
@@ -85,7 +85,7 @@ public class DeepLinkBridgeActivity extends CommonUseCaseActivity {
 
         setIntent(intent);
 
-        AdBrixTracker.INSTANCE.trackDeeplink(this);
+        AdBrixTracker.instance.trackDeeplink(this);
     }
 
     private void handleDeepLink(Uri data) {
@@ -126,8 +126,8 @@ public class DeepLinkBridgeActivity extends CommonUseCaseActivity {
         // Each outcome calls handleDeepLink once: valid or invalid response, network failure, or
         // an exception while building or enqueuing the request.
         try {
-            Transaction.create(Restful.getCommonServiceApi().getServiceClosing())
-                    .enqueue(new TransactionListener<ResponseDto<ServiceClosingData>>() {
+            Transaction.create(Restful.getCommonServiceApi().getServiceClosingStatus())
+                    .execute(new TransactionListener<ResponseDto<ServiceClosingData>>() {
 
                         @Override
                         public void onResponse(retrofit2.Call<ResponseDto<ServiceClosingData>> call, ResponseDto<ServiceClosingData> response, boolean bSuccess, int responseCode) {
@@ -153,10 +153,10 @@ public class DeepLinkBridgeActivity extends CommonUseCaseActivity {
                     });
         } catch (Exception e) {
             e.printStackTrace();
-            FirebasePassengerLogger.INSTANCE.logNonFatal(
+            FirebasePassengerLogger.instance.logNonFatal(
                     new FirebasePassengerLogger.NonFatalParam.Builder(e)
-                            .setTag("DeepLinkBridgeActivity")
-                            .setAction("REQUEST_SERVICE_CLOSING")
+                            .putParam("tag", "DeepLinkBridgeActivity")
+                            .putParam("action", "REQUEST_SERVICE_CLOSING")
                             .build());
             handleDeepLink(uri);
         }

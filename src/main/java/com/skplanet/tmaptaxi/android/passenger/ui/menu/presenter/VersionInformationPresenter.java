@@ -22,7 +22,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.menu.IVersionInformationView;
 import com.skplanet.tmaptaxi.android.passenger.ui.menu.model.VersionModel;
 import com.skplanet.tmaptaxi.android.passenger.ui.popup.TtsToast;
 import com.skt.tts.commonlib.pattern.Response;
-import com.skt.tts.commonlib.util.AppInfoUtil;
+import com.skt.tts.commonlib.util.AppInfo;
 import com.skt.tts.commonlib.util.StringUtil;
 import com.skt.tts.commonlib.util.KeyboardUtils;
 
@@ -70,7 +70,7 @@ public class VersionInformationPresenter extends CommonUseCasePresenter implemen
     }
 
     private void requestVersion() {
-        Transaction.create(Restful.getApi().getVersion(), model)
+        Transaction.create(Restful.getCommonServiceApi().getLatestAppVersion(), model)
                 .withView(this.view)
                 .withListener(this)
                 .withScope(transactionScope)
@@ -78,8 +78,8 @@ public class VersionInformationPresenter extends CommonUseCasePresenter implemen
     }
 
     private void bindVersionInfo() {
-        String clientVersion = AppInfoUtil.getVersionName();
-        String serverVersion = AppParameterPreference.getLatestVersion();
+        String clientVersion = AppInfo.getAppVersion();
+        String serverVersion = AppParameterPreference.getLatestAppVersionAtServer();
         view.setCurrentVersion(clientVersion);
         // With no stored latest version, the client version is shown in both fields.
         if (StringUtil.isNotEmpty(serverVersion)) {
@@ -89,7 +89,7 @@ public class VersionInformationPresenter extends CommonUseCasePresenter implemen
         }
 
         // The label and the update button are always set to opposite visibility.
-        if (StatusRepository.isLatestVersion()) {
+        if (!StatusRepository.isConfirmedFlag()) {
             view.setLatestVersionLabelVisible(true);
             view.setUpdateButtonVisible(false);
         } else {
@@ -111,7 +111,7 @@ public class VersionInformationPresenter extends CommonUseCasePresenter implemen
 
     @Override
     public void onUpdateClicked() {
-        ReleaseManager.openUpdate();
+        ReleaseManager.initSdk();
     }
 
     @Override

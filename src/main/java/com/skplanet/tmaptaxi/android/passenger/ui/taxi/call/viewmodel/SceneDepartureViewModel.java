@@ -227,7 +227,7 @@ public final class SceneDepartureViewModel
     final Function0 local1 = new RequestDepartureErrorInvoker();
     // The flag picks 300 ms or 0 ms, which is passed with TimeUnit.MILLISECONDS.
     Single<LocationData> localSingle = this.networkRepository.findLocation(localFindLocationQueryParam).delay(((Long)ConditionalKt.choose(paramBoolean, Long.valueOf(this.searchTimeoutMs), Long.valueOf(0L))).longValue(), TimeUnit.MILLISECONDS);
-    Single localResult = NetworkExtensionKt.networkScheduler$default(localSingle, 0L, 0L, 3, null).doOnSuccess(new Consumer()
+    Single localResult = NetworkExtensionKt.networkScheduler(localSingle, 0L, 0L, 3, null).doOnSuccess(new Consumer()
     {
       @Override
       public void accept(Object paramObject)
@@ -244,7 +244,7 @@ public final class SceneDepartureViewModel
           callViewModel.setLocation(paramLocationData, bool);
           get_departureName().setValue(callViewModel.getCallLocationInfo().getDepartureAddress());
           // A blocked call always marks the departure invalid, whatever the location info reports.
-          if (AppParameterPreference.isCallBlocked()) {
+          if (AppParameterPreference.isPenaltySuspended()) {
             get_departureValid().setValue(false);
           } else {
             // LiveData.setValue must run on the main thread, so results have to be delivered

@@ -26,7 +26,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.repository.CallState
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.repository.NetworkRepository;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.repository.PayHelperRepository;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.model.PathsInfoModel;
-import com.skt.tmaptaxi.base.architecture.event.SingleLiveEvent;
+import com.skt.tmaptaxi.base.architecture.optional.LiveEvent;
 import com.skt.tmaptaxi.base.architecture.livedata.BaseViewModel;
 import com.skt.tmaptaxi.base.extension.ObserveExtensionsKt;
 import com.skt.tmaptaxi.base.location.LocationClient;
@@ -110,18 +110,18 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
             }
         });
         this._locationRequestFail = LazyKt.lazy((Function0) new Function0() {
-            public final SingleLiveEvent invoke() {
-                return new SingleLiveEvent();
+            public final LiveEvent invoke() {
+                return new LiveEvent();
             }
         });
         this._sameLocationEvent = LazyKt.lazy((Function0) new Function0() {
-            public final SingleLiveEvent invoke() {
-                return new SingleLiveEvent();
+            public final LiveEvent invoke() {
+                return new LiveEvent();
             }
         });
         this._logger = LazyKt.lazy((Function0) new Function0() {
-            public final SingleLiveEvent invoke() {
-                return new SingleLiveEvent();
+            public final LiveEvent invoke() {
+                return new LiveEvent();
             }
         });
         this._mapFlagType = LazyKt.lazy((Function0) new Function0() {
@@ -195,7 +195,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
         return get_sameLocationEvent();
     }
 
-    public final SingleLiveEvent<Pair<String, String>> observeLogger() {
+    public final LiveEvent<Pair<String, String>> observeLogger() {
         return get_logger();
     }
 
@@ -257,7 +257,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
         this.locationClient.removeLocationUpdates();
         // Only destroy clears the calling flag. Stop just detaches location updates so they resume
         // on the next start.
-        StatusRepository.setCalling(false);
+        StatusRepository.setBusy(false);
     }
 
     @Override
@@ -299,7 +299,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
             Log.w(TAG, "updateCall() >> location info is invalid.: " + this.callLocationInfo);
             // Invalid locations clear the calling flag and send the user back to pick a
             // destination.
-            StatusRepository.setCalling(false);
+            StatusRepository.setBusy(false);
             changeScene(SceneType.SCENE_TYPE_DESTINATION);
         }
     }
@@ -349,7 +349,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
     public final void startCall(RouteInfo routeInfo) {
         // Clears the calling flag before starting. Location updates are attached here, before
         // either branch can change the scene.
-        StatusRepository.setCalling(false);
+        StatusRepository.setBusy(false);
         this.locationClient.start(this.locationListener);
         // A null routeInfo, or one not marked coordinate-only, goes through the reuse check
         // instead of a full path request.
@@ -370,11 +370,11 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
             if (this.callLocationInfo.getDepartureLocation() == null || this.callLocationInfo.getDestinationLocation() == null) {
                 CallLocationInfo departureInfo = this.callLocationInfo;
                 LocationMapper startLocation = callInfo.getStartLocation();
-                String departureName = callInfo.getDepartureName();
+                String departureName = callInfo.getStartAddressName();
                 departureInfo.setDepartureLocation(startLocation, departureName);
                 CallLocationInfo destinationInfo = this.callLocationInfo;
                 LocationMapper endLocation = callInfo.getEndLocation();
-                String destinationName = callInfo.getDestinationName();
+                String destinationName = callInfo.getEndAddressName();
                 destinationInfo.setDestinationLocation(endLocation, destinationName);
             }
             if (reuseType != null) {
@@ -520,7 +520,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
         // scene after a newer request.
         cancelPathRequest();
         Single<RouteSummaryInfoData> pathInfoRequest = this.networkRepository.getPathInfo(route, true);
-        Single<RouteSummaryInfoData> single = ObserveExtensionsKt.bindProgressDialog(NetworkExtensionKt.networkScheduler$default(pathInfoRequest, 0L, 0L, 3, null), (BaseViewModel) this).doOnSuccess(new Consumer<RouteSummaryInfoData>() {
+        Single<RouteSummaryInfoData> single = ObserveExtensionsKt.bindProgressDialog(NetworkExtensionKt.networkScheduler(pathInfoRequest, 0L, 0L, 3, null), (BaseViewModel) this).doOnSuccess(new Consumer<RouteSummaryInfoData>() {
             @Override
             public final void accept(RouteSummaryInfoData routeSummaryInfo) {
                 PathsInfoModel from = PathsInfoModel.fromSummary(routeSummaryInfo);
@@ -532,7 +532,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
         this.pathRequest = DisposableKt.addTo(SubscribersKt.subscribeBy$default(single, new Function1<Throwable, Unit>() {
             @Override
             public Unit invoke(Throwable error) {
-                NetworkExtensionKt.handleError$default(error, false, 1, null);
+                NetworkExtensionKt.processCommonError2(error, false, 1, null);
                 // A failed route lookup still opens the options scene, with pathsInfo left empty
                 // by the reset in updateCall().
                 TaxiCallViewModel.this.changeScene(SceneType.SCENE_TYPE_CALL_OPTIONS);
@@ -545,7 +545,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
         this.pathsInfo.reset();
         cancelPathRequest();
         Single<RouteSummaryInfoData> fullPathInfoRequest = this.networkRepository.getFullPathInfo(routeInfo);
-        Single<RouteSummaryInfoData> single = ObserveExtensionsKt.bindProgressDialog(NetworkExtensionKt.networkScheduler$default(fullPathInfoRequest, 0L, 0L, 3, null), (BaseViewModel) this).doOnSuccess(new Consumer<RouteSummaryInfoData>() {
+        Single<RouteSummaryInfoData> single = ObserveExtensionsKt.bindProgressDialog(NetworkExtensionKt.networkScheduler(fullPathInfoRequest, 0L, 0L, 3, null), (BaseViewModel) this).doOnSuccess(new Consumer<RouteSummaryInfoData>() {
             @Override
             public final void accept(RouteSummaryInfoData routeSummaryInfoData) {
                 TaxiCallViewModel taxiCallViewModel = TaxiCallViewModel.this;
@@ -574,7 +574,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
         this.pathRequest = DisposableKt.addTo(SubscribersKt.subscribeBy$default(single, new Function1<Throwable, Unit>() {
             @Override
             public Unit invoke(Throwable error) {
-                NetworkExtensionKt.handleError$default(error, false, 1, null);
+                NetworkExtensionKt.processCommonError2(error, false, 1, null);
                 // Unlike requestPathInformation, a failure here returns to the destination scene,
                 // since the call locations came only from this response.
                 TaxiCallViewModel.this.changeScene(SceneType.SCENE_TYPE_DESTINATION);
@@ -627,16 +627,16 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
         return "/call/complete";
     }
 
-    private final SingleLiveEvent<Unit> get_locationRequestFail() {
-        return (SingleLiveEvent) this._locationRequestFail.getValue();
+    private final LiveEvent<Unit> get_locationRequestFail() {
+        return (LiveEvent) this._locationRequestFail.getValue();
     }
 
-    private final SingleLiveEvent<Unit> get_sameLocationEvent() {
-        return (SingleLiveEvent) this._sameLocationEvent.getValue();
+    private final LiveEvent<Unit> get_sameLocationEvent() {
+        return (LiveEvent) this._sameLocationEvent.getValue();
     }
 
-    private final SingleLiveEvent<Pair<String, String>> get_logger() {
-        return (SingleLiveEvent) this._logger.getValue();
+    private final LiveEvent<Pair<String, String>> get_logger() {
+        return (LiveEvent) this._logger.getValue();
     }
 
     private final MutableLiveData<Integer> get_mapFlagType() {
