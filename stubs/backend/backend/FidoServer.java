@@ -1,16 +1,18 @@
 /*
  * Stand-in for the sign-in service's FIDO server (the RpUrl host of the FIDO client), which can't
- * be had. Not the real service: a small HTTP server on this machine (JDK HttpServer, 127.0.0.1,
- * a free port) that keeps users, transactions and registered keys in memory and runs UAF 1.0
- * registrations and authentications for real: it issues challenges, checks the final challenge
- * parameters, the key registration data and the ECDSA signatures of the assertions.
+ * be had. Not the real service: a BackendServer module (found and installed by
+ * BackendServer.start()) that keeps sessions, transactions and registered keys in memory and runs
+ * UAF 1.0 registrations and authentications for real: it issues challenges, checks the final
+ * challenge parameters, the key registration data and the ECDSA signatures of the assertions.
+ * Its host is the sign-in host https://auth.rideapp.example (stubs/backend/hosts maps it to this
+ * machine); the taxi app is its one registered client app.
  *
- * Start: `FidoServer server = new FidoServer(appPackage, contentProviderAuthority).start();` then
- * point the client at it with RpClient.setHost(server.url()). `session(token, user)` opens a
+ * Use: `FidoServer fido = FidoServer.of(backendServer)`; `fido.session(token, user)` opens a
  * signed-in session (the bearer token that a registration needs).
  *
  *   GET  /public/channel/v10/metadata/clients/{clientId}/{path}   authenticators and device AMRs
  *   GET  /oidc/v10/authorize                                     FIDO challenge (prompt fido_reg | fido_auth | fido_dereg)
+ *   GET  /oidc/v10/consent                                       consent page (users in consentPending are sent there)
  *   POST /uaf/v10/fido/getUafRequest                             UAF request message
  *   POST /uaf/v10/fido/sendUafResponse                           checks the UAF response; location = redirect_uri?code=&state=
  *   GET  /trace/v10/sdk/error                                    SDK error reports (kept in `errors`)
@@ -20,15 +22,6 @@ package backend;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -48,9 +41,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
-public class FidoServer {
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
+
+public class FidoServer implements BackendServer.Module {
+    public static final String HOST = "https://auth.rideapp.example";
+    static final String APP_PACKAGE = "com.skplanet.tmaptaxi.android.passenger";
     static final String FPT_AAID = "CD01#07D2";
+    private static final Map<BackendServer, FidoServer> INSTALLED = new WeakHashMap<>();
 
     /** A key that a user registered. */
     public static class Registration {
@@ -85,91 +85,78 @@ public class FidoServer {
 
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
-    private final String appPackage;
-    private final String contentProvider;
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, Transaction> transactions = new HashMap<>();
     public final List<Registration> registrations = new ArrayList<>();
     public final List<String> errors = new ArrayList<>();
     /** Users who have not yet agreed to share their profile with the client: authorize sends them to the consent page. */
     public final Set<String> consentPending = new HashSet<>();
-    private HttpServer server;
 
-    public FidoServer(String appPackage, String contentProvider) {
-        this.appPackage = appPackage;
-        this.contentProvider = contentProvider;
+    /** The module that a started server installed. */
+    public static synchronized FidoServer of(BackendServer server) {
+        return INSTALLED.get(server);
     }
 
-    public FidoServer start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
-        return this;
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
-    public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+    @Override
+    public void install(BackendServer server) {
+        synchronized (FidoServer.class) {
+            INSTALLED.put(server, this);
+        }
+        server.route("GET", "public/channel/v10/metadata/clients/{clientId}/{path}", request -> answer(() -> metadata()));
+        server.route("GET", "oidc/v10/authorize", request -> answer(() -> authorize(request)));
+        server.route("GET", "oidc/v10/consent", request -> {
+            consentPending.remove(request.query("user"));
+            return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                    .setBody("<html><body><button onclick=\"rpclient.postMessage(JSON.stringify({functionType:'code',code:'"
+                            + b64(randomBytes(16)) + "'}))\">agree</button></body></html>");
+        });
+        server.route("POST", "uaf/v10/fido/getUafRequest", request -> answer(() -> uafRequest(json(request))));
+        server.route("POST", "uaf/v10/fido/sendUafResponse", request -> answer(() -> uafResponse(json(request))));
+        server.route("GET", "trace/v10/sdk/error", request -> {
+            errors.add(request.query("segment") + ": " + request.query("message"));
+            return answer(JsonObject::new);
+        });
     }
 
     public synchronized void session(String token, String user) {
         sessions.put(token, user);
     }
 
-    private synchronized void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
-        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+    private interface Answer {
+        Object get() throws Exception;
+    }
+
+    /** The FIDO server's own answers: JSON as it is, a URL as a redirect, a refusal as {error, error_description}. */
+    private MockResponse answer(Answer answer) {
         int status = 200;
         Object body;
         try {
-            if (path.startsWith("/public/channel/v10/metadata/clients/")) {
-                body = metadata(query);
-            } else if (path.equals("/oidc/v10/authorize")) {
-                body = authorize(exchange, query);
-                if (body instanceof String) {
-                    exchange.getResponseHeaders().add("Location", (String) body);
-                    status = 302;
-                }
-            } else if (path.equals("/oidc/v10/consent")) {
-                consentPending.remove(query.get("user"));
-                body = "<html><body><button onclick=\"rpclient.postMessage(JSON.stringify({functionType:'code',code:'"
-                        + b64(randomBytes(16)) + "'}))\">agree</button></body></html>";
-            } else if (path.equals("/uaf/v10/fido/getUafRequest")) {
-                body = uafRequest(gson.fromJson(read(exchange.getRequestBody()), JsonObject.class));
-            } else if (path.equals("/uaf/v10/fido/sendUafResponse")) {
-                body = uafResponse(gson.fromJson(read(exchange.getRequestBody()), JsonObject.class));
-            } else if (path.equals("/trace/v10/sdk/error")) {
-                errors.add(query.get("segment") + ": " + query.get("message"));
-                body = new JsonObject();
-            } else {
-                status = 404;
-                body = error("not_found", path);
+            body = answer.get();
+            if (body instanceof String) {
+                return new MockResponse().setResponseCode(302).setHeader("Location", (String) body);
             }
-        } catch (Failure failure) {
-            status = failure.status;
-            body = error(failure.error, failure.getMessage());
+        } catch (Refusal refusal) {
+            status = refusal.status;
+            body = error(refusal.error, refusal.getMessage());
         } catch (Exception e) {
             status = 400;
             body = error("invalid_request", String.valueOf(e));
         }
-        byte[] bytes = (body instanceof String ? (String) body : gson.toJson(body)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", body instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        return new MockResponse().setResponseCode(status).setHeader("Content-Type", "application/json; charset=utf-8")
+                .setBody(gson.toJson(body));
+    }
+
+    private JsonObject json(BackendServer.Request request) {
+        return gson.fromJson(request.body.toString(), JsonObject.class);
     }
 
     /** The authenticators the app may use and the FIDO users of this device. */
-    private JsonObject metadata(Map<String, String> query) {
+    private JsonObject metadata() {
         JsonObject authenticator = new JsonObject();
-        authenticator.addProperty("app_id", appPackage);
+        authenticator.addProperty("app_id", APP_PACKAGE);
         authenticator.addProperty("application_type", "BIO");
         authenticator.addProperty("uri_type", "provider consumer");
-        authenticator.addProperty("content_provider", contentProvider);
+        authenticator.addProperty("content_provider", APP_PACKAGE + ".fido");
         authenticator.addProperty("service_name", "fingerprint");
         JsonArray authenticators = new JsonArray();
         authenticators.add(authenticator);
@@ -181,7 +168,7 @@ public class FidoServer {
         JsonArray deviceAmrs = new JsonArray();
         for (Map.Entry<String, JsonArray> entry : amrsByUser.entrySet()) {
             JsonObject amr = new JsonObject();
-            amr.addProperty("provider_app_id", appPackage);
+            amr.addProperty("provider_app_id", APP_PACKAGE);
             amr.addProperty("sub", encodeUser(entry.getKey()));
             amr.add("amrs", entry.getValue());
             amr.addProperty("os", "Android");
@@ -198,14 +185,16 @@ public class FidoServer {
      * Registration needs a session; authentication names its user through login_hint. A user with
      * consent pending is sent to the consent page (the answer is its URL).
      */
-    private Object authorize(HttpExchange exchange, Map<String, String> query) {
+    private Object authorize(BackendServer.Request request) {
+        Map<String, String> query = new HashMap<>();
+        for (String name : request.url.queryParameterNames()) query.put(name, request.query(name));
         String prompt = query.get("prompt");
         String op = "fido_reg".equals(prompt) ? "Reg" : "fido_auth".equals(prompt) ? "Auth" : "fido_dereg".equals(prompt) ? "Dereg" : null;
-        if (op == null) throw new Failure(400, "invalid_request", "unsupported prompt " + prompt);
-        String user = sessionUser(exchange);
+        if (op == null) throw new Refusal(400, "invalid_request", "unsupported prompt " + prompt);
+        String user = sessionUser(request.header("Authorization"));
         if (op.equals("Auth") && query.get("login_hint") != null) user = query.get("login_hint");
-        if (user == null) throw new Failure(401, "login_required", "no signed-in session");
-        if (consentPending.contains(user)) return url() + "/oidc/v10/consent?user=" + user;
+        if (user == null) throw new Refusal(401, "login_required", "no signed-in session");
+        if (consentPending.contains(user)) return HOST + "/oidc/v10/consent?user=" + user;
         Transaction transaction = new Transaction(op, user, query);
         transactions.put(transaction.id, transaction);
 
@@ -288,11 +277,11 @@ public class FidoServer {
         JsonObject context = gson.fromJson(body.get("context").getAsString(), JsonObject.class);
         JsonObject response = gson.fromJson(body.get("uafResponse").getAsString(), JsonArray.class).get(0).getAsJsonObject();
         Transaction transaction = transactions.get(response.getAsJsonObject("header").get("serverData").getAsString());
-        if (transaction == null || transaction.challenge == null) throw new Failure(400, "invalid_request", "unknown transaction");
+        if (transaction == null || transaction.challenge == null) throw new Refusal(400, "invalid_request", "unknown transaction");
         String fcParams = response.get("fcParams").getAsString();
         JsonObject finalChallenge = gson.fromJson(new String(unb64(fcParams), StandardCharsets.UTF_8), JsonObject.class);
         if (!transaction.challenge.equals(finalChallenge.get("challenge").getAsString())) {
-            throw new Failure(400, "invalid_request", "challenge mismatch");
+            throw new Refusal(400, "invalid_request", "challenge mismatch");
         }
         byte[] fcHash = MessageDigest.getInstance("SHA-256").digest(fcParams.getBytes(StandardCharsets.UTF_8));
         byte[] assertion = unb64(response.getAsJsonArray("assertions").get(0).getAsJsonObject().get("assertion").getAsString());
@@ -301,22 +290,22 @@ public class FidoServer {
             Map<Integer, byte[]> outer = children(assertion, 0x3E01);
             byte[] krdTlv = tlv(0x3E03, outer.get(0x3E03));
             Map<Integer, byte[]> krd = children(outer.get(0x3E03), 0);
-            if (!Arrays.equals(fcHash, krd.get(0x2E0A))) throw new Failure(400, "invalid_request", "final challenge mismatch");
+            if (!Arrays.equals(fcHash, krd.get(0x2E0A))) throw new Refusal(400, "invalid_request", "final challenge mismatch");
             PublicKey publicKey = KeyFactory.getInstance("EC").generatePublic(new X509EncodedKeySpec(krd.get(0x2E0C)));
             byte[] signature = children(outer.get(0x3E08), 0).get(0x2E06);
-            if (!verify(publicKey, krdTlv, signature)) throw new Failure(400, "invalid_request", "attestation signature invalid");
+            if (!verify(publicKey, krdTlv, signature)) throw new Refusal(400, "invalid_request", "attestation signature invalid");
             registrations.add(new Registration(transaction.user, new String(krd.get(0x2E0B), StandardCharsets.UTF_8),
                     b64(krd.get(0x2E09)), publicKey));
         } else {
             Map<Integer, byte[]> outer = children(assertion, 0x3E02);
             Map<Integer, byte[]> signedData = children(outer.get(0x3E04), 0);
-            if (!Arrays.equals(fcHash, signedData.get(0x2E0A))) throw new Failure(400, "invalid_request", "final challenge mismatch");
+            if (!Arrays.equals(fcHash, signedData.get(0x2E0A))) throw new Refusal(400, "invalid_request", "final challenge mismatch");
             Registration registration = registration(b64(signedData.get(0x2E09)), transaction.user);
             long counter = ByteBuffer.wrap(signedData.get(0x2E0D)).order(ByteOrder.LITTLE_ENDIAN).getInt() & 0xFFFFFFFFL;
             if (!verify(registration.publicKey, tlv(0x3E04, outer.get(0x3E04)), outer.get(0x2E06))) {
-                throw new Failure(401, "access_denied", "assertion signature invalid");
+                throw new Refusal(401, "access_denied", "assertion signature invalid");
             }
-            if (counter <= registration.signCounter) throw new Failure(401, "access_denied", "signature counter went back");
+            if (counter <= registration.signCounter) throw new Refusal(401, "access_denied", "signature counter went back");
             registration.signCounter = counter;
         }
         transaction.challenge = null;
@@ -334,17 +323,16 @@ public class FidoServer {
         for (Registration registration : registrations) {
             if (registration.keyId.equals(keyId) && registration.user.equals(user)) return registration;
         }
-        throw new Failure(401, "access_denied", "unknown key " + keyId);
+        throw new Refusal(401, "access_denied", "unknown key " + keyId);
     }
 
     private Transaction transaction(JsonObject context) {
         Transaction transaction = context.has("transactionID") ? transactions.get(context.get("transactionID").getAsString()) : null;
-        if (transaction == null) throw new Failure(400, "invalid_request", "unknown transaction");
+        if (transaction == null) throw new Refusal(400, "invalid_request", "unknown transaction");
         return transaction;
     }
 
-    private String sessionUser(HttpExchange exchange) {
-        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+    private String sessionUser(String authorization) {
         if (authorization == null || !authorization.startsWith("Bearer ")) return null;
         return sessions.get(authorization.substring(7));
     }
@@ -400,28 +388,11 @@ public class FidoServer {
         return body;
     }
 
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-        return out.toString("UTF-8");
-    }
-
-    private static Map<String, String> query(String raw) throws IOException {
-        Map<String, String> map = new HashMap<>();
-        if (raw == null) return map;
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) map.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
-        return map;
-    }
-
-    static class Failure extends RuntimeException {
+    static class Refusal extends RuntimeException {
         final int status;
         final String error;
 
-        Failure(int status, String error, String message) {
+        Refusal(int status, String error, String message) {
             super(message);
             this.status = status;
             this.error = error;

@@ -38,6 +38,7 @@ import java.net.URL;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
+import backend.BackendServer;
 import backend.FidoServer;
 import tid.sktelecom.ssolib.R;
 import keystore.AndroidKeyStoreStandIn;
@@ -51,6 +52,7 @@ import keystore.AndroidKeyStoreStandIn;
 @Config(application = Application.class)
 public class FidoBridgeTest {
     private static final String REDIRECT = "https://app.rideapp.example/fido";
+    private BackendServer backend;
     private FidoServer server;
     private ShadowFingerprintManager fingerprints;
     private Activity page;
@@ -66,12 +68,13 @@ public class FidoBridgeTest {
         fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
         fingerprints.setIsHardwareDetected(true);
         fingerprints.setDefaultFingerprints(1);
-        server = new FidoServer(app.getPackageName(), app.getPackageName() + ".fido").start();
+        backend = new BackendServer().start();
+        server = FidoServer.of(backend);
         server.session("token-1", "alice");
 
         page = Robolectric.setupActivity(Activity.class);
         RpClient.initialize(page, "taxi-client");
-        RpClient.setHost(server.url());
+        RpClient.setHost(FidoServer.HOST);
         await(() -> DeviceInfo.getDeviceInfo() == DeviceInfo.getDeviceInfo() ? true : null);
         webView = new WebView(page);
         page.setContentView(webView);
@@ -79,8 +82,8 @@ public class FidoBridgeTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        backend.shutdown();
     }
 
     @Test
@@ -109,7 +112,7 @@ public class FidoBridgeTest {
     @Test
     public void authenticatesWithTheChallengeThatThePageFetched() throws Exception {
         register();
-        URL authorize = new URL(server.url() + "/oidc/v10/authorize?prompt=fido_auth&login_hint=alice&state=st-page&redirect_uri=" + REDIRECT);
+        URL authorize = new URL(FidoServer.HOST + "/oidc/v10/authorize?prompt=fido_auth&login_hint=alice&state=st-page&redirect_uri=" + REDIRECT);
         String challenge = new Scanner(authorize.openStream(), "UTF-8").useDelimiter("\\A").next();
         JSONObject message = new JSONObject().put("method", "authorizeResponse").put("state", "s3").put("callback", "cb.response")
                 .put("statusCode", 200).put("locale", "ko").put("response", challenge)
@@ -128,7 +131,7 @@ public class FidoBridgeTest {
         Activity reception = Robolectric.buildActivity(RpExternalReceptionActivity.class, started(RpExternalReceptionActivity.class)).setup().get();
         ShadowActivity.IntentForResult consent = shadowOf(reception).getNextStartedActivityForResult();
         RpCustomWebActivity web = Robolectric.buildActivity(RpCustomWebActivity.class, consent.intent).setup().get();
-        assertEquals(server.url() + "/oidc/v10/consent?user=alice", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(FidoServer.HOST + "/oidc/v10/consent?user=alice", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
 
         web.findViewById(R.id.close).performClick();
         shadowOf(reception).receiveResult(consent.intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
