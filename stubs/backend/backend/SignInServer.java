@@ -15,6 +15,7 @@ package backend;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -221,9 +222,17 @@ public class SignInServer implements BackendServer.Module {
         StringBuilder query = new StringBuilder();
         for (Map.Entry<String, String> e : answer.entrySet()) {
             query.append(query.length() > 0 ? "&" : "").append(e.getKey()).append('=')
-                    .append(URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8));
+                    .append(encode(e.getValue()));
         }
         return html("Sign in", "<script>AndroidAppSSO.loginResult('" + query + "');</script>");
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static MockResponse html(String title, String body) {
