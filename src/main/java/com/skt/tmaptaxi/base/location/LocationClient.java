@@ -69,13 +69,13 @@ public final class LocationClient {
             current.onLocationChanged(location);
         }
 
-        DeviceLocationCache.INSTANCE.update(location);
+        DeviceLocationCache.INSTANCE.addLocation(location);
     }
 
     private final void initLocation() {
         // The caller's listener is not passed here. Results of this request go to a
         // DefaultLocationListener.
-        LocationClientHelper.requestLastLocation((Context) TaxiBaseApplication.Companion.getInstance(), (LocationListener)(new DefaultLocationListener()));
+        LocationClientHelper.requestLastLocation((Context) TaxiBaseApplication.Companion.requireInstance(), (LocationListener)(new DefaultLocationListener()));
     }
 
     /**

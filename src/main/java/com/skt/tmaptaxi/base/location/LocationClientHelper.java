@@ -124,7 +124,7 @@ public final class LocationClientHelper {
                     if (statusCode != null
                             && statusCode.intValue() == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
                         try {
-                            Object systemService = ((Context) TaxiBaseApplication.Companion.getContext())
+                            Object systemService = ((Context) TaxiBaseApplication.Companion.requireInstance())
                                     .getSystemService(Context.LOCATION_SERVICE);
                             LocationManager manager = systemService instanceof LocationManager
                                     ? (LocationManager) systemService : null;
@@ -177,10 +177,10 @@ public final class LocationClientHelper {
     }
 
     private final void reportError(Throwable error, String action) {
-        CrashReporter.NonFatalEvent event = new CrashReporter.NonFatalEvent.Builder(error)
+        CrashReporter.NonFatalEvent event = new CrashReporter.NonFatalEvent.NonFatalBuilderImpl(error)
                 .setCategory("location")
-                .setAction(action)
+                .setMessage(action)
                 .build();
-        CrashReporter.INSTANCE.report(event);
+        CrashReporter.instance.recordNonFatal(event);
     }
 }
