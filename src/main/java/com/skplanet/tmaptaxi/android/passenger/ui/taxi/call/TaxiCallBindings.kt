@@ -56,7 +56,7 @@ fun TextView.bindRouteErrorText(routeRequested: Boolean?) {
 fun TextView.bindCardNumber(cardNumber: String?) {
     text = cardNumber
         ?.takeIf { it.isNotBlank() && it.length >= 4 }
-        ?.insertSeparators()
+        ?.let { insertSeparators(it) }
         ?.run {
             // The length check runs on the raw number and the last four characters are taken after
             // separators are inserted, so they come from the separated text. Blank or shorter
@@ -101,7 +101,7 @@ fun TextView.bindPayTotalFare(totalFare: Int?) {
 
     // Null or negative fares show the disabled text instead of an amount.
     if (totalFare != null && totalFare >= 0) {
-        text = totalFare.formatWon(prefixMinusSign = false)
+        text = formatWon(totalFare.toLong(), true)
     } else {
         setText(R.string.disabled_time)
     }
@@ -157,7 +157,7 @@ fun TextView.bindPayCouponPrice(discountOptionInfo: DiscountOptionInfo) {
     text = when {
         discountOptionInfo.notApplyCoupon -> ""
         couponDiscountAmount == 0 -> discountOptionInfo.couponInfo?.discountAmountDefaultText
-        else -> couponDiscountAmount.formatWon(prefixMinusSign = true)
+        else -> "-" + formatWon(couponDiscountAmount.toLong(), true)
     }
 
     // Visibility follows the text. The not-applied case gives "", and a zero amount with no
@@ -205,7 +205,7 @@ fun TextView.bindPayTMembershipPrice(discountOptionInfo: DiscountOptionInfo) {
     text = when {
         discountOptionInfo.notApplyTMembership -> ""
         tMembershipDiscountAmount == 0 -> discountOptionInfo.tMembershipInfo?.discountAmountDefaultText
-        else -> tMembershipDiscountAmount.formatWon(prefixMinusSign = true)
+        else -> "-" + formatWon(tMembershipDiscountAmount.toLong(), true)
     }
 
     // Same rule as the coupon price: the view is hidden when there is no amount and no default
