@@ -1,8 +1,10 @@
 package com.skt.tts.commonlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.skt.tmaptaxi.base.TaxiBaseApplication;
 import com.skt.tts.commonlib.app.BaseApplication;
 import com.skt.tts.commonlib.prefs.PrefsManager;
 
@@ -12,11 +14,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = TaxiBaseApplication.class)
 public class PrefsManagerTest {
 
     @Test
-    public void savedValuesReadBackUntilRemovedOrCleared() {
+    public void baseApplicationStartsAndSavedValuesReadBackUntilRemovedOrCleared() {
+        assertSame(BaseApplication.getInstance(), TaxiBaseApplication.Companion.requireInstance());
         PrefsManager prefs = PrefsManager.getInstance();
         assertTrue(prefs.saveString("APP_UPDATE_CONTROL_CODE", "FORCE"));
         assertTrue(prefs.saveLong("LAST_CALL_ID", 42L));

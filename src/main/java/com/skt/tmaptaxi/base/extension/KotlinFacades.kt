@@ -52,3 +52,5 @@ fun <T> LiveData<T>.observeNonNull(lifecycleOwner: LifecycleOwner, block: (T) ->
     ObserveExtensionsKt.observe(this, lifecycleOwner) { if (it != null) block(it) }
 
 fun <T> LiveData<Result<T>>.dataOrNull(): T? = ObserveExtensionsKt.raw(this)
+
+fun CharSequence.highlight(sub: CharSequence, colorRes: Int): CharSequence = TextHighlightKt.highlight(this, sub, colorRes)
