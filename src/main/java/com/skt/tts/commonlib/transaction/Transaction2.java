@@ -137,7 +137,7 @@ public abstract class Transaction2<T> {
 						onServerError(call, error, response);
 
 						if (!bHandled) {
-							onFailure(call, error.getCause());
+							onFailure(call, error.getThrowable());
 						}
 
 					}

@@ -1,5 +1,8 @@
 package com.skplanet.tmaptaxi.android.passenger.transport.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.skplanet.tmaptaxi.android.passenger.config.ReleaseManager;
 import com.skt.tmaptaxi.base.json.JsonMapper;
 
@@ -40,6 +43,8 @@ public class Restful {
         return new Retrofit.Builder()
                 .baseUrl(serverUrl)
                 .client(OkHttpClientCreator.instance.getHttpClient())
+                // Callbacks on the main thread, as Retrofit gives them on Android itself.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(JacksonConverterFactory.create(JsonMapper.createMapper()))
                 .build();
     }
