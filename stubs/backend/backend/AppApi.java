@@ -55,7 +55,7 @@ class AppApi implements BackendServer.Module {
         s.route("POST", "api/v1/passengers/withdraw", r -> { r.state.accountsByMdn.remove(r.account().mdn); return object(); });
         s.route("GET", "api/v3/passengers", this::userInfo);
         s.route("POST", "api/v1/passengers/device", r -> { r.account().deviceTokens.add(r.text("fcmToken")); return object(); });
-        s.route("GET", "api/v1/passengers/penalty", r -> { r.account(); return penalty(); });
+        s.route("GET", "api/v1/passengers/penalty", r -> penalty(r.account()));
         s.route("GET", "api/v3/event/{passengerId}", r -> { r.account(); return object().putNull("joinEvent"); });
         // terms
         s.route("GET", "api/v1/terms", r -> termList(r, null));
@@ -162,7 +162,7 @@ class AppApi implements BackendServer.Module {
         ObjectNode data = object();
         data.put("accessToken", r.state.issueToken(account));
         data.put("passengerId", String.valueOf(account.passengerId));
-        data.putObject("status").put("statusCode", "NORMAL").put("suspended", false);
+        data.putObject("status").put("statusCode", "NORMAL").put("suspended", account.suspended);
         data.set("paymentCardInfo", cards(account));
         return data;
     }
@@ -175,8 +175,8 @@ class AppApi implements BackendServer.Module {
         return data;
     }
 
-    private static ObjectNode penalty() {
-        return object().put("penalty", false).put("level", 0);
+    private static ObjectNode penalty(Account account) {
+        return object().put("penalty", account.suspended).put("level", account.suspended ? 1 : 0);
     }
 
     // ---- terms ----
@@ -279,7 +279,7 @@ class AppApi implements BackendServer.Module {
     private Object commonInfo(Request r) {
         Account account = r.state.accountByToken(r.header("accessToken"));
         ObjectNode data = object();
-        data.putObject("passengerStatus").put("statusCode", "NORMAL").put("suspended", false);
+        data.putObject("passengerStatus").put("statusCode", "NORMAL").put("suspended", account != null && account.suspended);
         data.put("now", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
         data.put("latestNoticeId", 0);
         data.put("latestPromotionId", 0);

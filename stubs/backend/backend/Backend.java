@@ -34,6 +34,8 @@ public class Backend {
         public final Map<String, Boolean> notificationSettings = new LinkedHashMap<>();
         public final List<String> deviceTokens = new ArrayList<>();
         public boolean notificationTermsAgreed;
+        /** Penalty: calls are blocked while set (an operator's decision, set by a test). */
+        public boolean suspended;
         public ObjectNode bizTaxi;
         public Call activeCall;
         public final List<Call> history = new ArrayList<>();

@@ -83,7 +83,7 @@ final class SaveRecentDestinationSubscriber implements CompletableOnSubscribe {
         }
         // The row is stored before completion, so completion handlers can read it. A failure here
         // reaches the subscriber through onError instead.
-        new RecentDestinationsDao().addRecentDestination(model);
+        new RecentDestinationsDao().saveRecentDestination(model);
         emitter.onComplete();
     }
 

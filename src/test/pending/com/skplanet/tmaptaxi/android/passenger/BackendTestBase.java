@@ -1,0 +1,92 @@
+package com.skplanet.tmaptaxi.android.passenger;
+
+import android.os.Looper;
+
+import com.skplanet.tmaptaxi.android.passenger.application.TaxiPassengerApplication;
+import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
+import com.skplanet.tmaptaxi.android.passenger.transport.api.ICommonServiceApi;
+import com.skplanet.tmaptaxi.android.passenger.transport.api.Restful;
+import com.skplanet.tmaptaxi.android.passenger.transport.api.Transaction;
+import com.skplanet.tmaptaxi.android.passenger.transport.api.TransactionListener;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.service.AuthenticationCodeSendForm;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.service.LoginForm;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.service.MobileVerificationForm;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.service.SignUpForm;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import retrofit2.Call;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Tests of the data layer against the backend stand-in, which each test class starts. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TaxiPassengerApplication.class)
+public abstract class BackendTestBase {
+    protected static BackendServer server;
+
+    /** Started inside the test's sandbox, so the server's TLS comes from the same provider as the app's. */
+    @Before
+    public void startBackend() throws Exception {
+        server = new BackendServer().start();
+        server.state.stepMillis = 100;
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        server.shutdown();
+    }
+
+    /** Runs the main looper until done holds (10 s at most). */
+    protected static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Sends a call through Transaction and returns its body; a failure fails the test. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T send(Call<T> call) throws InterruptedException {
+        AtomicReference<Object> result = new AtomicReference<>();
+        Transaction.create(call).execute(new TransactionListener<T>() {
+            @Override
+            public void onSuccess(Call<T> c, T body, boolean handled, int code) {
+                result.set(body);
+            }
+
+            @Override
+            public void onFailure(Call<T> c, Throwable throwable) {
+                result.set(throwable);
+            }
+        });
+        waitFor(() -> result.get() != null);
+        if (result.get() instanceof Throwable) {
+            throw new AssertionError(result.get());
+        }
+        return (T) result.get();
+    }
+
+    /** Phone verification, sign-up and login through the app's API; the login is saved as the app saves it. */
+    protected static void signIn(String mdn) throws InterruptedException {
+        ICommonServiceApi api = Restful.getCommonServiceApi();
+        send(api.sendAuthCode(new AuthenticationCodeSendForm(mdn)));
+        String code = server.state.authCodes.get(mdn);
+        String sealed = send(api.verifyMobile(new MobileVerificationForm(code, mdn))).getData().getMdn();
+        StatusRepository.setMdnEncryptedByServer(sealed);
+        send(api.signUp(new SignUpForm(new ArrayList<>(), code, sealed)));
+        StatusRepository.saveLogin(send(api.login(new LoginForm(sealed))).getData());
+    }
+}

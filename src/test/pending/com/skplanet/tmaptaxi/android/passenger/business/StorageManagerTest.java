@@ -1,0 +1,28 @@
+package com.skplanet.tmaptaxi.android.passenger.business;
+
+import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.repository.database.dao.RecentDestinationsDao;
+import com.skplanet.tmaptaxi.android.passenger.repository.database.model.RecentDestinationsDbModel;
+import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class StorageManagerTest extends BackendTestBase {
+    @Test
+    public void dataCleanForgetsTheLoginAndTheStoredPlaces() throws Exception {
+        signIn("01055550005");
+        RecentDestinationsDbModel place = new RecentDestinationsDbModel();
+        place.setUpper("Seoul");
+        place.setPoiName("COEX");
+        new RecentDestinationsDao().saveRecentDestination(place);
+        assertTrue(StatusRepository.isRegistered());
+
+        StorageManager.getInstance().startDataClean();
+
+        waitFor(() -> !StatusRepository.isRegistered() && new RecentDestinationsDao().getRecentDestinations2().isEmpty());
+        assertFalse(StatusRepository.isRegistered());
+    }
+}

@@ -1,0 +1,63 @@
+package com.skplanet.tmaptaxi.android.passenger.transport.websocket;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
+import com.skplanet.tmaptaxi.android.passenger.transport.api.Restful;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.CoordinateData;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.channel.SignInForm;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.taxi.CallRequestForm;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.channel.TaxiCallStatusDto;
+
+import org.junit.Test;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class WebSocketClientTest extends BackendTestBase {
+    @Test
+    public void theChannelSignsInAndCarriesTheDispatchedCall() throws Exception {
+        signIn("01055550002");
+        List<String> received = new CopyOnWriteArrayList<>();
+        WebSocketClient client = new WebSocketClient();
+        client.connect(new IWebSocketListener() {
+            @Override public void onConnectStarted() { }
+            @Override public void onOpen() {
+                SignInForm form = new SignInForm();
+                form.setCommand("signin");
+                form.setToken(StatusRepository.getPassengerId());
+                form.setPassengerId(Long.parseLong(StatusRepository.getTidName()));
+                client.sendMessage2(toJson(form));
+            }
+            @Override public void onClose() { }
+            @Override public void onMessage(String message) { received.add(message); }
+            @Override public void onFailure(Throwable t) { }
+        });
+        client.start();
+        waitFor(() -> received.stream().anyMatch(m -> m.contains("\"signin\"") && m.contains("\"ok\"")));
+
+        CallRequestForm call = new CallRequestForm();
+        call.setStartCoordinate(new CoordinateData(37.5547, 126.9707));
+        call.setEndCoordinate(new CoordinateData(37.4979, 127.0276));
+        long callId = send(Restful.getTaxiApi().requestCall(call)).getData().getCallId();
+        waitFor(() -> received.stream().anyMatch(m -> m.contains("\"ACCEPT\"")));
+
+        String accept = received.stream().filter(m -> m.contains("\"ACCEPT\"")).findFirst().get();
+        TaxiCallStatusDto status = new ObjectMapper().readValue(accept, TaxiCallStatusDto.class);
+        assertEquals(callId, status.getCallId());
+        assertTrue(status.getDriver().getDriverId() != 0);
+        waitFor(() -> received.stream().anyMatch(m -> m.contains("\"PAY_COMPLETED\"")));
+        client.disconnect();
+    }
+
+    private static String toJson(Object form) {
+        try {
+            return new ObjectMapper().writeValueAsString(form);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
