@@ -1,0 +1,167 @@
+package tid.sktelecom.ssolib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Scanner;
+import java.util.concurrent.atomic.AtomicReference;
+
+import backend.BackendServer;
+import backend.SignInServer;
+import tid.sktelecom.ssolib.common.StringCipher;
+import tid.sktelecom.ssolib.http.SSOWebView;
+import tid.sktelecom.ssolib.http.WebViewInterface;
+
+/** The library's sign-in pages and session calls against the sign-in stand-in, on a free port of its host. */
+@RunWith(RobolectricTestRunner.class)
+public class SSOInterfaceTest {
+    private BackendServer server;
+    private SignInServer signIn;
+    private Activity activity;
+    private final AtomicReference<HashMap<String, String>> result = new AtomicReference<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer().start(0, 0);
+        SSOInterface.setServerURL("https://auth.rideapp.example:" + server.apiPort());
+        signIn = SignInServer.current;
+        signIn.addMember("rider", "pw", "Kim");
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SSOInterface.initializeSDK(activity, SignInServer.CLIENT_ID, "Taxi", false, false);
+        SSOInterface.setThirdPartyApp(activity, true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    /** What the app's server hands the app for the library: the client secret encrypted for it. */
+    private static HashMap<String, String> oidc() throws Exception {
+        HashMap<String, String> oidc = new HashMap<>();
+        oidc.put("client_id", SignInServer.CLIENT_ID);
+        oidc.put("client_secret", new StringCipher().encrypt(SignInServer.CLIENT_SECRET, "YOUR_CIPHER_KEY_PLACEHOLDER"));
+        oidc.put("state", "state-1");
+        oidc.put("nonce", "nonce-1");
+        return oidc;
+    }
+
+    private HashMap<String, String> await() throws Exception {
+        for (int i = 0; i < 1000 && result.get() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return result.getAndSet(null);
+    }
+
+    private static SSOWebView find(View view) {
+        if (view instanceof SSOWebView) {
+            return (SSOWebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SSOWebView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The page the library shows, loaded with the user's form input as its browser would. */
+    private static String load(SSOWebView page, String input) throws Exception {
+        try (Scanner in = new Scanner(new URL(shadowOf(page).getLastLoadedUrl() + input).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    private static SSOWebView page() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    private static WebViewInterface script(SSOWebView page) {
+        return (WebViewInterface) shadowOf(page).getJavascriptInterface("AndroidAppSSO");
+    }
+
+    /** Submits the form; the answer's script hands the result to the library. */
+    private HashMap<String, String> submit(String input) throws Exception {
+        SSOWebView page = page();
+        String answer = load(page, input);
+        script(page).loginResult(answer.substring(answer.indexOf("loginResult('") + 13, answer.indexOf("');")));
+        return await();
+    }
+
+    private HashMap<String, String> validate() throws Exception {
+        new SSOInterface().ssoValidate(activity, oidc(), "rider", true, result::set);
+        return await();
+    }
+
+    @Test
+    public void signInKeepsTheSessionAndHandsBackTheIdToken() throws Exception {
+        new SSOInterface().login(activity, oidc(), result::set);
+        HashMap<String, String> signedIn = submit("&id=rider&pw=pw");
+
+        assertEquals("0", signedIn.get("error"));
+        assertEquals("state-1", signedIn.get("state"));
+        assertTrue(signedIn.containsKey("id_token"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("rider", SSOInterface.getDBHandler(activity).getToken("rider").getLoginID());
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() throws Exception {
+        new SSOInterface().login(activity, oidc(), result::set);
+
+        assertEquals("1400", submit("&id=rider&pw=wrong").get("error"));
+    }
+
+    @Test
+    public void joinCreatesTheMember() throws Exception {
+        new SSOInterface().joinMember(activity, oidc(), result::set);
+
+        assertEquals("newbie", submit("&id=newbie&pw=pw&name=Lee").get("sso_login_id"));
+        assertTrue(signIn.members.containsKey("newbie"));
+    }
+
+    @Test
+    public void sessionStaysValidUntilItEnds() throws Exception {
+        new SSOInterface().login(activity, oidc(), result::set);
+        submit("&id=rider&pw=pw");
+
+        assertEquals("Y", validate().get("validate_yn"));
+        signIn.signOut("rider");
+        assertEquals("N", validate().get("validate_yn"));
+        assertEquals("1201", validate().get("error"));
+    }
+
+    @Test
+    public void memberPageShowsTheSignedInMemberUntilClosed() throws Exception {
+        new SSOInterface().login(activity, oidc(), result::set);
+        submit("&id=rider&pw=pw");
+
+        new SSOInterface().viewMember(activity, oidc(), "rider", result::set);
+        SSOWebView page = page();
+        assertTrue(load(page, "").contains("Name Kim"));
+        script(page).closeWebView();
+
+        assertEquals("1500", await().get("error"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
