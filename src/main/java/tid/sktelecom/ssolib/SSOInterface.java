@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.skplanet.fido.uaf.tidclient.RpClient;
+
 import java.util.HashMap;
 
 import tid.sktelecom.ssolib.common.CommonUtil;
@@ -58,10 +60,14 @@ public class SSOInterface {
         Logger.setEnabled(logEnabled);
         useLoadingPopup = loadingPopup;
         Logger.debug("initialized for " + clientId);
+        // the FIDO client of the sign-in pages (SSOWebView.setFIDOJavascript) talks to the same server
+        RpClient.initialize(context, clientId);
+        RpClient.setHost(DefaultConstants.getBaseUrl());
     }
 
     public static void setServerURL(String url) {
         DefaultConstants.setBaseUrl(url);
+        RpClient.setHost(url);
     }
 
     public static void setThirdPartyApp(Activity activity, boolean thirdParty) {

@@ -39,6 +39,8 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import tid.sktelecom.ssolib.SSOInterface;
+import tid.sktelecom.ssolib.http.SSOWebView;
 import backend.FidoServer;
 import tid.sktelecom.ssolib.R;
 import keystore.AndroidKeyStoreStandIn;
@@ -72,13 +74,14 @@ public class FidoBridgeTest {
         server = FidoServer.of(backend);
         server.session("token-1", "alice");
 
-        page = Robolectric.setupActivity(Activity.class);
-        RpClient.initialize(page, "taxi-client");
-        RpClient.setHost(FidoServer.HOST);
+        SSOInterface.initializeSDK(app, "taxi-client", "taxi", false, false);
         await(() -> DeviceInfo.getDeviceInfo() == DeviceInfo.getDeviceInfo() ? true : null);
-        webView = new WebView(page);
-        page.setContentView(webView);
-        bridge = new WebViewBridge(webView).setActivity(page);
+        page = Robolectric.setupActivity(Activity.class);
+        SSOWebView signInPage = new SSOWebView(page);
+        signInPage.setFIDOJavascript(page);
+        page.setContentView(signInPage);
+        webView = signInPage;
+        bridge = (WebViewBridge) shadowOf(webView).getJavascriptInterface("rpclient");
     }
 
     @After
