@@ -10,4 +10,9 @@ public interface IIntroPresenter {
      */
     void setAgreed(boolean agreed);
     void start();
+
+    /**
+     * Called when the splash animation ends; completed is false when it was cut short.
+     */
+    void onIntroAnimationEnd(boolean completed);
 }

@@ -10,6 +10,6 @@ public interface IIntroView extends ICommonUseCaseView {
     /**
      * currentItem is the page index to show.
      */
-    void showPage(int currentItem);
+    void updateProgress(int currentItem);
     void showMessage(String msg);
 }

@@ -43,7 +43,7 @@ public final class IntroActivity extends CommonUseCaseActivity implements IIntro
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_intro);
         ActivityIntroBinding activityIntroBinding = (ActivityIntroBinding) viewDataBinding;
         this.binding = activityIntroBinding;
-        activityIntroBinding.animationView.addAnimatorListener(new Animator.AnimatorListener() {
+        activityIntroBinding.splashAnimation.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Only a natural end reports completion. Cancel does nothing, so a cancelled

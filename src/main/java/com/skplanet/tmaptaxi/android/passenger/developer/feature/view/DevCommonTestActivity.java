@@ -140,8 +140,8 @@ public class DevCommonTestActivity extends DevMenuBaseActivity {
     public void showMarketingPopup(String url, String targetUrl) {
 
         marketingDialog = MarketingAlertDialog.builder(this)
-                .setCloseButton(R.string.close, this::onCloseClicked)
-                .setDialogListener(dialog -> onDialogKey(dialog))
+                .setButton(R.string.close, this::onCloseClicked)
+                .setOnDismissListener(dialog -> onDialogKey(dialog))
                 .setCheckBox(R.string.no_show_anymore,
                         (buttonView, isChecked) -> onCheckedChanged(buttonView,isChecked))
                 .show();
@@ -150,9 +150,9 @@ public class DevCommonTestActivity extends DevMenuBaseActivity {
     private void onCloseClicked(DialogInterface dialog, int which) {
         // marketingDialog must still be set here. bindViews clears it, so bindViews has to run
         // last.
-        Logger.error("devuser"," 닫기1 checkBox="+marketingDialog.isChecked());
+        Logger.error("devuser"," 닫기1 checkBox="+marketingDialog.isNoShowAnymoreChecked());
         // 해당 팝업의 다음에서 안보기 체크 상태
-        boolean check = marketingDialog.isChecked();
+        boolean check = marketingDialog.isNoShowAnymoreChecked();
         // Closing dismisses every dialog this screen holds, not only the marketing one.
         bindViews();
     }

@@ -482,7 +482,7 @@ public class ChannelNotification {
 	private NotificationCompat.Action buildCallDriverAction(String driverTelephone) {
 		// A null phone number is concatenated as the text "null" after the prefix.
 		final String dialNumber = "*23#" + driverTelephone;
-		final PendingIntent phoneCallIntent = ExternalNavigator.getInstance().createPhoneCallIntent(context, 200, dialNumber);
+		final PendingIntent phoneCallIntent = ExternalNavigator.getInstance().createPendingIntent(context, 200, dialNumber);
 		return new NotificationCompat.Action.Builder(
 				0,
 				resources.getString(R.string.call_driver),

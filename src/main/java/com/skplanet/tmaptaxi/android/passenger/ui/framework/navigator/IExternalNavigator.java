@@ -1,5 +1,6 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.framework.navigator;
 
+import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
 
@@ -19,4 +20,10 @@ public interface IExternalNavigator {
     void openExternalApp(Context context, String packageName);
 
     void openExternalUrl(String urlPath);
+
+    void shareImage(Activity activity, String filePath);
+
+    void shareMessage(String message);
+
+    void openAirplaneModeSettings();
 }

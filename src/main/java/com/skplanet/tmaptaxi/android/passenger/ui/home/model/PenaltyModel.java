@@ -32,7 +32,7 @@ public class PenaltyModel extends ResultConsumer<ResponseDto<PenaltyData>> {
      * Invalid responses leave every field unchanged and send no change notification.
      */
     @Override
-    public void applyPenalty(ResponseDto<PenaltyData> penaltyResultDto) {
+    public void onResult(ResponseDto<PenaltyData> penaltyResultDto) {
 
         if(penaltyResultDto.isValid()) {
             this.level = penaltyResultDto.getData().getLevel();
@@ -40,7 +40,7 @@ public class PenaltyModel extends ResultConsumer<ResponseDto<PenaltyData>> {
             this.endAt = formatDate(penaltyResultDto.getData().getEndAt());
             this.penalty = penaltyResultDto.getData().isPenalty();
             // Runs after all fields are set, so listeners read the new values.
-            notifyModelChanged();
+            notifyChanged();
         }
     }
 

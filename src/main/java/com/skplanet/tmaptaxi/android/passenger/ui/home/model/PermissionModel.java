@@ -36,11 +36,11 @@ public final class PermissionModel extends BaseModel {
 
         // With a null context nothing loads and both lists keep their previous contents.
         if(context != null) {
-            List<PermissionChecker.Permission> savedPermissionList = PermissionChecker.getDeniedPermissions(context);
+            List<PermissionChecker.Permission> savedPermissionList = PermissionChecker.missingPermissions(context);
             // Sized to the denied list up front.
             List<String> names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(savedPermissionList, 10));
             for (PermissionChecker.Permission permission : savedPermissionList) {
-                names.add(permission.getPermissionName());
+                names.add(permission.getPermission());
             }
             // The names list is replaced by a new instance on each load.
             permissionNames = names;
@@ -51,7 +51,7 @@ public final class PermissionModel extends BaseModel {
             // Copied into a mutable list so removing an entry leaves the checker's result
             // untouched.
             @SuppressWarnings("unchecked")
-            List<PermissionChecker.Permission> permissionsNotGranted = CollectionsKt.toMutableList(PermissionChecker.getRequiredPermissions(context));
+            List<PermissionChecker.Permission> permissionsNotGranted = CollectionsKt.toMutableList(PermissionChecker.missingRequiredPermissions(context));
             // When both phone permissions appear, CALL_PHONE is dropped so the pair shows as one
             // item.
             if (permissionsNotGranted.contains(PermissionChecker.Permission.READ_PHONE_STATE) && permissionsNotGranted.contains(PermissionChecker.Permission.CALL_PHONE))
@@ -76,7 +76,7 @@ public final class PermissionModel extends BaseModel {
         if(context != null) {
             String permissionDescription = "";
             @SuppressWarnings("unchecked")
-            List<PermissionChecker.Permission> permissionsNotGranted = CollectionsKt.toMutableList(PermissionChecker.getDeniedPermissions(context));
+            List<PermissionChecker.Permission> permissionsNotGranted = CollectionsKt.toMutableList(PermissionChecker.missingPermissions(context));
             // As in loadPermissions, the phone pair collapses to READ_PHONE_STATE.
             if (permissionsNotGranted.contains(PermissionChecker.Permission.READ_PHONE_STATE) && permissionsNotGranted.contains(PermissionChecker.Permission.CALL_PHONE))
                 permissionsNotGranted.remove(PermissionChecker.Permission.CALL_PHONE);
@@ -87,7 +87,7 @@ public final class PermissionModel extends BaseModel {
                 if (! StringsKt.isBlank((CharSequence)permissionDescription))
                     permissionDescription += ", ";
 
-                permissionDescription += context.getString(PermissionChecker.getPermissionLabelRes(permissionType.getPermissionName()));
+                permissionDescription += context.getString(PermissionChecker.simpleTitleResOf(permissionType.getPermission()));
             }
 
             return permissionDescription;

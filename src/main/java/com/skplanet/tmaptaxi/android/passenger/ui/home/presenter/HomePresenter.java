@@ -128,7 +128,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
     }
 
     private boolean checkPermission() {
-        if (!PermissionChecker.hasPermissions(view.getActivity())) {
+        if (!PermissionChecker.hasAllRequiredPermissions(view.getActivity())) {
             Navigator.getInstance().openPermission();
             view.closeScreen();
             return false;

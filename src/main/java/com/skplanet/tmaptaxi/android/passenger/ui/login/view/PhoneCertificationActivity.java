@@ -106,7 +106,7 @@ public class PhoneCertificationActivity extends CommonUseCaseActivity implements
         // The device number only becomes the hint, never the field's text, so the user still types
         // it. A null formatted number leaves the hint unchanged. Without the permission, the field
         // is cleared instead.
-        if (PermissionChecker.hasPermission(this, PermissionChecker.Permission.READ_PHONE_STATE)) {
+        if (PermissionChecker.isGranted(this, PermissionChecker.Permission.READ_PHONE_STATE)) {
             String phoneNumber = NetworkStateUtils.getPhoneNumber();
             phoneNumber = PhoneNumberUtil.formatPhoneNumber(phoneNumber);
             if(phoneNumber != null)

@@ -49,7 +49,7 @@ public class MyInfoActivity extends CommonUseCaseActivity implements IMyInfoView
 
     private void onBizFaqClicked(View v) {
         // url is set only by showNameAndPhone; a tap before that call passes null.
-        ExternalNavigator.getInstance().openUrl(url);
+        ExternalNavigator.getInstance().openExternalUrl(url);
         AnalyticsTool.trackEvent("/menu/myinfo","tap_bizfaq");
     }
 

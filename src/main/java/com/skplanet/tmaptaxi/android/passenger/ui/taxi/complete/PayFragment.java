@@ -227,10 +227,10 @@ public final class PayFragment extends CommonUseCaseFragment {
         String phoneNumber = (String)it.getSecond();
         if (isMessage) {
           LogExtensionKt.sendEvent(TuplesKt.to(PayFragment.this.resultPagePath(), "tap_msg"));
-          ExternalNavigator.getInstance().sendMessage(phoneNumber);
+          ExternalNavigator.getInstance().goToMessage(phoneNumber);
         } else {
           LogExtensionKt.sendEvent(TuplesKt.to(PayFragment.this.resultPagePath(), "tap_calldriver"));
-          ExternalNavigator.getInstance().callDriver(phoneNumber);
+          ExternalNavigator.getInstance().goToCallNumber(phoneNumber);
       }
 
       }

@@ -381,7 +381,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
                     val phone = phoneNumber
                     if (!phone.isNullOrEmpty()) {
                         sendEvent("/waiting" to "tap_calldriver")
-                        ExternalNavigator.getInstance().dial("*23#$phone")
+                        ExternalNavigator.getInstance().goToCallNumber("*23#$phone")
                     }
                 } else {
                     sendEvent("/waiting" to "tap_msg")
