@@ -26,7 +26,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.repository.CallState
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.repository.NetworkRepository;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.repository.PayHelperRepository;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.model.PathsInfoModel;
-import com.skt.tmaptaxi.base.architecture.event.SingleLiveEvent;
+import com.skt.tmaptaxi.base.architecture.optional.LiveEvent;
 import com.skt.tmaptaxi.base.architecture.livedata.BaseViewModel;
 import com.skt.tmaptaxi.base.extension.ObserveExtensionsKt;
 import com.skt.tmaptaxi.base.location.LocationClient;
@@ -110,18 +110,18 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
             }
         });
         this._locationRequestFail = LazyKt.lazy((Function0) new Function0() {
-            public final SingleLiveEvent invoke() {
-                return new SingleLiveEvent();
+            public final LiveEvent invoke() {
+                return new LiveEvent();
             }
         });
         this._sameLocationEvent = LazyKt.lazy((Function0) new Function0() {
-            public final SingleLiveEvent invoke() {
-                return new SingleLiveEvent();
+            public final LiveEvent invoke() {
+                return new LiveEvent();
             }
         });
         this._logger = LazyKt.lazy((Function0) new Function0() {
-            public final SingleLiveEvent invoke() {
-                return new SingleLiveEvent();
+            public final LiveEvent invoke() {
+                return new LiveEvent();
             }
         });
         this._mapFlagType = LazyKt.lazy((Function0) new Function0() {
@@ -195,7 +195,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
         return get_sameLocationEvent();
     }
 
-    public final SingleLiveEvent<Pair<String, String>> observeLogger() {
+    public final LiveEvent<Pair<String, String>> observeLogger() {
         return get_logger();
     }
 
@@ -520,7 +520,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
         // scene after a newer request.
         cancelPathRequest();
         Single<RouteSummaryInfoData> pathInfoRequest = this.networkRepository.getPathInfo(route, true);
-        Single<RouteSummaryInfoData> single = ObserveExtensionsKt.bindProgressDialog(NetworkExtensionKt.networkScheduler$default(pathInfoRequest, 0L, 0L, 3, null), (BaseViewModel) this).b(new Consumer<RouteSummaryInfoData>() {
+        Single<RouteSummaryInfoData> single = ObserveExtensionsKt.bindProgressDialog(NetworkExtensionKt.networkScheduler$default(pathInfoRequest, 0L, 0L, 3, null), (BaseViewModel) this).doOnSuccess(new Consumer<RouteSummaryInfoData>() {
             @Override
             public final void accept(RouteSummaryInfoData routeSummaryInfo) {
                 PathsInfoModel from = PathsInfoModel.fromSummary(routeSummaryInfo);
@@ -545,7 +545,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
         this.pathsInfo.reset();
         cancelPathRequest();
         Single<RouteSummaryInfoData> fullPathInfoRequest = this.networkRepository.getFullPathInfo(routeInfo);
-        Single<RouteSummaryInfoData> single = ObserveExtensionsKt.bindProgressDialog(NetworkExtensionKt.networkScheduler$default(fullPathInfoRequest, 0L, 0L, 3, null), (BaseViewModel) this).b(new Consumer<RouteSummaryInfoData>() {
+        Single<RouteSummaryInfoData> single = ObserveExtensionsKt.bindProgressDialog(NetworkExtensionKt.networkScheduler$default(fullPathInfoRequest, 0L, 0L, 3, null), (BaseViewModel) this).doOnSuccess(new Consumer<RouteSummaryInfoData>() {
             @Override
             public final void accept(RouteSummaryInfoData routeSummaryInfoData) {
                 TaxiCallViewModel taxiCallViewModel = TaxiCallViewModel.this;
@@ -627,16 +627,16 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
         return "/call/complete";
     }
 
-    private final SingleLiveEvent<Unit> get_locationRequestFail() {
-        return (SingleLiveEvent) this._locationRequestFail.getValue();
+    private final LiveEvent<Unit> get_locationRequestFail() {
+        return (LiveEvent) this._locationRequestFail.getValue();
     }
 
-    private final SingleLiveEvent<Unit> get_sameLocationEvent() {
-        return (SingleLiveEvent) this._sameLocationEvent.getValue();
+    private final LiveEvent<Unit> get_sameLocationEvent() {
+        return (LiveEvent) this._sameLocationEvent.getValue();
     }
 
-    private final SingleLiveEvent<Pair<String, String>> get_logger() {
-        return (SingleLiveEvent) this._logger.getValue();
+    private final LiveEvent<Pair<String, String>> get_logger() {
+        return (LiveEvent) this._logger.getValue();
     }
 
     private final MutableLiveData<Integer> get_mapFlagType() {
