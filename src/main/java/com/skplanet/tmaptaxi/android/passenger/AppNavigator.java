@@ -24,6 +24,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.intro.IntroActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.login.view.ErrorPopupActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.login.view.NewTermsActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.login.view.PhoneCertificationActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.login.view.RegistrationCompleteActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.login.view.TIdConnectActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.login.view.TermsAgreeActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.login.view.TermsAgreeDetailActivity;
@@ -91,6 +92,20 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         attachDeepLinkUri(intent);
         getActivity().startActivity(intent);
         ScreenUtils.applyPushTransition(getActivity());
+    }
+
+    @Override
+    public void goToRegistrationComplete() {
+        Intent intent = new Intent(getActivity(), RegistrationCompleteActivity.class);
+        attachDeepLinkUri(intent);
+        getActivity().startActivity(intent);
+        ScreenUtils.applyPushTransition(getActivity());
+    }
+
+    @Override
+    public void clearCurrentTask() {
+        if (getActivity() != null)
+            getActivity().finishAffinity();
     }
 
     @Override

@@ -119,7 +119,7 @@ public class TokenManager {
 
                                 StatusRepository.resetAppState();
 
-                                Navigator.getInstance().logout();
+                                Navigator.getInstance().goToLogin();
 
                                 notifyUpdateFailure(e.getCause());
                                 refreshing.set(false);

@@ -180,7 +180,7 @@ public class Transaction<T> extends Transaction2<T> {
             case 403:
             case 410: {
                 StatusRepository.resetAppState();
-                Navigator.getInstance().navigateToLogin();
+                Navigator.getInstance().goToLogin();
                 break;
             }
             case 401: {
@@ -204,7 +204,7 @@ public class Transaction<T> extends Transaction2<T> {
             case 406:
                 // The flag is set before navigating to the force-update screen.
                 StatusRepository.setPayFlagPreference(true);
-                Navigator.getInstance().showForceUpdate();
+                Navigator.getInstance().goToPromotion();
                 bResult = true;
                 break;
             default:

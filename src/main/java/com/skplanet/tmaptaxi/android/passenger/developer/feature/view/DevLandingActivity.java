@@ -35,14 +35,14 @@ public class DevLandingActivity extends DevMenuBaseActivity {
             public void onItemClick() {
                 // The cast fixes the parameter type of the null argument, so the sign-up terms
                 // open with no submit info.
-                Navigator.getInstance().showSignUpTerms((SubmitInfo) null);
+                Navigator.getInstance().goToSubmit((SubmitInfo) null);
             }
         }));
 
         rows.add(new DevNormalRow(this, new DevArrowItem(null, "개정 약관", null) {
             @Override
             public void onItemClick() {
-                Navigator.getInstance().showRevisedTerms();
+                Navigator.getInstance().goToPaymentSetup();
             }
         }));
 

@@ -69,7 +69,7 @@ public class DevMainActivity extends DevMenuBaseActivity {
                 // The flag is written before the restart so that the restarted app already reads
                 // developer mode as off.
                 DebugPreference.setDeveloperMode(false);
-                Navigator.getInstance().restartApp();
+                Navigator.getInstance().goToLogin();
             }
         }));
 
@@ -182,7 +182,7 @@ public class DevMainActivity extends DevMenuBaseActivity {
         rows.add(new DevNormalRow(this, new DevArrowItem(null, "Taxi Feature", null) {
             @Override
             public void onItemClick() {
-                Navigator.getInstance().openTaxiFeature();
+                Navigator.getInstance().goToLocationPicker();
             }
         }));
 
@@ -372,7 +372,7 @@ public class DevMainActivity extends DevMenuBaseActivity {
      * Open the developer settings
      */
     public void openNavigation() {
-        Navigator.getInstance().openDevSettings();
+        Navigator.getInstance().goToStamp();
     }
 
     boolean testSwitchOn;

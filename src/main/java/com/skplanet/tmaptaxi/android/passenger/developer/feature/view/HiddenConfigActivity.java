@@ -64,7 +64,7 @@ public class HiddenConfigActivity extends CommonUseCaseActivity {
 				ReleaseManager.getInstance().setWebConfigType(StatusRepository.getDebugConfigTypeAlt());
 				Restful.init();
 				Logger.setDebugEnabled(StatusRepository.isLogEnabled());
-				Navigator.getInstance().restartApp();
+				Navigator.getInstance().goToLogin();
 			}
 		});
 	}

@@ -31,7 +31,7 @@ final class TermDetailOpener
   
   public final void openTermDetail(long paramLong)
   {
-    Navigator.getInstance().navigateTo(String.valueOf(paramLong));
+    Navigator.getInstance().goToUrl(String.valueOf(paramLong));
     AnalyticsTool.trackEvent("/menu/myinfo/bizregister", "tap_term_detail");
   }
 }

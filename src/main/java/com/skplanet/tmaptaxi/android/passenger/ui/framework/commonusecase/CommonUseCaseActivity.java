@@ -67,7 +67,7 @@ public class CommonUseCaseActivity extends BaseActivity
                     // 단말 정보 변경 클린
                     StorageManager.getInstance().startDataClean();
 
-                    Navigator.getInstance().restartApp();
+                    Navigator.getInstance().goToLogin();
                 } else {
                     // Only state 0 continues to the release checks; any other state shows the
                     // device alert.

@@ -55,6 +55,16 @@ public interface INavigator {
     void goToGuide(String guide);
     void goToReservation();
 
+    /**
+     * Opens the walkthrough shown once sign-up is done.
+     */
+    void goToRegistrationComplete();
+
+    /**
+     * Closes every activity of the current task.
+     */
+    void clearCurrentTask();
+
     void goBack();
     void goToFinish();
     void goToExit();

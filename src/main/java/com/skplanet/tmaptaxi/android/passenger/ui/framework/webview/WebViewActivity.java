@@ -339,7 +339,7 @@ public abstract class WebViewActivity extends AppCompatActivity implements UrlFi
     }
 
     private void navigateForResult() {
-        Navigator.getInstance().navigateToLogin(5001);
+        Navigator.getInstance().goToLogin();
     }
 
     @Override

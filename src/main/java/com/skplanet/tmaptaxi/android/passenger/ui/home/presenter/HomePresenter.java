@@ -88,7 +88,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                                 , new ThrottledDialogListener() {
                                     @Override
                                     public void onDialogClick(DialogInterface dialog, int which) {
-                                        Navigator.getInstance().openTaxiChat();
+                                        Navigator.getInstance().goToExit();
                                         AnalyticsTool.trackEvent("/popup/waiting_msg", "tap_reply");
                                     }
                                 }
@@ -129,7 +129,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
 
     private boolean checkPermission() {
         if (!PermissionChecker.hasAllRequiredPermissions(view.getActivity())) {
-            Navigator.getInstance().openPermission();
+            Navigator.getInstance().goBack();
             view.closeScreen();
             return false;
         }
@@ -142,7 +142,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
         // The T ID connect screen is opened on top, but setup continues below without waiting for
         // it.
         if (!AppParameterPreference.isTIdConnectPassed()) {
-            Navigator.getInstance().openTidConnect();
+            Navigator.getInstance().goToPaymentRegisterWizard();
         }
         TLoginManager tLoginManager = new TLoginManager(view.getActivity());
         tLoginManager.validateSso();
@@ -367,7 +367,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                 if ( view != null ){
                     view.hideChatMessage();
                 }
-                Navigator.getInstance().openTaxiChat();
+                Navigator.getInstance().goToExit();
                 AnalyticsTool.trackEvent("/cmn/pushnoti/msg", "tap_app");
 
                 break;
@@ -439,7 +439,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
 
     private void openNavigatorIfNeeded() {
         if (AppParameterPreference.isAgreementNeed()) {
-            Navigator.getInstance().openAgreement();
+            Navigator.getInstance().goToPaymentSetup();
         }
     }
 
@@ -657,7 +657,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                 if (SKPayHelper.isSdkReady()) {
                     // SK Pay 참조자 (루팅) 사용자 체크
                     FirebasePassengerLogger.Companion.logDebug("HomePresenter", "[checkPaymentStatus] rooting user");
-                    Navigator.getInstance().openRootingNotice(1001, "pageId");
+                    Navigator.getInstance().goToPageWithTitle(1001, "pageId");
                 } else {
                     // SK Pay SDK 유효성 체크
                     requestSkPayValidation();
@@ -725,7 +725,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
     private static void onCardRegisterClicked(String pageId, DialogInterface dialog, int which) {
         FirebasePassengerLogger.Companion.logDebug("HomePresenter", "[alertAppCardIsNotValid] (카드 등록 클릭)");
 
-        Navigator.getInstance().openCardRegister();
+        Navigator.getInstance().goToDialog(1);
 
         AnalyticsTool.trackEvent(pageId, "tap_confirm");
     }

@@ -333,7 +333,7 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
         // Status-based navigation wins. A pending agreement stops here, and a shown marketing
         // popup suppresses presenter.onResume.
         if (StatusRepository.isPreferenceV()) {
-            Navigator.getInstance().navigateByStatus();
+            Navigator.getInstance().goToPromotion();
         } else {
             if (AppParameterPreference.isAgreementNeed()) {
                 return;

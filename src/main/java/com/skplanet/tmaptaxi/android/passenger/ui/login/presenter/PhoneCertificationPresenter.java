@@ -428,7 +428,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
                                         // content.
                                         submitInfo.setContent(codeConfirmModel.getCode());
 
-                                        Navigator.getInstance().startSignUp(submitInfo);
+                                        Navigator.getInstance().goToSubmit(submitInfo);
 
                                         view2.finish();
                                     }
@@ -570,7 +570,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
                         if (response.isValid()) {
                             StatusRepository.setLoginData(response.getData());
 
-                            Navigator.getInstance().startMain();
+                            Navigator.getInstance().goToHome();
                         }
                     }
 

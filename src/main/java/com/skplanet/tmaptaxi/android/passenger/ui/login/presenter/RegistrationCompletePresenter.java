@@ -37,7 +37,7 @@ public class RegistrationCompletePresenter extends CommonUseCasePresenter implem
     @Override
     public void onConfirm() {
         // Navigation comes first; the tap event is logged after it.
-        Navigator.getInstance().goToMain();
+        Navigator.getInstance().goToHome();
         AnalyticsTool.trackEvent("/start/start guide", "tap_startbtn");
     }
 }

@@ -108,7 +108,7 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
     public void onTermDetailChanged(int groupIndex, int batchIndex) {
         TermsListItem childTerm = model.getChildTerm(groupIndex, batchIndex);
         if (childTerm != null) {
-            Navigator.getInstance().openTermsDetail(String.valueOf(childTerm.getTermsId()));
+            Navigator.getInstance().goToUrl(String.valueOf(childTerm.getTermsId()));
         }
         AnalyticsTool.trackEvent("/start/terms", "tap_seeeach");
     }
@@ -122,7 +122,7 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
     public void onTermDetail(int index) {
         TermsListItem item = (TermsListItem) model.getSingleTermList().get(index);
         if (item != null) {
-            Navigator.getInstance().openTermsDetail(String.valueOf(item.getTermsId()));
+            Navigator.getInstance().goToUrl(String.valueOf(item.getTermsId()));
         }
     }
 
@@ -204,7 +204,7 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
                             // Error 1032 resets the stored app state and restarts the app. The
                             // error is still passed to the default handling.
                             StatusRepository.resetAppState();
-                            Navigator.getInstance().restart();
+                            Navigator.getInstance().goToLogin();
                         }
 
                         return super.handleError(call, error);
@@ -234,7 +234,7 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
                         // stored.
                         StatusRepository.saveLogin(response.getData());
 
-                        Navigator.getInstance().goToMain();
+                        Navigator.getInstance().goToRegistrationComplete();
                         // The view may already be destroyed by the time the response arrives.
                         if (view != null) view.close();
                     }

@@ -158,7 +158,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
                 // When the pay SDK is ready, a different screen handles registration. Only without
                 // it are the terms checked here first.
                 if (SKPayHelper.isSdkReady()) {
-                    Navigator.getInstance().moveForResult(1001, "pageId");
+                    Navigator.getInstance().goToPageWithTitle(1001, "pageId");
                 } else {
                     requestPaymentTerms();
                 }
@@ -377,7 +377,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
                 } else {
                     // The card is not ready yet, so registration continues on the card screen. Its
                     // result comes back through onActivityResult with requestCodeCard.
-                    Navigator.getInstance().moveToCardRegister(isBizCard?CallUseCase.Business:CallUseCase.Personal, requestCodeCard);
+                    Navigator.getInstance().goToCallProgressWithState(isBizCard?CallUseCase.Business:CallUseCase.Personal, requestCodeCard);
                     ready = true;
                 }
             }

@@ -73,12 +73,12 @@ public class HelpDeskPresenter extends CommonUseCasePresenter implements IHelpDe
     public void openOneToOne() {
         // The closing flag is appended in its string form, for example "?IS_CLOSING=true".
         String url = WebViewUrlConstantsUser.INQUIRIES_URL + "?IS_CLOSING=" + AppParameterPreference.isInquiriesClosing();
-        Navigator.getInstance().openWebPage(null, url, false);
+        Navigator.getInstance().openWebView(null, url, false);
         AnalyticsTool.trackEvent("/menu/customercenter", "tap_onetoone");
     }
 
     public void openFaq() {
-        Navigator.getInstance().openFaq();
+        Navigator.getInstance().goToSignUp();
         AnalyticsTool.trackEvent("/menu/customercenter", "tap_faq");
     }
 

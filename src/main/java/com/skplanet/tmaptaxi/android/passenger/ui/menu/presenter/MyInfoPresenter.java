@@ -101,7 +101,7 @@ public class MyInfoPresenter extends CommonUseCasePresenter implements IMyInfoPr
         // The flag is set before navigating, so it is already in place by the time onStart runs on
         // return.
         bizRegisterPending = true;
-        Navigator.getInstance().openBizRegister();
+        Navigator.getInstance().goToRefresh();
         AnalyticsTool.trackEvent("/menu/myinfo", "tap_bizregister");
     }
 }

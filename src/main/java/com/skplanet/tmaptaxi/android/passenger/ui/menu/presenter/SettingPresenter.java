@@ -65,29 +65,29 @@ public class SettingPresenter extends CommonUseCasePresenter implements ISetting
 
     @Override
     public void onLogoutClicked() {
-        Navigator.getInstance().logout();
+        Navigator.getInstance().goToLogin();
     }
 
     @Override
     public void onVersionClicked() {
-        Navigator.getInstance().openVersionInfo();
+        Navigator.getInstance().goToVersion();
     }
 
     @Override
     public void onNoticeClicked() {
-        Navigator.getInstance().openNotice();
+        Navigator.getInstance().goToNotice(null);
     }
 
     @Override
     public void onPushClicked() {
-        Navigator.getInstance().openPushSetting();
+        Navigator.getInstance().goToSettingAlarm();
     }
 
     @Override
     public void onMarketingClicked() {
         // 사전약관 V 상태일 경우엔 변경 불가
         if ( !StatusRepository.isPreferenceV() ) {
-            Navigator.getInstance().openMarketingSetting();
+            Navigator.getInstance().goToSettingAlarm();
         } else {
             TtsToast.showResId(R.string.penalty_limit_function);
         }

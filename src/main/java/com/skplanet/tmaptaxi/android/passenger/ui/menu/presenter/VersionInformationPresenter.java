@@ -165,7 +165,7 @@ public class VersionInformationPresenter extends CommonUseCasePresenter implemen
                         // Toggles the current mode, so the same password switches developer mode
                         // on and off; the restart applies it.
                         DebugPreference.setDeveloperMode(!StatusRepository.isDeveloperMode());
-                        Navigator.getInstance().restart();
+                        Navigator.getInstance().goToLogin();
                     } else {
                         TtsToast.show(R.string.dialog_wrong_password_developer_mode);
                     }

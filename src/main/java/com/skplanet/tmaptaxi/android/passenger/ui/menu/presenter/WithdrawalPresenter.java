@@ -115,7 +115,7 @@ public class WithdrawalPresenter extends CommonUseCasePresenter implements IWith
                 cleaningInProgress = false;
                 viewRef.get().onWithdrawalCompleted();
                 // Restart comes after the cleared storage so the app starts without the old data.
-                Navigator.getInstance().restart();
+                Navigator.getInstance().goToLogin();
             }
         }
     }

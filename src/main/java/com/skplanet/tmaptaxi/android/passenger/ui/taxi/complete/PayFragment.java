@@ -210,7 +210,7 @@ public final class PayFragment extends CommonUseCaseFragment {
         long callId = CallStatusMachine.getInstance().getCallInfo().getCallId();
         // The call id is appended directly to the cancel URL constant, e.g. call id 12345 gives
         // the constant followed by "12345".
-        Navigator.getInstance().openUrl(cancelUrl + callId);
+        Navigator.getInstance().goToPaymentDetail(cancelUrl + callId);
       }
     }));
     ObserveExtensionsKt.observe(getCompleteViewModel().getCall(), owner, (Function1) (new Function1() {
@@ -269,7 +269,7 @@ public final class PayFragment extends CommonUseCaseFragment {
       public void handle(Unit it) {
         Intrinsics.checkNotNullParameter(it, "it");
         LogExtensionKt.sendEvent(TuplesKt.to(PayFragment.this.resultPagePath(), "tap_customercenter"));
-        Navigator.getInstance().openCustomerCenter();
+        Navigator.getInstance().goToCustomerCenter();
       }
     }));
   }
@@ -391,7 +391,7 @@ public final class PayFragment extends CommonUseCaseFragment {
       // The rating is truncated before navigating, e.g. 4.5 becomes 4. The flag is set so the
       // reloaded score closes this screen.
       public final void handle(float rating) {
-        Navigator.getInstance().navigateToRatingResult((int) rating);
+        Navigator.getInstance().goToTabIndex((int) rating);
         ratingSubmitted = true;
       }
     }));

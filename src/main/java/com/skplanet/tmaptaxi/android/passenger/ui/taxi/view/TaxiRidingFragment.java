@@ -194,7 +194,7 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
                 // answers.
                 if (hasRatingCode) {
                     AnalyticsTool.trackEvent("/onboard", "tap_requestfeedback_3_detail");
-                    Navigator.getInstance().navigateTo(5);
+                    Navigator.getInstance().goToTabIndex(5);
                 } else {
                     awaitingFeedback = true;
                     showRequestPrompt();
