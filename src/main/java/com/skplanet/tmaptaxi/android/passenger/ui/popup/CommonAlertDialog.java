@@ -311,7 +311,7 @@ public final class CommonAlertDialog extends AppCompatDialog {
 
         positiveButton = binding.positiveButton;
 
-        binding.message.setMovementMethod(new ScrollingMovementMethod());
+        binding.messageText.setMovementMethod(new ScrollingMovementMethod());
 
         // A blank label, such as "  ", hides the button just like null does.
         boolean isEmptyNegativeText = negativeText == null || StringsKt.isBlank(negativeText);
@@ -319,7 +319,7 @@ public final class CommonAlertDialog extends AppCompatDialog {
         if (isEmptyNegativeText) {
             // 취소버튼 제거
             binding.negativeButton.setVisibility(View.GONE);
-            binding.seperator.setVisibility(View.GONE);
+            binding.separator.setVisibility(View.GONE);
             if (positiveButton != null) {
                 // With only the positive button left, it takes the single-button background shape.
                 positiveButton.setBackgroundResource(R.drawable.custom_dialog_one_btn);
@@ -398,21 +398,21 @@ public final class CommonAlertDialog extends AppCompatDialog {
             }
         }
 
-        binding.title.setVisibility(title != null && !StringsKt.isBlank(title) ? View.VISIBLE : View.GONE);
+        binding.titleText.setVisibility(title != null && !StringsKt.isBlank(title) ? View.VISIBLE : View.GONE);
         // The text is set even when hidden, so a null title clears the view.
-        binding.title.setText(title);
+        binding.titleText.setText(title);
 
         if (largeTitle) {
-            binding.title.setTypeface(binding.title.getTypeface(), Typeface.BOLD);
-            binding.title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22F);
+            binding.titleText.setTypeface(binding.titleText.getTypeface(), Typeface.BOLD);
+            binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22F);
         }
 
         if (customView == null) {
-            binding.message.setVisibility(message != null && !StringsKt.isBlank(message) ? View.VISIBLE : View.GONE);
-            binding.message.setText(message);
+            binding.messageText.setVisibility(message != null && !StringsKt.isBlank(message) ? View.VISIBLE : View.GONE);
+            binding.messageText.setText(message);
         } else {
 
-            binding.message.setVisibility(View.GONE);
+            binding.messageText.setVisibility(View.GONE);
 
             // Hides the custom view's own top_separator when no buttons are shown, leaving no line
             // above an empty button row.
@@ -435,7 +435,7 @@ public final class CommonAlertDialog extends AppCompatDialog {
             );
         }
 
-        ViewGroup.LayoutParams layoutParams = binding.title.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = binding.titleText.getLayoutParams();
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) layoutParams;
             // A large title gets 16dp above and below. Otherwise only the bottom margin changes:
@@ -445,7 +445,7 @@ public final class CommonAlertDialog extends AppCompatDialog {
                 params.bottomMargin = ContextExtensionsKt.dipToPx(getContext(), 16);
             } else {
                 if (binding.actionButton.getVisibility() == View.VISIBLE
-                        || binding.message.getVisibility() == View.VISIBLE) {
+                        || binding.messageText.getVisibility() == View.VISIBLE) {
                     params.bottomMargin = ContextExtensionsKt.dipToPx(getContext(), 23);
                 } else {
                     params.bottomMargin = 0;

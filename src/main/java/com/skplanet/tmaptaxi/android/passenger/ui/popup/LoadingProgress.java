@@ -55,7 +55,7 @@ public final class LoadingProgress extends Dialog {
 
     public final void setDimmed(boolean z) {
         // Dimmed uses loading_dim, otherwise white, which hides the screen underneath.
-        getBinding().layerLoading.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), ((Number) ConditionalKt.choose(z,
+        getBinding().rootLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), ((Number) ConditionalKt.choose(z,
                 Integer.valueOf(R.color.loading_dim), Integer.valueOf(R.color.white))).intValue()));
     }
 
@@ -64,7 +64,7 @@ public final class LoadingProgress extends Dialog {
      * whole window. Dimensions are truncated to whole pixels.
      */
     public final void setTitleBarOffset(int type) {
-        ViewGroup.LayoutParams layoutParams = getBinding().layerLoading.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = getBinding().rootLayout.getLayoutParams();
         if (!(layoutParams instanceof ViewGroup.MarginLayoutParams)) {
             layoutParams = null;
         }
@@ -79,7 +79,7 @@ public final class LoadingProgress extends Dialog {
                 Context context3 = getContext();
                 marginLayoutParams.topMargin = (int) context3.getResources().getDimension(R.dimen.tabbed_title_bar_layout_height);
             }
-            RelativeLayout relativeLayout = getBinding().layerLoading;
+            RelativeLayout relativeLayout = getBinding().rootLayout;
             // Reassigning the params triggers a relayout so the new top margin takes effect.
             relativeLayout.setLayoutParams(marginLayoutParams);
         }

@@ -272,7 +272,7 @@ public class CommonUseCaseActivity extends BaseActivity
         messageDialog = CommonAlertDialog.builder(this)
                 .setTitle(title)
                 .setMessage(message)
-                .setSingleButton(true)
+                .setNegativeButton((String) null, null)
                 .setCancelable(false)
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
@@ -281,8 +281,8 @@ public class CommonUseCaseActivity extends BaseActivity
                         finishAffinity();
                     }
                 })
-                .setCancelButton(null, null)
-                .setPositiveListener(new ThrottledDialogListener() {
+                .setNegativeButton((String) null, null)
+                .setOkButton(new ThrottledDialogListener() {
                     @Override
                     public void onDialogClick(DialogInterface dialog, int id) {
                         dismissDialogs();
@@ -308,7 +308,7 @@ public class CommonUseCaseActivity extends BaseActivity
                             showUpdateDialog(true, message);
                         }
                     })
-                    .setCancelButton(null, null)
+                    .setNegativeButton((String) null, null)
                     .setPositiveButton(R.string.alert_update_now, new ThrottledDialogListener() {
                         @Override
                         public void onDialogClick(DialogInterface dialog, int id) {

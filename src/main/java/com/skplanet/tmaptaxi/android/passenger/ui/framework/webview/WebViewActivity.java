@@ -450,7 +450,7 @@ public abstract class WebViewActivity extends AppCompatActivity implements UrlFi
         }
         hideLoading();
         CommonAlertDialog.builder(this) //
-                .setMessageText(message) //
+                .setMessage(message) //
                 .setDismissListener(dialog -> result.cancel()) //
                 .setPositiveListener(new ThrottledDialogListener() {
                     @Override public void onDialogClick(DialogInterface dialog, int which) {
@@ -467,7 +467,7 @@ public abstract class WebViewActivity extends AppCompatActivity implements UrlFi
         }
         hideLoading();
         CommonAlertDialog.builder(this) //
-                .setMessageText(message) //
+                .setMessage(message) //
                 .setDismissListener(dialog -> result.cancel()) //
                 .setPositiveListener(new ThrottledDialogListener() {
                     @Override public void onDialogClick(DialogInterface dialog, int which) {
@@ -736,7 +736,7 @@ public abstract class WebViewActivity extends AppCompatActivity implements UrlFi
                             }
 
                             CommonAlertDialog.builder(WebViewActivity.this) //
-                                    .setMessageText(message) //
+                                    .setMessage(message) //
                                     .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
                                         }

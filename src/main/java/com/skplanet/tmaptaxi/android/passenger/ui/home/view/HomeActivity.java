@@ -182,12 +182,12 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
     public void setMenuEnabled(boolean enabled) {
 
         // Does nothing while the button is hidden, for example after showSplash.
-        if (binding.menuButton.getVisibility() != View.VISIBLE) return;
+        if (binding.menu.getVisibility() != View.VISIBLE) return;
 
         if (enabled) {
-            binding.menuButton.setImageResource(R.drawable.ico_actionbar_menu_new);
+            binding.menu.setImageResource(R.drawable.ico_actionbar_menu_new);
         } else {
-            binding.menuButton.setImageResource(R.drawable.ico_actionbar_menu);
+            binding.menu.setImageResource(R.drawable.ico_actionbar_menu);
         }
     }
 
@@ -239,12 +239,12 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
     @Override
     public void showSplash() {
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        binding.menuButton.setVisibility(View.GONE);
+        binding.menu.setVisibility(View.GONE);
     }
 
     public void unlockDrawer() {
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
-        binding.menuButton.setVisibility(View.VISIBLE);
+        binding.menu.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -356,7 +356,7 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
             } else {
                 commonDialog = CommonAlertDialog.builder(this)
                         .setTitle(R.string.popup_title_message_received)
-                        .setView(createMessageView(title, message))
+                        .setCustomView(createMessageView(title, message))
                         .setPositiveButton(R.string.reply, okListener)
                         .setNegativeButton(R.string.close, cancelListener)
                         .setCancelable(true)

@@ -100,7 +100,7 @@ public final class PermissionListAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         public final void bind(PermissionListItem permissionListItem) {
-            TextView textView = this.binding.tvTitle;
+            TextView textView = this.binding.titleText;
             String title = permissionListItem.getTitle();
             // The title is parsed as HTML in legacy mode, so its markup renders as styling; the
             // description is set as plain text.
@@ -110,13 +110,13 @@ public final class PermissionListAdapter extends RecyclerView.Adapter<RecyclerVi
             // Visibility is set in both branches because holders are reused: 0 shows the
             // description and 8 (GONE) hides it, with no gap left.
             if (((CharSequence) description).length() > 0) {
-                TextView textView2 = this.binding.tvDescription;
+                TextView textView2 = this.binding.descriptionText;
                 textView2.setText((CharSequence) permissionListItem.getDescription());
-                TextView textView3 = this.binding.tvDescription;
+                TextView textView3 = this.binding.descriptionText;
                 textView3.setVisibility(0);
                 return;
             }
-            TextView textView4 = this.binding.tvDescription;
+            TextView textView4 = this.binding.descriptionText;
             textView4.setVisibility(8);
         }
     }

@@ -44,9 +44,9 @@ public class RequestPermissionActivity extends CommonUseCaseActivity implements 
 
     private void initRecyclerView() {
         this.adapter = new PermissionListAdapter();
-        this.binding.rvPermissionList.setAdapter(this.adapter);
-        this.binding.rvPermissionList.setLayoutManager(new LinearLayoutManager(this));
-        this.binding.rvPermissionList.addItemDecoration(new LineItemDecoration(this, R.color.line7, 0.5f, false, null, false));
+        this.binding.permissionList.setAdapter(this.adapter);
+        this.binding.permissionList.setLayoutManager(new LinearLayoutManager(this));
+        this.binding.permissionList.addItemDecoration(new LineItemDecoration(this, R.color.line7, 0.5f, false, null, false));
     }
 
     @Override

@@ -216,7 +216,7 @@ public class NewTermsPresenter extends CommonUseCasePresenter implements INewTer
                         }
 
                         // Finishes whether or not data came back.
-                        view.finish();
+                        view.closeScreen();
                     }
 
                     @Override

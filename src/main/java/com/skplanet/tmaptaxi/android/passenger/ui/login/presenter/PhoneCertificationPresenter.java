@@ -430,7 +430,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
 
                                         Navigator.getInstance().goToSubmit(submitInfo);
 
-                                        view2.finish();
+                                        view2.closeScreen();
                                     }
                                 }
                             }
@@ -530,7 +530,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
 
         view2.hideResendButton();
 
-        view2.finish();
+        view2.closeScreen();
     }
 
     private void registerSmsReceiver() {

@@ -236,7 +236,7 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
 
                         Navigator.getInstance().goToRegistrationComplete();
                         // The view may already be destroyed by the time the response arrives.
-                        if (view != null) view.close();
+                        if (view != null) view.closeScreen();
                     }
 
                     @Override

@@ -167,7 +167,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
 
             case 2:
                 view.getActivity().setResult(Activity.RESULT_OK);
-                view.finish();
+                view.closeScreen();
                 AnalyticsTool.trackEvent(getGuidePage(), "tap_start");
                 break;
         }
@@ -271,7 +271,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
                             if (cardMap.get(StatusRepository.getRegisteredCardKey()) != null) {
                                 setProcessState(2, true);
                                 AppParameterPreference.setDefaultPaymentWay(PaymentParameter.PaymentType.APP_PAYMENT);
-                                view.finish();
+                                view.closeScreen();
                             } else {
                                 setProcessState(1, false);
                                 AppParameterPreference.setDefaultPaymentWay(PaymentParameter.PaymentType.ON_SITE);
@@ -286,7 +286,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
                                 // state 2 but not connected, and no toast is shown.
                                 if (errorCode == 0) {
                                     setProcessState(2, false);
-                                    view.finish();
+                                    view.closeScreen();
                                 } else {
                                     SKPayHelper.showErrorToast(errorCode);
                                 }
@@ -399,7 +399,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
     public void onRetry() {
         // Leaving is blocked while a step is running.
         if (!ready) return;
-        view.finish();
+        view.closeScreen();
         AnalyticsTool.trackEvent(getGuidePage(), "tap_later");
     }
 
@@ -522,7 +522,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
                                 final boolean agreed = body.getData().getAgreed();
                                 StatusRepository.setPaymentTermsAgreed(agreed);
                                 if (!agreed) {
-                                    view.finish();
+                                    view.closeScreen();
                                 }
                             }
                         }

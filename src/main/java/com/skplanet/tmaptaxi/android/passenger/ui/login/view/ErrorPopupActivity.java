@@ -41,7 +41,7 @@ public class ErrorPopupActivity extends AppCompatActivity {
                         @Override
                         public void onDialogClick(DialogInterface dialog, int which) {
                         }
-                    }).setDismissListener(new DialogInterface.OnDismissListener() {
+                    }).setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         // Finishing is tied to dismissal rather than to the OK button, so closing

@@ -120,14 +120,14 @@ public final class GroupTermAdapter
             TextView subTextView;
             // The sub text is shown (0, VISIBLE) only when it is non-null and non-empty. Otherwise
             // it is hidden with 8 (GONE).
-            if (item.getSubText() != null) {
-                String subText = item.getSubText();
+            if (item.getSubtitle() != null) {
+                String subText = item.getSubtitle();
                 if (subText.length() > 0) {
 
                     subTextView = this.binding.agreementSubText;
                     subTextView.setVisibility(0);
                     subTextView = this.binding.agreementSubText;
-                    subTextView.setText(item.getSubText());
+                    subTextView.setText(item.getSubtitle());
                 } else {
 
                     subTextView = this.binding.agreementSubText;

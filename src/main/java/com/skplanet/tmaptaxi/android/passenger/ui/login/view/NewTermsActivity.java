@@ -66,12 +66,12 @@ public class NewTermsActivity extends CommonUseCaseActivity implements INewTerms
     @Override
     public void setAllAgreed(boolean agreed)
     {
-        binding.subtitleText.setText(R.string.subtitle_sign_up_terms);
+        binding.subtitle.setText(R.string.subtitle_sign_up_terms);
         if (agreed) {
-            binding.titleText.setText(R.string.title_revised_terms);
+            binding.title.setText(R.string.title_revised_terms);
         }
         else {
-            binding.titleText.setText(R.string.title_service_terms);
+            binding.title.setText(R.string.title_service_terms);
         }
     }
 
@@ -151,9 +151,9 @@ public class NewTermsActivity extends CommonUseCaseActivity implements INewTerms
 
 
     @Override
-    public void onCleanup()
+    public void finish()
     {
-        super.onCleanup();
+        super.finish();
         ScreenUtils.slideInFromTop(this);
     }
 

@@ -151,7 +151,7 @@ public class PhoneCertificationActivity extends CommonUseCaseActivity implements
     {
         sendLimitDialog = CommonAlertDialog.builder(this)
                                            .setMessage(R.string.certification_send_limit_error)
-                                           .setAction(null, null)
+                                           .setNegativeButton((String) null, null)
                                            .setPositiveButton(R.string.ok, new ThrottledDialogListener()
                                            {
                                                @Override
@@ -164,9 +164,9 @@ public class PhoneCertificationActivity extends CommonUseCaseActivity implements
     }
 
     @Override
-    public void onCleanup()
+    public void finish()
     {
-        super.onCleanup();
+        super.finish();
     }
 
     /**

@@ -101,9 +101,9 @@ public class RegistrationCompleteActivity extends CommonUseCaseActivity implemen
 
 
     @Override
-    public void onCleanup()
+    public void finish()
     {
-        super.onCleanup();
+        super.finish();
     }
 
     /**

@@ -107,7 +107,7 @@ public class TIdConnectActivity extends CommonUseCaseActivity implements ITidCon
                             }
                         }
                     })
-                    .show(false);
+                    .showCancelable(false);
         }
     }
 

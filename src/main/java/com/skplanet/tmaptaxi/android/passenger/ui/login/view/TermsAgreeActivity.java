@@ -58,7 +58,7 @@ public class TermsAgreeActivity extends CommonUseCaseActivity implements IOnGrou
     @Override
     public void showRequiredTerms(List<TermsListItem> itemsList) {
         binding.groupTermsList.setVisibility(itemsList.isEmpty() ? View.GONE : View.VISIBLE);
-        groupTermAdapter.setItems(itemsList);
+        groupTermAdapter.setTerms(itemsList);
     }
 
     @Override
@@ -97,8 +97,8 @@ public class TermsAgreeActivity extends CommonUseCaseActivity implements IOnGrou
     }
 
     @Override
-    public void finishFlow() {
-        super.finishFlow();
+    public void finish() {
+        super.finish();
         ScreenUtils.slideInFromLeft(this);
     }
 
