@@ -72,7 +72,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         Intent intent = new Intent(getActivity(), RequestPermissionActivity.class);
         attachDeepLinkUri(intent);
         getActivity().startActivityForResult(intent, requestCode);
-        ScreenUtils.applyModalTransition(getActivity());
+        ScreenUtils.slideInFromBottom(getActivity());
     }
 
     @Override
@@ -83,7 +83,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         // is not for a result.
         intent.putExtra("extra_key_from_home", true);
         getActivity().startActivity(intent);
-        ScreenUtils.applyModalTransition(getActivity());
+        ScreenUtils.slideInFromBottom(getActivity());
     }
 
     @Override
@@ -91,7 +91,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         Intent intent = new Intent(getActivity(), PhoneCertificationActivity.class);
         attachDeepLinkUri(intent);
         getActivity().startActivity(intent);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
@@ -99,7 +99,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         Intent intent = new Intent(getActivity(), RegistrationCompleteActivity.class);
         attachDeepLinkUri(intent);
         getActivity().startActivity(intent);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
@@ -114,7 +114,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         attachDeepLinkUri(intent);
         intent.putExtra("submit_info", submitInfo);
         getActivity().startActivity(intent);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
@@ -124,7 +124,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         if (termsId != null)
             intent.putExtra("extra_key_terms_id", termsId);
         getActivity().startActivity(intent);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
@@ -149,7 +149,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         intent.putExtra("EXTRA_KEY_TERMS_SUBTYPE", TermsSubType.MODIFIED);
         attachDeepLinkUri(intent);
         getActivity().startActivity(intent);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
@@ -157,7 +157,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         Intent intent = new Intent(getActivity(), NewTermsActivity.class);
         intent.putExtra("EXTRA_KEY_TERMS_SUBTYPE", termsSubType);
         getActivity().startActivityForResult(intent, requestCode);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
@@ -165,7 +165,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         Intent intent = new Intent(getActivity(), RatingActivity.class);
         intent.putExtra("RATING", rating);
         getActivity().startActivity(intent);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
@@ -176,14 +176,14 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         if (StringUtil.isNotEmpty(noticeId))
             intent.putExtra("KEY_NOTICE_ID", noticeId);
         getActivity().startActivity(intent);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
     public void goToSignUp() {
         Intent intent = new Intent(getActivity(), FaqActivity.class);
         getActivity().startActivity(intent);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
@@ -202,28 +202,28 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         // 268435456 is FLAG_ACTIVITY_NEW_TASK.
         intent.addFlags(268435456);
         getActivity().startActivity(intent);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
     public void goToCustomerCenter() {
         Intent intent = new Intent(getActivity(), HelpDeskActivity.class);
         getActivity().startActivity(intent);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
     public void goToSetting() {
         Intent intent = new Intent(getActivity(), SettingActivity.class);
         getActivity().startActivity(intent);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
     public void goToTerms() {
         Intent intent = new Intent(getActivity(), ServiceInformationActivity.class);
         getActivity().startActivity(intent);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
@@ -279,7 +279,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
     public void goToAddressSearch() {
         Intent intent = new Intent(getActivity(), DevMainActivity.class);
         getActivity().startActivity(intent);
-        ScreenUtils.applyModalTransition(getActivity());
+        ScreenUtils.slideInFromBottom(getActivity());
     }
 
     @Override
@@ -288,49 +288,49 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         intent.putExtra("extra_key_taxi_latitude", latitude);
         intent.putExtra("extra_key_taxi_longitude", longitude);
         getActivity().startActivity(intent);
-        ScreenUtils.applyModalTransition(getActivity());
+        ScreenUtils.slideInFromBottom(getActivity());
     }
 
     @Override
     public void goToLocationPicker() {
         Intent intent = new Intent(getActivity(), TaxiFeatureActivity.class);
         getActivity().startActivity(intent);
-        ScreenUtils.applyModalTransition(getActivity());
+        ScreenUtils.slideInFromBottom(getActivity());
     }
 
     @Override
     public void goToSettingPlace() {
         Intent intent = new Intent(getActivity(), RegistrationPlaceActivity.class);
         getActivity().startActivity(intent);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
     public void goToVersion() {
         Intent intent = new Intent(getActivity(), VersionInformationActivity.class);
         getActivity().startActivity(intent);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
     public void goToSettingAlarm() {
         Intent intent = new Intent(getActivity(), NotificationSettingActivity.class);
         getActivity().startActivity(intent);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
     public void goToRegistration() {
         Intent intent = new Intent(getActivity(), WithdrawalActivity.class);
         getActivity().startActivity(intent);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
     public void goToEasyMessage() {
         Intent intent = new Intent(getActivity(), CallCancelActivity.class);
         getActivity().startActivity(intent);
-        ScreenUtils.applyModalTransition(getActivity());
+        ScreenUtils.slideInFromBottom(getActivity());
     }
 
     @Override
@@ -340,7 +340,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         // under requestCode.
         intent.putExtra("search_where", SearchType.Favorite.value);
         getActivity().startActivityForResult(intent, requestCode);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
@@ -350,7 +350,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         intent.putExtra("extra_key_latitude", latitude);
         intent.putExtra("extra_key_longitude", longitude);
         getActivity().startActivityForResult(intent, requestCode);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
@@ -362,7 +362,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         // The zoom level is the only extra added beyond goToMapPosition.
         intent.putExtra("extra_key_zoom_level", zoomLevel);
         getActivity().startActivityForResult(intent, requestCode);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
@@ -372,7 +372,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         // The whole location object is passed instead of separate latitude and longitude extras.
         intent.putExtra("extra_key_location", location);
         getActivity().startActivityForResult(intent, requestCode);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
@@ -380,7 +380,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         Intent intent = new Intent(getActivity(), SearchActivity.class);
         intent.putExtra("search_where", SearchType.Origin.value);
         getActivity().startActivityForResult(intent, requestCode);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
         // Once either origin or destination search has been opened, flag D is set and stays true.
         // Nothing here ever resets it.
         boolean flagD = StatusRepository.isFlagD();
@@ -395,7 +395,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         // update.
         intent.putExtra("search_where", SearchType.Destination.value);
         getActivity().startActivityForResult(intent, requestCode);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
         boolean flagD = StatusRepository.isFlagD();
         if (!flagD)
             StatusRepository.setFlagD(true);
@@ -423,7 +423,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
     public void goToPromotion() {
         Intent intent = new Intent(getActivity(), PenaltyActivity.class);
         getActivity().startActivity(intent);
-        ScreenUtils.applyModalTransition(getActivity());
+        ScreenUtils.slideInFromBottom(getActivity());
     }
 
     @Override
@@ -437,7 +437,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
                 .putExtra("extra_key_fix_title", fixTitle)
                 .addFlags(268435456);
         getActivity().startActivity(intent);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
@@ -460,14 +460,14 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         // The request code is always 0, so the caller must tell this result apart from others that
         // use 0. No title extra is sent.
         getActivity().startActivityForResult(intent, 0);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
     public void goToPaymentRegisterWizard() {
         Intent intent = new Intent(getActivity(), TIdConnectActivity.class);
         getActivity().startActivity(intent);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
@@ -476,21 +476,21 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         // The connect process value is passed through unchecked. goToTermsAt always sends 1.
         intent.putExtra("EXTRA_KEY_CONNECT_PROCESS", connectProcess);
         getActivity().startActivity(intent);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
     public void goToCouponList() {
         Intent intent = new Intent(getActivity(), MyInfoActivity.class);
         getActivity().startActivity(intent);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
     public void goToFinish() {
         Intent intent = new Intent(getActivity(), AppPayManagementActivity.class);
         getActivity().startActivity(intent);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
@@ -498,7 +498,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         Intent intent = new Intent(getActivity(), CardSelectActivity.class);
         intent.putExtra("key_call_use_case", callUseCase);
         getActivity().startActivity(intent);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
@@ -506,7 +506,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         Intent intent = new Intent(getActivity(), CardSelectActivity.class);
         intent.putExtra("key_call_use_case", callUseCase);
         getActivity().startActivityForResult(intent, requestCode);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
@@ -523,7 +523,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
     public void goToExit() {
         Intent intent = new Intent(getActivity(), ChatMessageActivity.class);
         getActivity().startActivity(intent);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
@@ -546,7 +546,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         // employee number.
         intent.putExtra("key_of_view_type", BizTaxiActivity.ViewType.REGISTER);
         getActivity().startActivity(intent);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
@@ -555,7 +555,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         intent.putExtra("key_of_view_type", BizTaxiActivity.ViewType.INFORMATION);
         intent.putExtra("key_of_employee_number", employeeNumber);
         getActivity().startActivity(intent);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
@@ -566,7 +566,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         intent.putExtra("EXTRA_KEY_CONNECT_PROCESS", 1);
         intent.putExtra("EXTRA_KEY_IS_BIZ_CARD", true);
         getActivity().startActivityForResult(intent, requestCode);
-        ScreenUtils.applyPushTransition(getActivity());
+        ScreenUtils.slideInFromRight(getActivity());
     }
 
     // Carries the deep link URI of the current screen over to the next one.

@@ -286,7 +286,7 @@ public final class CommonAlertDialog extends AppCompatDialog {
         if (hideKeyboardOnDismiss) {
             Window window = getWindow();
             // Kotlin default-argument form: both optional parameters take their defaults
-            ViewExtensionsKt.hideKeyboardInView$default(window != null ? window.getCurrentFocus() : null, false, 0L, 3, null);
+            ViewExtensionsKt.hideKeyboardInView(window != null ? window.getCurrentFocus() : null, false, 0L, 3, null);
         }
 
         super.dismiss();
@@ -371,7 +371,7 @@ public final class CommonAlertDialog extends AppCompatDialog {
             // ActionIcon Handling
             if (actionIconRes > 0) {
                 binding.actionButton.setCompoundDrawablesWithIntrinsicBounds(actionIconRes, 0, 0, 0);
-                binding.actionButton.setCompoundDrawablePadding(ContextExtensionsKt.dipToPx(getContext(), 10.0F));
+                binding.actionButton.setCompoundDrawablePadding(ContextExtensionsKt.dip(getContext(), 10.0F));
             }
             binding.actionButton.setText(actionText);
             // The action button never dismisses the dialog. It also passes 1, the same "which"
@@ -441,12 +441,12 @@ public final class CommonAlertDialog extends AppCompatDialog {
             // A large title gets 16dp above and below. Otherwise only the bottom margin changes:
             // 23dp when the action button or message follows, 0 when nothing does.
             if (largeTitle) {
-                params.topMargin = ContextExtensionsKt.dipToPx(getContext(), 16);
-                params.bottomMargin = ContextExtensionsKt.dipToPx(getContext(), 16);
+                params.topMargin = ContextExtensionsKt.dip(getContext(), 16);
+                params.bottomMargin = ContextExtensionsKt.dip(getContext(), 16);
             } else {
                 if (binding.actionButton.getVisibility() == View.VISIBLE
                         || binding.messageText.getVisibility() == View.VISIBLE) {
-                    params.bottomMargin = ContextExtensionsKt.dipToPx(getContext(), 23);
+                    params.bottomMargin = ContextExtensionsKt.dip(getContext(), 23);
                 } else {
                     params.bottomMargin = 0;
                 }

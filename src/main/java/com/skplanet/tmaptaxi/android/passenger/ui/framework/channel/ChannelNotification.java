@@ -106,7 +106,7 @@ public class ChannelNotification {
 
 				// Chat notifications appear only when initialize() returns true. The read check
 				// below runs either way, so a read message always clears the chat notification.
-				if (TaxiPassengerApplication.getAppInstance().initialize()) {
+				if (TaxiPassengerApplication.getAppInstance().isInBackground()) {
 					if (newMessage != null && MessageModel.Type.RECEIVED_MESSAGE.equals(newMessage.getType())) {
 						showChatNotification(newMessage);
 					}
@@ -141,7 +141,7 @@ public class ChannelNotification {
 
 				// When both checks pass, CANCEL_CONFIRM falls through to the shared return true
 				// below.
-				if (!TaxiPassengerApplication.getAppInstance().initialize()) {
+				if (!TaxiPassengerApplication.getAppInstance().isInBackground()) {
 					return false;
 				}
 			case "WAITING_ACCEPT":       // 기사찾는중
@@ -591,7 +591,7 @@ public class ChannelNotification {
 		}
 
 		// Priority follows initialize(): high when it returns true, low otherwise.
-		if (TaxiPassengerApplication.getAppInstance().initialize()) {
+		if (TaxiPassengerApplication.getAppInstance().isInBackground()) {
 			builder.setPriority(android.app.Notification.PRIORITY_HIGH).setDefaults(Color.WHITE);
 		} else {
 			builder.setPriority(android.app.Notification.PRIORITY_LOW);

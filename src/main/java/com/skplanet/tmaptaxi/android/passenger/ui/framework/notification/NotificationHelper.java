@@ -94,7 +94,7 @@ public class NotificationHelper {
             builder.setBadgeIconType(1);
 
             // Re-read on every build, so the channel can change between notifications.
-            if(TaxiPassengerApplication.getInstance().useStatusChannel()){
+            if(TaxiPassengerApplication.getAppInstance().isInBackground()){
                 builder.setChannelId("com.skplanet.tmaptaxi.android.mobility.STATUS");
             }else{
                 builder.setChannelId("com.skplanet.tmaptaxi.android.mobility.MOBILITY_FIRST");

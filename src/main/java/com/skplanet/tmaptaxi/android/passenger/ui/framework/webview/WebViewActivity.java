@@ -316,6 +316,11 @@ public abstract class WebViewActivity extends AppCompatActivity implements UrlFi
      * wrapping 된 Activity 에서 override 해줄 것
      * @return title text
      */
+    /**
+     * The title bar of the page: 0 hides it, 2 shows a back arrow, 3 a close button.
+     */
+    protected abstract int getTitleBarMode();
+
     protected String getIntentTitle() {
         return getIntent().getStringExtra("extra_key_title");
     }
@@ -383,7 +388,7 @@ public abstract class WebViewActivity extends AppCompatActivity implements UrlFi
     public void showLoading() {
         if (loadingProgress == null) {
             loadingProgress = new LoadingProgress(this);
-            loadingProgress.setDimEnabled(false);
+            loadingProgress.setDimmed(false);
             loadingProgress.setCancelable(true);
             loadingProgress.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override public void onCancel(DialogInterface dialog) {
@@ -451,7 +456,7 @@ public abstract class WebViewActivity extends AppCompatActivity implements UrlFi
         hideLoading();
         CommonAlertDialog.builder(this) //
                 .setMessage(message) //
-                .setDismissListener(dialog -> result.cancel()) //
+                .setOnDismissListener(dialog -> result.cancel()) //
                 .setPositiveListener(new ThrottledDialogListener() {
                     @Override public void onDialogClick(DialogInterface dialog, int which) {
                         result.confirm();
@@ -468,7 +473,7 @@ public abstract class WebViewActivity extends AppCompatActivity implements UrlFi
         hideLoading();
         CommonAlertDialog.builder(this) //
                 .setMessage(message) //
-                .setDismissListener(dialog -> result.cancel()) //
+                .setOnDismissListener(dialog -> result.cancel()) //
                 .setPositiveListener(new ThrottledDialogListener() {
                     @Override public void onDialogClick(DialogInterface dialog, int which) {
                         result.confirm();

@@ -246,8 +246,8 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                         .setLoadingView(view)
                         .execute(new TransactionListener<ResponseDto<ActiveCallData>>() {
                             @Override
-                            public void onResponse(Call<ResponseDto<ActiveCallData>> call, ResponseDto<ActiveCallData> response, boolean result, int requestHashCode) {
-                                super.onResponse(call, response, result, requestHashCode);
+                            public void onSuccess(Call<ResponseDto<ActiveCallData>> call, ResponseDto<ActiveCallData> response, boolean result, int requestHashCode) {
+                                super.onSuccess(call, response, result, requestHashCode);
                                 status[0] = response.getData().getStatus();
 
                                 // The same cancel rule as the local branch below. Keep the two in
@@ -284,8 +284,8 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                 .setLoadingView(view)
                 .execute(new TransactionListener<ResponseDto<DriverRatingData>>() {
                     @Override
-                    public void onResponse(Call<ResponseDto<DriverRatingData>> call, ResponseDto<DriverRatingData> response, boolean result, int requestHashCode) {
-                        super.onResponse(call, response, result, requestHashCode);
+                    public void onSuccess(Call<ResponseDto<DriverRatingData>> call, ResponseDto<DriverRatingData> response, boolean result, int requestHashCode) {
+                        super.onSuccess(call, response, result, requestHashCode);
                         DriverRatingData driverRatingData = response.getData();
                         if (!driverRatingData.getRated()) {
                             DeepLinkHelper.handleDeepLink(view.getActivity(), intent, uri, pushId);
@@ -295,14 +295,14 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                     }
 
                     @Override
-                    public boolean onError(Call<ResponseDto<DriverRatingData>> call, TransactionError error) {
+                    public boolean handleError(Call<ResponseDto<DriverRatingData>> call, TransactionError error) {
                         // Error 1536 still opens the link and is consumed by returning true. Every
                         // other error gets the default handling.
                         if (error.getErrorCode() == 1536) {
                             DeepLinkHelper.handleDeepLink(view.getActivity(), intent, uri, pushId);
                             return true;
                         } else {
-                            return super.onError(call, error);
+                            return super.handleError(call, error);
                         }
                     }
                 });

@@ -130,8 +130,8 @@ public class DeepLinkBridgeActivity extends CommonUseCaseActivity {
                     .enqueue(new TransactionListener<ResponseDto<ServiceClosingData>>() {
 
                         @Override
-                        public void onResponse(retrofit2.Call<ResponseDto<ServiceClosingData>> call, ResponseDto<ServiceClosingData> response, boolean bSuccess, int responseCode) {
-                            super.onResponse(call, response, bSuccess, responseCode);
+                        public void onSuccess(retrofit2.Call<ResponseDto<ServiceClosingData>> call, ResponseDto<ServiceClosingData> response, boolean bSuccess, int responseCode) {
+                            super.onSuccess(call, response, bSuccess, responseCode);
                             // Flags change only on a valid response. A null field keeps the stored
                             // flag, and any value other than "true" stores false.
                             if (response.isValid()) {

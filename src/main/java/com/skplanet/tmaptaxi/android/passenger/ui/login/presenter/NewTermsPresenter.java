@@ -189,9 +189,9 @@ public class NewTermsPresenter extends CommonUseCasePresenter implements INewTer
                 .execute(new TransactionListener<ResponseDto<TermUpdateResult>>() {
 
                     @Override
-                    public void onResponse(Call<ResponseDto<TermUpdateResult>> call,
+                    public void onSuccess(Call<ResponseDto<TermUpdateResult>> call,
                                   ResponseDto<TermUpdateResult> response, boolean validate, int httpStatusCode) {
-                        super.onResponse(call, response, validate, httpStatusCode);
+                        super.onSuccess(call, response, validate, httpStatusCode);
 
                         // The activity may already be gone when the response arrives; in that case
                         // nothing is applied.

@@ -407,8 +407,8 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
                     .execute(new TransactionListener<ResponseDto<VerifyCodeData>>() {
 
                         @Override
-                        public void onResponse(Call<ResponseDto<VerifyCodeData>> call, ResponseDto<VerifyCodeData> response, boolean validate, int httpStatusCode) {
-                            super.onResponse(call, response, validate, httpStatusCode);
+                        public void onSuccess(Call<ResponseDto<VerifyCodeData>> call, ResponseDto<VerifyCodeData> response, boolean validate, int httpStatusCode) {
+                            super.onSuccess(call, response, validate, httpStatusCode);
 
                             // Only a validated response stores the number and continues the flow.
                             if (validate) {
@@ -562,8 +562,8 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
                 .setOwner(this)
                 .execute(new TransactionListener<ResponseDto<LoginData>>() {
                     @Override
-                    public void onResponse(Call<ResponseDto<LoginData>> call, ResponseDto<LoginData> response, boolean validate, int httpStatusCode) {
-                        super.onResponse(call, response, validate, httpStatusCode);
+                    public void onSuccess(Call<ResponseDto<LoginData>> call, ResponseDto<LoginData> response, boolean validate, int httpStatusCode) {
+                        super.onSuccess(call, response, validate, httpStatusCode);
 
                         // Login data is stored and main opened only for a valid response;
                         // otherwise the user stays on this screen.

@@ -356,8 +356,8 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
                                 .setPresenter(TidConnectPresenter.this)
                                 .request(new TransactionListener<ResponseDto>() {
                                     @Override
-                                    public void onResponse(retrofit2.Call<ResponseDto> call, ResponseDto body, boolean isCallBackTransaction, int retryCount) {
-                                        super.onResponse(call, body, isCallBackTransaction, retryCount);
+                                    public void onSuccess(retrofit2.Call<ResponseDto> call, ResponseDto body, boolean isCallBackTransaction, int retryCount) {
+                                        super.onSuccess(call, body, isCallBackTransaction, retryCount);
                                         if (isBizCard) {
                                             StatusRepository.setBizCard(card);
                                         } else {
@@ -516,8 +516,8 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
             transaction.setTag(tag)
                     .request(new TransactionListener<ResponseDto<TermsAgreedResult>>(){
                         @Override
-                        public void onResponse(retrofit2.Call<ResponseDto<TermsAgreedResult>> call, ResponseDto<TermsAgreedResult> body, boolean isCallBackTransaction, int retryCount) {
-                            super.onResponse(call, body, isCallBackTransaction, retryCount);
+                        public void onSuccess(retrofit2.Call<ResponseDto<TermsAgreedResult>> call, ResponseDto<TermsAgreedResult> body, boolean isCallBackTransaction, int retryCount) {
+                            super.onSuccess(call, body, isCallBackTransaction, retryCount);
                             if(body.isValid()) {
                                 final boolean agreed = body.getData().getAgreed();
                                 StatusRepository.setPaymentTermsAgreed(agreed);
@@ -541,8 +541,8 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
         transaction.setTag(tag)
                 .request(new TransactionListener<ResponseDto<TermsAgreedResult>>(){
                     @Override
-                    public void onResponse(retrofit2.Call<ResponseDto<TermsAgreedResult>> call, ResponseDto<TermsAgreedResult> body, boolean isCallBackTransaction, int retryCount) {
-                        super.onResponse(call, body, isCallBackTransaction, retryCount);
+                    public void onSuccess(retrofit2.Call<ResponseDto<TermsAgreedResult>> call, ResponseDto<TermsAgreedResult> body, boolean isCallBackTransaction, int retryCount) {
+                        super.onSuccess(call, body, isCallBackTransaction, retryCount);
                         if(body.isValid()) {
                             final boolean agreed = body.getData().getAgreed();
                             StatusRepository.setPaymentTermsAgreed(agreed);

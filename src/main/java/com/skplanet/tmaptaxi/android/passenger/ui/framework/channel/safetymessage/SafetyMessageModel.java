@@ -36,7 +36,7 @@ public class SafetyMessageModel extends BaseModel<ResponseDto<SafetyMessageData>
             message = entityResponseDto.getData().getMessage();
             alightMessage = entityResponseDto.getData().getAlightMessage();
 
-            notifyUpdated();
+            notifyChanged();
         }
     }
 

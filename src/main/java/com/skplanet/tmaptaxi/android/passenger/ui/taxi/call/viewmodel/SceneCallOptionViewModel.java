@@ -1008,7 +1008,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 			String hour = pathInfo.getEstimatedHour();
 			String minute = pathInfo.getEstimatedMinute();
 
-			Context context = TaxiPassengerApplication.Companion.getInstance().getApplicationContext();
+			Context context = TaxiPassengerApplication.Companion.getAppInstance().getApplicationContext();
 
 			final StringBuilder builder = new StringBuilder();
 
@@ -3136,7 +3136,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		}
 
 		private final String getResourceString(int strRes) {
-			return TaxiPassengerApplication.Companion.getInstance().getString(strRes);
+			return TaxiPassengerApplication.Companion.getAppInstance().getString(strRes);
 		}
 
 		/**
