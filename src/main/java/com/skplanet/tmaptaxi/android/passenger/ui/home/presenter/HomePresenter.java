@@ -83,7 +83,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
             public void onChanged(MessageModel messageModel) {
                 if(messageModel!=null){
                     if(!messageModel.isRead()){
-                        view.showChatMessage(messageModel.getTitle()
+                        view.showConfirmDialog(messageModel.getTitle()
                                 , messageModel.getMessage()
                                 , new ThrottledDialogListener() {
                                     @Override
@@ -99,10 +99,10 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                                     }
                                 });
                     }else{
-                        view.hideChatMessage();
+                        view.showEmptyState();
                     }
                 }else{
-                    view.hideChatMessage();
+                    view.showEmptyState();
                 }
             }
         });
@@ -193,7 +193,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                     // Every screen except the call screen also tells the view it has left that
                     // screen.
                     if (!CallFlow.Screen.TAXI_CALL_SCREEN.equals(screen)) {
-                        view.onLeaveTaxiCallScreen();
+                        view.showSplash();
                     }
                 }
             }
@@ -365,7 +365,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
         switch (type) {
             case 1:
                 if ( view != null ){
-                    view.hideChatMessage();
+                    view.showEmptyState();
                 }
                 Navigator.getInstance().goToExit();
                 AnalyticsTool.trackEvent("/cmn/pushnoti/msg", "tap_app");
@@ -417,8 +417,8 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
     }
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onStart() {
+        super.onStart();
 
         Logger.info("HomePresenter", "[onStart] : queryCurrentCallState()");
 
@@ -428,11 +428,11 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onResume() {
+        super.onResume();
 
         // Same menu condition as in onStop and showTaxiCallScreen. Change all three together.
-        view.updateHomeMenu(StatusRepository.needsPreferenceSync()
+        view.setMenuEnabled(StatusRepository.needsPreferenceSync()
                 || StatusRepository.isFlagE()
                 || StatusRepository.isPreferenceCountBelowLimit());
     }
@@ -448,12 +448,12 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
      * call inside that window clears flag D and finishes the app.
      */
     @Override
-    public void onStart() {
+    public void requestExit() {
         Logger.info("HomePresenter", "mReadyToFinish=" + readyToFinish
                 + "/isUserInteractionStarted=" + StatusRepository.isFlagD());
         if (readyToFinish) {
             StatusRepository.setFlagD(false);
-            view.finishApp();
+            view.showRetry();
         } else {
             String callStatusNow = CallStatusMachine.getInstance().getCallInfo().getStatus();
             int stringId = R.string.ready_to_finish_message;
@@ -537,8 +537,8 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
 
     private void showTaxiCallScreen() {
         if (view != null) {
-            view.showTaxiCallScreen();
-            view.updateHomeMenu(StatusRepository.needsPreferenceSync()
+            view.showHome();
+            view.setMenuEnabled(StatusRepository.needsPreferenceSync()
                     || StatusRepository.isFlagE()
                     || StatusRepository.isPreferenceCountBelowLimit());
         }
@@ -546,54 +546,54 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
 
     private void showWaitingAcceptScreen() {
         if (view != null) {
-            view.showWaitingAcceptScreen();
+            view.showLocationError();
         }
     }
 
     private void showAcceptScreen() {
         if (view != null) {
-            view.showAcceptScreen();
+            view.showNetworkError();
         }
     }
 
     private void showMovingScreen() {
         if (view != null) {
-            view.showMovingScreen();
+            view.showLoading2();
         }
     }
 
     private void showCancelScreen() {
         if (view != null) {
-            view.showCancelScreen();
+            view.showTaxiList();
         }
     }
 
     private void showFailScreen() {
         if (view != null) {
-            view.showFailScreen();
+            view.showCallButton();
         }
     }
 
     private void showAlightScreen() {
         if (view != null) {
-            view.showAlightScreen();
+            view.hideLoading2();
         }
     }
 
     private void showPayCompletedScreen() {
         if (view != null) {
-            view.showPayCompletedScreen();
+            view.showMap();
         }
     }
 
     private void showPayFailedScreen() {
         if (view != null) {
-            view.showPayFailedScreen();
+            view.showPenaltyInfo();
         }
     }
 
     @Override
-    public void onResume() {
+    public void showMarketingNotice() {
         // Shows at most one active marketing popup per resume. If the first item has priority 0,
         // it always wins. Otherwise the popups rotate in list order.
         ArrayList<MarketingNoticeDbModel> marketingNotices = MarketingNoticeDao.getActiveMarketingNotices();
@@ -644,8 +644,8 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
 
 
     @Override
-    public void onStop() {
-        view.updateHomeMenu(StatusRepository.needsPreferenceSync()
+    public void refreshMenu() {
+        view.setMenuEnabled(StatusRepository.needsPreferenceSync()
                 || StatusRepository.isFlagE()
                 || StatusRepository.isPreferenceCountBelowLimit());
     }
@@ -707,7 +707,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
             // button events.
             final String pageId = errorCode != -10 ? "/popup/cardinvalid_" + errorCode : "/popup/skpayregister";
 
-            view.showCardInvalidDialog(errorCode
+            view.showDialog(errorCode
                     , (dialog1, which1) -> {
                         onCardRegisterClicked(pageId, dialog1, which1);
                     }

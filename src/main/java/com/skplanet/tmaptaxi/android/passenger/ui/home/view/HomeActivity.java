@@ -153,7 +153,7 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
             } else {
                 // With the drawer closed, back restarts the presenter and allows the marketing
                 // popup again.
-                presenter.onStart();
+                presenter.requestExit();
 
                 marketingPopupShown = false;
             }
@@ -340,7 +340,7 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
             }
 
             if (!marketingPopupShown) {
-                presenter.onResume();
+                presenter.showMarketingNotice();
             }
         }
     }
@@ -428,15 +428,15 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
     }
 
     @Override
-    public void observeSync() {
+    public void onScreenShown() {
         // Undoes showSplash: drawer unlocked, menu button visible.
         unlockDrawer();
 
-        presenter.onStop();
+        presenter.refreshMenu();
     }
 
     @Override
-    public void scheduleStatusCheck() {
+    public void onScreenHidden() {
         showSplash();
     }
 }
