@@ -71,7 +71,7 @@ public class NewTermsPresenter extends CommonUseCasePresenter implements INewTer
             // every check below.
             termsSubType = (TermsSubType)view.getActivity().getIntent().getSerializableExtra("EXTRA_KEY_TERMS_SUBTYPE");
 
-            view.setModifiedTerms(termsSubType == TermsSubType.MODIFIED);
+            view.setAllAgreed(termsSubType == TermsSubType.MODIFIED);
 
             requestTerms(termsSubType);
         }
@@ -90,7 +90,7 @@ public class NewTermsPresenter extends CommonUseCasePresenter implements INewTer
     public void refreshView() {
         // Closing resets the agreements and then runs the same dialog-then-submit chain as Next,
         // so a submission is still sent.
-        termsModel.resetAgreements();
+        termsModel.uncheckAll();
 
         // Queue 초기화 필요
         disagreeMessageQueue = termsModel.getDisagreeMessages();
@@ -107,13 +107,13 @@ public class NewTermsPresenter extends CommonUseCasePresenter implements INewTer
             return;
         }
 
-        view.setTermsList(termsModel.getTermsList());
-        view.setSectionList(termsModel.getSectionList());
-        view.setAllAgreed(termsModel.isAllAgreed());
-        view.setRequiredAgreed(termsModel.isRequiredAgreed());
-        // For MODIFIED terms, Next is enabled only after the user changes an agreement; for any
-        // other subtype it is always enabled.
-        view.setNextEnabled(termsModel.isAgreementChanged() || termsSubType != TermsSubType.MODIFIED);
+        view.showTerms(termsModel.getSingleTermList());
+        view.showRequiredTerms(termsModel.getGroupTermList());
+        view.setNextEnabled(termsModel.getAllAgreed());
+        view.setLoading(termsModel.getRequiredAgreed());
+        // For MODIFIED terms, "do it later" shows only after the user changes an agreement; for
+        // any other subtype it always shows.
+        view.setProgressVisible(termsModel.getExpanded() || termsSubType != TermsSubType.MODIFIED);
 
     }
 
@@ -126,14 +126,14 @@ public class NewTermsPresenter extends CommonUseCasePresenter implements INewTer
 
     @Override
     public void onItemChecked(int sectionIndex, int itemIndex) {
-        termsModel.toggleSectionItem(sectionIndex, itemIndex);
+        termsModel.toggleGroupTerm(sectionIndex, itemIndex);
 
         AnalyticsTool.trackEvent("/start/revised terms", "tap_agreeeach");
     }
 
     @Override
     public void onItemToggled(int sectionIndex, int itemIndex) {
-        TermsListItem item = termsModel.getSectionItem(sectionIndex, itemIndex);
+        TermsListItem item = termsModel.getChildTerm(sectionIndex, itemIndex);
         if (item != null) {
             Navigator.getInstance().goToUrl(String.valueOf(item.getTermsId()));
         }
@@ -143,14 +143,14 @@ public class NewTermsPresenter extends CommonUseCasePresenter implements INewTer
 
     @Override
     public void onItemClicked(int itemIndex) {
-        termsModel.toggleItem(itemIndex);
+        termsModel.toggleSingleTerm(itemIndex);
 
         AnalyticsTool.trackEvent("/start/revised terms", "tap_agreeeach");
     }
 
     @Override
     public void onItemExpanded(int itemIndex) {
-        TermsListItem item = termsModel.getTermsList().get(itemIndex);
+        TermsListItem item = termsModel.getSingleTermList().get(itemIndex);
         if (item != null) {
             Navigator.getInstance().goToUrl(String.valueOf(item.getTermsId()));
         }
@@ -269,18 +269,18 @@ public class NewTermsPresenter extends CommonUseCasePresenter implements INewTer
 
         if (data != null && view != null) {
             if (termsSubType == TermsSubType.MODIFIED) {
-                analyticsScreenId = "/popup/revisedterms_optional/" + data.getScreenName();
+                analyticsScreenId = "/popup/revisedterms_optional/" + data.getSubType();
             } else {
-                analyticsScreenId = "/popup/terms_optional/" + data.getScreenName();
+                analyticsScreenId = "/popup/terms_optional/" + data.getSubType();
             }
 
-            CommonAlertDialog.create(view.getActivity())
+            CommonAlertDialog.builder(view.getActivity())
                     .setTitle(data.getTitle())
-                    .setMessage(data.getMessage())
-                    .setConfirmButton(data.getConfirmText(), (dialog, which) -> {
+                    .setMessage(data.getDescription())
+                    .setPositiveButton(data.getAgreeLabel(), (dialog, which) -> {
                         submitAgreementConfirm(data, analyticsScreenId, dialog, which);
                     }, true)
-                    .setCancelButton(data.getCancelText(), (dialog, which) -> {
+                    .setNegativeButton(data.getDisagreeLabel(), (dialog, which) -> {
                         submitAgreementCancel(data, analyticsScreenId, dialog, which);
                     })
                     .setOnDismissListener(dialog ->
@@ -295,10 +295,10 @@ public class NewTermsPresenter extends CommonUseCasePresenter implements INewTer
 
         } else {
             // 남은 팝업이 없으면 동의 결과 전송
-            submitAgreement(new TermsAgreementForm(termsModel.getAgreementItems()));
+            submitAgreement(new TermsAgreementForm(termsModel.getAllItems()));
             TtsToast.showDebug("약관 동의 API 최종 호출");
             // Builds a second form from the same items just for the log line.
-            Logger.info("NewTermsPresenter", "[약관 동의 API 호출] : "+ new TermsAgreementForm(termsModel.getAgreementItems()));
+            Logger.info("NewTermsPresenter", "[약관 동의 API 호출] : "+ new TermsAgreementForm(termsModel.getAllItems()));
         }
     }
 
@@ -307,12 +307,12 @@ public class NewTermsPresenter extends CommonUseCasePresenter implements INewTer
      * matter.
      */
     private static void submitAgreementConfirm(TermsModel.DisagreeMessageData data, String analyticsScreenId, DialogInterface dialogInterface, int which){
-        data.confirm();
+        data.agreeTerm();
         AnalyticsTool.trackEvent(analyticsScreenId, "tap_confirm");
     }
 
     private static void submitAgreementCancel(TermsModel.DisagreeMessageData data, String analyticsScreenId, DialogInterface dialogInterface, int which){
-        data.cancel();
+        data.disagreeTerm();
         AnalyticsTool.trackEvent(analyticsScreenId, "tap_cancel");
     }
 
