@@ -119,7 +119,7 @@ public class TokenManager {
 
                                 StatusRepository.resetAppState();
 
-                                Navigator.getInstance().goToLogin();
+                                Navigator.getInstance().logout();
 
                                 notifyUpdateFailure(e.getCause());
                                 refreshing.set(false);

@@ -265,15 +265,15 @@ public final class NetworkExtensionKt {
 		case 403:
 			// 403 and 410 get the same handling: clear app state and restart.
 			StatusRepository.resetAppState();
-			Navigator.getInstance().goToLogin();
+			Navigator.getInstance().restartApp();
 			break;
 		case 406:
 			StatusRepository.setPayFlagPreference(true);
-			Navigator.getInstance().goToPromotion();
+			Navigator.getInstance().openPaymentRegistration();
 			break;
 		case 410:
 			StatusRepository.resetAppState();
-			Navigator.getInstance().goToLogin();
+			Navigator.getInstance().restartApp();
 			break;
 
 		default:

@@ -180,7 +180,7 @@ public class Transaction<T> extends Transaction2<T> {
             case 403:
             case 410: {
                 StatusRepository.resetAppState();
-                Navigator.getInstance().goToLogin();
+                Navigator.getInstance().navigateToLogin();
                 break;
             }
             case 401: {
@@ -204,7 +204,7 @@ public class Transaction<T> extends Transaction2<T> {
             case 406:
                 // The flag is set before navigating to the force-update screen.
                 StatusRepository.setPayFlagPreference(true);
-                Navigator.getInstance().goToPromotion();
+                Navigator.getInstance().showForceUpdate();
                 bResult = true;
                 break;
             default:

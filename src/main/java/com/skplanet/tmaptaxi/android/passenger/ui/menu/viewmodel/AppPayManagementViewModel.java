@@ -178,7 +178,7 @@ public final class AppPayManagementViewModel extends ViewModel {
         if (newCardModel == null || (error = newCardModel.getError()) == null || (message = error.getMessage()) == null) {
             message = "SK Pay에서 카드를 찾을 수 없습니다.";
         }
-        TtsToast.showText(message);
+        TtsToast.Companion.setMessage(message);
         FirebasePassengerLogger.INSTANCE.logInfo("앱결제관리", "카드 정합성 체크 실패 : "+message);
         loading.setValue(true);
         skPayHelper.registerCard(new SKPayHelper.Callback<List<? extends SyrupCardData>>() {

@@ -19,7 +19,7 @@ final class TouchFeedbackListener implements View.OnTouchListener {
         Intrinsics.checkNotNullExpressionValue(event, "event");
         // Action 1 is MotionEvent.ACTION_UP, so the toast appears once per release.
         if (event.getAction() == 1) {
-            TtsToast.showResId(R.string.rating_done);
+            TtsToast.Companion.showResId$default(TtsToast.Companion, R.string.rating_done, 0, 2, null);
         }
 
         // Consumes every event, so the rating bar can never change from touch.
