@@ -229,7 +229,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
     @Override
     public void goToHomeReset() {
         // Opens the in-app browser on a fixed URL, with an empty title and fixTitle false.
-        goToPaymentDetail(WebViewUrlConstantsUser.WEB_PAGE_URL);
+        goToPaymentDetail(WebViewUrlConstantsUser.BASE_URL);
     }
 
     @Override
@@ -383,9 +383,9 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         ScreenUtils.slideInFromRight(getActivity());
         // Once either origin or destination search has been opened, flag D is set and stays true.
         // Nothing here ever resets it.
-        boolean flagD = StatusRepository.isFlagD();
+        boolean flagD = StatusRepository.isShownFlag();
         if (!flagD)
-            StatusRepository.setFlagD(true);
+            StatusRepository.setShownFlag(true);
     }
 
     @Override
@@ -396,9 +396,9 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         intent.putExtra("search_where", SearchType.Destination.value);
         getActivity().startActivityForResult(intent, requestCode);
         ScreenUtils.slideInFromRight(getActivity());
-        boolean flagD = StatusRepository.isFlagD();
+        boolean flagD = StatusRepository.isShownFlag();
         if (!flagD)
-            StatusRepository.setFlagD(true);
+            StatusRepository.setShownFlag(true);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.skt.tmaptaxi.base.TaxiBaseApplication;
-import com.skt.tts.commonlib.device.SystemServiceManager;
+import com.skt.tts.commonlib.device.SystemServices;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ public final class StoreUtil {
         Intent intent = INSTANCE.buildMarketIntent(packageName, applicationId);
         if (intent != null) {
             try {
-                TaxiBaseApplication.Companion.getContext().startActivity(intent);
+                TaxiBaseApplication.Companion.requireInstance().startActivity(intent);
             } catch (Exception e) {
                 Logger.logMessage("StoreUtils", "Invoke App Store Fail : " + e);
             }
@@ -55,13 +55,13 @@ public final class StoreUtil {
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.setPackage(applicationId);
         intent.addCategory("android.intent.category.LAUNCHER");
-        SystemServiceManager instance = SystemServiceManager.getInstance();
-        Intrinsics.checkExpressionValueIsNotNull(instance, "SystemServiceManager.getInstance()");
+        SystemServices instance = SystemServices.getInstance();
+        Intrinsics.checkExpressionValueIsNotNull(instance, "SystemServices.getInstance()");
         return instance.getPackageManager().resolveActivity(intent, 0) != null;
     }
 
     private final boolean canResolve(Intent intent) {
-        PackageManager manager = TaxiBaseApplication.Companion.getContext().getPackageManager();
+        PackageManager manager = TaxiBaseApplication.Companion.requireInstance().getPackageManager();
         if (manager != null) {
             List<ResolveInfo> infos = manager.queryIntentActivities(intent, PackageManager.GET_META_DATA);
             Intrinsics.checkExpressionValueIsNotNull(infos, "manager.queryIntentActiv…ageManager.GET_META_DATA)");
