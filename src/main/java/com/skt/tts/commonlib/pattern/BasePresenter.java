@@ -19,6 +19,10 @@ public class BasePresenter implements Presenter, DataPresenter, IPresenter, Resu
         ModelObserver, ModelListener, CallBinder {
 
     private final IView view;
+    /**
+     * The log tag of the presenter: its class name.
+     */
+    protected final String tag = getClass().getSimpleName();
     private final List<Call<?>> calls = new ArrayList<>();
 
     public BasePresenter(IView view) {

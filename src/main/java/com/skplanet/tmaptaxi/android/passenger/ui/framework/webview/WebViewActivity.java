@@ -457,7 +457,7 @@ public abstract class WebViewActivity extends AppCompatActivity implements UrlFi
         CommonAlertDialog.builder(this) //
                 .setMessage(message) //
                 .setOnDismissListener(dialog -> result.cancel()) //
-                .setPositiveListener(new ThrottledDialogListener() {
+                .setOkButton(new ThrottledDialogListener() {
                     @Override public void onDialogClick(DialogInterface dialog, int which) {
                         result.confirm();
                     }
@@ -474,7 +474,7 @@ public abstract class WebViewActivity extends AppCompatActivity implements UrlFi
         CommonAlertDialog.builder(this) //
                 .setMessage(message) //
                 .setOnDismissListener(dialog -> result.cancel()) //
-                .setPositiveListener(new ThrottledDialogListener() {
+                .setOkButton(new ThrottledDialogListener() {
                     @Override public void onDialogClick(DialogInterface dialog, int which) {
                         result.confirm();
                     }

@@ -253,7 +253,7 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
 
         dismissDialogs();
 
-        long marketingId = notice.getId();
+        long marketingId = notice.getPopupId();
         String imageUrl = notice.getImageUrl();
         String linkUrl = notice.getLinkUrl();
         String displayType = notice.getDisplayType();
@@ -303,7 +303,7 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
         // The checkbox is read when Close is tapped, because onNeverShowChecked does nothing.
         // Dismissing any other way never stores "no show anymore".
         if (marketingDialog.isNoShowAnymoreChecked()) {
-            MarketingNoticeDao.setNoShowAnymore(marketingId);
+            MarketingNoticeDao.hideNotice(marketingId);
             AnalyticsTool.trackEvent(marketingPopupPage, "tap_neversee");
         } else {
             AnalyticsTool.trackEvent(marketingPopupPage, "tap_confirm");

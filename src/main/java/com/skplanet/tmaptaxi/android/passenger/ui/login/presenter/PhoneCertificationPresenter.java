@@ -255,9 +255,9 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
 
                             if (error.getErrorCode() == errorCodeRetryWait) {
                                 if (view2 != null && view2.getActivity() != null) {
-                                    CommonAlertDialog.create(view2.getActivity())
+                                    CommonAlertDialog.builder(view2.getActivity())
                                             .setTitle(R.string.toast_msg_error_request_send_code_in_15sec)
-                                            .setCancelButton(R.string.ok, new DialogInterface.OnClickListener() {
+                                            .setNegativeButton(R.string.ok, new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -293,7 +293,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
 
     private void startTimer() {
         // Example: 3 expire minutes gives 3 * 60 * 1000 = 180000 ms, ticking once per second.
-        long millis = phoneNumberModel.getExpireMinutes2() * 60 * 1000;
+        long millis = phoneNumberModel.getExpireMinutes() * 60 * 1000;
 
         (countDownTimer = new CountDownTimer(millis, 1000) {
             @Override

@@ -178,7 +178,7 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
         Transaction.create(Restful.getCommonServiceApi().getTerms(), model)
                 .setLoadingView(view)
 
-                .setContext(context)
+                .setContext(tag)
                 .enqueue();
     }
 
@@ -188,7 +188,7 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
         Transaction.create(Restful.getCommonServiceApi().signUp(form))
                 .setLoadingView(view)
 
-                .setContext(context)
+                .setContext(tag)
                 .enqueue(new TransactionListener<ResponseDto>() {
                     @Override
                     public void onSuccess(Call call, ResponseDto response, boolean hasData, int statusCode) {
@@ -215,7 +215,7 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
                         super.onFailure(call, th);
                         // signUp 실패일 경우 약관 동의 API 재호출
                         requestTerms();
-                        Transaction.logError(TermsAgreePresenter.this.context, call, th);
+                        Transaction.logError(TermsAgreePresenter.this.tag, call, th);
                     }
                 });
     }
@@ -225,7 +225,7 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
         Transaction.create(Restful.getCommonServiceApi().login(form))
                 .setLoadingView(view)
 
-                .setContext(context)
+                .setContext(tag)
                 .enqueue(new TransactionListener<ResponseDto<LoginData>>() {
                     @Override
                     public void onSuccess(Call<ResponseDto<LoginData>> call, ResponseDto<LoginData> response, boolean hasData, int statusCode) {
@@ -244,7 +244,7 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
                         super.onFailure(call, th);
                         // login 실패일 경우 약관 동의 API 재호출
                         requestTerms();
-                        Transaction.logError(TermsAgreePresenter.this.context, call, th);
+                        Transaction.logError(TermsAgreePresenter.this.tag, call, th);
                     }
                 });
     }
