@@ -237,15 +237,15 @@ public class ChannelNotification {
 		final IDriverInfo driverInfo = CallStatusMachine.getInstance().getDriverInfo();
 		switch (newStatus) {
 			case "ACCEPT":
-				if (driverInfo.getCarNumber() != null) {
-					name = driverInfo.getCarNumber();
+				if (driverInfo.getLicensePlateNumber() != null) {
+					name = driverInfo.getLicensePlateNumber();
 				} else {
 					name = "";
 				}
 				break;
 			case "CONFIRM":
-				if (driverInfo.getCarNumber() != null) {
-					name = driverInfo.getCarNumber();
+				if (driverInfo.getLicensePlateNumber() != null) {
+					name = driverInfo.getLicensePlateNumber();
 				} else {
 					name = "";
 				}
@@ -318,7 +318,7 @@ public class ChannelNotification {
 			case "CONFIRM":
 				// -1 means no value. For example, 45 shows the arrival text, while 61 and -1 show
 				// the accepted text.
-				if (driverInfo.getRemainingTime() <= 60 && driverInfo.getRemainingTime() != -1) {
+				if (driverInfo.getRemainTime() <= 60 && driverInfo.getRemainTime() != -1) {
 					title = buildDriverText(driverInfo);
 					content = new StringBuilder(context.getString(R.string.taxi_arrives));
 				} else {
@@ -384,9 +384,9 @@ public class ChannelNotification {
 	 */
 	private StringBuilder buildDriverText(IDriverInfo di) {
 
-		String name = di.getCarNumber();
+		String name = di.getLicensePlateNumber();
 		return new StringBuilder(name != null ? name : "" )
-				.append(" ").append("(").append(di.getCarModel()).append(")");
+				.append(" ").append("(").append(di.getModelName()).append(")");
 	}
 
 	/**
