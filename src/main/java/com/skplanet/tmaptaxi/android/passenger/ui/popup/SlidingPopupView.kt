@@ -43,7 +43,7 @@ class SlidingPopupView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun setCloseButtonEnabled(enabled: Boolean) {
-        binding.close.visibility = if (enabled) View.VISIBLE else View.GONE
+        binding.closeButton.visibility = if (enabled) View.VISIBLE else View.GONE
     }
 
     fun hide() {
