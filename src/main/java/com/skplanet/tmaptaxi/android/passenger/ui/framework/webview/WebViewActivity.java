@@ -479,7 +479,7 @@ public abstract class WebViewActivity extends AppCompatActivity implements UrlFi
                         result.confirm();
                     }
                 }) //
-                .setNegativeListener(new ThrottledDialogListener() {
+                .setCancelButton(new ThrottledDialogListener() {
                     @Override public void onDialogClick(DialogInterface dialog, int which) {
                         result.cancel();
                     }

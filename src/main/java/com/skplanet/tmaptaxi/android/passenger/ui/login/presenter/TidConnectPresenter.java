@@ -550,7 +550,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
                                 registerCard();
                             } else {
                                 Navigator.getInstance()
-                                        .moveToTerms(requestCodeTerms, TermsSubType.PAYMENT);
+                                        .goToTermsDetail(requestCodeTerms, TermsSubType.PAYMENT);
                             }
                         }
                     }
