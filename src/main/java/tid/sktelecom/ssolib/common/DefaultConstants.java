@@ -13,7 +13,7 @@ public class DefaultConstants {
     /** https host names are checked as usual */
     public static final boolean ALLOW_ALL_HOSTS = false;
 
-    private static String baseUrl = "https://auth.skt-id.co.kr";
+    private static String baseUrl = "https://auth.rideapp.example";
 
     public static String getBaseUrl() {
         return baseUrl;
