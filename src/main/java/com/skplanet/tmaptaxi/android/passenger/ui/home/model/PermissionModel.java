@@ -40,7 +40,7 @@ public final class PermissionModel extends BaseModel {
             // Sized to the denied list up front.
             List<String> names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(savedPermissionList, 10));
             for (PermissionChecker.Permission permission : savedPermissionList) {
-                names.add(permission.getPermissionName());
+                names.add(permission.getPermission());
             }
             // The names list is replaced by a new instance on each load.
             permissionNames = names;
@@ -87,7 +87,7 @@ public final class PermissionModel extends BaseModel {
                 if (! StringsKt.isBlank((CharSequence)permissionDescription))
                     permissionDescription += ", ";
 
-                permissionDescription += context.getString(PermissionChecker.simpleTitleResOf(permissionType.getPermissionName()));
+                permissionDescription += context.getString(PermissionChecker.simpleTitleResOf(permissionType.getPermission()));
             }
 
             return permissionDescription;

@@ -108,7 +108,7 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
     public void onTermDetailChanged(int groupIndex, int batchIndex) {
         TermsListItem childTerm = model.getChildTerm(groupIndex, batchIndex);
         if (childTerm != null) {
-            Navigator.getInstance().openTermsDetail(String.valueOf(childTerm.getTermsId()));
+            Navigator.getInstance().goToUrl(String.valueOf(childTerm.getTermsId()));
         }
         AnalyticsTool.trackEvent("/start/terms", "tap_seeeach");
     }
@@ -122,7 +122,7 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
     public void onTermDetail(int index) {
         TermsListItem item = (TermsListItem) model.getSingleTermList().get(index);
         if (item != null) {
-            Navigator.getInstance().openTermsDetail(String.valueOf(item.getTermsId()));
+            Navigator.getInstance().goToUrl(String.valueOf(item.getTermsId()));
         }
     }
 
@@ -178,7 +178,7 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
         Transaction.create(Restful.getCommonServiceApi().getTerms(), model)
                 .setLoadingView(view)
 
-                .setContext(context)
+                .setContext(tag)
                 .enqueue();
     }
 
@@ -188,7 +188,7 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
         Transaction.create(Restful.getCommonServiceApi().signUp(form))
                 .setLoadingView(view)
 
-                .setContext(context)
+                .setContext(tag)
                 .enqueue(new TransactionListener<ResponseDto>() {
                     @Override
                     public void onSuccess(Call call, ResponseDto response, boolean hasData, int statusCode) {
@@ -204,7 +204,7 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
                             // Error 1032 resets the stored app state and restarts the app. The
                             // error is still passed to the default handling.
                             StatusRepository.resetAppState();
-                            Navigator.getInstance().restart();
+                            Navigator.getInstance().goToLogin();
                         }
 
                         return super.handleError(call, error);
@@ -215,7 +215,7 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
                         super.onFailure(call, th);
                         // signUp 실패일 경우 약관 동의 API 재호출
                         requestTerms();
-                        Transaction.logError(TermsAgreePresenter.this.context, call, th);
+                        Transaction.logError(TermsAgreePresenter.this.tag, call, th);
                     }
                 });
     }
@@ -225,7 +225,7 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
         Transaction.create(Restful.getCommonServiceApi().login(form))
                 .setLoadingView(view)
 
-                .setContext(context)
+                .setContext(tag)
                 .enqueue(new TransactionListener<ResponseDto<LoginData>>() {
                     @Override
                     public void onSuccess(Call<ResponseDto<LoginData>> call, ResponseDto<LoginData> response, boolean hasData, int statusCode) {
@@ -234,9 +234,9 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
                         // stored.
                         StatusRepository.saveLogin(response.getData());
 
-                        Navigator.getInstance().goToMain();
+                        Navigator.getInstance().goToRegistrationComplete();
                         // The view may already be destroyed by the time the response arrives.
-                        if (view != null) view.close();
+                        if (view != null) view.closeScreen();
                     }
 
                     @Override
@@ -244,7 +244,7 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
                         super.onFailure(call, th);
                         // login 실패일 경우 약관 동의 API 재호출
                         requestTerms();
-                        Transaction.logError(TermsAgreePresenter.this.context, call, th);
+                        Transaction.logError(TermsAgreePresenter.this.tag, call, th);
                     }
                 });
     }
