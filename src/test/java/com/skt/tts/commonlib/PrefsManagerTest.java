@@ -1,9 +1,11 @@
 package com.skt.tts.commonlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.skplanet.tmaptaxi.android.passenger.repository.preference.SettingPreference;
 import com.skt.tmaptaxi.base.TaxiBaseApplication;
 import com.skt.tts.commonlib.app.BaseApplication;
 import com.skt.tts.commonlib.prefs.PrefsManager;
@@ -18,19 +20,21 @@ import org.robolectric.annotation.Config;
 public class PrefsManagerTest {
 
     @Test
-    public void baseApplicationStartsAndSavedValuesReadBackUntilRemovedOrCleared() {
+    public void baseApplicationStartsAndSettingsPersistUntilCleared() {
         assertSame(BaseApplication.getInstance(), TaxiBaseApplication.Companion.requireInstance());
-        PrefsManager prefs = PrefsManager.getInstance();
-        assertTrue(prefs.saveString("APP_UPDATE_CONTROL_CODE", "FORCE"));
-        assertTrue(prefs.saveLong("LAST_CALL_ID", 42L));
-        assertTrue(prefs.saveBoolean("PUSH", true));
-        assertEquals("FORCE", prefs.getString("APP_UPDATE_CONTROL_CODE", ""));
-        assertEquals(42L, prefs.getLong("LAST_CALL_ID", 0L));
-        assertTrue(prefs.getBoolean("PUSH", false));
 
-        prefs.remove("APP_UPDATE_CONTROL_CODE");
-        assertEquals("", prefs.getString("APP_UPDATE_CONTROL_CODE", ""));
+        assertFalse(SettingPreference.isNotificationPush());
+        assertTrue(SettingPreference.setNotificationPush(true));
+        assertTrue(SettingPreference.dismissNotificationLater());
+        assertTrue(SettingPreference.isNotificationPush());
+        assertTrue(SettingPreference.isNotificationLater());
+
+        PrefsManager prefs = PrefsManager.getInstance();
+        prefs.saveString("APP_UPDATE_CONTROL_CODE", "FORCE");
+        prefs.remove("NOTIFICATION_SETTING_PUSH");
+        assertFalse(SettingPreference.isNotificationPush());
         prefs.clearAll();
-        assertEquals(0L, prefs.getLong("LAST_CALL_ID", 0L));
+        assertFalse(SettingPreference.isNotificationLater());
+        assertEquals("", prefs.getString("APP_UPDATE_CONTROL_CODE", ""));
     }
 }
