@@ -9,7 +9,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper("com.skplanet.tmaptaxi.android.passenger");
-        addMapper("com.skt.tmaptaxi.base.TaxiDataBinderMapper");
+        addMapper(new com.skt.tmaptaxi.base.TaxiDataBinderMapper());
         addMapper("com.skt.tmaptaxi.tmapview");
     }
 }
