@@ -1,0 +1,97 @@
+package com.skplanet.tmaptaxi.android.passenger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import backend.BackendServer;
+
+/**
+ * The program's start (README): the backend stand-in, then the Application and the launcher
+ * activity that the manifest names, under Robolectric. Prints the texts the screen shows and saves
+ * a screenshot to target/screens/launcher.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProgramStartTest {
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendServer().start();
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        backend.shutdown();
+    }
+
+    @Test
+    public void startsTheApplicationAndTheLauncher() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("Application: " + app.getClass().getName());
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull("the manifest names a launcher", launch);
+        String launcher = launch.getComponent().getClassName();
+        Class<?> launcherClass;
+        try {
+            launcherClass = Class.forName(launcher);
+        } catch (ClassNotFoundException e) {
+            System.out.println("Launcher " + launcher + " is still left out of the build (README)");
+            return;
+        }
+        Activity activity = Robolectric.buildActivity(launcherClass.asSubclass(Activity.class), launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        System.out.println("Screen: " + activity.getClass().getName());
+        printTexts(root);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Bitmap shot = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        File out = new File("target/screens/launcher.png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream os = new FileOutputStream(out)) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        System.out.println("Screenshot: " + out.getAbsolutePath());
+        assertEquals(launcher, activity.getClass().getName());
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  text: " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
