@@ -35,6 +35,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.URL;
 import java.security.KeyStore;
@@ -161,8 +162,8 @@ public class BackendServer {
     public final Backend state = new Backend();
     public final Channel channel = new Channel(this);
     private final List<Route> routes = Collections.synchronizedList(new ArrayList<>());
-    private final MockWebServer api = new MockWebServer();
-    private final MockWebServer socket = new MockWebServer();
+    private MockWebServer api;
+    private MockWebServer socket;
 
     public BackendServer() {
         new AppApi().install(this);
@@ -191,15 +192,28 @@ public class BackendServer {
                 return answer(request);
             }
         };
-        for (MockWebServer server : new MockWebServer[]{api, socket}) {
+        api = serve(tls, dispatcher, apiPort);
+        socket = serve(tls, dispatcher, channelPort);
+        return this;
+    }
+
+    /** Waits (60 s at most) while another stand-in on this machine holds the port. */
+    private static MockWebServer serve(SSLContext tls, Dispatcher dispatcher, int port) throws Exception {
+        for (int tries = 0; ; tries++) {
+            MockWebServer server = new MockWebServer();
             server.useHttps(tls.getSocketFactory(), false);
             server.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
             server.setDispatcher(dispatcher);
+            try {
+                server.start(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), port);
+                return server;
+            } catch (BindException busy) {
+                if (tries == 600) {
+                    throw busy;
+                }
+                Thread.sleep(100);
+            }
         }
-        InetAddress loopback = InetAddress.getByAddress(new byte[]{127, 0, 0, 1});
-        api.start(loopback, apiPort);
-        socket.start(loopback, channelPort);
-        return this;
     }
 
     public void shutdown() throws Exception {

@@ -6,6 +6,8 @@ import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.Us
 
 import org.junit.Test;
 
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 
 public class TransactionTest extends BackendTestBase {
@@ -18,5 +20,15 @@ public class TransactionTest extends BackendTestBase {
         ResponseDto<UserInfoData> again = send(Restful.getCommonServiceApi().getUserInfo());
 
         assertEquals("01055550001", again.getData().getMdn());
+    }
+
+    @Test
+    public void headersCarryTheSavedTokenAndPassengerId() throws Exception {
+        signIn("01055550007");
+
+        Map<String, String> headers = NetworkHeaderUtil.INSTANCE.buildHeaders();
+
+        assertEquals(server.state.accountsByMdn.get("01055550007").accessToken, headers.get("accessToken"));
+        assertEquals(String.valueOf(server.state.accountsByMdn.get("01055550007").passengerId), headers.get("passengerId"));
     }
 }
