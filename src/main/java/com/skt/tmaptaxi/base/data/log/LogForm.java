@@ -1,5 +1,6 @@
 package com.skt.tmaptaxi.base.data.log;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.skt.tmaptaxi.base.analytics.firebase.FirebaseTracker;
 import com.skt.tmaptaxi.base.util.Logger;
@@ -306,6 +307,8 @@ public class LogForm {
         return this.searchSessionId;
     }
 
+    /** Sent to Firebase only, not in the log API's JSON body. */
+    @JsonIgnore
     public FirebaseTracker.EventParameter getFirebaseParam() {
         return mFirebaseParam;
     }
