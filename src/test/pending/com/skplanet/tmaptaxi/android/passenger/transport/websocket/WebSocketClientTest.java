@@ -1,7 +1,11 @@
 package com.skplanet.tmaptaxi.android.passenger.transport.websocket;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import androidx.lifecycle.MutableLiveData;
+
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.repository.memory.DriverInfo;
+import com.skplanet.tmaptaxi.android.passenger.repository.memory.IDriverInfo;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
 import com.skplanet.tmaptaxi.android.passenger.transport.api.Restful;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.CoordinateData;
@@ -48,7 +52,11 @@ public class WebSocketClientTest extends BackendTestBase {
         String accept = received.stream().filter(m -> m.contains("\"ACCEPT\"")).findFirst().get();
         TaxiCallStatusDto status = new ObjectMapper().readValue(accept, TaxiCallStatusDto.class);
         assertEquals(callId, status.getCallId());
-        assertTrue(status.getDriver().getDriverId() != 0);
+        MutableLiveData<IDriverInfo> driver = new MutableLiveData<>();
+        new DriverInfo(driver).updateFromTaxiCallStatus(status);
+        waitFor(() -> driver.getValue() != null);
+        assertEquals(status.getDriver().getDriverId(), driver.getValue().getDriverId());
+        assertTrue(driver.getValue().getRemainTime() > 0);
         waitFor(() -> received.stream().anyMatch(m -> m.contains("\"PAY_COMPLETED\"")));
         client.disconnect();
     }
