@@ -106,7 +106,7 @@ public class ChannelNotification {
 
 				// Chat notifications appear only when initialize() returns true. The read check
 				// below runs either way, so a read message always clears the chat notification.
-				if (TaxiPassengerApplication.getAppInstance().initialize()) {
+				if (TaxiPassengerApplication.getAppInstance().isInBackground()) {
 					if (newMessage != null && MessageModel.Type.RECEIVED_MESSAGE.equals(newMessage.getType())) {
 						showChatNotification(newMessage);
 					}
@@ -141,7 +141,7 @@ public class ChannelNotification {
 
 				// When both checks pass, CANCEL_CONFIRM falls through to the shared return true
 				// below.
-				if (!TaxiPassengerApplication.getAppInstance().initialize()) {
+				if (!TaxiPassengerApplication.getAppInstance().isInBackground()) {
 					return false;
 				}
 			case "WAITING_ACCEPT":       // 기사찾는중
@@ -237,15 +237,15 @@ public class ChannelNotification {
 		final IDriverInfo driverInfo = CallStatusMachine.getInstance().getDriverInfo();
 		switch (newStatus) {
 			case "ACCEPT":
-				if (driverInfo.getCarNumber() != null) {
-					name = driverInfo.getCarNumber();
+				if (driverInfo.getLicensePlateNumber() != null) {
+					name = driverInfo.getLicensePlateNumber();
 				} else {
 					name = "";
 				}
 				break;
 			case "CONFIRM":
-				if (driverInfo.getCarNumber() != null) {
-					name = driverInfo.getCarNumber();
+				if (driverInfo.getLicensePlateNumber() != null) {
+					name = driverInfo.getLicensePlateNumber();
 				} else {
 					name = "";
 				}
@@ -318,7 +318,7 @@ public class ChannelNotification {
 			case "CONFIRM":
 				// -1 means no value. For example, 45 shows the arrival text, while 61 and -1 show
 				// the accepted text.
-				if (driverInfo.getRemainingTime() <= 60 && driverInfo.getRemainingTime() != -1) {
+				if (driverInfo.getRemainTime() <= 60 && driverInfo.getRemainTime() != -1) {
 					title = buildDriverText(driverInfo);
 					content = new StringBuilder(context.getString(R.string.taxi_arrives));
 				} else {
@@ -384,9 +384,9 @@ public class ChannelNotification {
 	 */
 	private StringBuilder buildDriverText(IDriverInfo di) {
 
-		String name = di.getCarNumber();
+		String name = di.getLicensePlateNumber();
 		return new StringBuilder(name != null ? name : "" )
-				.append(" ").append("(").append(di.getCarModel()).append(")");
+				.append(" ").append("(").append(di.getModelName()).append(")");
 	}
 
 	/**
@@ -482,7 +482,7 @@ public class ChannelNotification {
 	private NotificationCompat.Action buildCallDriverAction(String driverTelephone) {
 		// A null phone number is concatenated as the text "null" after the prefix.
 		final String dialNumber = "*23#" + driverTelephone;
-		final PendingIntent phoneCallIntent = ExternalNavigator.getInstance().createPhoneCallIntent(context, 200, dialNumber);
+		final PendingIntent phoneCallIntent = ExternalNavigator.getInstance().createPendingIntent(context, 200, dialNumber);
 		return new NotificationCompat.Action.Builder(
 				0,
 				resources.getString(R.string.call_driver),
@@ -591,7 +591,7 @@ public class ChannelNotification {
 		}
 
 		// Priority follows initialize(): high when it returns true, low otherwise.
-		if (TaxiPassengerApplication.getAppInstance().initialize()) {
+		if (TaxiPassengerApplication.getAppInstance().isInBackground()) {
 			builder.setPriority(android.app.Notification.PRIORITY_HIGH).setDefaults(Color.WHITE);
 		} else {
 			builder.setPriority(android.app.Notification.PRIORITY_LOW);

@@ -67,7 +67,7 @@ public class CommonUseCaseActivity extends BaseActivity
                     // 단말 정보 변경 클린
                     StorageManager.getInstance().startDataClean();
 
-                    Navigator.getInstance().restartApp();
+                    Navigator.getInstance().goToLogin();
                 } else {
                     // Only state 0 continues to the release checks; any other state shows the
                     // device alert.
@@ -272,7 +272,7 @@ public class CommonUseCaseActivity extends BaseActivity
         messageDialog = CommonAlertDialog.builder(this)
                 .setTitle(title)
                 .setMessage(message)
-                .setSingleButton(true)
+                .setNegativeButton((String) null, null)
                 .setCancelable(false)
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
@@ -281,8 +281,8 @@ public class CommonUseCaseActivity extends BaseActivity
                         finishAffinity();
                     }
                 })
-                .setCancelButton(null, null)
-                .setPositiveListener(new ThrottledDialogListener() {
+                .setNegativeButton((String) null, null)
+                .setOkButton(new ThrottledDialogListener() {
                     @Override
                     public void onDialogClick(DialogInterface dialog, int id) {
                         dismissDialogs();
@@ -308,7 +308,7 @@ public class CommonUseCaseActivity extends BaseActivity
                             showUpdateDialog(true, message);
                         }
                     })
-                    .setCancelButton(null, null)
+                    .setNegativeButton((String) null, null)
                     .setPositiveButton(R.string.alert_update_now, new ThrottledDialogListener() {
                         @Override
                         public void onDialogClick(DialogInterface dialog, int id) {

@@ -153,7 +153,7 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
             } else {
                 // With the drawer closed, back restarts the presenter and allows the marketing
                 // popup again.
-                presenter.onStart();
+                presenter.requestExit();
 
                 marketingPopupShown = false;
             }
@@ -182,12 +182,12 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
     public void setMenuEnabled(boolean enabled) {
 
         // Does nothing while the button is hidden, for example after showSplash.
-        if (binding.menuButton.getVisibility() != View.VISIBLE) return;
+        if (binding.menu.getVisibility() != View.VISIBLE) return;
 
         if (enabled) {
-            binding.menuButton.setImageResource(R.drawable.ico_actionbar_menu_new);
+            binding.menu.setImageResource(R.drawable.ico_actionbar_menu_new);
         } else {
-            binding.menuButton.setImageResource(R.drawable.ico_actionbar_menu);
+            binding.menu.setImageResource(R.drawable.ico_actionbar_menu);
         }
     }
 
@@ -239,12 +239,12 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
     @Override
     public void showSplash() {
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        binding.menuButton.setVisibility(View.GONE);
+        binding.menu.setVisibility(View.GONE);
     }
 
     public void unlockDrawer() {
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
-        binding.menuButton.setVisibility(View.VISIBLE);
+        binding.menu.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
 
         dismissDialogs();
 
-        long marketingId = notice.getId();
+        long marketingId = notice.getPopupId();
         String imageUrl = notice.getImageUrl();
         String linkUrl = notice.getLinkUrl();
         String displayType = notice.getDisplayType();
@@ -303,7 +303,7 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
         // The checkbox is read when Close is tapped, because onNeverShowChecked does nothing.
         // Dismissing any other way never stores "no show anymore".
         if (marketingDialog.isNoShowAnymoreChecked()) {
-            MarketingNoticeDao.setNoShowAnymore(marketingId);
+            MarketingNoticeDao.hideNotice(marketingId);
             AnalyticsTool.trackEvent(marketingPopupPage, "tap_neversee");
         } else {
             AnalyticsTool.trackEvent(marketingPopupPage, "tap_confirm");
@@ -333,14 +333,14 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
         // Status-based navigation wins. A pending agreement stops here, and a shown marketing
         // popup suppresses presenter.onResume.
         if (StatusRepository.isPenaltySuspended()) {
-            Navigator.getInstance().navigateByStatus();
+            Navigator.getInstance().goToPromotion();
         } else {
             if (AppParameterPreference.isAgreementNeed()) {
                 return;
             }
 
             if (!marketingPopupShown) {
-                presenter.onResume();
+                presenter.showMarketingNotice();
             }
         }
     }
@@ -356,7 +356,7 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
             } else {
                 commonDialog = CommonAlertDialog.builder(this)
                         .setTitle(R.string.popup_title_message_received)
-                        .setView(createMessageView(title, message))
+                        .setCustomView(createMessageView(title, message))
                         .setPositiveButton(R.string.reply, okListener)
                         .setNegativeButton(R.string.close, cancelListener)
                         .setCancelable(true)
@@ -428,15 +428,15 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
     }
 
     @Override
-    public void observeSync() {
+    public void onScreenShown() {
         // Undoes showSplash: drawer unlocked, menu button visible.
         unlockDrawer();
 
-        presenter.onStop();
+        presenter.refreshMenu();
     }
 
     @Override
-    public void scheduleStatusCheck() {
+    public void onScreenHidden() {
         showSplash();
     }
 }

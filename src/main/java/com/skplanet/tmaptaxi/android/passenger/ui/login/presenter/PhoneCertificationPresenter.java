@@ -255,9 +255,9 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
 
                             if (error.getErrorCode() == errorCodeRetryWait) {
                                 if (view2 != null && view2.getActivity() != null) {
-                                    CommonAlertDialog.create(view2.getActivity())
+                                    CommonAlertDialog.builder(view2.getActivity())
                                             .setTitle(R.string.toast_msg_error_request_send_code_in_15sec)
-                                            .setCancelButton(R.string.ok, new DialogInterface.OnClickListener() {
+                                            .setNegativeButton(R.string.ok, new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -293,7 +293,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
 
     private void startTimer() {
         // Example: 3 expire minutes gives 3 * 60 * 1000 = 180000 ms, ticking once per second.
-        long millis = phoneNumberModel.getExpireMinutes2() * 60 * 1000;
+        long millis = phoneNumberModel.getExpireMinutes() * 60 * 1000;
 
         (countDownTimer = new CountDownTimer(millis, 1000) {
             @Override
@@ -407,8 +407,8 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
                     .execute(new TransactionListener<ResponseDto<VerifyCodeData>>() {
 
                         @Override
-                        public void onResponse(Call<ResponseDto<VerifyCodeData>> call, ResponseDto<VerifyCodeData> response, boolean validate, int httpStatusCode) {
-                            super.onResponse(call, response, validate, httpStatusCode);
+                        public void onSuccess(Call<ResponseDto<VerifyCodeData>> call, ResponseDto<VerifyCodeData> response, boolean validate, int httpStatusCode) {
+                            super.onSuccess(call, response, validate, httpStatusCode);
 
                             // Only a validated response stores the number and continues the flow.
                             if (validate) {
@@ -428,9 +428,9 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
                                         // content.
                                         submitInfo.setContent(codeConfirmModel.getCode());
 
-                                        Navigator.getInstance().startSignUp(submitInfo);
+                                        Navigator.getInstance().goToSubmit(submitInfo);
 
-                                        view2.finish();
+                                        view2.closeScreen();
                                     }
                                 }
                             }
@@ -530,7 +530,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
 
         view2.hideResendButton();
 
-        view2.finish();
+        view2.closeScreen();
     }
 
     private void registerSmsReceiver() {
@@ -562,15 +562,15 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
 
                 .execute(new TransactionListener<ResponseDto<LoginData>>() {
                     @Override
-                    public void onResponse(Call<ResponseDto<LoginData>> call, ResponseDto<LoginData> response, boolean validate, int httpStatusCode) {
-                        super.onResponse(call, response, validate, httpStatusCode);
+                    public void onSuccess(Call<ResponseDto<LoginData>> call, ResponseDto<LoginData> response, boolean validate, int httpStatusCode) {
+                        super.onSuccess(call, response, validate, httpStatusCode);
 
                         // Login data is stored and main opened only for a valid response;
                         // otherwise the user stays on this screen.
                         if (response.isValid()) {
                             StatusRepository.saveLogin(response.getData());
 
-                            Navigator.getInstance().startMain();
+                            Navigator.getInstance().goToHome();
                         }
                     }
 
