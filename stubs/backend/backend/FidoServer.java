@@ -43,7 +43,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.WeakHashMap;
 
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 
 public class FidoServer implements BackendServer.Module {
@@ -194,7 +193,7 @@ public class FidoServer implements BackendServer.Module {
         String user = sessionUser(request.header("Authorization"));
         if (op.equals("Auth") && query.get("login_hint") != null) user = query.get("login_hint");
         if (user == null) throw new Refusal(401, "login_required", "no signed-in session");
-        if (consentPending.contains(user)) return HOST + "/oidc/v10/consent?user=" + user;
+        if (consentPending.contains(user)) return "https://" + request.header("Host") + "/oidc/v10/consent?user=" + user;
         Transaction transaction = new Transaction(op, user, query);
         transactions.put(transaction.id, transaction);
 
@@ -207,7 +206,8 @@ public class FidoServer implements BackendServer.Module {
         result.addProperty("op", op);
         result.addProperty("app_id", "");
         result.addProperty("transaction_id", transaction.id);
-        result.addProperty("amr", "FPT");
+        String acr = query.get("acr_values");
+        result.addProperty("amr", acr != null && acr.contains("pin") ? "PIN" : "FPT");
         result.add("authenticators", users);
         return result;
     }

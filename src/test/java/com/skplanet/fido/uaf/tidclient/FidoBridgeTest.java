@@ -55,6 +55,7 @@ import keystore.AndroidKeyStoreStandIn;
 public class FidoBridgeTest {
     private static final String REDIRECT = "https://app.rideapp.example/fido";
     private BackendServer backend;
+    private String host;
     private FidoServer server;
     private ShadowFingerprintManager fingerprints;
     private Activity page;
@@ -70,11 +71,13 @@ public class FidoBridgeTest {
         fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
         fingerprints.setIsHardwareDetected(true);
         fingerprints.setDefaultFingerprints(1);
-        backend = new BackendServer().start();
+        backend = new BackendServer().start(0, 0);
         server = FidoServer.of(backend);
         server.session("token-1", "alice");
+        host = FidoServer.HOST + ":" + backend.apiPort();
 
         SSOInterface.initializeSDK(app, "taxi-client", "taxi", false, false);
+        SSOInterface.setServerURL(host);
         await(() -> DeviceInfo.getDeviceInfo() == DeviceInfo.getDeviceInfo() ? true : null);
         page = Robolectric.setupActivity(Activity.class);
         SSOWebView signInPage = new SSOWebView(page);
@@ -86,7 +89,7 @@ public class FidoBridgeTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.shutdown();
+        if (backend != null) backend.shutdown();
     }
 
     @Test
@@ -96,7 +99,7 @@ public class FidoBridgeTest {
         assertEquals(0, reply.getInt("code"));
         assertTrue(reply.getString("result").startsWith(REDIRECT + "?code="));
         assertEquals(1, server.registrations.size());
-        assertEquals(1, new AsmKeyManager(page).getKeyRecords().size());
+        assertEquals(1, new AsmKeyManager(page).getKeyRecords(0).size());
     }
 
     @Test
@@ -115,7 +118,7 @@ public class FidoBridgeTest {
     @Test
     public void authenticatesWithTheChallengeThatThePageFetched() throws Exception {
         register();
-        URL authorize = new URL(FidoServer.HOST + "/oidc/v10/authorize?prompt=fido_auth&login_hint=alice&state=st-page&redirect_uri=" + REDIRECT);
+        URL authorize = new URL(host + "/oidc/v10/authorize?prompt=fido_auth&login_hint=alice&state=st-page&redirect_uri=" + REDIRECT);
         String challenge = new Scanner(authorize.openStream(), "UTF-8").useDelimiter("\\A").next();
         JSONObject message = new JSONObject().put("method", "authorizeResponse").put("state", "s3").put("callback", "cb.response")
                 .put("statusCode", 200).put("locale", "ko").put("response", challenge)
@@ -134,12 +137,28 @@ public class FidoBridgeTest {
         Activity reception = Robolectric.buildActivity(RpExternalReceptionActivity.class, started(RpExternalReceptionActivity.class)).setup().get();
         ShadowActivity.IntentForResult consent = shadowOf(reception).getNextStartedActivityForResult();
         RpCustomWebActivity web = Robolectric.buildActivity(RpCustomWebActivity.class, consent.intent).setup().get();
-        assertEquals(FidoServer.HOST + "/oidc/v10/consent?user=alice", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(host + "/oidc/v10/consent?user=alice", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
 
         web.findViewById(R.id.close).performClick();
         shadowOf(reception).receiveResult(consent.intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
 
         assertEquals(3, reply("cb.authorize").getInt("code"));
+    }
+
+    @Test
+    public void registersThePinAfterTheLockScreenConfirmsIt() throws Exception {
+        shadowOf(page.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        bridge.postMessage(authorizeMessage("fido_reg", prepare(), "token-1").replace("bio-fpt", "pin"));
+        Activity reception = Robolectric.buildActivity(RpExternalReceptionActivity.class, started(RpExternalReceptionActivity.class)).setup().get();
+        ShadowActivity.IntentForResult uaf = uafOperation(reception);
+        ComboActivity client = Robolectric.buildActivity(ComboActivity.class, uaf.intent).setup().get();
+        ShadowActivity.IntentForResult lockScreen = shadowOf(client).getNextStartedActivityForResult();
+
+        shadowOf(client).receiveResult(lockScreen.intent, Activity.RESULT_OK, null);
+        shadowOf(reception).receiveResult(uaf.intent, shadowOf(client).getResultCode(), shadowOf(client).getResultIntent());
+
+        assertEquals(0, reply("cb.authorize").getInt("code"));
+        assertEquals("CD01#07D1", server.registrations.get(0).aaid);
     }
 
     @Test
@@ -153,7 +172,7 @@ public class FidoBridgeTest {
         assertEquals(0, reply.getInt("code"));
         assertTrue(reception.isFinishing());
         assertEquals(0, server.registrations.size());
-        assertEquals(0, new AsmKeyManager(page).getKeyRecords().size());
+        assertEquals(0, new AsmKeyManager(page).getKeyRecords(0).size());
     }
 
     @Test
@@ -200,6 +219,14 @@ public class FidoBridgeTest {
         });
     }
 
+    /** The UAF operation that the screen hands to the FIDO client. */
+    private static ShadowActivity.IntentForResult uafOperation(Activity reception) throws Exception {
+        return await(() -> {
+            ShadowActivity.IntentForResult started = shadowOf(reception).getNextStartedActivityForResult();
+            return started != null && "UAF_OPERATION".equals(started.intent.getStringExtra("UAFIntentType")) ? started : null;
+        });
+    }
+
     private JSONObject register() throws Exception {
         return authorize("fido_reg", prepare(), "token-1");
     }
@@ -219,10 +246,7 @@ public class FidoBridgeTest {
         bridge.postMessage(message);
         Intent fido = started(RpExternalReceptionActivity.class);
         Activity reception = Robolectric.buildActivity(RpExternalReceptionActivity.class, fido).setup().get();
-        ShadowActivity.IntentForResult uaf = await(() -> {
-            ShadowActivity.IntentForResult started = shadowOf(reception).getNextStartedActivityForResult();
-            return started != null && "UAF_OPERATION".equals(started.intent.getStringExtra("UAFIntentType")) ? started : null;
-        });
+        ShadowActivity.IntentForResult uaf = uafOperation(reception);
         ComboActivity client = Robolectric.buildActivity(ComboActivity.class, uaf.intent).setup().get();
         fingerprints.authenticationSucceeds();
         assertTrue(client.isFinishing());
