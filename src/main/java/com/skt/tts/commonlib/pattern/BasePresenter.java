@@ -24,6 +24,10 @@ public class BasePresenter implements Presenter, DataPresenter, IPresenter, Resu
      */
     protected final String tag = getClass().getSimpleName();
     private final List<Call<?>> calls = new ArrayList<>();
+    /**
+     * The scope that the presenter's calls are bound to: the presenter itself.
+     */
+    protected final CallBinder transactionScope = this;
 
     public BasePresenter(IView view) {
         this.view = view;

@@ -138,7 +138,7 @@ public class RegistrationPlacePresenter extends CommonUseCasePresenter implement
                 , placeModel)
                 .setLoadingView(registerPlaceView)
                 .withPresenter(this)
-                .withScope(requestScope)
+                .withScope(transactionScope)
                 .execute();
     }
 
@@ -158,7 +158,7 @@ public class RegistrationPlacePresenter extends CommonUseCasePresenter implement
                                 .addMyPlace(form)
                         , addModel)
                         .setLoadingView(registerPlaceView)
-                        .withScope(requestScope)
+                        .withScope(transactionScope)
                         .execute();
             }
         }
@@ -174,7 +174,7 @@ public class RegistrationPlacePresenter extends CommonUseCasePresenter implement
                 , deleteModel)
                 .setLoadingView(registerPlaceView)
                 .withPresenter(this)
-                .withScope(requestScope)
+                .withScope(transactionScope)
                 .execute();
     }
 

@@ -276,7 +276,7 @@ public class SearchMapPresenter extends CommonUseCasePresenter implements ISearc
         Transaction.create(Restful.getCommonServiceApi().findLocation(
                 FindLocationQueryParam.getParam(lat, lng)), model)
                 .setLoadingView(this)
-                .setOwner(transactionOwner)
+                .setOwner(transactionScope)
                 .setListener(listener);
     }
 

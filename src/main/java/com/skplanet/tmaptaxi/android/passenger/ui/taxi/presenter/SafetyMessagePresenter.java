@@ -46,11 +46,11 @@ public class SafetyMessagePresenter extends CommonUseCasePresenter implements IS
     private void requestMessage()
     {
         // The response fills the model. The view shows loading meanwhile, and the request is tied
-        // to transactionManager.
+        // to the presenter's transactionScope.
         Transaction.create(Restful.getCommonServiceApi().getSafetyMessageUrl(), this.model)
                 .setLoadingView(this.view)
                 .setListener(this)
-                .bindTo(transactionManager)
+                .bindTo(transactionScope)
                 .execute();
     }
 

@@ -204,7 +204,7 @@ public class TaxiRidingInfoPresenter extends CommonUseCasePresenter implements I
         FindLocationQueryParam param = FindLocationQueryParam.getParam(latitude, longitude);
         Transaction.create(Restful.getCommonServiceApi().findLocation(param), this.addressModel)
                 .execute(this)
-                .bindTo(transactionManager)
+                .bindTo(transactionScope)
                 .execute();
 
         ICallInfo call = CallStatusMachine.getInstance().getCallInfo();
@@ -223,7 +223,7 @@ public class TaxiRidingInfoPresenter extends CommonUseCasePresenter implements I
                     Transaction.create(Restful.getCommonServiceApi().getRouteByCall(callId, (float)latitude, (float)longitude, (float)call.getEndLatitude(), (float)call.getEndLongitude(), false), this.pathModel)
                             .setLoadingView(this.view)
                             .execute(this)
-                            .bindTo(transactionManager)
+                            .bindTo(transactionScope)
                             .execute();
                 }
             }
