@@ -1,7 +1,7 @@
 package com.renvadex.typetoken;
 
-import com.renvadex.lib.json.binding.core.common.types.TypeUtils;
-import com.renvadex.lib.json.binding.core.common.types.TypeWrapper;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -15,14 +15,14 @@ public class TypeToken<T> {
         // Reads T from the generic superclass of the concrete subclass, so this constructor only
         // works through a subclass such as new TypeToken<List<String>>() {}.
         type = getSuperclassTypeArgument(getClass());
-        rawType = (Class<? super T>) TypeUtils.getRawType(type);
+        rawType = (Class<? super T>) $Gson$Types.getRawType(type);
         // The type is final, so its hash is computed once here and cannot go stale.
         cachedHashCode = type.hashCode();
     }
 
     TypeToken(Type type) {
-        this.type = TypeUtils.canonicalize(TypeWrapper.wrap(type));
-        this.rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize($Gson$Preconditions.checkNotNull(type));
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         cachedHashCode = this.type.hashCode();
     }
 
@@ -40,7 +40,7 @@ public class TypeToken<T> {
         }
 
         final ParameterizedType parameterized = (ParameterizedType) superclass;
-        return TypeUtils.canonicalize(parameterized.getActualTypeArguments()[0]);
+        return $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
     }
 
     public static <T> TypeToken<T> of(Class<T> type) {
@@ -60,7 +60,7 @@ public class TypeToken<T> {
         // Equality compares the canonical types, not the token classes, so a subclass token and a
         // fromType token for the same type are equal.
         return o instanceof TypeToken
-                && com.renvadex.lib.json.binding.core.common.types.TypeUtils.typesEqual(type, ((TypeToken<?>) o).type);
+                && $Gson$Types.equals(type, ((TypeToken<?>) o).type);
 
     }
 
@@ -71,6 +71,6 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return com.renvadex.lib.json.binding.core.common.types.TypeUtils.typeToString(type);
+        return $Gson$Types.typeToString(type);
     }
 }

@@ -9,7 +9,7 @@ import android.graphics.BitmapFactory;
 import android.util.Base64;
 import android.widget.Toast;
 
-import com.renvadex.payment.data.json.convert.base.JsonMapper;
+import com.google.gson.Gson;
 import com.renvadex.payment.common.utils.SkpayLog;
 import com.renvadex.payment.skpay.model.CardInfo;
 
@@ -31,7 +31,7 @@ public class CardRecognizer {
 
     public static String parseResult(Activity activity, int resultCode, Intent data) {
         CardInfo cardInfo = null;
-        JsonMapper jsonMapper = null;
+        Gson jsonMapper = null;
 
         if (resultCode == Activity.RESULT_OK) {
 
@@ -64,7 +64,7 @@ public class CardRecognizer {
 
             // Status 0 marks a successful scan.
             cardInfo = new CardInfo(num1, num2, num3, num4, month, year, 0);
-            jsonMapper = new JsonMapper();
+            jsonMapper = new Gson();
             return jsonMapper.toJson(cardInfo);
 
         } else { // activity failed
@@ -110,7 +110,7 @@ public class CardRecognizer {
             SkpayLog.logWarn("CardRecognizer statusCode : " + statusCode);
             // Failure JSON carries only the status, with every card field null.
             cardInfo = new CardInfo(null,null,null,null,null,null,  statusCode);
-            jsonMapper = new JsonMapper();
+            jsonMapper = new Gson();
             return jsonMapper.toJson(cardInfo);
         }
     }

@@ -30,8 +30,8 @@ import javax.crypto.Cipher;
 import javax.crypto.NoSuchPaddingException;
 
 import security.random.quantum.client.QuantumRandom;
-import util.codec.base64.Base64Encoder;
-import com.renvadex.payment.common.utils.PaymentLog;
+import org.jose4j.base64url.Base64;
+import com.renvadex.payment.common.utils.SkpayLog;
 
 /**
  * Fingerprint API를 사용한다.
@@ -50,7 +50,7 @@ public class FingerprintAuthenticator extends PaymentKeyStore {
         @Override
         public void onAuthenticationError(int errMsgId, CharSequence errString) {
 
-            PaymentLog.logTrace("code : "+errMsgId+" message : "+errString.toString());
+            SkpayLog.logTrace("code : "+errMsgId+" message : "+errString.toString());
             // Code 7 is rewritten to STATUS_208 before it reaches the callback; every other
             // platform code passes through unchanged.
             if (errMsgId ==7){
@@ -69,7 +69,7 @@ public class FingerprintAuthenticator extends PaymentKeyStore {
         @Override
         public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
 
-            PaymentLog.logTrace(helpString.toString());
+            SkpayLog.logTrace(helpString.toString());
             // Help hints go through the error path too, so callers get them as onError with the
             // platform's help code.
             notifyError(helpMsgId, helpString.toString());
@@ -103,7 +103,7 @@ public class FingerprintAuthenticator extends PaymentKeyStore {
                 callback.onError(lastStatus, message);
             }
         }else{
-            PaymentLog.logWarn("No Callback");
+            SkpayLog.logWarn("No Callback");
             active = true;
         }
     }
@@ -178,7 +178,7 @@ public class FingerprintAuthenticator extends PaymentKeyStore {
      * never called.
      */
     public void prepareKeysThen(final Runnable action) {
-        PaymentLog.logEvent("_in_");
+        SkpayLog.logEvent("_in_");
         if (!checkReadiness()) {
             return;
         }
@@ -187,12 +187,12 @@ public class FingerprintAuthenticator extends PaymentKeyStore {
         byte[] seed = new byte[32];
         SecureRandom sr = null;
         if (qr.isAvailable()) {
-            PaymentLog.logWarn("Apply QuantumRandom");
+            SkpayLog.logWarn("Apply QuantumRandom");
             try {
                 qr.nextBytes(seed);
                 sr = new SecureRandom(seed);
             } catch (IOException e) {
-              PaymentLog.logTrace("QuantumRandom Exception : " + e.getLocalizedMessage());
+              SkpayLog.logTrace("QuantumRandom Exception : " + e.getLocalizedMessage());
             }
         }
 
@@ -229,7 +229,7 @@ public class FingerprintAuthenticator extends PaymentKeyStore {
 
                         action.run();
                     } catch (NoSuchAlgorithmException | NoSuchProviderException | InvalidAlgorithmParameterException e) {
-                        PaymentLog.logDebugException(e.getLocalizedMessage(), e);
+                        SkpayLog.logDebugException(e.getLocalizedMessage(), e);
                     }
 
                 }
@@ -262,7 +262,7 @@ public class FingerprintAuthenticator extends PaymentKeyStore {
                         action.run();
 
                     } catch (NoSuchAlgorithmException | NoSuchProviderException | InvalidAlgorithmParameterException e) {
-                        PaymentLog.logDebugException(e.getLocalizedMessage(), e);
+                        SkpayLog.logDebugException(e.getLocalizedMessage(), e);
                     }
                 }
             };
@@ -272,7 +272,7 @@ public class FingerprintAuthenticator extends PaymentKeyStore {
 
     @Override
     public void setUserAuthRequired(boolean required) {
-        PaymentLog.logEvent("finger stop");
+        SkpayLog.logEvent("finger stop");
         // Passing false makes notifyError drop the next error, such as one raised by the cancel
         // below.
         this.active = required;
@@ -290,7 +290,7 @@ public class FingerprintAuthenticator extends PaymentKeyStore {
     @Override
     public boolean isKeyAvailable() {
         if (cancellationSignal != null && callback != null) {
-            PaymentLog.logEvent("return");
+            SkpayLog.logEvent("return");
             callback.onComplete();
             return true;
         }
@@ -320,7 +320,7 @@ public class FingerprintAuthenticator extends PaymentKeyStore {
     }
 
     public boolean startAuthentication(boolean isCipher){
-        PaymentLog.logEvent("finger start");
+        SkpayLog.logEvent("finger start");
         if (fingerprintManager == null) {
             return false;
         }
@@ -328,7 +328,7 @@ public class FingerprintAuthenticator extends PaymentKeyStore {
         // A non-null signal marks a pending session; a second call reuses it instead of starting
         // another.
         if (cancellationSignal != null) {
-            PaymentLog.logEvent("return");
+            SkpayLog.logEvent("return");
             if (null != callback) {
                 callback.onComplete();
             }
@@ -367,31 +367,31 @@ public class FingerprintAuthenticator extends PaymentKeyStore {
             // onComplete here means the sensor is listening, not that the user was verified.
             callback.onComplete();
         } catch (IOException e) {
-            PaymentLog.logDebugException(e.getLocalizedMessage(), e);
+            SkpayLog.logDebugException(e.getLocalizedMessage(), e);
             return false;
         } catch (NoSuchAlgorithmException e) {
-            PaymentLog.logDebugException(e.getLocalizedMessage(), e);
+            SkpayLog.logDebugException(e.getLocalizedMessage(), e);
             return false;
         } catch (CertificateException e) {
-            PaymentLog.logDebugException(e.getLocalizedMessage(), e);
+            SkpayLog.logDebugException(e.getLocalizedMessage(), e);
             notifyError(STATUS_203, "ERR_CERTIFICATE");
             return false;
         } catch (UnrecoverableKeyException e) {
-            PaymentLog.logDebugException(e.getLocalizedMessage(), e);
+            SkpayLog.logDebugException(e.getLocalizedMessage(), e);
             notifyError(STATUS_204, "ERR_UNRECOVERABLE_KEY");
             return false;
         } catch (KeyStoreException e) {
-            PaymentLog.logDebugException(e.getLocalizedMessage(), e);
+            SkpayLog.logDebugException(e.getLocalizedMessage(), e);
             notifyError(STATUS_202, "ERR_KEY_STORE");
             return false;
         } catch (InvalidKeyException e) {
-            PaymentLog.logDebugException(e.getLocalizedMessage(), e);
+            SkpayLog.logDebugException(e.getLocalizedMessage(), e);
             // This includes a key invalidated by a change in enrolled fingerprints. Cipher mode
             // reports STATUS_111 and signing mode reports STATUS_201.
             notifyError(isCipher? STATUS_111 : STATUS_201, "지문을 다시 등록해주세요");
             return false;
         } catch (NoSuchPaddingException e) {
-            PaymentLog.logDebugException(e.getLocalizedMessage(), e);
+            SkpayLog.logDebugException(e.getLocalizedMessage(), e);
             return false;
         }
 
@@ -407,7 +407,7 @@ public class FingerprintAuthenticator extends PaymentKeyStore {
 
         // Returns the Base64 of the public key's standard encoded form for the key under
         // KEY_ALIAS.
-        return Base64Encoder.encode(certificate.getPublicKey().getEncoded());
+        return Base64.encode(certificate.getPublicKey().getEncoded());
     }
 
     @Override
@@ -422,7 +422,7 @@ public class FingerprintAuthenticator extends PaymentKeyStore {
             // unavailable.
             keyAvailable = keyStore.isKeyEntry(KEY_ALIAS);
         } catch (KeyStoreException | CertificateException | NoSuchAlgorithmException | IOException e) {
-            PaymentLog.logDebugException(e.getLocalizedMessage(), e);
+            SkpayLog.logDebugException(e.getLocalizedMessage(), e);
         }
 
         logKeyAliases();
@@ -431,7 +431,7 @@ public class FingerprintAuthenticator extends PaymentKeyStore {
 
     @Override
     public void reset() {
-        PaymentLog.logEvent("_in_");
+        SkpayLog.logEvent("_in_");
         try {
             KeyStore keyStore = KeyStore.getInstance(PROVIDER_NAME);
             keyStore.load(null);
@@ -441,7 +441,7 @@ public class FingerprintAuthenticator extends PaymentKeyStore {
             }
 
         } catch (KeyStoreException | CertificateException | NoSuchAlgorithmException | IOException e) {
-            PaymentLog.logDebugException(e.getLocalizedMessage(), e);
+            SkpayLog.logDebugException(e.getLocalizedMessage(), e);
         }
     }
 
@@ -488,10 +488,10 @@ public class FingerprintAuthenticator extends PaymentKeyStore {
             keyStore.load(null);
             Enumeration<String> aliases = keyStore.aliases();
             while(aliases.hasMoreElements()){
-                PaymentLog.logEvent(  "Aliases = " + aliases.nextElement());
+                SkpayLog.logEvent(  "Aliases = " + aliases.nextElement());
             }
         } catch (Exception e){
-            PaymentLog.logDebugException(e.getLocalizedMessage(), e);
+            SkpayLog.logDebugException(e.getLocalizedMessage(), e);
         }
     }
 }

@@ -2,9 +2,9 @@ package com.renvadex.payment.http;
 
 import android.text.TextUtils;
 
-import com.renvadex.payment.thirdparty.lib.json.core.JsonMapper;
-import com.renvadex.payment.thirdparty.lib.json.core.JsonParseException;
-import com.renvadex.payment.thirdparty.lib.net.Headers;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.squareup.okhttp.Headers;
 import com.renvadex.payment.common.utils.SkpayLog;
 import com.renvadex.payment.network.http.model.AuthResponse;
 import com.renvadex.payment.skpay.auth.data.ResAuthenticate;
@@ -168,7 +168,7 @@ public class ApiService {
         @Override
         public void onSuccess(int statusCode, Object body, Object tag) {
             if(statusCode < 400){
-                JsonMapper mapper = new JsonMapper();
+                Gson mapper = new Gson();
                 Object obj;
                 try {
                     if(type.equals(String.class))
@@ -210,7 +210,7 @@ public class ApiService {
 
 
         void parseError(int statusCode, Object body, Object tag) {
-            JsonMapper mapper = new JsonMapper();
+            Gson mapper = new Gson();
             try {
                 AuthResponse res = mapper.fromJson((String)body, AuthResponse.class);
                 if(callback != null)

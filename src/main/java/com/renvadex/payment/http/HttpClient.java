@@ -2,20 +2,20 @@ package com.renvadex.payment.http;
 
 import android.text.TextUtils;
 
-import com.renvadex.payment.thirdparty.lib.net.Callback;
-import com.renvadex.payment.thirdparty.lib.net.CipherSuite;
-import com.renvadex.payment.thirdparty.lib.net.ConnectionSpec;
-import com.renvadex.payment.thirdparty.lib.net.Headers;
-import com.renvadex.payment.thirdparty.lib.net.Interceptor;
-import com.renvadex.payment.thirdparty.lib.net.MediaType;
-import com.renvadex.payment.thirdparty.lib.net.NetClient;
-import com.renvadex.payment.thirdparty.lib.net.Request;
-import com.renvadex.payment.thirdparty.lib.net.RequestBody;
-import com.renvadex.payment.thirdparty.lib.net.Response;
-import com.renvadex.payment.thirdparty.lib.net.TlsVersion;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.CipherSuite;
+import com.squareup.okhttp.ConnectionSpec;
+import com.squareup.okhttp.Headers;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.TlsVersion;
 import com.renvadex.payment.common.crypto.RsaJweCipher;
 import com.renvadex.payment.common.utils.SkpayLog;
-import com.renvadex.payment.skpay.model.UrlBuilder;
+import com.renvadex.payment.skpay.auth.data.AuthUrlInfo;
 
 import java.io.IOException;
 import java.net.CookieHandler;
@@ -123,7 +123,7 @@ public class HttpClient {
     }
     private boolean encrypted;
     private String joseKey;
-    private NetClient client;
+    private OkHttpClient client;
     private static CookieManager cookieManager;
     private RsaJweCipher joseHelper;
     public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
@@ -155,9 +155,9 @@ public class HttpClient {
     private void configure(String key, String userAgent) {
         this.encrypted = key != null ;
         this.joseKey = key;
-        client = new NetClient();
+        client = new OkHttpClient();
         if (android.os.Build.VERSION.SDK_INT < 21) {
-            ConnectionSpec spec = new ConnectionSpec.Builder(ConnectionSpec.BASE_TLS)
+            ConnectionSpec spec = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                     .tlsVersions(TlsVersion.TLS_1_2)
                     .cipherSuites(
                             CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
@@ -173,11 +173,11 @@ public class HttpClient {
                     )
                     .build();
 
-            client.connectionSpecs(Collections.singletonList(spec));
+            client.setConnectionSpecs(Collections.singletonList(spec));
         }
 
-        client.connectTimeout(20, TimeUnit.SECONDS);
-        client.readTimeout(20, TimeUnit.SECONDS);
+        client.setConnectTimeout(20, TimeUnit.SECONDS);
+        client.setReadTimeout(20, TimeUnit.SECONDS);
         if (!TextUtils.isEmpty(userAgent)){
             client.interceptors().add(new UserAgentInterceptor(userAgent));
         }
@@ -185,7 +185,7 @@ public class HttpClient {
             cookieManager = new CookieManager();
         CookieHandler.setDefault(cookieManager);
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
-        client.cookieJar(cookieManager);
+        client.setCookieHandler(cookieManager);
         joseHelper = RsaJweCipher.getInstance();
     }
 
@@ -195,7 +195,7 @@ public class HttpClient {
         Iterator<HttpCookie> it = cookies.iterator();
 
         SkpayLog.logEvent("cookies.size(): "  + cookies.size());
-        SkpayLog.logEvent(("Domain : [" + UrlBuilder.getBaseUrl().replace("https://","").replace("http://", ""))+"]");
+        SkpayLog.logEvent(("Domain : [" + AuthUrlInfo.getBaseUrl().replace("https://","").replace("http://", ""))+"]");
 
 
 

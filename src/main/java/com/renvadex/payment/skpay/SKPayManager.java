@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.renvadex.payment.lib.json.mapper.internal.JsonMapper;
+import com.google.gson.Gson;
 import com.renvadex.payment.common.prefs.PaymentPreferences;
 import com.renvadex.payment.common.utils.AdIdManager;
 import com.renvadex.payment.common.utils.DeviceInfo2;
@@ -165,7 +165,7 @@ public class SKPayManager {
     final void authenticate(String token, final ResultListener callback) {
         authenticator.fetchAdditionalAuth(token, new Authenticator.AuthListener() {
             @Override
-            public void onAuthResult(int code, String msg) {
+            public void onResult(int code, String msg) {
                 notifyResult(callback, code, msg);
             }
         });
@@ -357,7 +357,7 @@ public class SKPayManager {
 
         authenticator.startSignInOp(authorizationGrant, new Authenticator.AuthListener() {
             @Override
-            public void onAuthResult(int code, String msg) {
+            public void onResult(int code, String msg) {
                 notifyResult(callback, code, msg);
             }
         });
@@ -402,7 +402,7 @@ public class SKPayManager {
         String authenticatedContext = PaymentPreferences.getInstance(context).getAuthenticate().authenticatedContext;
         authenticator.deregisterDevice(authenticatedContext, new Authenticator.AuthListener() {
             @Override
-            public void onAuthResult(int code, String message) {
+            public void onResult(int code, String message) {
                 notifyResult(callback, code, message);
             }
         });
@@ -437,7 +437,7 @@ public class SKPayManager {
                     String token = authenticate.authenticatedContext;
                     authenticator.authenticateWithToken(token, paymentMethodId, new Authenticator.AuthListener() {
                         @Override
-                        public void onAuthResult(int code, String msg) {
+                        public void onResult(int code, String msg) {
                             if (code == 1) {
                                 notifyResult(callback, 1, msg);
                             } else {
@@ -478,7 +478,7 @@ public class SKPayManager {
                 // Success for a non-null id needs a stored authenticate, so this read does not see
                 // null.
                 String token = PaymentPreferences.getInstance(context).getAuthenticate().authenticatedContext;
-                authenticator.authenticatePaymentMethod(token, paymentMethodId, forceAuth, new PaymentMethodAuthCallback());
+                authenticator.startAuthWithFlag(token, paymentMethodId, forceAuth, new PaymentMethodAuthCallback());
 
             } else {
                 notifyResult(callback, code, message);
@@ -487,7 +487,7 @@ public class SKPayManager {
 
         class PaymentMethodAuthCallback implements Authenticator.AuthListener {
             @Override
-            public void onAuthResult(int code, String msg) {
+            public void onResult(int code, String msg) {
                 SkpayLog.logWarn("code :" + code + "\nresponse : " + msg);
                 notifyResult(callback, code, msg);
             }
@@ -514,7 +514,7 @@ public class SKPayManager {
 
         class ReadyCheckAuthCallback implements Authenticator.AuthListener {
             @Override
-            public void onAuthResult(int code, String message) {
+            public void onResult(int code, String message) {
                 SkpayLog.logWarn("code :" + code + "\nresponse : " + message);
                 notifyResult(callback, code, message);
             }
@@ -550,7 +550,7 @@ public class SKPayManager {
                 if (response.member.serviceContext.paymentMethods.size() == 0) {
                     notifyResult(callback, -11, "No payment method");
                 } else {
-                    String result = new JsonMapper().toJson(response.member.serviceContext.paymentMethods);
+                    String result = new Gson().toJson(response.member.serviceContext.paymentMethods);
                     notifyResult(callback, 1, result);
                 }
             } else if (!migrationMode && this.tag != null && this.tag.equals("empty")) {
@@ -651,7 +651,7 @@ public class SKPayManager {
 
         class SettingAuthCallback implements Authenticator.AuthListener {
             @Override
-            public void onAuthResult(int code, String msg) {
+            public void onResult(int code, String msg) {
                 notifyResult(callback, code, msg);
             }
         }
@@ -695,7 +695,7 @@ public class SKPayManager {
             }
 
             @Override
-            public void onAuthResult(int code, String msg) {
+            public void onResult(int code, String msg) {
                 // Reports the sign-in result captured before registration. The registration
                 // outcome is not passed on.
                 notifyResult(callback, originalCode, originalMessage);

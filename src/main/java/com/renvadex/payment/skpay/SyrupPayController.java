@@ -17,10 +17,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import com.renvadex.payment.R2;
+import com.renvadex.payment.R;
 import com.renvadex.payment.cardocr2.CardRecognizer;
 import com.renvadex.payment.cardocr2.SecureKeypadManager;
-import com.renvadex.payment.lib.json.core.mapper.JsonMapper;
+import com.google.gson.Gson;
 import com.renvadex.payment.common.prefs.DeviceCapabilities;
 import com.renvadex.payment.common.prefs.PaymentPreferences;
 import com.renvadex.payment.common.receiver.SmsBroadcastReceiver;
@@ -438,7 +438,7 @@ public class SyrupPayController {
                             AdIdManager.getAdId(),
                             isMock, isDebuggable, false, false, QuantumRandom.isQrngSupported());
 
-            String json = new JsonMapper().toJson(metadata);
+            String json = new Gson().toJson(metadata);
 
             evaluateScript("javascript:SyrupPay.Native.onPrepareMetadata('" + json + "')");
 
@@ -575,11 +575,11 @@ public class SyrupPayController {
         public void requestOSS() {
             String content = "<div class='cmm-box read-txt' id='detail'>";
 
-            content += activity.getResources().getString(R2.string.syruppay_oss).replace("'", "'");
+            content += activity.getResources().getString(R.string.syruppay_oss).replace("'", "'");
 
             if (DeviceCapabilities.isCardOcrSupported()) {
                 content += "<br><br>";
-                content += activity.getResources().getString(R2.string.cardrecognized_oss);
+                content += activity.getResources().getString(R.string.cardrecognized_oss);
             }
 
             content += "</div>";
@@ -620,7 +620,7 @@ public class SyrupPayController {
 
         @Override
         public void saveUserInfo(String info) {
-            JsonMapper mapper = new JsonMapper();
+            Gson mapper = new Gson();
 
             UserInfo userInfo = mapper.fromJson(info, UserInfo.class);
 
@@ -897,7 +897,7 @@ public class SyrupPayController {
                     } else {
                         CardInfo cardInfo = new CardInfo(null, null, null, null, null, null,
                                 4);
-                        JsonMapper mapper = new JsonMapper();
+                        Gson mapper = new Gson();
 
                         evaluateScript("javascript:SyrupPay.Native.onCardRecognize('"
                                 + mapper.toJson(cardInfo) + "')");
@@ -958,7 +958,7 @@ public class SyrupPayController {
                 smsReceiver = pendingSmsReceiver;
 
                 activity.registerReceiver(smsReceiver,
-                        new IntentFilter("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE"));
+                        new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION));
             }
         });
 

@@ -3,7 +3,7 @@ package com.renvadex.payment.common.crypto;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 
-import jose.lib.codec.Base64Encoder;
+import org.jose4j.base64url.Base64;
 
 import com.renvadex.payment.common.utils.SkpayLog;
 
@@ -39,7 +39,7 @@ public class KeyStoreSigner {
     public static String sign(String signingString) throws IOException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, SignatureException, UnrecoverableKeyException, CertificateException {
         Signature signature = createSignature();
         signature.update(signingString.getBytes());
-        return Base64Encoder.encode(signature.sign());
+        return Base64.encode(signature.sign());
     }
 
     public static void deleteKey() {
@@ -141,7 +141,7 @@ public class KeyStoreSigner {
         // NullPointerException.
         Certificate certificate = keyStore.getCertificate(keyAlias);
         PublicKey publicKey = certificate.getPublicKey();
-        return Base64Encoder.encode(publicKey.getEncoded());
+        return Base64.encode(publicKey.getEncoded());
     }
 
     public static Signature createSignature() throws IOException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException, CertificateException {

@@ -1,8 +1,8 @@
 package com.renvadex.payment.common.crypto;
 
-import jose.lib.error.JoseProcessingException;
-import jose.lib.jwe.JweEncrypter;
-import jose.lib.jws.JwsVerifier;
+import org.jose4j.lang.JoseException;
+import org.jose4j.jwe.JsonWebEncryption;
+import org.jose4j.jws.JsonWebSignature;
 
 import com.renvadex.payment.common.utils.SkpayLog;
 
@@ -54,16 +54,16 @@ public class RsaJweCipher {
     public String encrypt(String keyHex, String cipherTextString) {
         Key key = createPublicKey(keyHex);
 
-        JweEncrypter jweEncrypter = new JweEncrypter();
+        JsonWebEncryption jweEncrypter = new JsonWebEncryption();
         jweEncrypter.setPlaintext(cipherTextString);
         jweEncrypter.setAlgorithmHeaderValue("RSA-OAEP");
-        jweEncrypter.setEncryptionMethod("A128CBC-HS256");
+        jweEncrypter.setEncryptionMethodHeaderParameter("A128CBC-HS256");
         jweEncrypter.setKey(key);
 
         String encryptedCipherText = null;
         try {
             encryptedCipherText = jweEncrypter.getCompactSerialization();
-        } catch (JoseProcessingException e) {
+        } catch (JoseException e) {
             SkpayLog.logDebugException(e.getLocalizedMessage(), e);
         }
 
@@ -77,10 +77,10 @@ public class RsaJweCipher {
     public String decrypt(String keyHex, String encryptedCipherText) {
         Key key = createPublicKey(keyHex);
 
-        JwsVerifier jweDecrypter = new JwsVerifier();
+        JsonWebSignature jweDecrypter = new JsonWebSignature();
         try {
             jweDecrypter.setCompactSerialization(encryptedCipherText);
-        } catch (JoseProcessingException e) {
+        } catch (JoseException e) {
             SkpayLog.logDebugException(e.getLocalizedMessage(), e);
         }
         jweDecrypter.setKey(key);
@@ -88,7 +88,7 @@ public class RsaJweCipher {
         boolean isDecrypted = false;
         try {
             isDecrypted = jweDecrypter.verifySignature();
-        } catch (JoseProcessingException e) {
+        } catch (JoseException e) {
             SkpayLog.logDebugException(e.getLocalizedMessage(), e);
         }
 
@@ -96,7 +96,7 @@ public class RsaJweCipher {
         if (isDecrypted) {
             try {
                 decryptedString = jweDecrypter.getPayload();
-            } catch (JoseProcessingException e) {
+            } catch (JoseException e) {
                 SkpayLog.logDebugException(e.getLocalizedMessage(), e);
             }
         }

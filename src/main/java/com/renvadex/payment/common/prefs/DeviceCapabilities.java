@@ -19,7 +19,7 @@ public class DeviceCapabilities {
         try
         {
             // SecureKeypad 에 의존성을 위해 class.forName 호출로 확인
-            Class.forName("com.renvadex.securekeypad.c.c");
+            Class.forName("com.renvadex.securekeypad.core.SecureKeypad");
         }
         catch (ClassNotFoundException e)
         {

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.renvadex.payment.lib.json.mapper.core.JsonMapper;
+import com.google.gson.Gson;
 import com.renvadex.payment.common.utils.SkpayLog;
 import com.renvadex.payment.skpay.auth.data.ResAuthenticate;
 
@@ -112,7 +112,7 @@ public class PaymentPreferences {
         if (resAuthenticate == null) {
             return null;
         } else {
-            return new JsonMapper().fromJson(resAuthenticate, ResAuthenticate.class);
+            return new Gson().fromJson(resAuthenticate, ResAuthenticate.class);
         }
 	}
 
@@ -125,7 +125,7 @@ public class PaymentPreferences {
         if (resAuthenticate == null) {
             editor.remove("APP_SET_RES_AUTHENTICATE");
         } else {
-            editor.putString("APP_SET_RES_AUTHENTICATE", new JsonMapper().toJson(resAuthenticate));
+            editor.putString("APP_SET_RES_AUTHENTICATE", new Gson().toJson(resAuthenticate));
         }
         editor.commit();
 	}

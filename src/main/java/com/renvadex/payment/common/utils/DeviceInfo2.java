@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.renvadex.payment.lib.json.mapper.core.JsonMapper;
+import com.google.gson.Gson;
 import com.renvadex.payment.common.crypto.RsaJweCipher;
 import com.renvadex.payment.common.prefs.PaymentPreferences;
 import com.renvadex.payment.skpay.auth.data.UserAgent;
@@ -144,7 +144,7 @@ public class DeviceInfo2 {
                             // idValue can be null or empty when no ad ID could be obtained.
                             userAgent.device.identifier = idValue;
 
-                            String result = new JsonMapper().toJson(userAgent);
+                            String result = new Gson().toJson(userAgent);
                             if (isEncrypt) {
                                 RsaJweCipher rsaJweCipher = RsaJweCipher.getInstance();
                                 result = rsaJweCipher.encrypt(ServerKeys.getServerKey(), result);
@@ -158,7 +158,7 @@ public class DeviceInfo2 {
                 }
             });
         } else {
-            String result = new JsonMapper().toJson(userAgent);
+            String result = new Gson().toJson(userAgent);
             if (isEncrypt) {
                 RsaJweCipher rsaJweCipher = RsaJweCipher.getInstance();
                 result = rsaJweCipher.encrypt(ServerKeys.getServerKey(), result);

@@ -97,7 +97,7 @@ public class FraudInfoCollector {
                             json.put("device_id", deviceId);
                             json.put("app_id", getDeviceId(context));
 
-                            cachedFraudInfo = ((codec.base64.encoding.Base64Encoder) null).encode(json.toString().getBytes());
+                            cachedFraudInfo = org.jose4j.base64url.Base64.encode(json.toString().getBytes());
                             callback.onFraudInfo(cachedFraudInfo);
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -14,12 +14,12 @@ import android.webkit.WebView;
 import androidx.core.app.ActivityCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.renvadex.payment.R2;
+import com.renvadex.payment.R;
 import com.renvadex.payment.common.receiver.SkpayOperationReceiver;
 import com.renvadex.payment.common.utils.SkpayLog;
 import com.renvadex.payment.skpay.SKPayAgent;
 import com.renvadex.payment.skpay.SyrupPayController;
-import com.renvadex.payment.skpay.model.PageUrlInfo;
+import com.renvadex.payment.skpay.model.PageUrl;
 import com.renvadex.payment.skpay.webkit.PayWebChromeClient;
 import com.renvadex.payment.skpay.webkit.WebClient;
 import com.renvadex.payment.skpay.widget.LinearLayoutThatDetectsSoftKeyboard;
@@ -136,10 +136,10 @@ public class AgentActivity extends Activity implements LinearLayoutThatDetectsSo
         this.reqType = intent.getIntExtra("req_type", -1);
         SkpayLog.logWarn("spassAppId : " + intent.getStringExtra("SPASS_APP_ID"));
         SyrupPayController.Environment2 serverEnvironment = toServerEnvironment((SKPayAgent.ServerType) intent.getSerializableExtra("SERVER_TYPE"));
-        setContentView(R2.LayoutIds.sp_layout_syruppay);
-        LinearLayoutThatDetectsSoftKeyboard linearLayoutThatDetectsSoftKeyboard = (LinearLayoutThatDetectsSoftKeyboard) findViewById(R2.IdRes.sp_layout_syruppay);
+        setContentView(R.layout.sp_layout_syruppay);
+        LinearLayoutThatDetectsSoftKeyboard linearLayoutThatDetectsSoftKeyboard = (LinearLayoutThatDetectsSoftKeyboard) findViewById(R.id.sp_layout_syruppay);
         linearLayoutThatDetectsSoftKeyboard.setListener(this);
-        WebView webView = (WebView) findViewById(R2.IdRes.wv_main);
+        WebView webView = (WebView) findViewById(R.id.wv_main);
         this.webView = webView;
         SyrupPayController controller = SyrupPayController.create();
         this.agent = controller;
@@ -185,7 +185,7 @@ public class AgentActivity extends Activity implements LinearLayoutThatDetectsSo
         if (TextUtils.isEmpty(token)) {
             throw new NullPointerException("Token is empty.");
         }
-        String pageUrl = PageUrlInfo.getPageUrl(this.reqType);
+        String pageUrl = PageUrl.getPageUrl(this.reqType);
         String postData = getTokenKey(this.reqType) + "=" + token;
         SkpayLog.logEvent("url : " + pageUrl);
         // The token value is masked here; only the field name is logged.

@@ -14,8 +14,8 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.renvadex.payment.cardocr2.FingerprintAuthenticator;
-import com.renvadex.payment.core.http.model.AuthResponse;
-import com.renvadex.payment.thirdparty.json.internal.bind.JsonMapper;
+import com.renvadex.payment.network.http.model.AuthResponse;
+import com.google.gson.Gson;
 import com.renvadex.payment.common.crypto.KeyStoreSigner;
 import com.renvadex.payment.common.prefs.DeviceCapabilities;
 import com.renvadex.payment.common.prefs.PaymentPreferences;
@@ -364,7 +364,7 @@ public class Authenticator {
                     deregisterDevice(token, null);
                 }
                 else if (responseCode == 400) {
-                    AuthResponse errResponse = new JsonMapper().parse(response, AuthResponse.class);
+                    AuthResponse errResponse = new Gson().fromJson(response, AuthResponse.class);
                     // A non-empty error reason is read as too many PIN failures; an empty one as a
                     // rejected device token.
                     if (!TextUtils.isEmpty(errResponse.error.reason)) {

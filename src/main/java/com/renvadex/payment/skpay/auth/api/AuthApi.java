@@ -16,7 +16,7 @@ import com.renvadex.payment.skpay.auth.data.ResAuthenticate;
 import com.renvadex.payment.skpay.auth.data.ResPaymentAuthenticateMethods;
 import com.renvadex.payment.skpay.auth.data.ResPinlessRegistable;
 import com.renvadex.payment.skpay.auth.data.UserAgent;
-import com.renvadex.payment.support.json.core.mapper.JsonMapper;
+import com.google.gson.Gson;
 import com.renvadex.securekeypad.data.SKeypadInitData;
 
 import java.util.HashMap;
@@ -120,7 +120,7 @@ public class AuthApi {
                     token = additionalToken;
                 }
                 reqAuthenticate.additionalAuthenticationToken = token != null && token.equals("empty") ? null : token;
-                reqAuthenticate.userAgent = new JsonMapper().fromJson(userAgent, UserAgent.class);
+                reqAuthenticate.userAgent = new Gson().fromJson(userAgent, UserAgent.class);
                 String url = AuthUrlInfo.getUrl(0);
                 // The header map stays null when no fraud token is known yet.
                 HashMap<String, String> hashMap = null;
@@ -128,7 +128,7 @@ public class AuthApi {
                     hashMap = new HashMap<>();
                     hashMap.put("Fds", AuthApi.this.fdsToken);
                 }
-                AuthApi.this.httpClient.post(url, hashMap, new JsonMapper().toJson(reqAuthenticate), ResAuthenticate.class, typedCallback, null);
+                AuthApi.this.httpClient.post(url, hashMap, new Gson().toJson(reqAuthenticate), ResAuthenticate.class, typedCallback, null);
             }
         });
     }

@@ -1,25 +1,25 @@
 package com.renvadex.payment.skpay.auth.data;
 
-import com.renvadex.payment.thirdparty.json.binding.mapping.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class AppVersionInfo {
   /**
    * The key must match the server field exactly as spelled here; the Java field name is free.
    */
-  @JsonField(name = "versionInforamtion")
+  @SerializedName("versionInforamtion")
   public VersionInfo versionInfo;
 
   public static class VersionInfo {
-    @JsonField(name = "os")
+    @SerializedName("os")
     public String os;
-    @JsonField(name = "version")
+    @SerializedName("version")
     public String version;
-    @JsonField(name = "regDate")
+    @SerializedName("regDate")
     public String regDate;
     /**
      * This is boxed, so it stays null when the field is absent.
      */
-    @JsonField(name = "compulsoryUpdate")
+    @SerializedName("compulsoryUpdate")
     public Boolean compulsoryUpdate;
   }
 }

@@ -1,15 +1,15 @@
 package com.renvadex.payment.skpay.auth.data;
 
-import com.renvadex.payment.thirdparty.json.binding.mapping.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This is one authentication option, bound from the JSON keys "type" and "uri".
  */
 public class AuthenticationMethod {
-  @JsonField(name = "type")
+  @SerializedName("type")
   public String type;
 
-  @JsonField(name = "uri")
+  @SerializedName("uri")
   public String uri;
 
 }

@@ -1,6 +1,6 @@
 package com.renvadex.payment.skpay.auth.data;
 
-import com.renvadex.payment.thirdparty.json.binding.mapping.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,21 +9,21 @@ import java.util.ArrayList;
  * and its texts.
  */
 public class ErrorData {
-  @JsonField(name = "version")
+  @SerializedName("version")
   public String version;
-  @JsonField(name = "language")
+  @SerializedName("language")
   public String language;
-  @JsonField(name = "defaultMessage")
+  @SerializedName("defaultMessage")
   public String defaultMessage;
-  @JsonField(name = "messages")
+  @SerializedName("messages")
   public ArrayList<Message> messages;
   
   public static class Message {
-    @JsonField(name = "codes")
+    @SerializedName("codes")
     public ArrayList<Integer> codes;
-    @JsonField(name = "type")
+    @SerializedName("type")
     public String type;
-    @JsonField(name = "contents")
+    @SerializedName("contents")
     public Contents contents;
     
   }
@@ -32,11 +32,11 @@ public class ErrorData {
    * registration and authentication.
    */
   public static class Contents {
-    @JsonField(name = "normal")
+    @SerializedName("normal")
     public String normal;
-    @JsonField(name = "reg")
+    @SerializedName("reg")
     public String reg;
-    @JsonField(name = "auth")
+    @SerializedName("auth")
     public String auth;
   }
 }

@@ -1,73 +1,73 @@
 package com.renvadex.payment.skpay.auth.data;
 
-import com.renvadex.payment.thirdparty.json.binding.mapping.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This holds one payment method bound from server JSON. The primitive fields stay false or 0 when
  * not set, so absent and zero look the same.
  */
 public class PaymentMethod {
-  @JsonField(name = "brandIdentifier")
+  @SerializedName("brandIdentifier")
   public String brandIdentifier;
 
-  @JsonField(name = "primary")
+  @SerializedName("primary")
   public boolean primary;
 
-  @JsonField(name = "alternateName")
+  @SerializedName("alternateName")
   public String alternateName;
 
-  @JsonField(name = "identifier")
+  @SerializedName("identifier")
   public String identifier;
 
-  @JsonField(name = "category")
+  @SerializedName("category")
   public String category;
 
-  @JsonField(name = "registered")
+  @SerializedName("registered")
   public String registered;
 
-  @JsonField(name = "type")
+  @SerializedName("type")
   public String type;
 
-  @JsonField(name = "lastPaid")
+  @SerializedName("lastPaid")
   public boolean lastPaid;
 
-  @JsonField(name = "name")
+  @SerializedName("name")
   public String name;
 
   /**
    * floorLimit and balance are int, so they cannot hold values above 2147483647.
    */
-  @JsonField(name = "floorLimit")
+  @SerializedName("floorLimit")
   public int floorLimit;
 
-  @JsonField(name = "providerIdentifier")
+  @SerializedName("providerIdentifier")
   public String providerIdentifier;
 
   /**
    * This is boxed, unlike primary and lastPaid, so a missing value stays null.
    */
-  @JsonField(name = "secondAuth")
+  @SerializedName("secondAuth")
   public Boolean secondAuth;
 
-  @JsonField(name = "providerName")
+  @SerializedName("providerName")
   public String providerName;
 
-  @JsonField(name = "paymentStatusCode")
+  @SerializedName("paymentStatusCode")
   public String paymentStatusCode;
 
-  @JsonField(name = "balance")
+  @SerializedName("balance")
   public int balance;
 
-  @JsonField(name = "maskedPrimaryAccountNumber")
+  @SerializedName("maskedPrimaryAccountNumber")
   public String maskedPrimaryAccountNumber;
 
-  @JsonField(name = "availability")
+  @SerializedName("availability")
   public Availability availability;
 
   public static class Availability {
-    @JsonField(name = "identifier")
+    @SerializedName("identifier")
     public String identifier;
-    @JsonField(name = "description")
+    @SerializedName("description")
     public String description;
   }
 }

@@ -1,18 +1,18 @@
 package com.renvadex.payment.skpay.auth.data;
 
-import com.renvadex.payment.thirdparty.json.binding.mapping.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This is a request body. userAgent here is an object, whereas ReqRegFpt and ReqRegPinless send it
  * as a string.
  */
 public class ReqAuthenticate {
-  @JsonField(name = "additionalAuthenticationToken")
+  @SerializedName("additionalAuthenticationToken")
   public String additionalAuthenticationToken;
 
-  @JsonField(name = "authorizationGrant")
+  @SerializedName("authorizationGrant")
   public String authorizationGrant;
 
-  @JsonField(name = "userAgent")
+  @SerializedName("userAgent")
   public UserAgent userAgent;
 }

@@ -1,19 +1,19 @@
 package com.renvadex.payment.skpay.auth.data;
 
-import com.renvadex.payment.thirdparty.json.binding.mapping.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This is a request body. The JsonField names, not the Java field names, must match the server
  * keys.
  */
 public class ReqRegFpt {
-  @JsonField(name = "userAgent")
+  @SerializedName("userAgent")
   public String userAgent;
 
-  @JsonField(name = "publicKey")
+  @SerializedName("publicKey")
   public String publicKey;
 
-  @JsonField(name = "authenticatedToken")
+  @SerializedName("authenticatedToken")
   public String authenticatedToken;
 
 }

@@ -1,21 +1,21 @@
 package com.renvadex.payment.skpay.auth.data;
 
-import com.renvadex.payment.thirdparty.json.binding.mapping.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This is a request body with the same fields as ReqRegFpt plus authorizationSeed. The JsonField
  * names must match the server keys.
  */
 public class ReqRegPinless {
-  @JsonField(name = "authorizationSeed")
+  @SerializedName("authorizationSeed")
   public String authorizationSeed;
 
-  @JsonField(name = "userAgent")
+  @SerializedName("userAgent")
   public String userAgent;
 
-  @JsonField(name = "publicKey")
+  @SerializedName("publicKey")
   public String publicKey;
 
-  @JsonField(name = "authenticatedToken")
+  @SerializedName("authenticatedToken")
   public String authenticatedToken;
 }

@@ -1,12 +1,12 @@
 package com.renvadex.payment.skpay.auth.data;
 
-import com.renvadex.payment.parser.json.internal.bind.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a single authentication method read from the JSON key "additionalAuthentication", not from
  * "authenticationMethod".
  */
 public class ResAdditionalAuthentication {
-    @JsonField(value = "additionalAuthentication")
+    @SerializedName("additionalAuthentication")
     public AuthenticationMethod authenticationMethod;
 }

@@ -1,23 +1,23 @@
 package com.renvadex.payment.skpay.auth.data;
 
-import com.renvadex.payment.parser.json.internal.bind.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class ResAuthenticate {
-    @JsonField(value = "member")
+    @SerializedName("member")
     public Member member;
 
     /**
      * Boxed Boolean, so an absent key can be told apart from an explicit false.
      */
-    @JsonField(value = "dormantMember")
+    @SerializedName("dormantMember")
     public Boolean dormantMember;
 
     /**
      * Kept as an opaque string; nothing here parses or checks it.
      */
-    @JsonField(value = "authenticatedContext")
+    @SerializedName("authenticatedContext")
     public String authenticatedContext;
 
     /**
@@ -25,80 +25,80 @@ public class ResAuthenticate {
      * instance.
      */
     public static class Member {
-        @JsonField(value = "userName")
+        @SerializedName("userName")
         public String userName;
 
-        @JsonField(value = "carrierType")
+        @SerializedName("carrierType")
         public String carrierType;
 
-        @JsonField(value = "serviceContext")
+        @SerializedName("serviceContext")
         public ServiceContext serviceContext;
     }
 
     public static class ServiceContext {
-        @JsonField(value = "identifier")
+        @SerializedName("identifier")
         public String identifier;
 
-        @JsonField(value = "status")
+        @SerializedName("status")
         public String status;
 
         /**
          * Boxed like dormantMember, so it may be null when the key is missing.
          */
-        @JsonField(value = "needToPinSetting")
+        @SerializedName("needToPinSetting")
         public Boolean needToPinSetting;
 
-        @JsonField(value = "customer")
+        @SerializedName("customer")
         public Customer customer;
 
-        @JsonField(value = "service")
+        @SerializedName("service")
         public Service service;
 
         /**
          * Declared as concrete ArrayList types; either list may be null if its key is absent.
          */
-        @JsonField(value = "paymentMethods")
+        @SerializedName("paymentMethods")
         public ArrayList<PaymentMethod> paymentMethods;
 
-        @JsonField(value = "softwareApplications")
+        @SerializedName("softwareApplications")
         public ArrayList<SoftwareApplication> softwareApplications;
     }
 
     public static class Customer {
-        @JsonField(value = "identifier")
+        @SerializedName("identifier")
         public String identifier;
 
         /**
          * Kept as raw text; no date format is applied here.
          */
-        @JsonField(value = "joined")
+        @SerializedName("joined")
         public String joined;
 
-        @JsonField(value = "merchant")
+        @SerializedName("merchant")
         public Merchant merchant;
     }
 
     public static class Merchant {
-        @JsonField(value = "identifier")
+        @SerializedName("identifier")
         public String identifier;
     }
 
     public static class Service {
-        @JsonField(value = "identifier")
+        @SerializedName("identifier")
         public String identifier;
     }
 
     public static class SoftwareApplication {
-        @JsonField(value = "category")
+        @SerializedName("category")
         public String category;
 
-        @JsonField(value = "applicationSuite")
+        @SerializedName("applicationSuite")
         public String applicationSuite;
 
-        @JsonField(value = "identifier")
+        @SerializedName("identifier")
         public String identifier;
 
-        @JsonField(value = "supportingData")
+        @SerializedName("supportingData")
         public String supportingData;
     }
 }

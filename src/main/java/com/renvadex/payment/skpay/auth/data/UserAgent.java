@@ -1,15 +1,15 @@
 package com.renvadex.payment.skpay.auth.data;
 
-import com.renvadex.payment.parser.json.internal.bind.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class UserAgent {
-    @JsonField(value = "application")
+    @SerializedName("application")
     public Application application;
 
-    @JsonField(value = "environment")
+    @SerializedName("environment")
     public Environment environment;
 
-    @JsonField(value = "device")
+    @SerializedName("device")
     public Device device;
 
     /**
@@ -26,38 +26,38 @@ public class UserAgent {
      * The nested types have no constructors; callers set their public fields directly.
      */
     public static class Application {
-        @JsonField(value = "name")
+        @SerializedName("name")
         public String name;
 
-        @JsonField(value = "identifier")
+        @SerializedName("identifier")
         public String identifier;
 
-        @JsonField(value = "version")
+        @SerializedName("version")
         public String version;
 
-        @JsonField(value = "supportingData")
+        @SerializedName("supportingData")
         public String supportingData;
     }
 
     public static class Device {
-        @JsonField(value = "identifier")
+        @SerializedName("identifier")
         public String identifier;
 
-        @JsonField(value = "model")
+        @SerializedName("model")
         public String model;
     }
 
     public static class Environment {
-        @JsonField(value = "osName")
+        @SerializedName("osName")
         public String osName;
 
-        @JsonField(value = "osVersion")
+        @SerializedName("osVersion")
         public String osVersion;
 
-        @JsonField(value = "osVendor")
+        @SerializedName("osVendor")
         public String osVendor;
 
-        @JsonField(value = "language")
+        @SerializedName("language")
         public String language;
     }
 }

@@ -1,23 +1,23 @@
 package com.renvadex.payment.skpay.auth.data;
 
-import com.renvadex.payment.parser.json.internal.bind.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a plain string. Birthday, gender and the rest are passed through unparsed.
  */
 public class UserInfo {
-    @JsonField(value = "name")
+    @SerializedName("name")
     public String name;
 
-    @JsonField(value = "mdn")
+    @SerializedName("mdn")
     public String mdn;
 
-    @JsonField(value = "birthday")
+    @SerializedName("birthday")
     public String birthday;
 
-    @JsonField(value = "gender")
+    @SerializedName("gender")
     public String gender;
 
-    @JsonField(value = "carriers")
+    @SerializedName("carriers")
     public String carriers;
 }

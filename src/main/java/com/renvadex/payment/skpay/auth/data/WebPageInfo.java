@@ -1,14 +1,14 @@
 package com.renvadex.payment.skpay.auth.data;
 
-import com.renvadex.payment.parser.json.internal.bind.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Maps only the "title" and "url" keys; any other keys are not bound.
  */
 public class WebPageInfo {
-    @JsonField(value = "title")
+    @SerializedName("title")
     public String title;
 
-    @JsonField(value = "url")
+    @SerializedName("url")
     public String url;
 }

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.renvadex.payment.R2;
+import com.renvadex.payment.R;
 
 /**
  * "확인, 취소" 버튼이 있는 팝업창. 100% 모양으로만 구성 되어 있으므로, content 는 setContent 에서 주입.
@@ -27,30 +27,30 @@ public class AlertPopup {
    */
   public AlertPopup(Context context) {
     this.context = context;
-    this.dialog = new Dialog(context, R2.style.CustomDialogTheme);
+    this.dialog = new Dialog(context, R.style.CustomDialogTheme);
     // This must come before setContentView, because Android rejects window features requested
     // after content is added.
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-    dialog.setContentView(R2.LayoutIds.sp_popup_alert_view_skpay);
+    dialog.setContentView(R.layout.sp_popup_alert_view_skpay);
   }
 
   /**
    * The title view is made visible only here, so a popup with no title set shows no title area.
    */
   public AlertPopup setTitle(String title) {
-    TextView title_view = dialog.findViewById(R2.IdRes.tv_title);
+    TextView title_view = dialog.findViewById(R.id.tv_title);
     title_view.setVisibility(View.VISIBLE);
     title_view.setText(title);
     return this;
   }
 
   public AlertPopup setContent(String content) {
-    ((TextView) dialog.findViewById(R2.IdRes.tv_content)).setText(content);
+    ((TextView) dialog.findViewById(R.id.tv_content)).setText(content);
     return this;
   }
 
   public AlertPopup setConfirmText(String text) {
-    Button confirm = dialog.findViewById(R2.IdRes.bt_confirm);
+    Button confirm = dialog.findViewById(R.id.bt_confirm);
     confirm.setText(text);
     return this;
   }
@@ -60,11 +60,11 @@ public class AlertPopup {
    * shows the confirm button alone.
    */
   public AlertPopup setCancelText(String text) {
-    Button cancel = dialog.findViewById(R2.IdRes.bt_cancel);
+    Button cancel = dialog.findViewById(R.id.bt_cancel);
     cancel.setVisibility(View.VISIBLE);
     cancel.setText(text);
 
-    dialog.findViewById(R2.IdRes.popup_divide).setVisibility(View.VISIBLE);
+    dialog.findViewById(R.id.popup_divide).setVisibility(View.VISIBLE);
 
     return this;
   }
@@ -75,7 +75,7 @@ public class AlertPopup {
    * them.
    */
   public void show(final ConfirmCallback callback) {
-    Button confirm = dialog.findViewById(R2.IdRes.bt_confirm);
+    Button confirm = dialog.findViewById(R.id.bt_confirm);
     confirm.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -84,7 +84,7 @@ public class AlertPopup {
       }
     });
 
-    Button cancel = dialog.findViewById(R2.IdRes.bt_cancel);
+    Button cancel = dialog.findViewById(R.id.bt_cancel);
     cancel.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {

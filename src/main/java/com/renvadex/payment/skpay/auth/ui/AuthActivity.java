@@ -197,7 +197,7 @@ public class AuthActivity extends androidx.appcompat.app.AppCompatActivity {
         arguments.putString("SETTING_MENU_PARAMS", settingMenuParams);
 
         // WEBVIEW 사용 여부
-        if (DeviceCapabilities.isNativePinEnabled()) {
+        if (DeviceCapabilities.isSecureKeypadSupported()) {
             // With native PIN enabled, types 8, 9 and 10 leave this list and go to PinAuthFragment
             // instead of the web page.
             isWebType = (this.requestType == 0

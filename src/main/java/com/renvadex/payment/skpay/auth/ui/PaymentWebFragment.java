@@ -22,17 +22,17 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 
-import codec.base64.impl.Base64Encoder;
-import com.renvadex.payment.R2;
+import org.jose4j.base64url.Base64;
+import com.renvadex.payment.R;
 import com.renvadex.payment.common.crypto.KeyStoreSigner;
 import com.renvadex.payment.common.prefs.PaymentPreferences;
-import com.renvadex.payment.common.receiver.OperationReceiver;
-import com.renvadex.payment.common.utils.DeviceInfo;
-import com.renvadex.payment.common.utils.PayLog;
+import com.renvadex.payment.common.receiver.SkpayOperationReceiver;
+import com.renvadex.payment.common.utils.DeviceInfo2;
+import com.renvadex.payment.common.utils.SkpayLog;
 import com.renvadex.payment.common.utils.UrlBuilder;
-import com.renvadex.payment.lib.json.internal.mapper.JsonMapper;
+import com.google.gson.Gson;
 import com.renvadex.payment.http.ApiService;
-import com.renvadex.payment.skpay.PayController;
+import com.renvadex.payment.skpay.SyrupPayController;
 import com.renvadex.payment.skpay.auth.Authenticator;
 import com.renvadex.payment.skpay.auth.api.AuthApi;
 import com.renvadex.payment.skpay.auth.data.ReqRegPinless;
@@ -52,9 +52,9 @@ public class PaymentWebFragment extends AuthFragment {
 
     private String token;
     private int reqType;
-    private PayController.ResultListener resultListener;
-    private PayController payController;
-    private OperationReceiver operationReceiver;
+    private SyrupPayController.ResultListener resultListener;
+    private SyrupPayController payController;
+    private SkpayOperationReceiver operationReceiver;
     private String paymentMethodId;
     private String offerToken;
     private String settingMenuParams;
@@ -63,16 +63,16 @@ public class PaymentWebFragment extends AuthFragment {
     private void initPayController(Bundle arguments) {
         // SDK 초기설정
         reqType = arguments.getInt("req_type", -1);
-        PayController.Environment serverType = toServerType(arguments.getInt("SERVER_TYPE", -1));
+        SyrupPayController.Environment2 serverType = toServerType(arguments.getInt("SERVER_TYPE", -1));
 
-        webView = getView().findViewById(R2.IdRes.wv_main);
+        webView = getView().findViewById(R.id.wv_main);
 
-        payController = PayController.create();
+        payController = SyrupPayController.create();
 
         //initialize
 
-        payController.initialize(serverType, getActivity(), null, webView, new PayController.PayCallback() {});
-        PayController.AgentMode.setAgentMode(true);
+        payController.initialize(serverType, getActivity(), null, webView, new SyrupPayController.SyrupPayCallback() {});
+        SyrupPayController.AgentMode.setAgentMode(true);
         resultListener = new ResultHandler();
         payController.setResultListener(resultListener);
 
@@ -84,10 +84,10 @@ public class PaymentWebFragment extends AuthFragment {
     }
 
     // 권한 확인
-    class PermissionHandler implements PayController.PermissionChecker {
+    class PermissionHandler implements SyrupPayController.PermissionChecker2 {
         @Override
         public boolean isPermissionGranted(String permission) {
-            PayLog.logEvent("_in_");
+            SkpayLog.logEvent("_in_");
             boolean result = false;
 
             switch (permission) {
@@ -101,11 +101,11 @@ public class PaymentWebFragment extends AuthFragment {
                     result = checkPermission(Manifest.permission.READ_PHONE_STATE, 102);
                     break;
                 default:
-                    PayLog.logTrace("Undefine permission.");
+                    SkpayLog.logTrace("Undefine permission.");
                     break;
             }
 
-            PayLog.logEvent("result : " + result);
+            SkpayLog.logEvent("result : " + result);
             return result;
         }
     }
@@ -139,7 +139,7 @@ public class PaymentWebFragment extends AuthFragment {
         if (grantResults.length > 0) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 if (!TextUtils.isEmpty(message)) {
-                    PayLog.logWarn(message);
+                    SkpayLog.logWarn(message);
                 }
             }
         }
@@ -147,7 +147,7 @@ public class PaymentWebFragment extends AuthFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R2.LayoutIds.sp_fragment_web, container, false);
+        return inflater.inflate(R.layout.sp_fragment_web, container, false);
     }
 
     @Override
@@ -161,9 +161,9 @@ public class PaymentWebFragment extends AuthFragment {
     }
 
     private void initWebView() {
-        PayLog.logEvent("_in_");
+        SkpayLog.logEvent("_in_");
 
-        webViewContainer = getView().findViewById(R2.IdRes.web_view);
+        webViewContainer = getView().findViewById(R.id.web_view);
         Animation showAnim = createShowAnimation();
         showAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -196,7 +196,7 @@ public class PaymentWebFragment extends AuthFragment {
         settings.setDatabaseEnabled(true);
         settings.setCacheMode(2);
         settings.setDatabasePath(getActivity().getDir("databases", 0).getPath());
-        String userAgent = settings.getUserAgentString() + " " + PayController.getUserAgent(getActivity());
+        String userAgent = settings.getUserAgentString() + " " + SyrupPayController.getUserAgent(getActivity());
         settings.setUserAgentString(userAgent);
 
         webView.setVerticalScrollbarOverlay(true);
@@ -223,11 +223,11 @@ public class PaymentWebFragment extends AuthFragment {
     }
 
     private Animation createShowAnimation() {
-        return AnimationUtils.loadAnimation(webViewContainer.getContext(), R2.AnimIds.ep_anim_show_translate_alpha);
+        return AnimationUtils.loadAnimation(webViewContainer.getContext(), R.anim.ep_anim_show_translate_alpha);
     }
 
     private void loadInitialPage(Bundle bundle) {
-        PayLog.logEvent("_in_");
+        SkpayLog.logEvent("_in_");
         if (reqType == 0 ||
             reqType == 17 ||
             reqType == 4 ||
@@ -273,7 +273,7 @@ public class PaymentWebFragment extends AuthFragment {
             url = UrlBuilder.appendQueryParam(url, "paymentMethodId", paymentMethodId);
             url = UrlBuilder.appendQueryParam(url, "reqSeedOnly", "t");
 
-            PayLog.logWarn(url);
+            SkpayLog.logWarn(url);
 
             if (URLUtil.isNetworkUrl(url) == false) {
                 finishWithError("url error");
@@ -287,7 +287,7 @@ public class PaymentWebFragment extends AuthFragment {
             url = UrlBuilder.appendQueryParam(url, "authenticatedContext", token);
             url = UrlBuilder.appendQueryParam(url, "offerToken", offerToken);
 
-            PayLog.logWarn(url);
+            SkpayLog.logWarn(url);
 
             if (URLUtil.isNetworkUrl(url) == false) {
                 finishWithError("url error");
@@ -306,8 +306,8 @@ public class PaymentWebFragment extends AuthFragment {
             String postUrl = PageUrl.getPageUrl(this.reqType);
             String postData = "authorizationGrant=" + token;
 
-            PayLog.logEvent("url : " + postUrl);
-            PayLog.logEvent("postData : authorizationGrant=***");
+            SkpayLog.logEvent("url : " + postUrl);
+            SkpayLog.logEvent("postData : authorizationGrant=***");
 
             webView.postUrl(postUrl, postData.getBytes());
         } else if (this.reqType == 17) {
@@ -316,7 +316,7 @@ public class PaymentWebFragment extends AuthFragment {
             Authenticator authenticator = Authenticator.createInstance(getActivity());
             authenticator.sendEncryptedUserAgent(new Authenticator.AuthListener() {
                 @Override
-                public void onAuthResult(int state, String serverResponse) {
+                public void onResult(int state, String serverResponse) {
 
                     String accessToken = null;
                     String serviceProvider = null;
@@ -337,7 +337,7 @@ public class PaymentWebFragment extends AuthFragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                DeviceInfo.getUserAgent(getActivity(), new DeviceInfo.UserAgentListener() {
+                                DeviceInfo2.getUserAgent(getActivity(), new DeviceInfo2.UserAgentListener() {
                                     @Override
                                     public void onUserAgent(String userAgent) {
                                         String url = UrlBuilder.appendQueryParam(postUrl, "ua", userAgent);
@@ -346,7 +346,7 @@ public class PaymentWebFragment extends AuthFragment {
                                             url = UrlBuilder.appendQueryParam(url, "accessToken", finalAccessToken);
                                             url = UrlBuilder.appendQueryParam(url, "serviceProvider", finalServiceProvider);
                                         }
-                                        PayLog.logEvent("url : " + url);
+                                        SkpayLog.logEvent("url : " + url);
                                         webView.loadUrl(url);
                                     }
                                 });
@@ -422,10 +422,10 @@ public class PaymentWebFragment extends AuthFragment {
                 mSettingUrl[0] = PageUrl.getPageUrl(23);
             }
 
-            DeviceInfo.requestUserAgent(getContext(), false, new DeviceInfo.UserAgentListener() {
+            DeviceInfo2.requestUserAgent(getContext(), false, new DeviceInfo2.UserAgentListener() {
                 @Override
                 public void onUserAgent(String userAgent) {
-                    String ua = Base64Encoder.encode(userAgent.getBytes());
+                    String ua = Base64.encode(userAgent.getBytes());
                     mSettingUrl[0] = UrlBuilder.appendQueryParam(mSettingUrl[0], "useragent", ua);
 
                     if (TextUtils.isEmpty(token)) {
@@ -436,8 +436,8 @@ public class PaymentWebFragment extends AuthFragment {
                         }
                     } else {
                         String postData = "authenticatedContext=" + token;
-                        PayLog.logEvent("url : " + mSettingUrl[0]);
-                        PayLog.logEvent("postData : authenticatedContext=***");
+                        SkpayLog.logEvent("url : " + mSettingUrl[0]);
+                        SkpayLog.logEvent("postData : authenticatedContext=***");
 
                         if (URLUtil.isNetworkUrl(mSettingUrl[0])) {
                             webView.postUrl(mSettingUrl[0], postData.getBytes());
@@ -466,7 +466,7 @@ public class PaymentWebFragment extends AuthFragment {
                             url = UrlBuilder.appendQueryParam(url, "paymentMethodId", paymentMethodId);
                             url = UrlBuilder.appendQueryParam(url, "reqSeedOnly", "t");
 
-                            PayLog.logWarn(url);
+                            SkpayLog.logWarn(url);
 
                             if (URLUtil.isNetworkUrl(url)) {
                                 webView.loadUrl(url);
@@ -497,7 +497,7 @@ public class PaymentWebFragment extends AuthFragment {
                                 url = UrlBuilder.appendQueryParam(url, "type", registable.medium.type);
                             }
 
-                            PayLog.logWarn(url);
+                            SkpayLog.logWarn(url);
 
                             if (URLUtil.isNetworkUrl(url)) {
                                 webView.loadUrl(url);
@@ -516,7 +516,7 @@ public class PaymentWebFragment extends AuthFragment {
         }
     }
 
-    class ResultHandler implements PayController.ResultListener {
+    class ResultHandler implements SyrupPayController.ResultListener {
 
         public ResultHandler() {
         }
@@ -556,7 +556,7 @@ public class PaymentWebFragment extends AuthFragment {
                 String[] items = authorizationSeed.split("\\^");
                 authorizationSeed = items[0];
             } catch (JSONException e) {
-                PayLog.logDebugException(e.getMessage(), e);
+                SkpayLog.logDebugException(e.getMessage(), e);
                 finishWithError(result);
             }
 
@@ -618,7 +618,7 @@ public class PaymentWebFragment extends AuthFragment {
                         getActivity().finish();
 
                     } catch (JSONException e) {
-                        PayLog.logDebugException(e.getMessage(), e);
+                        SkpayLog.logDebugException(e.getMessage(), e);
                         finishWithError(response);
                     }
                 }
@@ -645,7 +645,7 @@ public class PaymentWebFragment extends AuthFragment {
                     paymentMethodId = resObject.getString("paymentMethodId");
                 }
             } catch (JSONException e) {
-                PayLog.logDebugException(e.getMessage(), e);
+                SkpayLog.logDebugException(e.getMessage(), e);
                 finishWithError(e.getMessage());
             }
 
@@ -664,17 +664,17 @@ public class PaymentWebFragment extends AuthFragment {
                         pinless.authorizationSeed = finalAuthorizationSeed;
                         pinless.publicKey = publicKey;
 
-                        DeviceInfo.getUserAgent(getActivity(), new DeviceInfo.UserAgentListener() {
+                        DeviceInfo2.getUserAgent(getActivity(), new DeviceInfo2.UserAgentListener() {
                             @Override
                             public void onUserAgent(String userAgent) {
                                 pinless.userAgent = userAgent;
 
-                                String payload = new JsonMapper().toJson(pinless);
+                                String payload = new Gson().toJson(pinless);
                                 requestAuthorizationSeedForOrder(payload, token);
                             }
                         });
                     } catch (Exception e) {
-                        PayLog.logDebugException(e.getMessage(), e);
+                        SkpayLog.logDebugException(e.getMessage(), e);
                         finishWithError(signedPublicKey);
                     }
                 }
@@ -683,7 +683,7 @@ public class PaymentWebFragment extends AuthFragment {
 
 
         @Override
-        public void onResult(PayController.ActionType action, int resultCode, String response) {
+        public void onResult2(SyrupPayController.ActionType action, int resultCode, String response) {
             Intent intent;
 
             switch (action) {
@@ -731,11 +731,11 @@ public class PaymentWebFragment extends AuthFragment {
                                 resObject.put("authenticatedToken", response);
                                 response = resObject.toString();
                             } catch (JSONException e) {
-                                PayLog.logVerboseException(e.getMessage(), e);
+                                SkpayLog.logVerboseException(e.getMessage(), e);
                             }
 
                         } else if (reqType == 25) {
-                            PayLog.logWarn(response);
+                            SkpayLog.logWarn(response);
 
                             try {
                                 resultCode = 1;
@@ -785,7 +785,7 @@ public class PaymentWebFragment extends AuthFragment {
                     webView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            TextView textView = getActivity().findViewById(R2.IdRes.ep_tv_title);
+                            TextView textView = getActivity().findViewById(R.id.ep_tv_title);
                             textView.setText(Title);
                         }
                     }, 0);
@@ -798,7 +798,7 @@ public class PaymentWebFragment extends AuthFragment {
                     return;
                 case EXTERNAL_WEB_PAGE:
 
-                    WebPageInfo webPageInfo = new JsonMapper().fromJson(response, WebPageInfo.class);
+                    WebPageInfo webPageInfo = new Gson().fromJson(response, WebPageInfo.class);
 
                     Intent webViewIntent = new Intent(getActivity(), WebViewActivity.class);
                     webViewIntent.putExtra("web_url", webPageInfo.url);
@@ -850,19 +850,19 @@ public class PaymentWebFragment extends AuthFragment {
     private void handleEmptyBundle(Bundle savedInstanceState) {
     }
 
-    private PayController.Environment toServerType(int serverType) {
-        PayController.Environment environment = null;
+    private SyrupPayController.Environment2 toServerType(int serverType) {
+        SyrupPayController.Environment2 environment = null;
 
-        PayLog.logWarn("serverType : " + serverType);
+        SkpayLog.logWarn("serverType : " + serverType);
         switch (serverType) {
             case 1:
-                environment = PayController.Environment.DEVELOPMENT;
+                environment = SyrupPayController.Environment2.DEVELOPMENT;
                 break;
             case 2:
-                environment = PayController.Environment.PRODUCTION;
+                environment = SyrupPayController.Environment2.PRODUCTION;
                 break;
             case 3:
-                environment = PayController.Environment.PRODUCTION_READY;
+                environment = SyrupPayController.Environment2.PRODUCTION_READY;
                 break;
         }
 
@@ -889,16 +889,16 @@ public class PaymentWebFragment extends AuthFragment {
     }
 
     protected void registerOperationReceiver() {
-        operationReceiver = new OperationReceiver();
+        operationReceiver = new SkpayOperationReceiver();
         IntentFilter filter = new IntentFilter("SKPayOperation.intent.MAIN");
         getActivity().registerReceiver(operationReceiver, filter);
 
-        operationReceiver.setListener(new OperationReceiver.OperationListener() {
+        operationReceiver.setListener(new SkpayOperationReceiver.OperationListener() {
             @Override
             public void onOperation(int operation) {
                 if (operation == 100) {
                     if (resultListener != null) {
-                        resultListener.onResult(PayController.ActionType.CANCEL, 0, "Cancel");
+                        resultListener.onResult2(SyrupPayController.ActionType.CANCEL, 0, "Cancel");
                     }
                 }
             }
@@ -924,7 +924,7 @@ public class PaymentWebFragment extends AuthFragment {
 
     @Override
     public void onDestroy() {
-        PayLog.logEvent("_in_");
+        SkpayLog.logEvent("_in_");
         payController.onDestroy();
         unregisterOperationReceiver();
         super.onDestroy();
@@ -938,7 +938,7 @@ public class PaymentWebFragment extends AuthFragment {
 
     @Override
     public void onPause() {
-        PayLog.logEvent("_in_");
+        SkpayLog.logEvent("_in_");
         payController.onPause();
         super.onPause();
     }

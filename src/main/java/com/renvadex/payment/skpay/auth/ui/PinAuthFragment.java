@@ -28,9 +28,9 @@ import com.renvadex.payment.common.crypto.KeyStoreSigner;
 import com.renvadex.payment.common.prefs.PaymentPreferences;
 import com.renvadex.payment.common.utils.DeviceInfo2;
 import com.renvadex.payment.common.utils.SkpayLog;
-import com.renvadex.payment.data.json.mapper.core.JsonMapper;
-import com.renvadex.payment.network.api.ApiClient.TypedCallback;
-import com.renvadex.payment.network.api.model.AuthResponse;
+import com.google.gson.Gson;
+import com.renvadex.payment.http.ApiService.TypedCallback;
+import com.renvadex.payment.network.http.model.AuthResponse;
 import com.renvadex.payment.skpay.auth.api.AuthApi;
 import com.renvadex.payment.skpay.auth.data.ReqRegPinless;
 import com.renvadex.payment.skpay.auth.popup.AlertPopup;
@@ -424,7 +424,7 @@ public class PinAuthFragment extends AuthFragment {
 
                 // A non-empty body.token in the 400 response ends the screen with result -8
                 // instead of allowing another try.
-                if (!TextUtils.isEmpty(new JsonMapper().fromJson(response, AuthResponse.class).body.token)) {
+                if (!TextUtils.isEmpty(new Gson().fromJson(response, AuthResponse.class).body.token)) {
                     Intent data = buildResultIntent(reqType, code, "Over Pin fail count");
                     getActivity().setResult(-8, data);
                     getActivity().finish();
@@ -640,7 +640,7 @@ public class PinAuthFragment extends AuthFragment {
                         .setContent("\uc124\uc815\uc5d0\uc11c \ub2e4\uc2dc \ub4f1\ub85d \uac00\ub2a5\ud558\uba70 \ub4f1\ub85d \uc2dc \uae30\uc874 \uacb0\uc81c\uc218\ub2e8/\uc815\ubcf4\ub294 \uc0ad\uc81c\ub429\ub2c8\ub2e4.")
                         .setCancelText("\ucde8\uc18c")
                         .setConfirmText("\ub2e4\uc2dc \ub4f1\ub85d")
-                        .setConfirmCallback(new AlertPopup.ConfirmCallback() {
+                        .show(new AlertPopup.ConfirmCallback() {
                             @Override
                             public void onResult(boolean result) {
                                 if (result) {
@@ -796,7 +796,7 @@ public class PinAuthFragment extends AuthFragment {
             @Override
             public void run() {
                 if (secureKeypad != null) {
-                    secureKeypad.clear();
+                    secureKeypad.hide();
                 }
                 for (int i = 0; i < pinIndicators.length; i++) {
                     pinIndicators[i].setBackgroundResource(R.drawable.ep_gray_round);
@@ -845,7 +845,7 @@ public class PinAuthFragment extends AuthFragment {
                         @Override
                         public void onUserAgent(String userAgent) {
                             reqRegPinless.userAgent = userAgent;
-                            String payload = new JsonMapper().toJson(reqRegPinless);
+                            String payload = new Gson().toJson(reqRegPinless);
                             // The token field is sent here. The seed travels inside the payload.
                             requestRegistration(payload, token);
                         }
@@ -887,7 +887,7 @@ public class PinAuthFragment extends AuthFragment {
                         @Override
                         public void onUserAgent(String userAgent) {
                             pinless.userAgent = userAgent;
-                            String payload = new JsonMapper().toJson(pinless);
+                            String payload = new Gson().toJson(pinless);
                             linkSeedToPaymentMethod(payload, token);
                         }
                     });
