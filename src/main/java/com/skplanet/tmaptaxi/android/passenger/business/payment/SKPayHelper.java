@@ -75,7 +75,7 @@ public class SKPayHelper {
     }
 
     public static boolean isSdkReady() {
-        return DeviceInfo2.isRooted(TaxiPassengerApplication.getAppInstance());
+        return !DeviceInfo2.isRooted(TaxiPassengerApplication.getAppInstance());
     }
 
     public static String getDeviceId() {
@@ -140,7 +140,7 @@ public class SKPayHelper {
                                 case 1: // success
                                     FirebasePassengerLogger.instance.logDebug("[SK_PAY]", "[signIn] (SUCCESS)");
                                     // On success the message is the card-list JSON. It is cached
-                                    // so getSavedCardList can read it offline.
+                                    // so getCardMethodListFromCache can read it offline.
                                     saveCardList(s);
                                     AppParameterPreference.setForceShowPinInSyrupPay(false);
                                     break;
@@ -661,7 +661,7 @@ public class SKPayHelper {
      * Returns an empty list when nothing is stored. Returns null when the stored JSON fails to
      * parse.
      */
-    public static List<SyrupCardData> getSavedCardList() {
+    public static List<SyrupCardData> getCardMethodListFromCache() {
         String cardDataJson = AppParameterPreference.getSyrupPayCardData();
         if (cardDataJson != null) {
             return parseCardList(cardDataJson);

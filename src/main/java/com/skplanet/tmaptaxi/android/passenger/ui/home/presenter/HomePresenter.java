@@ -654,7 +654,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
         // Runs only when PIN display is not forced and at least one of preferences Q or R is set.
         if (!AppParameterPreference.isForceShowPinInSyrupPay()) {
             if (StatusRepository.getPreferenceQ() != null || StatusRepository.getPreferenceR() != null) {
-                if (SKPayHelper.isSdkReady()) {
+                if (!SKPayHelper.isSdkReady()) {
                     // SK Pay 참조자 (루팅) 사용자 체크
                     FirebasePassengerLogger.Companion.logDebug("HomePresenter", "[checkPaymentStatus] rooting user");
                     Navigator.getInstance().openRootingNotice(1001, "pageId");

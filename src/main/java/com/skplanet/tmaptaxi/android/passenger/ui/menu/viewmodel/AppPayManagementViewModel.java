@@ -111,7 +111,7 @@ public final class AppPayManagementViewModel extends ViewModel {
     private final Lazy skPayCardsSingle = LazyKt.lazy(new Function0<Single<List<NewCardModel>>>() {
         @Override
         public Single<List<NewCardModel>> invoke() {
-            return skPayHelper.getRegisteredCards()
+            return skPayHelper.observeCardList()
                 .map(new Function<List<SyrupCardData>, List<NewCardModel>>() {
                     @Override
                     public List<NewCardModel> apply(List<SyrupCardData> it) {
@@ -190,7 +190,7 @@ public final class AppPayManagementViewModel extends ViewModel {
                     // With exactly one card back and auto-registration allowed, that card is
                     // registered on the server directly. Otherwise the user picks one through
                     // cardSelectEvent. A null list only clears loading.
-                    if (syrupCardDataList.size() == 1 && skPayHelper.isAutoRegistrable()) {
+                    if (syrupCardDataList.size() == 1 && skPayHelper.isCardSettingPending()) {
                         // 등록된 카드가 1개일 때, 등록을 완료하고 리프레쉬한다.
                         registerCard(cardModel.getCallUseCase(), CollectionsKt.first(syrupCardDataList));
 

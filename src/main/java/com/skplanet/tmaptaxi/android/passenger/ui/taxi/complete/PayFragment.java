@@ -327,7 +327,7 @@ public final class PayFragment extends CommonUseCaseFragment {
               // Other cards show name and number, then look up the provider by matching the card
               // id in the card list.
               new SKPayHelper(PayFragment.this.getContext())
-                  .getCardList((SKPayHelper.Callback) new SKPayHelper.Callback<List<? extends SyrupCardData>>() {
+                  .requestCardMethodList((SKPayHelper.Callback) new SKPayHelper.Callback<List<? extends SyrupCardData>>() {
                 @Override
                 public void onSuccess(List<? extends SyrupCardData> list) {
                   // A null list or no matching id leaves the border and provider text unchanged.
