@@ -5,7 +5,7 @@ import com.skplanet.tmaptaxi.android.passenger.transport.api.Restful;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.SyrupCardData;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.common.ResponseDto;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.CreditCardInfoData;
-import com.skt.tmaptaxi.base.architecture.optional.KtOptional;
+import com.skt.tmaptaxi.base.architecture.optional.Optional;
 
 import io.reactivex.Single;
 
@@ -15,10 +15,10 @@ import java.util.Map;
 
 public final class SkPayExtensionKt {
     public static final Single<Map<String, SyrupCardData>> checkValidation(final SKPayHelper skPayHelper) {
-        Call<ResponseDto<CreditCardInfoData>> creditCardInfo = Restful.commonServiceApi().getCreditCardInfo();
+        Call<ResponseDto<CreditCardInfoData>> creditCardInfo = Restful.getCommonServiceApi().getCreditCardInfo();
         // The card ids are stored here, before the zip function runs, so ApplySkCardsConsumer
         // reads ids from this same response.
-        Single<KtOptional<CreditCardInfoData>> cardInfo = RetrofitExtensionKt.single(creditCardInfo).doOnSuccess(StoreCardIdsConsumer.INSTANCE);
+        Single<Optional<CreditCardInfoData>> cardInfo = RetrofitExtensionKt.single(creditCardInfo).doOnSuccess(StoreCardIdsConsumer.INSTANCE);
 
         // zipWith waits for both sources. doOnError sees a failure from either one, and the error
         // still reaches the subscriber.

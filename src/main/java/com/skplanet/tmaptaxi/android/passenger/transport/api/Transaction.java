@@ -51,7 +51,7 @@ public class Transaction<T> extends Transaction2<T> {
 
         // Read once per transaction, so toggling the option later leaves existing transactions
         // unchanged.
-        boolean isDebugOptionC = StatusRepository.isDebugOptionC();
+        boolean isDebugOptionC = StatusRepository.isLogExEnabled();
         setDebugLogging(isDebugOptionC);
 
         // Captured at construction, so a later token refresh uses this id.
@@ -62,9 +62,8 @@ public class Transaction<T> extends Transaction2<T> {
      * Loading is shown after super.bind, so setLoadingView must be called before bind for the
      * loading view to appear.
      */
-    @Override
     public void bind(TransactionCallback<T> subscriberModule) {
-        super.bind(subscriberModule);
+        super.execute(subscriberModule);
 
         disableView();
     }
@@ -180,7 +179,7 @@ public class Transaction<T> extends Transaction2<T> {
             case 403:
             case 410: {
                 StatusRepository.resetAppState();
-                Navigator.getInstance().navigateToLogin();
+                Navigator.getInstance().goToLogin();
                 break;
             }
             case 401: {
@@ -204,7 +203,7 @@ public class Transaction<T> extends Transaction2<T> {
             case 406:
                 // The flag is set before navigating to the force-update screen.
                 StatusRepository.setPayFlagPreference(true);
-                Navigator.getInstance().showForceUpdate();
+                Navigator.getInstance().goToVersion();
                 bResult = true;
                 break;
             default:
@@ -224,10 +223,10 @@ public class Transaction<T> extends Transaction2<T> {
 
         FirebasePassengerLogger.instance.logNonFatal(
                 new FirebasePassengerLogger.NonFatalParam.Builder(throwable)
-                        .setMethodName(methodName)
+                        .putParam("methodName", methodName)
                         .setCategory(FirebasePassengerLogger.CategoryType.REST_API)
-                        .addParam("request", call.request().url().toString())
-                        .addParam("errorType", errorTypeForReport)
+                        .putParam("request", call.request().url().toString())
+                        .putParam("errorType", errorTypeForReport)
                         .build());
     }
 }
