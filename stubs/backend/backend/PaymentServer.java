@@ -1,0 +1,252 @@
+/*
+ * Stand-in for the payment (billing) service that the payment agent talks to, which can't be had:
+ * not the real service, a small module of the backend stand-in that answers from memory. It
+ * serves the agent's REST paths (AuthUrlInfo: member authentication, keypad, PIN, device
+ * registration and payment-method authorisation) on the backend's HTTPS port; the app points
+ * AuthUrlInfo.setBaseUrl at it. Grants come from the app backend's getauthgrant, tied here to the
+ * signed-in account. What the service's web pages do (sign-up, adding a card) is done by
+ * signUp/addCard, as the page would. A payment authorisation is answered as unpaid (HTTP 402)
+ * unless a test's own call has set setPaid(true).
+ */
+package backend;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.PublicKey;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import okhttp3.mockwebserver.MockResponse;
+
+import org.jose4j.jwe.JsonWebEncryption;
+
+public class PaymentServer implements BackendServer.Module {
+    /** A payment service member: one per app account that signed up. */
+    public static class Member {
+        public final long passengerId;
+        public final List<ObjectNode> methods = new ArrayList<>();
+        /** Device id -> the device's registered public key and its authenticated token. */
+        final Map<String, PublicKey> deviceKeys = new HashMap<>();
+        final Map<String, String> deviceTokens = new HashMap<>();
+
+        Member(long passengerId) {
+            this.passengerId = passengerId;
+        }
+    }
+
+    private final Map<String, Long> grants = new HashMap<>();
+    private final Map<Long, Member> members = new HashMap<>();
+    private final Map<String, Member> contexts = new HashMap<>();
+    private final Map<String, Boolean> keypadSessions = new HashMap<>();
+    public final List<JsonNode> deviceLogs = new ArrayList<>();
+    private final KeyPair keypadKey;
+    private BackendServer server;
+    private boolean paid;
+
+    public PaymentServer() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            keypadKey = generator.generateKeyPair();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A test's own call: whether payment authorisations are answered as paid. */
+    public synchronized void setPaid(boolean paid) {
+        this.paid = paid;
+    }
+
+    /** What the sign-up page does: the grant's account becomes a member. */
+    public synchronized Member signUp(String grant) {
+        Long passengerId = grants.get(grant);
+        if (passengerId == null) {
+            throw new IllegalArgumentException("unknown grant");
+        }
+        return members.computeIfAbsent(passengerId, Member::new);
+    }
+
+    /** What the add-card page does: a card payment method for the member. */
+    public synchronized ObjectNode addCard(Member member, String name, String maskedNumber) {
+        ObjectNode card = server.json.createObjectNode()
+                .put("identifier", "pm-" + (member.methods.size() + 1) + "-" + member.passengerId)
+                .put("type", "CARD").put("category", "PaymentCard").put("name", name)
+                .put("providerIdentifier", "P" + (member.methods.size() + 1)).put("providerName", name)
+                .put("maskedPrimaryAccountNumber", maskedNumber).put("registered", java.time.LocalDate.now().toString())
+                .put("primary", member.methods.isEmpty());
+        card.putObject("availability").put("identifier", "AVAILABLE").put("description", "available");
+        member.methods.add(card);
+        return card;
+    }
+
+    /** A new grant for the account, as getauthgrant gives it. */
+    public synchronized String grantFor(long passengerId) {
+        String grant = "grant-" + passengerId + "-" + UUID.randomUUID();
+        grants.put(grant, passengerId);
+        return grant;
+    }
+
+    @Override
+    public void install(BackendServer server) {
+        this.server = server;
+        server.route("POST", "api/v1/payment/getauthgrant",
+                r -> server.json.createObjectNode().put("token", grantFor(r.account().passengerId)));
+        route("POST", "member/apis/v2/members/authenticate", this::authenticate);
+        route("POST", "member/apis/v2/members/me/grants/demand", r -> ok(server.json.createObjectNode()
+                .set("additionalAuthentication", server.json.createObjectNode().put("type", "PIN_NUM_AUTH")
+                        .put("uri", "https://stage.wallet.example/auth/additional?context=" + member(r).passengerId))));
+        route("GET", "member-authenticator/apis/v2/members/me/authentications/pin/keypad", r -> {
+            String transactionId = UUID.randomUUID().toString();
+            keypadSessions.put(transactionId, true);
+            return ok(server.json.createObjectNode().put("transactionId", transactionId)
+                    .put("publicKey", Base64.getEncoder().encodeToString(keypadKey.getPublic().getEncoded())));
+        });
+        route("POST", "member-authenticator/apis/v2/members/me/authentications/authenticate/pin", r -> {
+            member(r);
+            checkPin(r.body);
+            return ok(server.json.createObjectNode().put("authenticatedToken", UUID.randomUUID().toString())
+                    .put("authorizationSeed", UUID.randomUUID().toString()));
+        });
+        route("PUT", "device/apis/v2/devices/{deviceId}/authorizations", r -> {
+            Member member = member(r);
+            byte[] key = Base64.getDecoder().decode(r.text("publicKey"));
+            String token = UUID.randomUUID().toString();
+            member.deviceKeys.put(r.path("deviceId"), KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(key)));
+            member.deviceTokens.put(r.path("deviceId"), token);
+            return ok(server.json.createObjectNode().put("authorizationSeed", token));
+        });
+        route("DELETE", "device/apis/v2/devices/{deviceId}", r -> {
+            Member member = member(r);
+            member.deviceKeys.remove(r.path("deviceId"));
+            member.deviceTokens.remove(r.path("deviceId"));
+            return ok(server.json.createObjectNode());
+        });
+        route("POST", "member/apis/v2/members/me/payment-methods/{paymentMethodId}/authorize", this::authorize);
+        route("POST", "device/apis/v2/devices/log", r -> {
+            deviceLogs.add(r.body);
+            return ok(server.json.createObjectNode());
+        });
+    }
+
+    /** Answers the service's error body {"error":{code, reason}} for a Failure. */
+    private void route(String method, String path, BackendServer.Handler handler) {
+        server.route(method, path, r -> {
+            try {
+                return handler.handle(r);
+            } catch (Failure failure) {
+                return error(failure.status, failure.getMessage());
+            }
+        });
+    }
+
+    static class Failure extends RuntimeException {
+        final int status;
+
+        Failure(int status, String reason) {
+            super(reason);
+            this.status = status;
+        }
+    }
+
+    private MockResponse authenticate(BackendServer.Request r) {
+        Long passengerId = grants.get(r.text("authorizationGrant"));
+        if (passengerId == null) {
+            return error(401, "invalid grant");
+        }
+        Member member = members.get(passengerId);
+        if (member == null) {
+            return error(404, "not a member");
+        }
+        String context = UUID.randomUUID().toString();
+        contexts.put(context, member);
+        ObjectNode serviceContext = server.json.createObjectNode().put("needToPinSetting", false);
+        serviceContext.putArray("paymentMethods").addAll(member.methods);
+        ObjectNode body = server.json.createObjectNode().put("authenticatedContext", context).put("dormantMember", false);
+        body.putObject("member").put("userName", "member " + passengerId).put("carrierType", "SKT").set("serviceContext", serviceContext);
+        return ok(body);
+    }
+
+    private MockResponse authorize(BackendServer.Request r) throws Exception {
+        Member member = member(r);
+        ObjectNode method = null;
+        for (ObjectNode candidate : member.methods) {
+            if (candidate.path("identifier").asText().equals(r.path("paymentMethodId"))) {
+                method = candidate;
+            }
+        }
+        if (method == null) {
+            return error(404, "no such payment method");
+        }
+        if ("TOKEN".equals(r.text("type"))) {
+            String token = r.text("authenticatedToken");
+            String deviceId = null;
+            for (Map.Entry<String, String> entry : member.deviceTokens.entrySet()) {
+                if (entry.getValue().equals(token)) {
+                    deviceId = entry.getKey();
+                }
+            }
+            Signature signature = Signature.getInstance("SHA256withRSA");
+            if (deviceId != null) {
+                signature.initVerify(member.deviceKeys.get(deviceId));
+                signature.update(token.getBytes(StandardCharsets.UTF_8));
+            }
+            if (deviceId == null || r.text("signature") == null || !signature.verify(Base64.getDecoder().decode(r.text("signature")))) {
+                return error(400, "");
+            }
+        } else {
+            checkPin(r.body);
+        }
+        if (!paid) {
+            return error(402, "unpaid");
+        }
+        return ok(server.json.createObjectNode().put("authorizationSeed", UUID.randomUUID().toString()));
+    }
+
+    /** The PIN must come from a keypad session of this server, encrypted with its keypad key. */
+    private void checkPin(JsonNode body) throws Exception {
+        JsonNode pin = body.path("encryptedPin");
+        if (keypadSessions.remove(pin.path("transactionIdentifier").asText()) == null) {
+            throw new Failure(400, "");
+        }
+        JsonWebEncryption jwe = new JsonWebEncryption();
+        try {
+            jwe.setCompactSerialization(pin.path("cipher").asText());
+            jwe.setKey(keypadKey.getPrivate());
+            server.json.readTree(jwe.getPlaintextString());
+        } catch (Exception e) {
+            throw new Failure(400, "");
+        }
+    }
+
+    private Member member(BackendServer.Request r) {
+        String authorization = r.header("Authorization");
+        Member member = authorization == null ? null : contexts.get(authorization.replace("Bearer ", ""));
+        if (member == null) {
+            throw new Failure(401, "invalid authenticated context");
+        }
+        return member;
+    }
+
+    private MockResponse ok(JsonNode body) {
+        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/json;client=android")
+                .setBody(body.toString());
+    }
+
+    private MockResponse error(int status, String reason) {
+        ObjectNode body = server.json.createObjectNode();
+        body.putObject("error").put("code", String.valueOf(status)).put("reason", reason);
+        return ok(body).setResponseCode(status);
+    }
+}
