@@ -132,6 +132,12 @@ public class PaymentJobsTest {
     @Test
     public void registeringDeviceAuthenticationTakesThePinAndRegistersADeviceKey() throws Exception {
         member(payment.grantFor(8));
+        registerDevice();
+        assertTrue(manager.isMigrationNeeded());
+    }
+
+    /** Registers device authentication (the PIN screen) for a signed-in member. */
+    private void registerDevice() throws Exception {
         Result result = new Result();
         manager.ensureReady(result);
         for (int i = 0; i < 200 && shadowOf(app).peekNextStartedActivity() == null; i++) {
@@ -140,7 +146,59 @@ public class PaymentJobsTest {
         }
         onAuthScreen(this::enterPin);
         assertEquals(1, (int) await(result).code);
-        assertTrue(manager.isMigrationNeeded());
+    }
+
+    @Test
+    public void initSelectsTheEnvironmentAndAsksForANewSignIn() throws Exception {
+        member(payment.grantFor(1));
+        manager.init(SKPayManager.EnvironmentType.PRODUCTION, false);
+        assertEquals(2, com.renvadex.payment.skpay.state.SkPayStateHolder.getValue());
+        Result result = new Result();
+        manager.performSetting(com.renvadex.payment.skpay.model.PageType.HOME, result);
+        assertEquals(-7, (int) await(result).code);
+    }
+
+    @Test
+    public void aRootedDeviceIsRefusedAndReported() throws Exception {
+        android.content.pm.PackageInfo su = new android.content.pm.PackageInfo();
+        su.packageName = "eu.chainfire.supersu";
+        su.applicationInfo = new android.content.pm.ApplicationInfo();
+        su.applicationInfo.packageName = su.packageName;
+        shadowOf(app.getPackageManager()).installPackage(su);
+
+        Result result = signIn(payment.grantFor(2));
+        assertEquals(-4, (int) result.code);
+        assertTrue(result.message, result.message.contains("\"packageName\":\"eu.chainfire.supersu\""));
+        for (int i = 0; i < 200 && payment.deviceLogs.isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("rooting", payment.deviceLogs.get(0).path("event").asText());
+    }
+
+    @Test
+    public void aPaymentIsAuthorisedWithTheDeviceKeyOnlyOncePaid() throws Exception {
+        String methodId = member(payment.grantFor(10)).methods.get(0).path("identifier").asText();
+        registerDevice();
+
+        Result unpaid = new Result();
+        manager.performPaymentMethodCheck(methodId, false, unpaid);
+        assertEquals(-1, (int) await(unpaid).code);
+
+        payment.setPaid(true);
+        Result paid = new Result();
+        manager.performPaymentMethodCheck(methodId, false, paid);
+        assertEquals(1, (int) await(paid).code);
+        assertFalse(paid.message.isEmpty());
+    }
+
+    @Test
+    public void unregisteringDeviceAuthenticationDeletesTheKey() throws Exception {
+        member(payment.grantFor(9));
+        registerDevice();
+        Result result = new Result();
+        manager.verifyAuthenticatedContext(result);
+        assertEquals(1, (int) await(result).code);
+        assertFalse(manager.isMigrationNeeded());
     }
 
     @Test
