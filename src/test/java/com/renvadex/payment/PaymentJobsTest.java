@@ -10,12 +10,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.renvadex.payment.common.prefs.PaymentPreferences;
 import com.renvadex.payment.skpay.SKPayManager;
 import com.renvadex.payment.skpay.auth.Authenticator;
 import com.renvadex.payment.skpay.auth.data.AuthUrlInfo;
 import com.renvadex.payment.skpay.auth.ui.AuthActivity;
+import com.renvadex.payment.skpay.model.PageType;
+import com.renvadex.payment.skpay.model.PageUrl;
 
 import java.util.function.Consumer;
 
@@ -74,16 +77,42 @@ public class PaymentJobsTest {
         server.shutdown();
     }
 
-    /** Runs the main looper until the agent has answered. */
-    private Result await(Result result) throws InterruptedException {
-        for (int i = 0; i < 200 && result.code == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+    /** Runs the main looper until the condition holds (or ten seconds have passed). */
+    private static void idleUntil(java.util.function.BooleanSupplier condition) {
+        try {
+            for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
         }
+    }
+
+    /** Runs the main looper until the agent has answered. */
+    private static Result await(Result result) {
+        idleUntil(() -> result.code != null);
         return result;
     }
 
-    private Result signIn(String grant) throws InterruptedException {
+    /** The payment page on the agent's screen, once it has been loaded. */
+    private static WebView page(AuthActivity screen) {
+        WebView view = screen.findViewById(R.id.wv_main);
+        idleUntil(() -> view.getUrl() != null);
+        return view;
+    }
+
+    /**
+     * What a payment page does to call the app: it loads one of the bridge's URLs. Robolectric's
+     * WebView keeps no page, so the page's address is loaded first, as a real WebView shows it.
+     */
+    private static void pageCalls(WebView view, String pageUrl, String url) {
+        view.loadUrl(pageUrl);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Result signIn(String grant) {
         Result result = new Result();
         manager.performSignIn(grant, false, result);
         return await(result);
@@ -93,36 +122,26 @@ public class PaymentJobsTest {
      * Plays the screens that the agent starts: AuthOp, then AuthActivity, on which the user acts,
      * and the result back to AuthOp.
      */
-    private void onAuthScreen(Consumer<AuthActivity> user) throws InterruptedException {
+    private void onAuthScreen(Consumer<AuthActivity> user) {
         Intent started = shadowOf(app).getNextStartedActivity();
         Authenticator.AuthOp op = Robolectric.buildActivity(Authenticator.AuthOp.class, started).setup().get();
         ShadowActivity.IntentForResult forResult = shadowOf(op).getNextStartedActivityForResult();
         AuthActivity screen = Robolectric.buildActivity(AuthActivity.class, forResult.intent).setup().get();
         user.accept(screen);
-        for (int i = 0; i < 200 && !screen.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        idleUntil(screen::isFinishing);
         shadowOf(op).receiveResult(forResult.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     /** Waits for the keypad that the PIN screen fetches, then touches a key six times. */
-    private void enterPin(AuthActivity screen) {
-        try {
-            for (int i = 0; i < 200 && screen.findViewById(com.skplanet.keypad.R.id.keypad) == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
-            View key = screen.findViewById(com.skplanet.keypad.R.id.keypad);
-            for (int i = 0; i < 6; i++) {
-                key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-            }
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
+    private static void enterPin(android.app.Activity screen) {
+        idleUntil(() -> screen.findViewById(com.skplanet.keypad.R.id.keypad) != null);
+        View keys = screen.findViewById(com.skplanet.keypad.R.id.keypad);
+        for (int i = 0; i < 6; i++) {
+            keys.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         }
     }
 
-    private PaymentServer.Member member(String grant) throws InterruptedException {
+    private PaymentServer.Member member(String grant) {
         PaymentServer.Member member = payment.signUp(grant);
         payment.addCard(member, "Card One", "1234-****-****-5678");
         assertEquals(1, (int) signIn(grant).code);
@@ -140,11 +159,8 @@ public class PaymentJobsTest {
     private void registerDevice() throws Exception {
         Result result = new Result();
         manager.ensureReady(result);
-        for (int i = 0; i < 200 && shadowOf(app).peekNextStartedActivity() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        onAuthScreen(this::enterPin);
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        onAuthScreen(PaymentJobsTest::enterPin);
         assertEquals(1, (int) await(result).code);
     }
 
@@ -154,7 +170,7 @@ public class PaymentJobsTest {
         manager.init(SKPayManager.EnvironmentType.PRODUCTION, false);
         assertEquals(2, com.renvadex.payment.skpay.state.SkPayStateHolder.getValue());
         Result result = new Result();
-        manager.performSetting(com.renvadex.payment.skpay.model.PageType.HOME, result);
+        manager.performSetting(PageType.HOME, result);
         assertEquals(-7, (int) await(result).code);
     }
 
@@ -169,9 +185,7 @@ public class PaymentJobsTest {
         Result result = signIn(payment.grantFor(2));
         assertEquals(-4, (int) result.code);
         assertTrue(result.message, result.message.contains("\"packageName\":\"eu.chainfire.supersu\""));
-        for (int i = 0; i < 200 && payment.deviceLogs.isEmpty(); i++) {
-            Thread.sleep(50);
-        }
+        idleUntil(() -> !payment.deviceLogs.isEmpty());
         assertEquals("rooting", payment.deviceLogs.get(0).path("event").asText());
     }
 
@@ -199,6 +213,108 @@ public class PaymentJobsTest {
         manager.verifyAuthenticatedContext(result);
         assertEquals(1, (int) await(result).code);
         assertFalse(manager.isMigrationNeeded());
+    }
+
+    @Test
+    public void signUpRunsTheSignUpPageAndMakesAMember() throws Exception {
+        String grant = payment.grantFor(3);
+        Result result = new Result();
+        manager.performAuthorize(grant, result);
+        onAuthScreen(screen -> {
+            payment.signUp(grant);
+            pageCalls(page(screen), PageUrl.getPageUrl(0), "syruppay://onSignUpResult?isSuccess=true&result=joined");
+        });
+        assertEquals(1, (int) await(result).code);
+        assertEquals(-11, (int) signIn(grant).code);
+    }
+
+    /** Opens a settings page for a signed-in member with no card yet. */
+    private PaymentServer.Member openSettings(long passengerId, PageType pageType, Result result) {
+        String grant = payment.grantFor(passengerId);
+        PaymentServer.Member member = payment.signUp(grant);
+        assertEquals(-11, (int) signIn(grant).code);
+        manager.performSetting(pageType, result);
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return member;
+    }
+
+    @Test
+    public void theAddCardPageAddsACardToTheList() throws Exception {
+        Result result = new Result();
+        PaymentServer.Member member = openSettings(5, PageType.ADD_PAYMENT_METHOD_CARD_ONLY, result);
+        onAuthScreen(screen -> {
+            WebView view = page(screen);
+            payment.addCard(member, "Card Two", "9876-****-****-4321");
+            pageCalls(view, PageUrl.getPageUrl(3), "syruppay://onExit");
+        });
+        assertEquals(0, (int) await(result).code);
+        assertTrue(signIn(payment.grantFor(5)).message.contains("Card Two"));
+    }
+
+    @Test
+    public void aCardScanOnTheAddCardPageEndsInTheRecognizersLicenceRefusal() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+        Result result = new Result();
+        openSettings(6, PageType.ADD_PAYMENT_METHOD_CARD_ONLY, result);
+        onAuthScreen(screen -> {
+            WebView view = page(screen);
+            pageCalls(view, PageUrl.getPageUrl(3), "syruppay://requestCardRecognize");
+            idleUntil(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+            ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
+            android.app.Activity scanner = Robolectric.buildActivity(com.renvadex.payment.cardocr.CardOcrActivity.class, scan.intent).setup().get();
+            showCameraFrames(scanner);
+            idleUntil(scanner::isFinishing);
+            shadowOf(screen).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+            idleUntil(() -> shadowOf(view).getLastLoadedUrl().contains("onCardRecognize"));
+            assertTrue(shadowOf(view).getLastLoadedUrl(), shadowOf(view).getLastLoadedUrl().contains("\"status\":5"));
+            pageCalls(view, PageUrl.getPageUrl(3), "syruppay://onExit");
+        });
+        assertEquals(0, (int) await(result).code);
+    }
+
+    @Test
+    public void theResetPinPageTakesThePinOnTheSecureKeypad() throws Exception {
+        java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        String pageKey = android.util.Base64.encodeToString(generator.generateKeyPair().getPublic().getEncoded(), android.util.Base64.NO_WRAP);
+        String metadata = "{\"isInit\":true,\"transactionId\":\"t-77\",\"publicKey\":\"" + pageKey + "\",\"doneTitle\":\"\","
+                + "\"optionText\":\"\",\"maxLength\":6,\"enabledRandomOrder\":true,\"enabledPinLayout\":false,"
+                + "\"enableAnimation\":false,\"rect\":{\"x\":0,\"y\":200,\"w\":320,\"h\":232}}";
+        Result result = new Result();
+        openSettings(4, PageType.RESET_PIN, result);
+        onAuthScreen(screen -> {
+            WebView view = page(screen);
+            pageCalls(view, PageUrl.getPageUrl(20), "skeypad://show?metadata=" + android.net.Uri.encode(metadata));
+            enterPin(screen);
+            String sent = shadowOf(view).getLastLoadedUrl();
+            assertTrue(sent, sent.startsWith("javascript:SKeypad.Native.onCompleted('") && sent.contains("t-77"));
+            pageCalls(view, PageUrl.getPageUrl(20), "syruppay://onAuthenticateResult?resultCode=1&result=PIN_Setting_Completed");
+        });
+        assertEquals(1, (int) await(result).code);
+    }
+
+    /** The camera shows the card: a frame, the focus, then frames to recognize. */
+    private static void showCameraFrames(android.app.Activity scanner) {
+        android.view.TextureView preview = (android.view.TextureView)
+                ((android.view.ViewGroup) scanner.findViewById(R.id.dio_credit_card_view)).getChildAt(0);
+        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(false), 640, 480);
+        try {
+            java.lang.reflect.Field field = preview.getClass().getDeclaredField("camera");
+            field.setAccessible(true);
+            android.hardware.Camera camera = (android.hardware.Camera) field.get(preview);
+            byte[] frame = new byte[640 * 480 * 3 / 2];
+            shadowOf(camera).invokePreviewCallback(frame);
+            shadowOf(camera).invokeAutoFocusCallback(true, camera);
+            for (int i = 0; i < 3; i++) {
+                shadowOf(camera).invokePreviewCallback(frame);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test

@@ -1,0 +1,1 @@
+{"cardnumber":"%s","validdate":"%s","pos":"%s"}
