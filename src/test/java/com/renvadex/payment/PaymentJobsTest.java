@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.renvadex.payment.common.prefs.PaymentPreferences;
 import com.renvadex.payment.skpay.SKPayManager;
 import com.renvadex.payment.skpay.auth.Authenticator;
 import com.renvadex.payment.skpay.auth.data.AuthUrlInfo;
