@@ -133,10 +133,20 @@ public class PaymentJobsTest {
 
     /** Waits for the keypad that the PIN screen fetches, then touches a key six times. */
     private static void enterPin(android.app.Activity screen) {
+        enterPin(screen, 0);
+    }
+
+    /**
+     * Touches the first key, or the second when the first is the keypad's blank key (keys are
+     * cells of a 4 by 3 grid over the keypad's width in pixels).
+     */
+    private static void enterPin(android.app.Activity screen, int keypadWidth) {
         idleUntil(() -> screen.findViewById(com.skplanet.keypad.R.id.keypad) != null);
         View keys = screen.findViewById(com.skplanet.keypad.R.id.keypad);
+        boolean firstIsBlank = screen.findViewById(com.skplanet.keypad.R.id.skeypad_index_0).getVisibility() != View.VISIBLE;
+        float x = firstIsBlank ? keypadWidth / 4f + 10 : 10;
         for (int i = 0; i < 6; i++) {
-            keys.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            keys.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
         }
     }
 
@@ -287,7 +297,7 @@ public class PaymentJobsTest {
         onAuthScreen(screen -> {
             WebView view = page(screen);
             pageCalls(view, PageUrl.getPageUrl(20), "skeypad://show?metadata=" + android.net.Uri.encode(metadata));
-            enterPin(screen);
+            enterPin(screen, (int) (320 * screen.getResources().getDisplayMetrics().density));
             String sent = shadowOf(view).getLastLoadedUrl();
             assertTrue(sent, sent.startsWith("javascript:SKeypad.Native.onCompleted('") && sent.contains("t-77"));
             pageCalls(view, PageUrl.getPageUrl(20), "syruppay://onAuthenticateResult?resultCode=1&result=PIN_Setting_Completed");
