@@ -57,7 +57,7 @@ public class PaymentJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        devicestub.AndroidKeyStore.install();
+        keystore.AndroidKeyStoreStandIn.install();
         server = new BackendServer().start(0, 0);
         payment = new PaymentServer();
         server.install(payment);

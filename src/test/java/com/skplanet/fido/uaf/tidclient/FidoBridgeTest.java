@@ -1,0 +1,268 @@
+package com.skplanet.fido.uaf.tidclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.KeyguardManager;
+import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.skplanet.fido.uaf.tidclient.combolib.ComboActivity;
+import com.skplanet.fido.uaf.tidclient.combolib.authenticator.asm.AsmKeyManager;
+import com.skplanet.fido.uaf.tidclient.scenes.RpCustomWebActivity;
+import com.skplanet.fido.uaf.tidclient.scenes.RpExternalReceptionActivity;
+import com.skplanet.fido.uaf.tidclient.uafmessage.transport.common.DeviceInfo;
+import com.skplanet.fido.uaf.tidclient.util.WebViewBridge;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowFingerprintManager;
+
+import java.net.URL;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+import backend.FidoServer;
+import tid.sktelecom.ssolib.R;
+import keystore.AndroidKeyStoreStandIn;
+
+/**
+ * Registration and authentication as the sign-in page runs them through rpclient.postMessage: the
+ * bridge, RpClient, the app-to-app screen, the FIDO client, ASM and fingerprint authenticator,
+ * and the FIDO server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FidoBridgeTest {
+    private static final String REDIRECT = "https://app.rideapp.example/fido";
+    private BackendServer backend;
+    private FidoServer server;
+    private ShadowFingerprintManager fingerprints;
+    private Activity page;
+    private WebView webView;
+    private WebViewBridge bridge;
+    private String lastReply;
+
+    @Before
+    public void setUp() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        backend = new BackendServer().start();
+        server = FidoServer.of(backend);
+        server.session("token-1", "alice");
+
+        page = Robolectric.setupActivity(Activity.class);
+        RpClient.initialize(page, "taxi-client");
+        RpClient.setHost(FidoServer.HOST);
+        await(() -> DeviceInfo.getDeviceInfo() == DeviceInfo.getDeviceInfo() ? true : null);
+        webView = new WebView(page);
+        page.setContentView(webView);
+        bridge = new WebViewBridge(webView).setActivity(page);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.shutdown();
+    }
+
+    @Test
+    public void registersTheFingerprintOfTheSignedInUser() throws Exception {
+        JSONObject reply = register();
+
+        assertEquals(0, reply.getInt("code"));
+        assertTrue(reply.getString("result").startsWith(REDIRECT + "?code="));
+        assertEquals(1, server.registrations.size());
+        assertEquals(1, new AsmKeyManager(page).getKeyRecords().size());
+    }
+
+    @Test
+    public void authenticatesWithTheRegisteredFingerprint() throws Exception {
+        register();
+        JSONObject prepare = prepare();
+        JSONObject amr = prepare.getJSONArray("device_amrs").getJSONObject(0);
+        assertEquals("FPT", amr.getJSONArray("amrs").getString(0));
+
+        JSONObject reply = authorize("fido_auth", prepare, null);
+
+        assertEquals(0, reply.getInt("code"));
+        assertTrue(reply.getString("result").contains("state=st-fido_auth"));
+    }
+
+    @Test
+    public void authenticatesWithTheChallengeThatThePageFetched() throws Exception {
+        register();
+        URL authorize = new URL(FidoServer.HOST + "/oidc/v10/authorize?prompt=fido_auth&login_hint=alice&state=st-page&redirect_uri=" + REDIRECT);
+        String challenge = new Scanner(authorize.openStream(), "UTF-8").useDelimiter("\\A").next();
+        JSONObject message = new JSONObject().put("method", "authorizeResponse").put("state", "s3").put("callback", "cb.response")
+                .put("statusCode", 200).put("locale", "ko").put("response", challenge)
+                .put("authenticator", new JSONObject().put("app_id", page.getPackageName()).toString());
+
+        JSONObject reply = runFido(message.toString(), "cb.response");
+
+        assertEquals(0, reply.getInt("code"));
+        assertTrue(reply.getString("result").contains("state=st-page"));
+    }
+
+    @Test
+    public void reportsAConsentThatTheUserClosed() throws Exception {
+        server.consentPending.add("alice");
+        bridge.postMessage(authorizeMessage("fido_reg", prepare(), "token-1"));
+        Activity reception = Robolectric.buildActivity(RpExternalReceptionActivity.class, started(RpExternalReceptionActivity.class)).setup().get();
+        ShadowActivity.IntentForResult consent = shadowOf(reception).getNextStartedActivityForResult();
+        RpCustomWebActivity web = Robolectric.buildActivity(RpCustomWebActivity.class, consent.intent).setup().get();
+        assertEquals(FidoServer.HOST + "/oidc/v10/consent?user=alice", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        web.findViewById(R.id.close).performClick();
+        shadowOf(reception).receiveResult(consent.intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+
+        assertEquals(3, reply("cb.authorize").getInt("code"));
+    }
+
+    @Test
+    public void deregistersTheFingerprint() throws Exception {
+        register();
+
+        bridge.postMessage(authorizeMessage("fido_dereg", prepare(), "token-1"));
+        Activity reception = Robolectric.buildActivity(RpExternalReceptionActivity.class, started(RpExternalReceptionActivity.class)).setup().get();
+        JSONObject reply = reply("cb.authorize");
+
+        assertEquals(0, reply.getInt("code"));
+        assertTrue(reception.isFinishing());
+        assertEquals(0, server.registrations.size());
+        assertEquals(0, new AsmKeyManager(page).getKeyRecords().size());
+    }
+
+    @Test
+    public void refusesRegistrationWithoutSessionAndAuthenticationWithoutKey() throws Exception {
+        JSONObject prepare = prepare();
+
+        bridge.postMessage(authorizeMessage("fido_reg", prepare, null));
+        assertEquals(11000, reply("cb.authorize").getInt("code"));
+        bridge.postMessage(authorizeMessage("fido_auth", prepare, null));
+        assertEquals(13000, reply("cb.authorize").getInt("code"));
+    }
+
+    @Test
+    public void answersThePagesQuestionsAboutTheClient() throws Exception {
+        shadowOf(page.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+
+        assertEquals("taxi-client", post(question("clientId")).getString("result"));
+        assertEquals("fpt", post(question("biometricType")).getString("result"));
+        assertEquals(0, post(question("activationBiometric")).getInt("code"));
+        assertTrue(post(question("context")).getJSONObject("result").has("device_id"));
+    }
+
+    @Test
+    public void discoversTheAuthenticatorsThroughTheFidoJavascriptInterface() throws Exception {
+        WebViewInterface fido = WebViewInterface.getInstance(webView, page, "{}", "{}");
+        fido.discover("onDiscovered", "onFailed");
+        ShadowActivity.IntentForResult discover = shadowOf(page).getNextStartedActivityForResult();
+        ComboActivity client = Robolectric.buildActivity(ComboActivity.class, discover.intent).setup().get();
+
+        assertTrue(fido.setResult(discover.requestCode, shadowOf(client).getResultCode(), shadowOf(client).getResultIntent()));
+        shadowOf(Looper.getMainLooper()).idle();
+        String loaded = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("javascript:onDiscovered('") && loaded.contains("CD01#07D2"));
+    }
+
+    private static String question(String method) {
+        return "{\"method\":\"" + method + "\",\"state\":\"q\",\"callback\":\"cb." + method + "\"}";
+    }
+
+    private Intent started(Class<?> activity) throws Exception {
+        return await(() -> {
+            Intent started = shadowOf(page).getNextStartedActivity();
+            return started == null || activity.getName().equals(started.getComponent().getClassName()) ? started : null;
+        });
+    }
+
+    private JSONObject register() throws Exception {
+        return authorize("fido_reg", prepare(), "token-1");
+    }
+
+    /** The page's first call: the client's context and the authenticators (it also makes the device ID). */
+    private JSONObject prepare() throws Exception {
+        return post("{\"method\":\"meta\",\"state\":\"s2\",\"callback\":\"cb.meta\",\"path\":\"login\"}")
+                .getJSONObject("result").getJSONObject("prepare");
+    }
+
+    private JSONObject authorize(String prompt, JSONObject prepare, String token) throws Exception {
+        return runFido(authorizeMessage(prompt, prepare, token), "cb.authorize");
+    }
+
+    /** Posts the page's message, then plays the device: the screens it starts and the finger on the sensor. */
+    private JSONObject runFido(String message, String callback) throws Exception {
+        bridge.postMessage(message);
+        Intent fido = started(RpExternalReceptionActivity.class);
+        Activity reception = Robolectric.buildActivity(RpExternalReceptionActivity.class, fido).setup().get();
+        ShadowActivity.IntentForResult uaf = await(() -> {
+            ShadowActivity.IntentForResult started = shadowOf(reception).getNextStartedActivityForResult();
+            return started != null && "UAF_OPERATION".equals(started.intent.getStringExtra("UAFIntentType")) ? started : null;
+        });
+        ComboActivity client = Robolectric.buildActivity(ComboActivity.class, uaf.intent).setup().get();
+        fingerprints.authenticationSucceeds();
+        assertTrue(client.isFinishing());
+        shadowOf(reception).receiveResult(uaf.intent, shadowOf(client).getResultCode(), shadowOf(client).getResultIntent());
+        return reply(callback);
+    }
+
+    private String authorizeMessage(String prompt, JSONObject prepare, String token) throws Exception {
+        JSONObject parameters = new JSONObject().put("response_type", "code").put("redirect_uri", REDIRECT)
+                .put("nonce", "n1").put("state", "st-" + prompt).put("display", "app").put("prompt", prompt)
+                .put("max_age", "0").put("acr_values", "bio-fpt");
+        JSONObject authenticator = new JSONObject().put("app_id", page.getPackageName()).put("application_type", "BIO")
+                .put("uri_type", "provider consumer");
+        JSONObject message = new JSONObject().put("method", "authorize").put("state", "s1").put("callback", "cb.authorize")
+                .put("authenticator", authenticator).put("prepare", prepare).put("parameters", parameters);
+        if (token != null) message.put("sessionType", "accessToken").put("sessionValue", token);
+        return message.toString();
+    }
+
+    private JSONObject post(String message) throws Exception {
+        bridge.postMessage(message);
+        return reply(new JSONObject(message).getString("callback"));
+    }
+
+    /** The JSON that the bridge last handed to the page's callback. */
+    private JSONObject reply(String callback) throws Exception {
+        String url = await(() -> {
+            String loaded = shadowOf(webView).getLastLoadedUrl();
+            return loaded != null && !loaded.equals(lastReply) && loaded.contains("\"" + callback + "\",") ? loaded : null;
+        });
+        lastReply = url;
+        String json = url.substring(url.indexOf("\"" + callback + "\",") + callback.length() + 3);
+        return new JSONObject(json.substring(0, json.length() - 1));
+    }
+
+    /** Runs the main looper until the value shows up (the HTTP calls answer from other threads). */
+    private static <T> T await(Callable<T> value) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = value.call();
+            if (result != null) return result;
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+}
