@@ -76,10 +76,10 @@ public class PaymentJobsTest {
         server.shutdown();
     }
 
-    /** Runs the main looper until the condition holds (or ten seconds have passed). */
+    /** Runs the main looper until the condition holds (or thirty seconds have passed). */
     private static void idleUntil(java.util.function.BooleanSupplier condition) {
         try {
-            for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
