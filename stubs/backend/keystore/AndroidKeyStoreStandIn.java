@@ -45,6 +45,9 @@ public final class AndroidKeyStoreStandIn extends Provider {
     }
 
     public static synchronized void install() {
+        // a provider that another Robolectric sandbox installed serves that sandbox's classes only
+        Provider installed = Security.getProvider("AndroidKeyStore");
+        if (installed != null && installed.getClass() != AndroidKeyStoreStandIn.class) Security.removeProvider("AndroidKeyStore");
         if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(new AndroidKeyStoreStandIn());
     }
 
