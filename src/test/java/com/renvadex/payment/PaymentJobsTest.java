@@ -1,0 +1,339 @@
+package com.renvadex.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.renvadex.payment.skpay.SKPayManager;
+import com.renvadex.payment.skpay.auth.Authenticator;
+import com.renvadex.payment.skpay.auth.data.AuthUrlInfo;
+import com.renvadex.payment.skpay.auth.ui.AuthActivity;
+import com.renvadex.payment.skpay.model.PageType;
+import com.renvadex.payment.skpay.model.PageUrl;
+
+import java.util.function.Consumer;
+
+import backend.BackendServer;
+import backend.PaymentServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The payment jobs from the agent's entry (SKPayManager) to the payment server stand-in and back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentJobsTest {
+    private BackendServer server;
+    private PaymentServer payment;
+    private Application app;
+    private SKPayManager manager;
+
+    /** A result code and message, as the agent reports them. */
+    static class Result implements SKPayManager.ResultListener {
+        Integer code;
+        String message;
+
+        @Override
+        public void onResult(int code, String message) {
+            this.code = code;
+            this.message = message;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        keystore.AndroidKeyStoreStandIn.install();
+        server = new BackendServer().start(0, 0);
+        payment = new PaymentServer();
+        server.install(payment);
+        AuthUrlInfo.setBaseUrl("https://localhost:" + server.apiPort());
+        app = RuntimeEnvironment.getApplication();
+        // a device's app is signed; the fraud profile reads the signature
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new android.content.pm.Signature[]{new android.content.pm.Signature("0a0b0c")};
+        // the screens hand the agent their activity
+        manager = SKPayManager.getInstance(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        manager.init(SKPayManager.EnvironmentType.DEVELOPMENT, false);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    /** Runs the main looper until the condition holds (or thirty seconds have passed). */
+    private static void idleUntil(java.util.function.BooleanSupplier condition) {
+        try {
+            for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the agent has answered. */
+    private static Result await(Result result) {
+        idleUntil(() -> result.code != null);
+        return result;
+    }
+
+    /** The payment page on the agent's screen, once it has been loaded. */
+    private static WebView page(AuthActivity screen) {
+        WebView view = screen.findViewById(R.id.wv_main);
+        idleUntil(() -> view.getUrl() != null);
+        return view;
+    }
+
+    /**
+     * What a payment page does to call the app: it loads one of the bridge's URLs. Robolectric's
+     * WebView keeps no page, so the page's address is loaded first, as a real WebView shows it.
+     */
+    private static void pageCalls(WebView view, String pageUrl, String url) {
+        view.loadUrl(pageUrl);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Result signIn(String grant) {
+        Result result = new Result();
+        manager.performSignIn(grant, false, result);
+        return await(result);
+    }
+
+    /**
+     * Plays the screens that the agent starts: AuthOp, then AuthActivity, on which the user acts,
+     * and the result back to AuthOp.
+     */
+    private void onAuthScreen(Consumer<AuthActivity> user) {
+        Intent started = shadowOf(app).getNextStartedActivity();
+        Authenticator.AuthOp op = Robolectric.buildActivity(Authenticator.AuthOp.class, started).setup().get();
+        ShadowActivity.IntentForResult forResult = shadowOf(op).getNextStartedActivityForResult();
+        AuthActivity screen = Robolectric.buildActivity(AuthActivity.class, forResult.intent).setup().get();
+        user.accept(screen);
+        idleUntil(screen::isFinishing);
+        shadowOf(op).receiveResult(forResult.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** Waits for the keypad that the PIN screen fetches, then touches a key six times. */
+    private static void enterPin(android.app.Activity screen) {
+        enterPin(screen, 0);
+    }
+
+    /**
+     * Touches the first key, or the second when the first is the keypad's blank key (keys are
+     * cells of a 4 by 3 grid over the keypad's width in pixels).
+     */
+    private static void enterPin(android.app.Activity screen, int keypadWidth) {
+        idleUntil(() -> screen.findViewById(com.skplanet.keypad.R.id.keypad) != null);
+        View keys = screen.findViewById(com.skplanet.keypad.R.id.keypad);
+        boolean firstIsBlank = screen.findViewById(com.skplanet.keypad.R.id.skeypad_index_0).getVisibility() != View.VISIBLE;
+        float x = firstIsBlank ? keypadWidth / 4f + 10 : 10;
+        for (int i = 0; i < 6; i++) {
+            keys.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
+        }
+    }
+
+    private PaymentServer.Member member(String grant) {
+        PaymentServer.Member member = payment.signUp(grant);
+        payment.addCard(member, "Card One", "1234-****-****-5678");
+        assertEquals(1, (int) signIn(grant).code);
+        return member;
+    }
+
+    @Test
+    public void registeringDeviceAuthenticationTakesThePinAndRegistersADeviceKey() throws Exception {
+        member(payment.grantFor(8));
+        registerDevice();
+        assertTrue(manager.isMigrationNeeded());
+    }
+
+    /** Registers device authentication (the PIN screen) for a signed-in member. */
+    private void registerDevice() throws Exception {
+        Result result = new Result();
+        manager.ensureReady(result);
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        onAuthScreen(PaymentJobsTest::enterPin);
+        assertEquals(1, (int) await(result).code);
+    }
+
+    @Test
+    public void initSelectsTheEnvironmentAndAsksForANewSignIn() throws Exception {
+        member(payment.grantFor(1));
+        manager.init(SKPayManager.EnvironmentType.PRODUCTION, false);
+        assertEquals(2, com.renvadex.payment.skpay.state.SkPayStateHolder.getValue());
+        Result result = new Result();
+        manager.performSetting(PageType.HOME, result);
+        assertEquals(-7, (int) await(result).code);
+    }
+
+    @Test
+    public void aRootedDeviceIsRefusedAndReported() throws Exception {
+        android.content.pm.PackageInfo su = new android.content.pm.PackageInfo();
+        su.packageName = "eu.chainfire.supersu";
+        su.applicationInfo = new android.content.pm.ApplicationInfo();
+        su.applicationInfo.packageName = su.packageName;
+        shadowOf(app.getPackageManager()).installPackage(su);
+
+        Result result = signIn(payment.grantFor(2));
+        assertEquals(-4, (int) result.code);
+        assertTrue(result.message, result.message.contains("\"packageName\":\"eu.chainfire.supersu\""));
+        idleUntil(() -> !payment.deviceLogs.isEmpty());
+        assertEquals("rooting", payment.deviceLogs.get(0).path("event").asText());
+    }
+
+    @Test
+    public void aPaymentIsAuthorisedWithTheDeviceKeyOnlyOncePaid() throws Exception {
+        String methodId = member(payment.grantFor(10)).methods.get(0).path("identifier").asText();
+        registerDevice();
+
+        Result unpaid = new Result();
+        manager.performPaymentMethodCheck(methodId, false, unpaid);
+        assertEquals(-1, (int) await(unpaid).code);
+
+        payment.setPaid(true);
+        Result paid = new Result();
+        manager.performPaymentMethodCheck(methodId, false, paid);
+        assertEquals(1, (int) await(paid).code);
+        assertFalse(paid.message.isEmpty());
+    }
+
+    @Test
+    public void unregisteringDeviceAuthenticationDeletesTheKey() throws Exception {
+        member(payment.grantFor(9));
+        registerDevice();
+        Result result = new Result();
+        manager.verifyAuthenticatedContext(result);
+        assertEquals(1, (int) await(result).code);
+        assertFalse(manager.isMigrationNeeded());
+    }
+
+    @Test
+    public void signUpRunsTheSignUpPageAndMakesAMember() throws Exception {
+        String grant = payment.grantFor(3);
+        Result result = new Result();
+        manager.performAuthorize(grant, result);
+        onAuthScreen(screen -> {
+            payment.signUp(grant);
+            pageCalls(page(screen), PageUrl.getPageUrl(0), "syruppay://onSignUpResult?isSuccess=true&result=joined");
+        });
+        assertEquals(1, (int) await(result).code);
+        assertEquals(-11, (int) signIn(grant).code);
+    }
+
+    /** Opens a settings page for a signed-in member with no card yet. */
+    private PaymentServer.Member openSettings(long passengerId, PageType pageType, Result result) {
+        String grant = payment.grantFor(passengerId);
+        PaymentServer.Member member = payment.signUp(grant);
+        assertEquals(-11, (int) signIn(grant).code);
+        manager.performSetting(pageType, result);
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return member;
+    }
+
+    @Test
+    public void theAddCardPageAddsACardToTheList() throws Exception {
+        Result result = new Result();
+        PaymentServer.Member member = openSettings(5, PageType.ADD_PAYMENT_METHOD_CARD_ONLY, result);
+        onAuthScreen(screen -> {
+            WebView view = page(screen);
+            payment.addCard(member, "Card Two", "9876-****-****-4321");
+            pageCalls(view, PageUrl.getPageUrl(3), "syruppay://onExit");
+        });
+        assertEquals(0, (int) await(result).code);
+        assertTrue(signIn(payment.grantFor(5)).message.contains("Card Two"));
+    }
+
+    @Test
+    public void aCardScanOnTheAddCardPageEndsInTheRecognizersLicenceRefusal() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+        Result result = new Result();
+        openSettings(6, PageType.ADD_PAYMENT_METHOD_CARD_ONLY, result);
+        onAuthScreen(screen -> {
+            WebView view = page(screen);
+            pageCalls(view, PageUrl.getPageUrl(3), "syruppay://requestCardRecognize");
+            idleUntil(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+            ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
+            android.app.Activity scanner = Robolectric.buildActivity(com.renvadex.payment.cardocr.CardOcrActivity.class, scan.intent).setup().get();
+            showCameraFrames(scanner);
+            idleUntil(scanner::isFinishing);
+            shadowOf(screen).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+            idleUntil(() -> shadowOf(view).getLastLoadedUrl().contains("onCardRecognize"));
+            assertTrue(shadowOf(view).getLastLoadedUrl(), shadowOf(view).getLastLoadedUrl().contains("\"status\":5"));
+            pageCalls(view, PageUrl.getPageUrl(3), "syruppay://onExit");
+        });
+        assertEquals(0, (int) await(result).code);
+    }
+
+    @Test
+    public void theResetPinPageTakesThePinOnTheSecureKeypad() throws Exception {
+        java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        String pageKey = android.util.Base64.encodeToString(generator.generateKeyPair().getPublic().getEncoded(), android.util.Base64.NO_WRAP);
+        String metadata = "{\"isInit\":true,\"transactionId\":\"t-77\",\"publicKey\":\"" + pageKey + "\",\"doneTitle\":\"\","
+                + "\"optionText\":\"\",\"maxLength\":6,\"enabledRandomOrder\":true,\"enabledPinLayout\":false,"
+                + "\"enableAnimation\":false,\"rect\":{\"x\":0,\"y\":200,\"w\":320,\"h\":232}}";
+        Result result = new Result();
+        openSettings(4, PageType.RESET_PIN, result);
+        onAuthScreen(screen -> {
+            WebView view = page(screen);
+            pageCalls(view, PageUrl.getPageUrl(20), "skeypad://show?metadata=" + android.net.Uri.encode(metadata));
+            enterPin(screen, (int) (320 * screen.getResources().getDisplayMetrics().density));
+            String sent = shadowOf(view).getLastLoadedUrl();
+            assertTrue(sent, sent.startsWith("javascript:SKeypad.Native.onCompleted('") && sent.contains("t-77"));
+            pageCalls(view, PageUrl.getPageUrl(20), "syruppay://onAuthenticateResult?resultCode=1&result=PIN_Setting_Completed");
+        });
+        assertEquals(1, (int) await(result).code);
+    }
+
+    /** The camera shows the card: a frame, the focus, then frames to recognize. */
+    private static void showCameraFrames(android.app.Activity scanner) {
+        android.view.TextureView preview = (android.view.TextureView)
+                ((android.view.ViewGroup) scanner.findViewById(R.id.dio_credit_card_view)).getChildAt(0);
+        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(false), 640, 480);
+        try {
+            java.lang.reflect.Field field = preview.getClass().getDeclaredField("camera");
+            field.setAccessible(true);
+            android.hardware.Camera camera = (android.hardware.Camera) field.get(preview);
+            byte[] frame = new byte[640 * 480 * 3 / 2];
+            shadowOf(camera).invokePreviewCallback(frame);
+            shadowOf(camera).invokeAutoFocusCallback(true, camera);
+            for (int i = 0; i < 3; i++) {
+                shadowOf(camera).invokePreviewCallback(frame);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void signInGivesTheMembersCardListAndANonMemberIsToldSo() throws Exception {
+        String grant = payment.grantFor(7);
+        assertEquals(-10, (int) signIn(grant).code);
+
+        payment.addCard(payment.signUp(grant), "Card One", "1234-****-****-5678");
+        Result result = signIn(grant);
+        assertEquals(1, (int) result.code);
+        assertTrue(result.message, result.message.contains("\"maskedPrimaryAccountNumber\":\"1234-****-****-5678\""));
+    }
+}
