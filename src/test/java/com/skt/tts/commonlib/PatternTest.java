@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
+import com.fasterxml.jackson.core.type.TypeReference;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.common.ResponseDto;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.VerifyCodeData;
+import com.skplanet.tmaptaxi.android.passenger.ui.framework.commonusecase.CommonUseCasePresenter;
+import com.skplanet.tmaptaxi.android.passenger.ui.framework.commonusecase.ICommonUseCaseView;
+import com.skplanet.tmaptaxi.android.passenger.ui.login.model.CodeConfirmModel;
 import com.skt.tts.commonlib.pattern.BaseActivity;
-import com.skt.tts.commonlib.pattern.BasePresenter;
-import com.skt.tts.commonlib.pattern.IView;
-import com.skt.tts.commonlib.pattern.Presenter;
+import com.skt.tts.commonlib.pattern.Observable;
 import com.skt.tts.commonlib.pattern.ResultConsumer;
 import com.skt.tts.commonlib.transaction.Transaction2;
 import com.skt.tts.commonlib.transaction.TransactionError;
@@ -22,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.Request;
@@ -34,25 +40,11 @@ import retrofit2.Response;
 @RunWith(RobolectricTestRunner.class)
 public class PatternTest {
 
-    static class VersionModel extends ResultConsumer<String> {
-        String version;
-
-        VersionModel(Presenter presenter) {
-            super(presenter);
-        }
-
-        @Override
-        public void onResult(String value) {
-            version = value;
-            notifyChanged();
-        }
-    }
-
-    static class VersionPresenter extends BasePresenter {
+    static class CodePresenter extends CommonUseCasePresenter {
         final List<String> events = new ArrayList<>();
-        final VersionModel model = new VersionModel(this);
+        final CodeConfirmModel model = new CodeConfirmModel(this);
 
-        VersionPresenter(IView view) {
+        CodePresenter(ICommonUseCaseView view) {
             super(view);
         }
 
@@ -67,8 +59,9 @@ public class PatternTest {
         }
 
         @Override
-        public void onResult(ResultConsumer consumer) {
-            events.add(consumer == model ? "result " + model.version : "other");
+        public void onStateChanged(Observable observable) {
+            super.onStateChanged(observable);
+            events.add(observable == model ? "verified" : "other");
         }
 
         @Override
@@ -78,68 +71,77 @@ public class PatternTest {
         }
     }
 
-    public static class VersionActivity extends BaseActivity {
-        VersionPresenter presenter;
+    public static class CodeActivity extends BaseActivity implements ICommonUseCaseView {
+        CodePresenter presenter;
 
         @Override
         protected void onCreate(Bundle savedInstanceState) {
-            presenter = new VersionPresenter(this);
+            presenter = new CodePresenter(this);
             super.onCreate(savedInstanceState);
         }
+
+        @Override public void showLoading() { }
+        @Override public void hideLoading() { }
+        @Override public void dismissDialogs() { }
     }
 
     /** Answers each enqueue with the next outcome: a body, or a failure. */
-    static class ScriptedCall implements Call<String> {
+    static class ScriptedCall<T> implements Call<T> {
         final List<Object> outcomes;
         boolean canceled;
 
-        ScriptedCall(List<Object> outcomes) {
-            this.outcomes = outcomes;
+        ScriptedCall(Object... outcomes) {
+            this.outcomes = new ArrayList<>(Arrays.asList(outcomes));
         }
 
+        @SuppressWarnings("unchecked")
         @Override
-        public void enqueue(Callback<String> callback) {
+        public void enqueue(Callback<T> callback) {
             Object next = outcomes.remove(0);
             if (next instanceof Throwable) {
                 callback.onFailure(this, (Throwable) next);
             } else {
-                callback.onResponse(this, Response.success((String) next));
+                callback.onResponse(this, Response.success((T) next));
             }
         }
 
-        @Override public Response<String> execute() throws IOException { throw new IOException(); }
+        @Override public Response<T> execute() throws IOException { throw new IOException(); }
         @Override public boolean isExecuted() { return false; }
         @Override public void cancel() { canceled = true; }
         @Override public boolean isCanceled() { return canceled; }
-        @Override public Call<String> clone() { return this; }
+        @Override public Call<T> clone() { return this; }
         @Override public Request request() { return new Request.Builder().url("http://localhost/").build(); }
         @Override public Timeout timeout() { return Timeout.NONE; }
     }
 
-    static class VersionTransaction extends Transaction2<String> {
-        VersionTransaction(Call<String> call, ResultConsumer<String> consumer) {
+    static class VerifyTransaction<T> extends Transaction2<T> {
+        VerifyTransaction(Call<T> call, ResultConsumer<T> consumer) {
             super(call, consumer);
         }
 
         @Override
-        protected TransactionError parseError(Call<String> call, int code, ResponseBody errorBody) {
+        protected TransactionError parseError(Call<T> call, int code, ResponseBody errorBody) {
             throw new AssertionError();
         }
     }
 
-    @Test
-    public void activityLifecycleAndCallResultsReachThePresenter() {
-        ActivityController<VersionActivity> controller = Robolectric.buildActivity(VersionActivity.class).setup();
-        VersionPresenter presenter = controller.get().presenter;
-        assertEquals("create", presenter.events.get(0));
-        assertEquals("resume", presenter.events.get(1));
+    private static ResponseDto<VerifyCodeData> response(String json) throws IOException {
+        return new ObjectMapper().readValue(json, new TypeReference<ResponseDto<VerifyCodeData>>() { });
+    }
 
-        List<Object> outcomes = new ArrayList<>();
-        outcomes.add(new SocketTimeoutException());
-        outcomes.add("5.2.0");
-        ScriptedCall call = new ScriptedCall(outcomes);
-        new VersionTransaction(call, presenter.model).setMaxRetries(1).bind(presenter).execute();
-        assertEquals("result 5.2.0", presenter.events.get(2));
+    @Test
+    public void activityLifecycleAndVerifiedCodesReachThePresenter() throws IOException {
+        ActivityController<CodeActivity> controller = Robolectric.buildActivity(CodeActivity.class).setup();
+        CodePresenter presenter = controller.get().presenter;
+        assertEquals(Arrays.asList("create", "resume"), presenter.events);
+
+        ScriptedCall<ResponseDto<VerifyCodeData>> call = new ScriptedCall<>(new SocketTimeoutException(),
+                response("{\"data\":{\"existAccount\":true,\"mdn\":\"01012345678\"}}"));
+        new VerifyTransaction<>(call, presenter.model).setMaxRetries(1).bind(presenter).execute();
+        assertEquals("verified", presenter.events.get(2));
+
+        new VerifyTransaction<>(new ScriptedCall<>(response("{\"code\":500}")), presenter.model).execute();
+        assertEquals(3, presenter.events.size());
 
         controller.destroy();
         assertEquals("destroy", presenter.events.get(3));
