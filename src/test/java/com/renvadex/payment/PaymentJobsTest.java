@@ -131,18 +131,14 @@ public class PaymentJobsTest {
         shadowOf(op).receiveResult(forResult.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
-    /** Waits for the keypad that the PIN screen fetches, then touches a key six times. */
-    private static void enterPin(android.app.Activity screen) {
-        enterPin(screen, 0);
-    }
-
     /**
-     * Touches the first key, or the second when the first is the keypad's blank key (keys are
-     * cells of a 4 by 3 grid over the keypad's width in pixels).
+     * Waits for the secure keypad, then touches a key six times: the first key, or the second when
+     * the first is the keypad's blank key (keys are cells of a 4 by 3 grid over the keypad).
      */
-    private static void enterPin(android.app.Activity screen, int keypadWidth) {
+    private static void enterPin(android.app.Activity screen) {
         idleUntil(() -> screen.findViewById(com.skplanet.keypad.R.id.keypad) != null);
         View keys = screen.findViewById(com.skplanet.keypad.R.id.keypad);
+        int keypadWidth = ((View) keys.getParent().getParent()).getLayoutParams().width;
         boolean firstIsBlank = screen.findViewById(com.skplanet.keypad.R.id.skeypad_index_0).getVisibility() != View.VISIBLE;
         float x = firstIsBlank ? keypadWidth / 4f + 10 : 10;
         for (int i = 0; i < 6; i++) {
@@ -297,7 +293,7 @@ public class PaymentJobsTest {
         onAuthScreen(screen -> {
             WebView view = page(screen);
             pageCalls(view, PageUrl.getPageUrl(20), "skeypad://show?metadata=" + android.net.Uri.encode(metadata));
-            enterPin(screen, (int) (320 * screen.getResources().getDisplayMetrics().density));
+            enterPin(screen);
             String sent = shadowOf(view).getLastLoadedUrl();
             assertTrue(sent, sent.startsWith("javascript:SKeypad.Native.onCompleted('") && sent.contains("t-77"));
             pageCalls(view, PageUrl.getPageUrl(20), "syruppay://onAuthenticateResult?resultCode=1&result=PIN_Setting_Completed");

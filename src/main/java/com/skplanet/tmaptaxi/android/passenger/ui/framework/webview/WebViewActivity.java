@@ -316,6 +316,11 @@ public abstract class WebViewActivity extends AppCompatActivity implements UrlFi
      * wrapping 된 Activity 에서 override 해줄 것
      * @return title text
      */
+    /**
+     * The title bar of the page: 0 hides it, 2 shows a back arrow, 3 a close button.
+     */
+    protected abstract int getTitleBarMode();
+
     protected String getIntentTitle() {
         return getIntent().getStringExtra("extra_key_title");
     }
@@ -339,7 +344,7 @@ public abstract class WebViewActivity extends AppCompatActivity implements UrlFi
     }
 
     private void navigateForResult() {
-        Navigator.getInstance().navigateToLogin(5001);
+        Navigator.getInstance().goToLogin();
     }
 
     @Override
@@ -383,7 +388,7 @@ public abstract class WebViewActivity extends AppCompatActivity implements UrlFi
     public void showLoading() {
         if (loadingProgress == null) {
             loadingProgress = new LoadingProgress(this);
-            loadingProgress.setDimEnabled(false);
+            loadingProgress.setDimmed(false);
             loadingProgress.setCancelable(true);
             loadingProgress.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override public void onCancel(DialogInterface dialog) {
@@ -450,9 +455,9 @@ public abstract class WebViewActivity extends AppCompatActivity implements UrlFi
         }
         hideLoading();
         CommonAlertDialog.builder(this) //
-                .setMessageText(message) //
-                .setDismissListener(dialog -> result.cancel()) //
-                .setPositiveListener(new ThrottledDialogListener() {
+                .setMessage(message) //
+                .setOnDismissListener(dialog -> result.cancel()) //
+                .setOkButton(new ThrottledDialogListener() {
                     @Override public void onDialogClick(DialogInterface dialog, int which) {
                         result.confirm();
                     }
@@ -467,14 +472,14 @@ public abstract class WebViewActivity extends AppCompatActivity implements UrlFi
         }
         hideLoading();
         CommonAlertDialog.builder(this) //
-                .setMessageText(message) //
-                .setDismissListener(dialog -> result.cancel()) //
-                .setPositiveListener(new ThrottledDialogListener() {
+                .setMessage(message) //
+                .setOnDismissListener(dialog -> result.cancel()) //
+                .setOkButton(new ThrottledDialogListener() {
                     @Override public void onDialogClick(DialogInterface dialog, int which) {
                         result.confirm();
                     }
                 }) //
-                .setNegativeListener(new ThrottledDialogListener() {
+                .setCancelButton(new ThrottledDialogListener() {
                     @Override public void onDialogClick(DialogInterface dialog, int which) {
                         result.cancel();
                     }
@@ -736,7 +741,7 @@ public abstract class WebViewActivity extends AppCompatActivity implements UrlFi
                             }
 
                             CommonAlertDialog.builder(WebViewActivity.this) //
-                                    .setMessageText(message) //
+                                    .setMessage(message) //
                                     .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
                                         }

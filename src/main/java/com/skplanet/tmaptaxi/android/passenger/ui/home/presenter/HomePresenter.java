@@ -83,12 +83,12 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
             public void onChanged(MessageModel messageModel) {
                 if(messageModel!=null){
                     if(!messageModel.isRead()){
-                        view.showChatMessage(messageModel.getTitle()
+                        view.showConfirmDialog(messageModel.getTitle()
                                 , messageModel.getMessage()
                                 , new ThrottledDialogListener() {
                                     @Override
                                     public void onDialogClick(DialogInterface dialog, int which) {
-                                        Navigator.getInstance().openTaxiChat();
+                                        Navigator.getInstance().goToExit();
                                         AnalyticsTool.trackEvent("/popup/waiting_msg", "tap_reply");
                                     }
                                 }
@@ -99,10 +99,10 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                                     }
                                 });
                     }else{
-                        view.hideChatMessage();
+                        view.showEmptyState();
                     }
                 }else{
-                    view.hideChatMessage();
+                    view.showEmptyState();
                 }
             }
         });
@@ -129,7 +129,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
 
     private boolean checkPermission() {
         if (!PermissionChecker.hasAllRequiredPermissions(view.getActivity())) {
-            Navigator.getInstance().openPermission();
+            Navigator.getInstance().goBack();
             view.closeScreen();
             return false;
         }
@@ -142,7 +142,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
         // The T ID connect screen is opened on top, but setup continues below without waiting for
         // it.
         if (!AppParameterPreference.isTIdConnectPassed()) {
-            Navigator.getInstance().openTidConnect();
+            Navigator.getInstance().goToPaymentRegisterWizard();
         }
         TLoginManager tLoginManager = new TLoginManager(view.getActivity());
         tLoginManager.validateSso();
@@ -193,7 +193,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                     // Every screen except the call screen also tells the view it has left that
                     // screen.
                     if (!CallFlow.Screen.TAXI_CALL_SCREEN.equals(screen)) {
-                        view.onLeaveTaxiCallScreen();
+                        view.showSplash();
                     }
                 }
             }
@@ -246,8 +246,8 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                         .setLoadingView(view)
                         .execute(new TransactionListener<ResponseDto<ActiveCallData>>() {
                             @Override
-                            public void onResponse(Call<ResponseDto<ActiveCallData>> call, ResponseDto<ActiveCallData> response, boolean result, int requestHashCode) {
-                                super.onResponse(call, response, result, requestHashCode);
+                            public void onSuccess(Call<ResponseDto<ActiveCallData>> call, ResponseDto<ActiveCallData> response, boolean result, int requestHashCode) {
+                                super.onSuccess(call, response, result, requestHashCode);
                                 status[0] = response.getData().getStatus();
 
                                 // The same cancel rule as the local branch below. Keep the two in
@@ -284,8 +284,8 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                 .setLoadingView(view)
                 .execute(new TransactionListener<ResponseDto<DriverRatingData>>() {
                     @Override
-                    public void onResponse(Call<ResponseDto<DriverRatingData>> call, ResponseDto<DriverRatingData> response, boolean result, int requestHashCode) {
-                        super.onResponse(call, response, result, requestHashCode);
+                    public void onSuccess(Call<ResponseDto<DriverRatingData>> call, ResponseDto<DriverRatingData> response, boolean result, int requestHashCode) {
+                        super.onSuccess(call, response, result, requestHashCode);
                         DriverRatingData driverRatingData = response.getData();
                         if (!driverRatingData.getRated()) {
                             DeepLinkHelper.handleDeepLink(view.getActivity(), intent, uri, pushId);
@@ -295,14 +295,14 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                     }
 
                     @Override
-                    public boolean onError(Call<ResponseDto<DriverRatingData>> call, TransactionError error) {
+                    public boolean handleError(Call<ResponseDto<DriverRatingData>> call, TransactionError error) {
                         // Error 1536 still opens the link and is consumed by returning true. Every
                         // other error gets the default handling.
                         if (error.getErrorCode() == 1536) {
                             DeepLinkHelper.handleDeepLink(view.getActivity(), intent, uri, pushId);
                             return true;
                         } else {
-                            return super.onError(call, error);
+                            return super.handleError(call, error);
                         }
                     }
                 });
@@ -365,9 +365,9 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
         switch (type) {
             case 1:
                 if ( view != null ){
-                    view.hideChatMessage();
+                    view.showEmptyState();
                 }
-                Navigator.getInstance().openTaxiChat();
+                Navigator.getInstance().goToExit();
                 AnalyticsTool.trackEvent("/cmn/pushnoti/msg", "tap_app");
 
                 break;
@@ -417,8 +417,8 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
     }
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onStart() {
+        super.onStart();
 
         Logger.info("HomePresenter", "[onStart] : queryCurrentCallState()");
 
@@ -428,18 +428,18 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onResume() {
+        super.onResume();
 
         // Same menu condition as in onStop and showTaxiCallScreen. Change all three together.
-        view.updateHomeMenu(StatusRepository.needsPreferenceSync()
+        view.setMenuEnabled(StatusRepository.needsPreferenceSync()
                 || StatusRepository.isConfirmedFlag()
                 || StatusRepository.isPreferenceCountBelowLimit());
     }
 
     private void openNavigatorIfNeeded() {
         if (AppParameterPreference.isAgreementNeed()) {
-            Navigator.getInstance().openAgreement();
+            Navigator.getInstance().goToPaymentSetup();
         }
     }
 
@@ -448,12 +448,12 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
      * call inside that window clears flag D and finishes the app.
      */
     @Override
-    public void onStart() {
+    public void requestExit() {
         Logger.info("HomePresenter", "mReadyToFinish=" + readyToFinish
                 + "/isUserInteractionStarted=" + StatusRepository.isShownFlag());
         if (readyToFinish) {
             StatusRepository.setShownFlag(false);
-            view.finishApp();
+            view.showRetry();
         } else {
             String callStatusNow = CallStatusMachine.getInstance().getCallInfo().getCallFlow();
             int stringId = R.string.ready_to_finish_message;
@@ -537,8 +537,8 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
 
     private void showTaxiCallScreen() {
         if (view != null) {
-            view.showTaxiCallScreen();
-            view.updateHomeMenu(StatusRepository.needsPreferenceSync()
+            view.showHome();
+            view.setMenuEnabled(StatusRepository.needsPreferenceSync()
                     || StatusRepository.isConfirmedFlag()
                     || StatusRepository.isPreferenceCountBelowLimit());
         }
@@ -546,54 +546,54 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
 
     private void showWaitingAcceptScreen() {
         if (view != null) {
-            view.showWaitingAcceptScreen();
+            view.showLocationError();
         }
     }
 
     private void showAcceptScreen() {
         if (view != null) {
-            view.showAcceptScreen();
+            view.showNetworkError();
         }
     }
 
     private void showMovingScreen() {
         if (view != null) {
-            view.showMovingScreen();
+            view.showLoading2();
         }
     }
 
     private void showCancelScreen() {
         if (view != null) {
-            view.showCancelScreen();
+            view.showTaxiList();
         }
     }
 
     private void showFailScreen() {
         if (view != null) {
-            view.showFailScreen();
+            view.showCallButton();
         }
     }
 
     private void showAlightScreen() {
         if (view != null) {
-            view.showAlightScreen();
+            view.hideLoading2();
         }
     }
 
     private void showPayCompletedScreen() {
         if (view != null) {
-            view.showPayCompletedScreen();
+            view.showMap();
         }
     }
 
     private void showPayFailedScreen() {
         if (view != null) {
-            view.showPayFailedScreen();
+            view.showPenaltyInfo();
         }
     }
 
     @Override
-    public void onResume() {
+    public void showMarketingNotice() {
         // Shows at most one active marketing popup per resume. If the first item has priority 0,
         // it always wins. Otherwise the popups rotate in list order.
         ArrayList<MarketingNoticeDbModel> marketingNotices = MarketingNoticeDao.getActiveMarketingNotices();
@@ -644,8 +644,8 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
 
 
     @Override
-    public void onStop() {
-        view.updateHomeMenu(StatusRepository.needsPreferenceSync()
+    public void refreshMenu() {
+        view.setMenuEnabled(StatusRepository.needsPreferenceSync()
                 || StatusRepository.isConfirmedFlag()
                 || StatusRepository.isPreferenceCountBelowLimit());
     }
@@ -657,7 +657,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                 if (!SKPayHelper.isSdkReady()) {
                     // SK Pay 참조자 (루팅) 사용자 체크
                     FirebasePassengerLogger.instance.logDebug("HomePresenter", "[checkPaymentStatus] rooting user");
-                    Navigator.getInstance().openRootingNotice(1001, "pageId");
+                    Navigator.getInstance().goToPageWithTitle(1001, "pageId");
                 } else {
                     // SK Pay SDK 유효성 체크
                     requestSkPayValidation();
@@ -707,7 +707,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
             // button events.
             final String pageId = errorCode != -10 ? "/popup/cardinvalid_" + errorCode : "/popup/skpayregister";
 
-            view.showCardInvalidDialog(errorCode
+            view.showDialog(errorCode
                     , (dialog1, which1) -> {
                         onCardRegisterClicked(pageId, dialog1, which1);
                     }
@@ -725,7 +725,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
     private static void onCardRegisterClicked(String pageId, DialogInterface dialog, int which) {
         FirebasePassengerLogger.instance.logDebug("HomePresenter", "[alertAppCardIsNotValid] (카드 등록 클릭)");
 
-        Navigator.getInstance().openCardRegister();
+        Navigator.getInstance().goToDialog(1);
 
         AnalyticsTool.trackEvent(pageId, "tap_confirm");
     }

@@ -158,7 +158,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
                 // When the pay SDK is ready, a different screen handles registration. Only without
                 // it are the terms checked here first.
                 if (SKPayHelper.isSdkReady()) {
-                    Navigator.getInstance().moveForResult(1001, "pageId");
+                    Navigator.getInstance().goToPageWithTitle(1001, "pageId");
                 } else {
                     requestPaymentTerms();
                 }
@@ -167,7 +167,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
 
             case 2:
                 view.getActivity().setResult(Activity.RESULT_OK);
-                view.finish();
+                view.closeScreen();
                 AnalyticsTool.trackEvent(getGuidePage(), "tap_start");
                 break;
         }
@@ -271,7 +271,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
                             if (cardMap.get(StatusRepository.getPaymentCardId()) != null) {
                                 setProcessState(2, true);
                                 AppParameterPreference.setDefaultPaymentWay(PaymentParameter.PaymentType.APP_PAYMENT);
-                                view.finish();
+                                view.closeScreen();
                             } else {
                                 setProcessState(1, false);
                                 AppParameterPreference.setDefaultPaymentWay(PaymentParameter.PaymentType.ON_SITE);
@@ -286,7 +286,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
                                 // state 2 but not connected, and no toast is shown.
                                 if (errorCode == 0) {
                                     setProcessState(2, false);
-                                    view.finish();
+                                    view.closeScreen();
                                 } else {
                                     SKPayHelper.showErrorToast(errorCode);
                                 }
@@ -356,8 +356,8 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
                                 .setPresenter(TidConnectPresenter.this)
                                 .request(new TransactionListener<ResponseDto>() {
                                     @Override
-                                    public void onResponse(retrofit2.Call<ResponseDto> call, ResponseDto body, boolean isCallBackTransaction, int retryCount) {
-                                        super.onResponse(call, body, isCallBackTransaction, retryCount);
+                                    public void onSuccess(retrofit2.Call<ResponseDto> call, ResponseDto body, boolean isCallBackTransaction, int retryCount) {
+                                        super.onSuccess(call, body, isCallBackTransaction, retryCount);
                                         if (isBizCard) {
                                             StatusRepository.saveSyrupCardAlt(card);
                                         } else {
@@ -377,7 +377,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
                 } else {
                     // The card is not ready yet, so registration continues on the card screen. Its
                     // result comes back through onActivityResult with requestCodeCard.
-                    Navigator.getInstance().moveToCardRegister(isBizCard?CallUseCase.Business:CallUseCase.Personal, requestCodeCard);
+                    Navigator.getInstance().goToCallProgressWithState(isBizCard?CallUseCase.Business:CallUseCase.Personal, requestCodeCard);
                     ready = true;
                 }
             }
@@ -399,7 +399,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
     public void onRetry() {
         // Leaving is blocked while a step is running.
         if (!ready) return;
-        view.finish();
+        view.closeScreen();
         AnalyticsTool.trackEvent(getGuidePage(), "tap_later");
     }
 
@@ -516,13 +516,13 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
             transaction.setTag(tag)
                     .request(new TransactionListener<ResponseDto<TermsAgreedResult>>(){
                         @Override
-                        public void onResponse(retrofit2.Call<ResponseDto<TermsAgreedResult>> call, ResponseDto<TermsAgreedResult> body, boolean isCallBackTransaction, int retryCount) {
-                            super.onResponse(call, body, isCallBackTransaction, retryCount);
+                        public void onSuccess(retrofit2.Call<ResponseDto<TermsAgreedResult>> call, ResponseDto<TermsAgreedResult> body, boolean isCallBackTransaction, int retryCount) {
+                            super.onSuccess(call, body, isCallBackTransaction, retryCount);
                             if(body.isValid()) {
                                 final boolean agreed = body.getData().getAgreed();
                                 StatusRepository.setPaymentTermsAgreed(agreed);
                                 if (!agreed) {
-                                    view.finish();
+                                    view.closeScreen();
                                 }
                             }
                         }
@@ -541,8 +541,8 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
         transaction.setTag(tag)
                 .request(new TransactionListener<ResponseDto<TermsAgreedResult>>(){
                     @Override
-                    public void onResponse(retrofit2.Call<ResponseDto<TermsAgreedResult>> call, ResponseDto<TermsAgreedResult> body, boolean isCallBackTransaction, int retryCount) {
-                        super.onResponse(call, body, isCallBackTransaction, retryCount);
+                    public void onSuccess(retrofit2.Call<ResponseDto<TermsAgreedResult>> call, ResponseDto<TermsAgreedResult> body, boolean isCallBackTransaction, int retryCount) {
+                        super.onSuccess(call, body, isCallBackTransaction, retryCount);
                         if(body.isValid()) {
                             final boolean agreed = body.getData().getAgreed();
                             StatusRepository.setPaymentTermsAgreed(agreed);
@@ -550,7 +550,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
                                 registerCard();
                             } else {
                                 Navigator.getInstance()
-                                        .moveToTerms(requestCodeTerms, TermsSubType.PAYMENT);
+                                        .goToTermsDetail(requestCodeTerms, TermsSubType.PAYMENT);
                             }
                         }
                     }
