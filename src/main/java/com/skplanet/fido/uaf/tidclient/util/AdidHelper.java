@@ -1,14 +1,12 @@
 package com.skplanet.fido.uaf.tidclient.util;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.renvadex.payment.common.utils.AdIdManager;
 
 /**
- * Fetches the advertising ID off the main thread and hands it to the callback on the main thread;
- * null when Play services can't give one.
+ * The FIDO client's name for the advertising-ID fetch; the payment agent's AdIdManager does the
+ * work (and makes a device ID when Play services give none).
  */
 public class AdidHelper {
     /**
@@ -20,24 +18,12 @@ public class AdidHelper {
         void onAdid(String deviceId);
     }
 
-    public static void fetchAdid(final Context context, final AdidCallback callback) {
-        new Thread(new Runnable() {
+    public static void fetchAdid(Context context, final AdidCallback callback) {
+        AdIdManager.fetchAdId(context, new AdIdManager.AdIdListener() {
             @Override
-            public void run() {
-                String adid = null;
-                try {
-                    adid = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
-                } catch (Exception e) {
-                    Logger.debug("advertising id : " + e);
-                }
-                final String deviceId = adid;
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onAdid(deviceId);
-                    }
-                });
+            public void onAdId(String idValue) {
+                callback.onAdid(idValue);
             }
-        }).start();
+        });
     }
 }
