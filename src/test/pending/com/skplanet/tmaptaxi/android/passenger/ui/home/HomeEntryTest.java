@@ -1,0 +1,68 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.R;
+import com.skplanet.tmaptaxi.android.passenger.ui.home.view.DeepLinkBridgeActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.home.view.HomeActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.home.view.PenaltyActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.home.view.RequestPermissionActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.menu.view.SettingActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The screens around home: permission request, penalty, deep links. */
+public class HomeEntryTest extends BackendTestBase {
+
+    @Test
+    public void grantedPermissionsFromHomeReopenHome() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RequestPermissionActivity.class)
+                .putExtra("extra_key_from_home", true);
+        ActivityController<RequestPermissionActivity> screen = Robolectric.buildActivity(RequestPermissionActivity.class, intent).setup();
+        assertTrue(screen.get().findViewById(R.id.permission_list) != null);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CALL_PHONE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        screen.pause().resume();
+        assertEquals(HomeActivity.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void penaltyShowsTheSuspensionAndLiftedOneGoesHome() throws Exception {
+        signIn("01033334444");
+        server.state.accountsByMdn.get("01033334444").suspended = true;
+        PenaltyActivity penalty = Robolectric.buildActivity(PenaltyActivity.class).setup().get();
+        TextView reason = penalty.findViewById(R.id.reason);
+        waitFor(() -> reason.getText().length() > 0);
+        server.state.accountsByMdn.get("01033334444").suspended = false;
+        penalty.findViewById(R.id.inquiries).performClick();
+        waitFor(() -> shadowOf(penalty).getNextStartedActivity() != null);
+    }
+
+    @Test
+    public void deepLinkOpensItsScreen() throws Exception {
+        signIn("01099990000");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("tmaptaxi://setting"));
+        DeepLinkBridgeActivity bridge = Robolectric.buildActivity(DeepLinkBridgeActivity.class, link).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;
+        });
+        assertEquals(SettingActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(bridge.isFinishing());
+    }
+}

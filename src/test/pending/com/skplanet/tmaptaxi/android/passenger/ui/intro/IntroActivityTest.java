@@ -1,0 +1,65 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.intro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.ui.framework.navigator.ExternalNavigator;
+import com.skplanet.tmaptaxi.android.passenger.ui.framework.navigator.Navigator;
+import com.skplanet.tmaptaxi.android.passenger.ui.home.view.HomeActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.login.view.PhoneCertificationActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import backend.Backend;
+
+/** The start: the Application's set-up, then the splash routing a new user, a registered one, and a closing service. */
+public class IntroActivityTest extends BackendTestBase {
+
+    /** Plays the splash to its end and waits for the screen it opens. */
+    private static Intent splashThen() throws InterruptedException {
+        ActivityController<IntroActivity> intro = Robolectric.buildActivity(IntroActivity.class).setup();
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next[0] = shadowOf(intro.get()).getNextStartedActivity();
+            return next[0] != null || ShadowDialog.getLatestDialog() != null;
+        });
+        return next[0];
+    }
+
+    @Test
+    public void applicationSetsUpTheNavigators() {
+        assertNotNull(Navigator.getInstance());
+        assertNotNull(ExternalNavigator.getInstance());
+    }
+
+    @Test
+    public void newUserGoesToPhoneSignIn() throws Exception {
+        assertEquals(PhoneCertificationActivity.class.getName(), splashThen().getComponent().getClassName());
+    }
+
+    @Test
+    public void registeredUserGoesHome() throws Exception {
+        signIn("01012345678");
+        assertEquals(HomeActivity.class.getName(), splashThen().getComponent().getClassName());
+    }
+
+    @Test
+    public void closingServiceShowsTheClosingDialog() throws Exception {
+        server.route("GET", "api/v1/group-codes/SERVICE_CLOSING/codes/IS_CLOSING", r -> Backend.object()
+                .put("id", 1).put("data1", "true").put("description", "The service has closed."));
+        splashThen();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}

@@ -1,0 +1,47 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.databinding.ActivityPhoneCertificationBinding;
+import com.skplanet.tmaptaxi.android.passenger.ui.home.view.HomeActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.login.view.PhoneCertificationActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.login.view.TermsAgreeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Phone-number sign-in: the code the server sends is entered, then a known number logs in and a new one signs up. */
+public class PhoneCertificationActivityTest extends BackendTestBase {
+
+    private static Intent verify(String mdn) throws InterruptedException {
+        PhoneCertificationActivity activity = Robolectric.buildActivity(PhoneCertificationActivity.class).setup().get();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        ActivityPhoneCertificationBinding binding = DataBindingUtil.findBinding(content.getChildAt(0));
+        binding.certificationPhoneNumber.getEditText().setText(mdn);
+        binding.sendButton.performClick();
+        waitFor(() -> server.state.authCodes.containsKey(mdn));
+        binding.certificationCode.getEditText().setText(server.state.authCodes.get(mdn));
+        binding.codeConfirmButton.performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void newNumberGoesOnToTheTerms() throws Exception {
+        assertEquals(TermsAgreeActivity.class.getName(), verify("01055556666").getComponent().getClassName());
+    }
+
+    @Test
+    public void knownNumberLogsInAndGoesHome() throws Exception {
+        server.state.signUp("01077778888");
+        assertEquals(HomeActivity.class.getName(), verify("01077778888").getComponent().getClassName());
+    }
+}
