@@ -87,13 +87,13 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
 
         MenuViewModel menuViewModel = new ViewModelProvider(this, viewModelFactory).get(MenuViewModel.class);
         // Choosing a menu item closes the drawer.
-        menuViewModel.getSelectedMenu().observe(this, this::onMenuChanged);
+        menuViewModel.getMenuItemClickEventLive().observe(this, this::onMenuChanged);
 
         binding.drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
 
             @Override
             public void onDrawerOpened(View drawerView) {
-                menuViewModel.onMenuOpened();
+                menuViewModel.openDrawer();
             }
 
             @Override
@@ -106,7 +106,7 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
 
             @Override
             public void onDrawerClosed(View drawerView) {
-                menuViewModel.onMenuClosed();
+                menuViewModel.closeDrawer();
             }
         });
     }

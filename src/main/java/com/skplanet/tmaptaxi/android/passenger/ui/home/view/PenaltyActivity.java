@@ -45,13 +45,13 @@ public class PenaltyActivity extends CommonUseCaseActivity implements IPenaltyVi
     private void setupMenu() {
         MenuViewModel menuViewModel = new ViewModelProvider(this, viewModelFactory).get(MenuViewModel.class);
         // Choosing a menu item closes the drawer.
-        menuViewModel.getSelectedMenu().observe(this, this::onMenuChanged);
+        menuViewModel.getMenuItemClickEventLive().observe(this, this::onMenuChanged);
 
         binding.drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
 
             @Override
             public void onDrawerOpened(View drawerView) {
-                menuViewModel.onMenuOpened();
+                menuViewModel.openDrawer();
             }
 
             @Override
@@ -64,7 +64,7 @@ public class PenaltyActivity extends CommonUseCaseActivity implements IPenaltyVi
 
             @Override
             public void onDrawerClosed(View drawerView) {
-                menuViewModel.onMenuClosed();
+                menuViewModel.closeDrawer();
             }
         });
     }
