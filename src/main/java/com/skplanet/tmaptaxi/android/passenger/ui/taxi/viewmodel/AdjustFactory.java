@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * 조정 표시 리소스
  */
-final class AdjustFactory extends Lambda implements Function0<LiveEvent<Unit>> {
+final class AdjustFactory extends Lambda<LiveEvent<Unit>> implements Function0<LiveEvent<Unit>> {
 
     /**
      * One stateless instance is shared. Every invoke() builds a new LiveEvent, so each view model

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * 종료 표시 리소스
  */
-final class CloseFactory extends Lambda implements Function0<LiveEvent<Unit>> {
+final class CloseFactory extends Lambda<LiveEvent<Unit>> implements Function0<LiveEvent<Unit>> {
 
     /**
      * One stateless instance is shared. Every invoke() builds a new LiveEvent, so no two view

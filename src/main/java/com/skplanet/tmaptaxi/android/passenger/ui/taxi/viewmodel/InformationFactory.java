@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 탑승정보요청 기본내용 리소스
  */
-final class InformationFactory extends Lambda implements Function0<LiveEvent<List<PassengerRequestInfoModel>>> {
+final class InformationFactory extends Lambda<LiveEvent<List<PassengerRequestInfoModel>>> implements Function0<LiveEvent<List<PassengerRequestInfoModel>>> {
 
     /**
      * One stateless instance is shared. Every invoke() returns a new, empty LiveEvent, so each

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * 탑승정보요청 기본내용 mapper
  */
-final class InformationMapperFactory extends Lambda implements Function0<Converter<PassengerRequestInfoData, PassengerRequestInfoModel>> {
+final class InformationMapperFactory extends Lambda<Converter<PassengerRequestInfoData, PassengerRequestInfoModel>> implements Function0<Converter<PassengerRequestInfoData, PassengerRequestInfoModel>> {
 
     public static final InformationMapperFactory INSTANCE = new InformationMapperFactory();
 

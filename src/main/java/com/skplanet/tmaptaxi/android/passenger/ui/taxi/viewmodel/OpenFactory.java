@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * 오픈 표시 리소스
  */
-final class OpenFactory extends Lambda implements Function0<LiveEvent<Unit>> {
+final class OpenFactory extends Lambda<LiveEvent<Unit>> implements Function0<LiveEvent<Unit>> {
 
     public static final OpenFactory INSTANCE = new OpenFactory();
 

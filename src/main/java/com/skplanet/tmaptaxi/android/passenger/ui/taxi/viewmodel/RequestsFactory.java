@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * 탑승정보요청 요청내용 리소스
  */
-final class RequestsFactory extends Lambda implements Function0<LiveEvent<Result<PassengerRequestModel>>> {
+final class RequestsFactory extends Lambda<LiveEvent<Result<PassengerRequestModel>>> implements Function0<LiveEvent<Result<PassengerRequestModel>>> {
 
     /**
      * One stateless instance is shared. Every invoke() returns a new LiveEvent, so each view model

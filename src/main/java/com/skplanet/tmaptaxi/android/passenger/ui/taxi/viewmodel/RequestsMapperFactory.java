@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * 탑승정보요청 요청내용 mapper
  */
-final class RequestsMapperFactory extends Lambda implements Function0<Converter<PassengerRequestData, PassengerRequestModel>> {
+final class RequestsMapperFactory extends Lambda<Converter<PassengerRequestData, PassengerRequestModel>> implements Function0<Converter<PassengerRequestData, PassengerRequestModel>> {
 
     public static final RequestsMapperFactory INSTANCE = new RequestsMapperFactory();
 

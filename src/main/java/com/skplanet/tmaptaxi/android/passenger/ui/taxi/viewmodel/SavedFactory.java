@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * 요청저장 리소스
  */
-final class SavedFactory extends Lambda implements Function0<LiveEvent<Result<Unit>>> {
+final class SavedFactory extends Lambda<LiveEvent<Result<Unit>>> implements Function0<LiveEvent<Result<Unit>>> {
 
     /**
      * One stateless instance is shared. Every invoke() builds a new LiveEvent, and both save and

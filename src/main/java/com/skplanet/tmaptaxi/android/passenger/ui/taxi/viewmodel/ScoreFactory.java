@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * 평점 리소스
  */
-final class ScoreFactory extends Lambda implements Function0<LiveEvent<Result<Integer>>> {
+final class ScoreFactory extends Lambda<LiveEvent<Result<Integer>>> implements Function0<LiveEvent<Result<Integer>>> {
 
     /**
      * One stateless instance is shared. Every invoke() builds a new LiveEvent, so each view model

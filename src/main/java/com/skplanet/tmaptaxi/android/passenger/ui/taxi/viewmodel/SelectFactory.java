@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * 선택 항목 리소스
  */
-final class SelectFactory extends Lambda implements Function0<LiveEvent<PassengerRequestInfoModel>> {
+final class SelectFactory extends Lambda<LiveEvent<PassengerRequestInfoModel>> implements Function0<LiveEvent<PassengerRequestInfoModel>> {
 
     /**
      * One stateless instance is shared. Every invoke() builds a new LiveEvent, so a selection in
