@@ -43,7 +43,7 @@ public class ActiveCallManager implements IActiveCallManager {
     }
 
     @Override
-    public void update(ActiveCallData callStatusData) {
+    public void updateStatus(ActiveCallData callStatusData) {
         @CallStatus
         final String lastCallStatus = callInfo.getCallFlow();
         String newCallStatus = callStatusData.getStatus();
@@ -118,8 +118,8 @@ public class ActiveCallManager implements IActiveCallManager {
     }
 
     @Override
-    public void sync() {
-        // Only the latest request is kept, and cancelSync acts on that one alone.
+    public void startSynchronization() {
+        // Only the latest request is kept, and stopSynchronization acts on that one alone.
         syncRequest = Restful.getTaxiApi().getActiveCall();
         Transaction.create(syncRequest)
                 .execute(new TransactionListener<ResponseDto<ActiveCallData>>() {
@@ -128,7 +128,7 @@ public class ActiveCallManager implements IActiveCallManager {
                         // An invalid response is treated as no active call.
                         if (dto.isValid()) {
                             AnalyticsTool.trackDebugEvent("[StatusMachine:ActiveCall]", "[sync] SUCCESS : (callId, status) = " + dto.getData().getCallId() + " , " + dto.getData().getStatus());
-                            ActiveCallManager.this.update(dto.getData());
+                            ActiveCallManager.this.updateStatus(dto.getData());
                         } else {
                             AnalyticsTool.trackDebugEvent("[StatusMachine:ActiveCall]", "[sync] SUCCESS : empty status");
                             CallStatusMachine.getRequestInstance().clearCall();
@@ -152,8 +152,8 @@ public class ActiveCallManager implements IActiveCallManager {
     }
 
     @Override
-    public void sync(final long syncId) {
-        syncRequest = Restful.getTaxiApi().getActiveCall(syncId);
+    public void syncCallId(final long syncId) {
+        syncRequest = Restful.getTaxiApi().getCallInfo(syncId);
         Transaction.create(syncRequest)
                 .execute(new TransactionListener<ResponseDto<ActiveCallData>>() {
                     @Override
@@ -162,7 +162,7 @@ public class ActiveCallManager implements IActiveCallManager {
 
                         if (dto.isValid()) {
                             AnalyticsTool.trackDebugEvent("[StatusMachine:ActiveCall]", "[sync(" + syncId + ")] SUCCESS : (callId, status) = " + dto.getData().getCallId() + " , " + dto.getData().getStatus());
-                            ActiveCallManager.this.update(dto.getData());
+                            ActiveCallManager.this.updateStatus(dto.getData());
                         } else {
                             AnalyticsTool.trackDebugEvent("[StatusMachine:ActiveCall]", "[sync(" + "\"+callId+\"" + ")] SUCCESS : empty status");
                             CallStatusMachine.getRequestInstance().clearCall();
@@ -179,7 +179,7 @@ public class ActiveCallManager implements IActiveCallManager {
     }
 
     @Override
-    public void cancelSync() {
+    public void stopSynchronization() {
         if (syncRequest != null && !syncRequest.isCanceled()) {
             FirebasePassengerLogger.instance.logError("[StatusMachine:ActiveCall]",  "[cancelSync]");
             syncRequest.cancel();

@@ -150,7 +150,7 @@ public class CallFlow {
                 return Screen.TAXI_CALL_SCREEN;
 
             case "PAY_COMPLETED":
-                if (CallStatusMachine.getInstance().getDriverInfo().shouldShowAlightScreen()) {
+                if (CallStatusMachine.getInstance().getDriverInfo().isOfflinePayment()) {
                     return Screen.ALIGHT_SCREEN;
                 } else {
                     return Screen.PAY_COMPLETED_SCREEN;
@@ -159,7 +159,7 @@ public class CallFlow {
             case "PAY_ONSITE_DRIVER":
             case "PAY_FAILED":
             case "ALIGHT_TIMEOUT":
-                if (CallStatusMachine.getInstance().getDriverInfo().shouldShowAlightScreen()) {
+                if (CallStatusMachine.getInstance().getDriverInfo().isOfflinePayment()) {
                     return Screen.ALIGHT_SCREEN;
                 } else {
                     return Screen.PAY_FAILED_SCREEN;

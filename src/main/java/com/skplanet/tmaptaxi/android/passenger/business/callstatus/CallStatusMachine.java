@@ -80,7 +80,7 @@ public class CallStatusMachine implements CallStatusManagerListener, ICallStatus
     }
 
     private CallStatusMachine() {
-        FirebasePassengerLogger.instance.log(TAG, "[CONSTRUCTOR]");
+        FirebasePassengerLogger.instance.logDebug(TAG, "[CONSTRUCTOR]");
 
         callInfo = new CallInfo();
         driverInfo = new DriverInfo(driverInfoLiveData);
@@ -115,7 +115,7 @@ public class CallStatusMachine implements CallStatusManagerListener, ICallStatus
      */
     @Override
     public void clear() {
-        FirebasePassengerLogger.instance.log(TAG, "[initialize]");
+        FirebasePassengerLogger.instance.logDebug(TAG, "[initialize]");
         requestSync();
     }
 
@@ -166,7 +166,7 @@ public class CallStatusMachine implements CallStatusManagerListener, ICallStatus
 
     @Override
     public void onEnterChannel() {
-        FirebasePassengerLogger.instance.log(TAG, "[onEnterChannel]");
+        FirebasePassengerLogger.instance.logDebug(TAG, "[onEnterChannel]");
     }
 
     /**
@@ -221,10 +221,10 @@ public class CallStatusMachine implements CallStatusManagerListener, ICallStatus
      */
     private void setupChannel(String status) {
         if (CallFlow.isInProgress(status)) {
-            FirebasePassengerLogger.instance.log(TAG, "[setupChannel] : connect UserChannel");
+            FirebasePassengerLogger.instance.logDebug(TAG, "[setupChannel] : connect UserChannel");
             userChannel.start();
         } else {
-            FirebasePassengerLogger.instance.log(TAG, "[setupChannel] : disconnect UserChannel");
+            FirebasePassengerLogger.instance.logDebug(TAG, "[setupChannel] : disconnect UserChannel");
             userChannel.stop();
         }
     }
@@ -270,7 +270,7 @@ public class CallStatusMachine implements CallStatusManagerListener, ICallStatus
                         super.onSuccess(call, responseDto, stale, httpStatusCode);
 
                         if (responseDto.isValid()) {
-                            activeCallManager.updateByActiveCall(responseDto.getData());
+                            activeCallManager.updateStatus(responseDto.getData());
                             if (callback != null) callback.onSuccess();
                         } else {
                             if (callback != null) callback.onFailure();
@@ -331,7 +331,7 @@ public class CallStatusMachine implements CallStatusManagerListener, ICallStatus
                         AnalyticsTool.trackDebugEvent(TAG, "[REQUEST:retryCallTaxi] SUCCESS");
 
                         if (responseDto.isValid()) {
-                            activeCallManager.updateByActiveCall(responseDto.getData());
+                            activeCallManager.updateStatus(responseDto.getData());
                             if (callback != null) callback.onSuccess();
                         } else {
                             if (callback != null) callback.onFailure();

@@ -21,8 +21,8 @@ public final class CallTaxiErrorCodeKt {
     public static final void showCallError(Context context, TransactionError e, final Function1<? super ReuseType, Unit> reuseCallback) {
         String message;
         // A null context skips every popup, so the caller gets neither a dialog nor a callback.
-        if (context == null || !CallTaxiCouponErrorCode.Companion.isCouponError(e != null ? e.getErrorCode() : null)) {
-            if (context != null && CallTaxiBizErrorCode.Companion.isBizError(e != null ? e.getErrorCode() : null)) {
+        if (context == null || !CallTaxiCouponErrorCode.Companion.containsCode(e != null ? e.getErrorCode() : null)) {
+            if (context != null && CallTaxiBizErrorCode.Companion.containsCode(e != null ? e.getErrorCode() : null)) {
                 // The server's message wins, and the string resource is used only when the error
                 // or its message is null.
                 if (e == null || (message = e.getMessage()) == null) {
@@ -33,7 +33,7 @@ public final class CallTaxiErrorCodeKt {
                 final Integer errId = e != null ? e.getErrorCode() : null;
                 CommonAlertDialog.Companion
                         .builder(context)
-                    .setMessageText(message)
+                    .setMessage(message)
                     .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialogInterface, int i) {
@@ -43,7 +43,7 @@ public final class CallTaxiErrorCodeKt {
                                 }
                             }
                         })
-                        .initContent();
+                        .show();
                 return;
             }
             return;
@@ -55,8 +55,8 @@ public final class CallTaxiErrorCodeKt {
         CommonAlertDialog.Builder positiveListener =
                 CommonAlertDialog.Companion
                 .builder(context)
-                .setMessageText(message)
-                .setPositiveListener(new DialogInterface.OnClickListener() {
+                .setMessage(message)
+                .setOkButton(new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {
                         LogExtensionKt.sendEvent(TuplesKt.to("/popup/couponinvalid", "tap_confirm"));
@@ -65,7 +65,7 @@ public final class CallTaxiErrorCodeKt {
                         }
                     }
                 });
-        positiveListener.initContent();
+        positiveListener.show();
         // The display event is logged only for the coupon popup, after it is built.
         LogExtensionKt.sendLog("/popup/couponinvalid");
     }

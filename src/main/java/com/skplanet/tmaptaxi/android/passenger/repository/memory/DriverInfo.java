@@ -2,6 +2,8 @@ package com.skplanet.tmaptaxi.android.passenger.repository.memory;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.skplanet.tmaptaxi.android.passenger.business.payment.PaymentParameter;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.PayOptionData;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.channel.TaxiCallStatusDto;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.CallVehicleData;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.TrialRideBannersData;
@@ -30,6 +32,7 @@ public class DriverInfo implements IDriverInfo {
     private String carvatarUrl;
     private List<TrialRideBannersData> trialRideBanners;
     private String brandName;
+    private boolean offlinePayment;
 
     /**
      * -1 for remainTime and distance means not yet known.
@@ -59,6 +62,7 @@ public class DriverInfo implements IDriverInfo {
         this.carvatarUrl = null;
         this.trialRideBanners = null;
         this.brandName = null;
+        this.offlinePayment = false;
         driverInfoLiveData.postValue( this );
     }
 
@@ -68,6 +72,9 @@ public class DriverInfo implements IDriverInfo {
      */
     public void updateFromActiveCall(ActiveCallData activeCallData) {
         CallVehicleData driver = activeCallData.getDriver();
+        PayOptionData payOptionData = activeCallData.getPaymentInfo();
+        this.offlinePayment = payOptionData == null
+                || PaymentParameter.PaymentType.fromCode(payOptionData.getPaymentType()) != PaymentParameter.PaymentType.APP_PAYMENT;
 
         if (driver != null) {
             this.driverId = driver.getDriverId();
@@ -98,6 +105,7 @@ public class DriverInfo implements IDriverInfo {
      */
     public void updateFromTaxiCallStatus(TaxiCallStatusDto taxiCallStatusDto) {
         TaxiCallStatusDto.DriverDto driver = taxiCallStatusDto.getDriver();
+        this.offlinePayment = !taxiCallStatusDto.isAppPayment();
         if (driver != null) {
             this.driverId = driver.getDriverId();
             this.driverName = driver.getDriverName();
@@ -192,6 +200,11 @@ public class DriverInfo implements IDriverInfo {
     @Override
     public List<TrialRideBannersData> getTrialRideBanners() {
         return trialRideBanners;
+    }
+
+    @Override
+    public boolean isOfflinePayment() {
+        return offlinePayment;
     }
 
     @Override

@@ -34,4 +34,9 @@ public interface IDriverInfo {
     String getCarvatarUrl();
 
     List<TrialRideBannersData> getTrialRideBanners();
+
+    /**
+     * The call is paid to the driver on site, not by app payment.
+     */
+    boolean isOfflinePayment();
 }

@@ -1,5 +1,7 @@
 package com.skplanet.tmaptaxi.android.passenger.repository.memory;
 
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.PayFareInfoData;
+
 /**
  * Read view of a payment outcome. Amounts and discount are held as long.
  */
@@ -11,4 +13,6 @@ public interface IPayResultInfo {
     String getApprovalNumber();
     String getCardName();
     String getMessage();
+    /** The last pay fare info received, null before any or after reset. */
+    PayFareInfoData getPayFareInfo();
 }

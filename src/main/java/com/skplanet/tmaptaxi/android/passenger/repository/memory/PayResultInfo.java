@@ -19,6 +19,7 @@ public class PayResultInfo implements IPayResultInfo {
     private String payFailReason;
     private String cardName;
     private String cardNumber;
+    private PayFareInfoData payFareInfo;
 
     private final MutableLiveData<IPayResultInfo> liveData;
 
@@ -32,6 +33,7 @@ public class PayResultInfo implements IPayResultInfo {
      * is false, getPayFailInfo() must be non-null, or this throws NullPointerException.
      */
     public void updateFromPayFareInfo(PayFareInfoData dto) {
+        payFareInfo = dto;
         appPaySucceed = dto.isAppPaySucceed();
         cardName = dto.getCardName();
         cardNumber = dto.getCardNumber();
@@ -139,10 +141,16 @@ public class PayResultInfo implements IPayResultInfo {
         payFailReason = null;
         cardName = null;
         cardNumber = null;
+        payFareInfo = null;
         liveData.postValue(this);
     }
 
     // IPayResultInfo 구현부
+    @Override
+    public PayFareInfoData getPayFareInfo() {
+        return payFareInfo;
+    }
+
     @Override
     public boolean isCompleted() {
         return appPaySucceed;

@@ -683,12 +683,12 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		// here.
 		int errorCode = error.getErrorCode();
 
-		if (CallTaxiCouponErrorCode.Companion.contains(errorCode)) {
+		if (CallTaxiCouponErrorCode.Companion.containsCode(errorCode)) {
 			getCouponErrorGuideData().setValue(TuplesKt.to(error, (Function0<Unit>) () -> {
 				getPayOptionScene().requestDiscountInfo(pathInfo);
 				return Unit.INSTANCE;
 			}));
-		} else if (CallTaxiBizErrorCode.Companion.contains(errorCode)) {
+		} else if (CallTaxiBizErrorCode.Companion.containsCode(errorCode)) {
 			getBizTaxiErrorGuideData().setValue(TuplesKt.to(error, (Function0<Unit>) () -> {
 				getPayOptionScene().requestBizPolicyInfo();
 				return Unit.INSTANCE;
@@ -2392,7 +2392,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 							Integer errorCode = NetworkExtensionKt.getServerExceptionCode(error);
 							// Errors whose code is in the biz error set, or that have no code,
 							// skip the general handler. The group list becomes null either way.
-							if (errorCode != null && !CallTaxiBizErrorCode.Companion.contains(errorCode.intValue())) {
+							if (errorCode != null && !CallTaxiBizErrorCode.Companion.containsCode(errorCode.intValue())) {
 								NetworkExtensionKt.processCommonError2(error, false, 1, null);
 							}
 							Logger.error(TAG, "ERROR: " + error);
