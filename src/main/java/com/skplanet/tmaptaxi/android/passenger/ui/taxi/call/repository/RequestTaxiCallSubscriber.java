@@ -22,14 +22,14 @@ final class RequestTaxiCallSubscriber implements CompletableOnSubscribe {
     public final void subscribe(CompletableEmitter emitter) {
         Intrinsics.checkParameterIsNotNull(emitter, "emitter");
         // failures are reported through the callback; the completable always completes
-        CallStatusMachine.getStatusMachine().requestCall(form, null, new CallStatusMachine.OnCallTaxiListener() {
+        CallStatusMachine.getRequestInstance().callTaxi(form, null, new CallStatusMachine.OnCallTaxiListener() {
             @Override
             public void onSuccess() {
                 emitter.onComplete();
             }
 
             @Override
-            public void onFailure(TransactionError exception) {
+            public void onServerError(TransactionError exception) {
                 Intrinsics.checkParameterIsNotNull(exception, "exception");
                 // The callback runs before completion, so the failure is handled before downstream
                 // completion handlers run.
@@ -38,8 +38,9 @@ final class RequestTaxiCallSubscriber implements CompletableOnSubscribe {
             }
 
             @Override
-            public void onCancel() {
-                // Cancellation completes just like success, without invoking the callback.
+            public void onFailure() {
+                // A failure without a server error completes just like success, without invoking
+                // the callback.
                 emitter.onComplete();
             }
         });

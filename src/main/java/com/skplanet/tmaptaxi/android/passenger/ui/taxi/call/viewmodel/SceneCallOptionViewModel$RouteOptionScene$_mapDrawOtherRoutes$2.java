@@ -13,7 +13,7 @@ import java.util.List;
  * event, and observers of an earlier one never see later posts.
  */
 final class SceneCallOptionViewModel$RouteOptionScene$_mapDrawOtherRoutes$2 extends FunctionReferenceImpl implements Function0 {
-    public static final SceneCallOptionViewModel$RouteOptionScene$_mapDrawOtherRoutes$2 mapDrawOtherRoutesInitializer = new SceneCallOptionViewModel$RouteOptionScene$_mapDrawOtherRoutes$2();
+    public static final SceneCallOptionViewModel$RouteOptionScene$_mapDrawOtherRoutes$2 INSTANCE = new SceneCallOptionViewModel$RouteOptionScene$_mapDrawOtherRoutes$2();
 
     @Override
     public Object invoke() {

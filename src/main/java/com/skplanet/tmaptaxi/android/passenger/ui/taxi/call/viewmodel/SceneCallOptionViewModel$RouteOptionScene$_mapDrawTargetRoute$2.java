@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * callers must keep the first one to stay connected to its observers.
  */
 final class SceneCallOptionViewModel$RouteOptionScene$_mapDrawTargetRoute$2 extends FunctionReferenceImpl implements Function0 {
-    public static final SceneCallOptionViewModel$RouteOptionScene$_mapDrawTargetRoute$2 mapDrawTargetRouteInitializer = new SceneCallOptionViewModel$RouteOptionScene$_mapDrawTargetRoute$2();
+    public static final SceneCallOptionViewModel$RouteOptionScene$_mapDrawTargetRoute$2 INSTANCE = new SceneCallOptionViewModel$RouteOptionScene$_mapDrawTargetRoute$2();
 
     @Override
     public Object invoke() {

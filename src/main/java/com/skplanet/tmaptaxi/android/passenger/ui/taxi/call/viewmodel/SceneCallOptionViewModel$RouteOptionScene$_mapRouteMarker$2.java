@@ -12,7 +12,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * invoke returns a fresh one that earlier observers do not share.
  */
 final class SceneCallOptionViewModel$RouteOptionScene$_mapRouteMarker$2 extends FunctionReferenceImpl implements Function0 {
-    public static final SceneCallOptionViewModel$RouteOptionScene$_mapRouteMarker$2 mapRouteMarkerInitializer = new SceneCallOptionViewModel$RouteOptionScene$_mapRouteMarker$2();
+    public static final SceneCallOptionViewModel$RouteOptionScene$_mapRouteMarker$2 INSTANCE = new SceneCallOptionViewModel$RouteOptionScene$_mapRouteMarker$2();
 
     @Override
     public Object invoke() {

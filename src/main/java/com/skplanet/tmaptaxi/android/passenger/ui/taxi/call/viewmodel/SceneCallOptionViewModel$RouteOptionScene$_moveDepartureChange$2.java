@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * fact that a post happened matters to observers.
  */
 final class SceneCallOptionViewModel$RouteOptionScene$_moveDepartureChange$2 extends FunctionReferenceImpl implements Function0 {
-    public static final SceneCallOptionViewModel$RouteOptionScene$_moveDepartureChange$2 moveDepartureChangeInitializer = new SceneCallOptionViewModel$RouteOptionScene$_moveDepartureChange$2();
+    public static final SceneCallOptionViewModel$RouteOptionScene$_moveDepartureChange$2 INSTANCE = new SceneCallOptionViewModel$RouteOptionScene$_moveDepartureChange$2();
 
     @Override
     public Object invoke() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * posting one never triggers observers of the other.
  */
 final class SceneCallOptionViewModel$RouteOptionScene$_moveDestinationChange$2 extends FunctionReferenceImpl implements Function0 {
-    public static final SceneCallOptionViewModel$RouteOptionScene$_moveDestinationChange$2 moveDestinationChangeInitializer = new SceneCallOptionViewModel$RouteOptionScene$_moveDestinationChange$2();
+    public static final SceneCallOptionViewModel$RouteOptionScene$_moveDestinationChange$2 INSTANCE = new SceneCallOptionViewModel$RouteOptionScene$_moveDestinationChange$2();
 
     @Override
     public Object invoke() {

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 final class SceneCallOptionViewModel$RouteOptionScene$_routeInfoError$2 extends Lambda implements Function0 {
-    public static final SceneCallOptionViewModel$RouteOptionScene$_routeInfoError$2 routeInfoErrorInitializer = new SceneCallOptionViewModel$RouteOptionScene$_routeInfoError$2();
+    public static final SceneCallOptionViewModel$RouteOptionScene$_routeInfoError$2 INSTANCE = new SceneCallOptionViewModel$RouteOptionScene$_routeInfoError$2();
 
     SceneCallOptionViewModel$RouteOptionScene$_routeInfoError$2() {
         super(0);

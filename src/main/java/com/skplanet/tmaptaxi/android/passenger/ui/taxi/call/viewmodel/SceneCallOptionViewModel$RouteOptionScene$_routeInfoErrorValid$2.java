@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 final class SceneCallOptionViewModel$RouteOptionScene$_routeInfoErrorValid$2 extends Lambda implements Function0 {
-    public static final SceneCallOptionViewModel$RouteOptionScene$_routeInfoErrorValid$2 routeInfoErrorValidInitializer = new SceneCallOptionViewModel$RouteOptionScene$_routeInfoErrorValid$2();
+    public static final SceneCallOptionViewModel$RouteOptionScene$_routeInfoErrorValid$2 INSTANCE = new SceneCallOptionViewModel$RouteOptionScene$_routeInfoErrorValid$2();
 
     SceneCallOptionViewModel$RouteOptionScene$_routeInfoErrorValid$2() {
         super(0);

@@ -14,7 +14,7 @@ import java.util.List;
  * are not called until a list is first set or posted.
  */
 final class SceneCallOptionViewModel$RouteOptionScene$_routeInfoList$2 extends FunctionReferenceImpl implements Function0 {
-    public static final SceneCallOptionViewModel$RouteOptionScene$_routeInfoList$2 routeInfoListInitializer = new SceneCallOptionViewModel$RouteOptionScene$_routeInfoList$2();
+    public static final SceneCallOptionViewModel$RouteOptionScene$_routeInfoList$2 INSTANCE = new SceneCallOptionViewModel$RouteOptionScene$_routeInfoList$2();
 
     @Override
     public Object invoke() {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 final class SceneCallOptionViewModel$RouteOptionScene$_routeInfoSelect$2 extends FunctionReferenceImpl implements Function0 {
-    public static final SceneCallOptionViewModel$RouteOptionScene$_routeInfoSelect$2 routeInfoSelectInitializer = new SceneCallOptionViewModel$RouteOptionScene$_routeInfoSelect$2();
+    public static final SceneCallOptionViewModel$RouteOptionScene$_routeInfoSelect$2 INSTANCE = new SceneCallOptionViewModel$RouteOptionScene$_routeInfoSelect$2();
 
     @Override
     public Object invoke() {

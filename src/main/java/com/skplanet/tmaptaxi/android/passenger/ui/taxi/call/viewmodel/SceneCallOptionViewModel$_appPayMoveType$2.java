@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * empty event that earlier observers do not receive.
  */
 final class SceneCallOptionViewModel$_appPayMoveType$2 extends FunctionReferenceImpl implements Function0 {
-    public static final SceneCallOptionViewModel$_appPayMoveType$2 appPayMoveTypeInitializer = new SceneCallOptionViewModel$_appPayMoveType$2();
+    public static final SceneCallOptionViewModel$_appPayMoveType$2 INSTANCE = new SceneCallOptionViewModel$_appPayMoveType$2();
 
     @Override
     public Object invoke() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * invoke would not reach observers of the first.
  */
 final class SceneCallOptionViewModel$_bizPublicCorpPinCheck$2 extends FunctionReferenceImpl implements Function0 {
-    public static final SceneCallOptionViewModel$_bizPublicCorpPinCheck$2 bizPublicCorpPinCheckInitializer = new SceneCallOptionViewModel$_bizPublicCorpPinCheck$2();
+    public static final SceneCallOptionViewModel$_bizPublicCorpPinCheck$2 INSTANCE = new SceneCallOptionViewModel$_bizPublicCorpPinCheck$2();
 
     @Override
     public Object invoke() {

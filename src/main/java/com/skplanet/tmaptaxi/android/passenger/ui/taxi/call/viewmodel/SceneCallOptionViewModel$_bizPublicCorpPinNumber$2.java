@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 final class SceneCallOptionViewModel$_bizPublicCorpPinNumber$2 extends FunctionReferenceImpl implements Function0 {
-    public static final SceneCallOptionViewModel$_bizPublicCorpPinNumber$2 bizPublicCorpPinNumberInitializer = new SceneCallOptionViewModel$_bizPublicCorpPinNumber$2();
+    public static final SceneCallOptionViewModel$_bizPublicCorpPinNumber$2 INSTANCE = new SceneCallOptionViewModel$_bizPublicCorpPinNumber$2();
 
     @Override
     public Object invoke() {

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 final class SceneCallOptionViewModel$_isAppPayEnable$2 extends Lambda implements Function0 {
-    public static final SceneCallOptionViewModel$_isAppPayEnable$2 isAppPayEnableInitializer = new SceneCallOptionViewModel$_isAppPayEnable$2();
+    public static final SceneCallOptionViewModel$_isAppPayEnable$2 INSTANCE = new SceneCallOptionViewModel$_isAppPayEnable$2();
 
     SceneCallOptionViewModel$_isAppPayEnable$2() {
         super(0);

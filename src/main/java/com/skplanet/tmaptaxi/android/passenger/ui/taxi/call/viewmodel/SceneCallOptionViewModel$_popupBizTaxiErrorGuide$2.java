@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 final class SceneCallOptionViewModel$_popupBizTaxiErrorGuide$2 extends FunctionReferenceImpl implements Function0 {
-    public static final SceneCallOptionViewModel$_popupBizTaxiErrorGuide$2 popupBizTaxiErrorGuideInitializer = new SceneCallOptionViewModel$_popupBizTaxiErrorGuide$2();
+    public static final SceneCallOptionViewModel$_popupBizTaxiErrorGuide$2 INSTANCE = new SceneCallOptionViewModel$_popupBizTaxiErrorGuide$2();
 
     @Override
     public Object invoke() {

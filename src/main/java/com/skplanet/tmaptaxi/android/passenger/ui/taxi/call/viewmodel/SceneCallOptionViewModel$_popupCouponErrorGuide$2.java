@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 final class SceneCallOptionViewModel$_popupCouponErrorGuide$2 extends FunctionReferenceImpl implements Function0 {
-    public static final SceneCallOptionViewModel$_popupCouponErrorGuide$2 popupCouponErrorGuideInitializer = new SceneCallOptionViewModel$_popupCouponErrorGuide$2();
+    public static final SceneCallOptionViewModel$_popupCouponErrorGuide$2 INSTANCE = new SceneCallOptionViewModel$_popupCouponErrorGuide$2();
 
     @Override
     public Object invoke() {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 final class SceneCallOptionViewModel$_popupDiscountNotApplyWarningGuide$2 extends FunctionReferenceImpl implements Function0 {
-    public static final SceneCallOptionViewModel$_popupDiscountNotApplyWarningGuide$2 popupDiscountNotApplyWarningGuideInitializer = new SceneCallOptionViewModel$_popupDiscountNotApplyWarningGuide$2();
+    public static final SceneCallOptionViewModel$_popupDiscountNotApplyWarningGuide$2 INSTANCE = new SceneCallOptionViewModel$_popupDiscountNotApplyWarningGuide$2();
 
     @Override
     public Object invoke() {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 final class SceneCallOptionViewModel$_popupZeroFareWarningGuide$2 extends FunctionReferenceImpl implements Function0 {
-    public static final SceneCallOptionViewModel$_popupZeroFareWarningGuide$2 popupZeroFareWarningGuideInitializer = new SceneCallOptionViewModel$_popupZeroFareWarningGuide$2();
+    public static final SceneCallOptionViewModel$_popupZeroFareWarningGuide$2 INSTANCE = new SceneCallOptionViewModel$_popupZeroFareWarningGuide$2();
 
     @Override
     public Object invoke() {

@@ -12,8 +12,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  *  return LiveEvent<Unit>()
  * }
  */
-final class NewPopupCouponRegisterDone extends FunctionReferenceImpl implements Function0 {
-  public static final NewPopupCouponRegisterDone instance = new NewPopupCouponRegisterDone();
+final class SceneCallOptionViewModel$PayOptionScene$_popupCouponRegisterDone$2 extends FunctionReferenceImpl implements Function0 {
+  public static final SceneCallOptionViewModel$PayOptionScene$_popupCouponRegisterDone$2 INSTANCE = new SceneCallOptionViewModel$PayOptionScene$_popupCouponRegisterDone$2();
 
   @Override
   public Object invoke() {
@@ -28,7 +28,7 @@ final class NewPopupCouponRegisterDone extends FunctionReferenceImpl implements 
     return new LiveEvent();
   }
 
-  NewPopupCouponRegisterDone() {
+  SceneCallOptionViewModel$PayOptionScene$_popupCouponRegisterDone$2() {
     super(0, LiveEvent.class, "<init>", "<init>()V", 0);
   }
 }

@@ -11,8 +11,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  *  return new MutableLiveData<Int>()
  * }
  */
-final class NewCarTypeLiveData extends FunctionReferenceImpl implements Function0 {
-  public static final NewCarTypeLiveData instance = new NewCarTypeLiveData();
+final class SceneCallOptionViewModel$PayOptionScene$_carType$2 extends FunctionReferenceImpl implements Function0 {
+  public static final SceneCallOptionViewModel$PayOptionScene$_carType$2 INSTANCE = new SceneCallOptionViewModel$PayOptionScene$_carType$2();
 
   @Override
   public Object invoke() {
@@ -25,7 +25,7 @@ final class NewCarTypeLiveData extends FunctionReferenceImpl implements Function
     return new MutableLiveData();
   }
 
-  NewCarTypeLiveData() {
+  SceneCallOptionViewModel$PayOptionScene$_carType$2() {
     super(0, MutableLiveData.class, "<init>", "<init>()V", 0);
   }
 }

@@ -13,8 +13,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  *  return new MutableLiveData<PaymentType>()
  * }
  */
-final class NewPaymentTypeLiveData extends FunctionReferenceImpl implements Function0 {
-  public static final NewPaymentTypeLiveData instance = new NewPaymentTypeLiveData();
+final class SceneCallOptionViewModel$PayOptionScene$_paymentType$2 extends FunctionReferenceImpl implements Function0 {
+  public static final SceneCallOptionViewModel$PayOptionScene$_paymentType$2 INSTANCE = new SceneCallOptionViewModel$PayOptionScene$_paymentType$2();
 
   @Override
   public Object invoke() {
@@ -27,7 +27,7 @@ final class NewPaymentTypeLiveData extends FunctionReferenceImpl implements Func
     return new MutableLiveData();
   }
 
-  NewPaymentTypeLiveData() {
+  SceneCallOptionViewModel$PayOptionScene$_paymentType$2() {
     super(0, MutableLiveData.class, "<init>", "<init>()V", 0);
   }
 }

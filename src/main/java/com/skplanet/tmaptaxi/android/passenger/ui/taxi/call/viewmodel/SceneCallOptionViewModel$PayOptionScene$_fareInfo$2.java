@@ -13,8 +13,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  *   return MutableLiveData<FareOptionInfo>()
  * }
  */
-final class NewFareInfoLiveData extends FunctionReferenceImpl implements Function0 {
-  public static final NewFareInfoLiveData instance = new NewFareInfoLiveData();
+final class SceneCallOptionViewModel$PayOptionScene$_fareInfo$2 extends FunctionReferenceImpl implements Function0 {
+  public static final SceneCallOptionViewModel$PayOptionScene$_fareInfo$2 INSTANCE = new SceneCallOptionViewModel$PayOptionScene$_fareInfo$2();
 
   @Override
   public Object invoke() {
@@ -28,7 +28,7 @@ final class NewFareInfoLiveData extends FunctionReferenceImpl implements Functio
     return new MutableLiveData();
   }
 
-  NewFareInfoLiveData() {
+  SceneCallOptionViewModel$PayOptionScene$_fareInfo$2() {
     super(0, MutableLiveData.class, "<init>", "<init>()V", 0);
   }
 }

@@ -14,8 +14,8 @@ import java.util.List;
  *  return LiveEvent<List<BizTaxiPolicy>>()
  * }
  */
-final class NewPopupBizGroupSelect extends FunctionReferenceImpl implements Function0 {
-  public static final NewPopupBizGroupSelect instance = new NewPopupBizGroupSelect();
+final class SceneCallOptionViewModel$PayOptionScene$_popupBizGroupSelect$2 extends FunctionReferenceImpl implements Function0 {
+  public static final SceneCallOptionViewModel$PayOptionScene$_popupBizGroupSelect$2 INSTANCE = new SceneCallOptionViewModel$PayOptionScene$_popupBizGroupSelect$2();
 
   @Override
   public Object invoke() {
@@ -30,7 +30,7 @@ final class NewPopupBizGroupSelect extends FunctionReferenceImpl implements Func
     return new LiveEvent();
   }
 
-  NewPopupBizGroupSelect() {
+  SceneCallOptionViewModel$PayOptionScene$_popupBizGroupSelect$2() {
     super(0, LiveEvent.class, "<init>", "<init>()V", 0);
   }
 }

@@ -13,8 +13,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  *  return LiveEvent<Pair<(() -> Unit), (() -> Unit)>>()
  * }
  */
-final class NewIsLocalOnlySelectDialog extends FunctionReferenceImpl implements Function0 {
-  public static final NewIsLocalOnlySelectDialog instance = new NewIsLocalOnlySelectDialog();
+final class SceneCallOptionViewModel$PayOptionScene$_isLocalOnlySelectDialog$2 extends FunctionReferenceImpl implements Function0 {
+  public static final SceneCallOptionViewModel$PayOptionScene$_isLocalOnlySelectDialog$2 INSTANCE = new SceneCallOptionViewModel$PayOptionScene$_isLocalOnlySelectDialog$2();
 
   @Override
   public Object invoke() {
@@ -31,7 +31,7 @@ final class NewIsLocalOnlySelectDialog extends FunctionReferenceImpl implements 
     return new LiveEvent();
   }
 
-  NewIsLocalOnlySelectDialog() {
+  SceneCallOptionViewModel$PayOptionScene$_isLocalOnlySelectDialog$2() {
     super(0, LiveEvent.class, "<init>", "<init>()V", 0);
   }
 }

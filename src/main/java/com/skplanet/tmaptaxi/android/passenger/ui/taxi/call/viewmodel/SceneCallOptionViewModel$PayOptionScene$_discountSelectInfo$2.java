@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Lambda;
  *   return MutableLiveData<DiscountOptionInfo>(DiscountOptionInfo())
  * }
  */
-final class NewDiscountSelectInfoLiveData extends Lambda implements Function0 {
-  public static final NewDiscountSelectInfoLiveData instance = new NewDiscountSelectInfoLiveData();
+final class SceneCallOptionViewModel$PayOptionScene$_discountSelectInfo$2 extends Lambda implements Function0 {
+  public static final SceneCallOptionViewModel$PayOptionScene$_discountSelectInfo$2 INSTANCE = new SceneCallOptionViewModel$PayOptionScene$_discountSelectInfo$2();
 
   @Override
   public Object invoke() {
@@ -27,7 +27,7 @@ final class NewDiscountSelectInfoLiveData extends Lambda implements Function0 {
     return new MutableLiveData(new DiscountOptionInfo(null, null, null, false, false, null, false, 127, null));
   }
 
-  NewDiscountSelectInfoLiveData() {
+  SceneCallOptionViewModel$PayOptionScene$_discountSelectInfo$2() {
     super(0);
   }
 }

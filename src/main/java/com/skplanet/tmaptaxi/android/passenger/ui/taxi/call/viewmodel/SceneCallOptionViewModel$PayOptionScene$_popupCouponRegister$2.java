@@ -12,8 +12,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  *  return LiveEvent<Unit>()
  * }
  */
-final class NewPopupCouponRegister extends FunctionReferenceImpl implements Function0 {
-  public static final NewPopupCouponRegister instance = new NewPopupCouponRegister();
+final class SceneCallOptionViewModel$PayOptionScene$_popupCouponRegister$2 extends FunctionReferenceImpl implements Function0 {
+  public static final SceneCallOptionViewModel$PayOptionScene$_popupCouponRegister$2 INSTANCE = new SceneCallOptionViewModel$PayOptionScene$_popupCouponRegister$2();
 
   @Override
   public Object invoke() {
@@ -28,7 +28,7 @@ final class NewPopupCouponRegister extends FunctionReferenceImpl implements Func
     return new LiveEvent();
   }
 
-  NewPopupCouponRegister() {
+  SceneCallOptionViewModel$PayOptionScene$_popupCouponRegister$2() {
     super(0, LiveEvent.class, "<init>", "<init>()V", 0);
   }
 }

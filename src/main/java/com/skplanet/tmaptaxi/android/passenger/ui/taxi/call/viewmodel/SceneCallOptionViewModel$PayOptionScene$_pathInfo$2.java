@@ -13,8 +13,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  *  return new MutableLiveData<PathInfoData>()
  * }
  */
-final class NewPathInfoLiveData extends FunctionReferenceImpl implements Function0 {
-  public static final NewPathInfoLiveData instance = new NewPathInfoLiveData();
+final class SceneCallOptionViewModel$PayOptionScene$_pathInfo$2 extends FunctionReferenceImpl implements Function0 {
+  public static final SceneCallOptionViewModel$PayOptionScene$_pathInfo$2 INSTANCE = new SceneCallOptionViewModel$PayOptionScene$_pathInfo$2();
 
   @Override
   public Object invoke() {
@@ -27,7 +27,7 @@ final class NewPathInfoLiveData extends FunctionReferenceImpl implements Functio
     return new MutableLiveData();
   }
 
-  NewPathInfoLiveData() {
+  SceneCallOptionViewModel$PayOptionScene$_pathInfo$2() {
     super(0, MutableLiveData.class, "<init>", "<init>()V", 0);
   }
 }

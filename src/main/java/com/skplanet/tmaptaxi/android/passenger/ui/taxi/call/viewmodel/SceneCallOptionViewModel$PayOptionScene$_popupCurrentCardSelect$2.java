@@ -14,8 +14,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  *  return new MutableLiveData<Pair<SyrupCardData, Boolean>>()
  * }
  */
-final class NewPopupCurrentCardLiveData extends FunctionReferenceImpl implements Function0 {
-  public static final NewPopupCurrentCardLiveData instance = new NewPopupCurrentCardLiveData();
+final class SceneCallOptionViewModel$PayOptionScene$_popupCurrentCardSelect$2 extends FunctionReferenceImpl implements Function0 {
+  public static final SceneCallOptionViewModel$PayOptionScene$_popupCurrentCardSelect$2 INSTANCE = new SceneCallOptionViewModel$PayOptionScene$_popupCurrentCardSelect$2();
 
   @Override
   public Object invoke() {
@@ -30,7 +30,7 @@ final class NewPopupCurrentCardLiveData extends FunctionReferenceImpl implements
     return new MutableLiveData();
   }
 
-  NewPopupCurrentCardLiveData() {
+  SceneCallOptionViewModel$PayOptionScene$_popupCurrentCardSelect$2() {
     super(0, MutableLiveData.class, "<init>", "<init>()V", 0);
   }
 }

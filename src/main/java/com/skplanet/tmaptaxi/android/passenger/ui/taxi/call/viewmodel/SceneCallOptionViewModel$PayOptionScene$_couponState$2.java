@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Lambda;
  *   return MutableLiveData(false to false)
  * }
  */
-final class NewCouponStateLiveData extends Lambda implements Function0 {
-  public static final NewCouponStateLiveData instance = new NewCouponStateLiveData();
+final class SceneCallOptionViewModel$PayOptionScene$_couponState$2 extends Lambda implements Function0 {
+  public static final SceneCallOptionViewModel$PayOptionScene$_couponState$2 INSTANCE = new SceneCallOptionViewModel$PayOptionScene$_couponState$2();
 
   @Override
   public Object invoke() {
@@ -27,7 +27,7 @@ final class NewCouponStateLiveData extends Lambda implements Function0 {
     return new MutableLiveData(TuplesKt.to(false, false));
   }
 
-  NewCouponStateLiveData() {
+  SceneCallOptionViewModel$PayOptionScene$_couponState$2() {
     super(0);
   }
 }

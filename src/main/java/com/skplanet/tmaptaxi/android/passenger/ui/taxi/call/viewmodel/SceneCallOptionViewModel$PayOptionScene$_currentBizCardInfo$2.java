@@ -13,8 +13,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  *  return new MutableLiveData<CardDataInfo>()
  * }
  */
-final class NewCurrentBizCardInfoLiveData extends FunctionReferenceImpl implements Function0 {
-  public static final NewCurrentBizCardInfoLiveData instance = new NewCurrentBizCardInfoLiveData();
+final class SceneCallOptionViewModel$PayOptionScene$_currentBizCardInfo$2 extends FunctionReferenceImpl implements Function0 {
+  public static final SceneCallOptionViewModel$PayOptionScene$_currentBizCardInfo$2 INSTANCE = new SceneCallOptionViewModel$PayOptionScene$_currentBizCardInfo$2();
 
   @Override
   public Object invoke() {
@@ -27,7 +27,7 @@ final class NewCurrentBizCardInfoLiveData extends FunctionReferenceImpl implemen
     return new MutableLiveData();
   }
 
-  NewCurrentBizCardInfoLiveData() {
+  SceneCallOptionViewModel$PayOptionScene$_currentBizCardInfo$2() {
     // Arity 0 matches Function0 and the referenced no-argument MutableLiveData constructor.
     super(0, MutableLiveData.class, "<init>", "<init>()V", 0);
   }

@@ -12,8 +12,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  *  return LiveEvent<Unit>()
  * }
  */
-final class NewPopupCouponSelectDone extends FunctionReferenceImpl implements Function0 {
-  public static final NewPopupCouponSelectDone instance = new NewPopupCouponSelectDone();
+final class SceneCallOptionViewModel$PayOptionScene$_popupCouponSelectDone$2 extends FunctionReferenceImpl implements Function0 {
+  public static final SceneCallOptionViewModel$PayOptionScene$_popupCouponSelectDone$2 INSTANCE = new SceneCallOptionViewModel$PayOptionScene$_popupCouponSelectDone$2();
 
   @Override
   public Object invoke() {
@@ -26,7 +26,7 @@ final class NewPopupCouponSelectDone extends FunctionReferenceImpl implements Fu
     return new LiveEvent();
   }
 
-  NewPopupCouponSelectDone() {
+  SceneCallOptionViewModel$PayOptionScene$_popupCouponSelectDone$2() {
     super(0, LiveEvent.class, "<init>", "<init>()V", 0);
   }
 }

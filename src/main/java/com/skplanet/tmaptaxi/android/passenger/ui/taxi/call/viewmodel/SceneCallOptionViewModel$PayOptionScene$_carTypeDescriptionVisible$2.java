@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Lambda;
  *   return MutableLiveData(false)
  * }
  */
-final class NewCarTypeDescriptionVisibleLiveData extends Lambda implements Function0 {
-  public static final NewCarTypeDescriptionVisibleLiveData instance = new NewCarTypeDescriptionVisibleLiveData();
+final class SceneCallOptionViewModel$PayOptionScene$_carTypeDescriptionVisible$2 extends Lambda implements Function0 {
+  public static final SceneCallOptionViewModel$PayOptionScene$_carTypeDescriptionVisible$2 INSTANCE = new SceneCallOptionViewModel$PayOptionScene$_carTypeDescriptionVisible$2();
 
   @Override
   public Object invoke() {
@@ -25,7 +25,7 @@ final class NewCarTypeDescriptionVisibleLiveData extends Lambda implements Funct
     return new MutableLiveData(false);
   }
 
-  NewCarTypeDescriptionVisibleLiveData() {
+  SceneCallOptionViewModel$PayOptionScene$_carTypeDescriptionVisible$2() {
     super(0);
   }
 }

@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Lambda;
  *  return MutableLiveData(PayUseType.NOT_SELECT)
  * }
  */
-final class NewCurrentPayUseTypeLiveData extends Lambda implements Function0 {
-  public static final NewCurrentPayUseTypeLiveData instance = new NewCurrentPayUseTypeLiveData();
+final class SceneCallOptionViewModel$PayOptionScene$_currentPayUseType$2 extends Lambda implements Function0 {
+  public static final SceneCallOptionViewModel$PayOptionScene$_currentPayUseType$2 INSTANCE = new SceneCallOptionViewModel$PayOptionScene$_currentPayUseType$2();
 
   @Override
   public Object invoke() {
@@ -25,7 +25,7 @@ final class NewCurrentPayUseTypeLiveData extends Lambda implements Function0 {
     return new MutableLiveData(PayUseType.NOT_SELECT);
   }
 
-  NewCurrentPayUseTypeLiveData() {
+  SceneCallOptionViewModel$PayOptionScene$_currentPayUseType$2() {
     super(0);
   }
 }

@@ -13,8 +13,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  *  return new MutableLiveData<BizTaxiPolicy>()
  * }
  */
-final class NewPopupCurrentBizGroupLiveData extends FunctionReferenceImpl implements Function0 {
-  public static final NewPopupCurrentBizGroupLiveData instance = new NewPopupCurrentBizGroupLiveData();
+final class SceneCallOptionViewModel$PayOptionScene$_popupCurrentBizGroupSelect$2 extends FunctionReferenceImpl implements Function0 {
+  public static final SceneCallOptionViewModel$PayOptionScene$_popupCurrentBizGroupSelect$2 INSTANCE = new SceneCallOptionViewModel$PayOptionScene$_popupCurrentBizGroupSelect$2();
 
   @Override
   public Object invoke() {
@@ -27,7 +27,7 @@ final class NewPopupCurrentBizGroupLiveData extends FunctionReferenceImpl implem
     return new MutableLiveData();
   }
 
-  NewPopupCurrentBizGroupLiveData() {
+  SceneCallOptionViewModel$PayOptionScene$_popupCurrentBizGroupSelect$2() {
     super(0, MutableLiveData.class, "<init>", "<init>()V", 0);
   }
 }

@@ -11,8 +11,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  *  return new LiveEvent<PayUseType>()
  * }
  */
-final class NewPayUseTypeForceSelect extends FunctionReferenceImpl implements Function0 {
-  public static final NewPayUseTypeForceSelect instance = new NewPayUseTypeForceSelect();
+final class SceneCallOptionViewModel$PayOptionScene$_payUseTypeForceSelect$2 extends FunctionReferenceImpl implements Function0 {
+  public static final SceneCallOptionViewModel$PayOptionScene$_payUseTypeForceSelect$2 INSTANCE = new SceneCallOptionViewModel$PayOptionScene$_payUseTypeForceSelect$2();
 
   @Override
   public Object invoke() {
@@ -27,7 +27,7 @@ final class NewPayUseTypeForceSelect extends FunctionReferenceImpl implements Fu
     return new LiveEvent();
   }
 
-  NewPayUseTypeForceSelect() {
+  SceneCallOptionViewModel$PayOptionScene$_payUseTypeForceSelect$2() {
     super(0, LiveEvent.class, "<init>", "<init>()V", 0);
   }
 }

@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Lambda;
  *   return MutableLiveData(false)
  * }
  */
-final class NewHasAvailableBizTaxiGroupLiveData extends Lambda implements Function0 {
-  public static final NewHasAvailableBizTaxiGroupLiveData instance = new NewHasAvailableBizTaxiGroupLiveData();
+final class SceneCallOptionViewModel$PayOptionScene$_hasAvailableBizTaxiGroup$2 extends Lambda implements Function0 {
+  public static final SceneCallOptionViewModel$PayOptionScene$_hasAvailableBizTaxiGroup$2 INSTANCE = new SceneCallOptionViewModel$PayOptionScene$_hasAvailableBizTaxiGroup$2();
 
   @Override
   public Object invoke() {
@@ -25,7 +25,7 @@ final class NewHasAvailableBizTaxiGroupLiveData extends Lambda implements Functi
     return new MutableLiveData(false);
   }
 
-  NewHasAvailableBizTaxiGroupLiveData() {
+  SceneCallOptionViewModel$PayOptionScene$_hasAvailableBizTaxiGroup$2() {
     super(0);
   }
 }

@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Lambda;
  *   return MutableLiveData(false)
  * }
  */
-final class NewIsLocalOnlySelectLiveData extends Lambda implements Function0 {
-  public static final NewIsLocalOnlySelectLiveData instance = new NewIsLocalOnlySelectLiveData();
+final class SceneCallOptionViewModel$PayOptionScene$_isLocalOnlySelect$2 extends Lambda implements Function0 {
+  public static final SceneCallOptionViewModel$PayOptionScene$_isLocalOnlySelect$2 INSTANCE = new SceneCallOptionViewModel$PayOptionScene$_isLocalOnlySelect$2();
 
   @Override
   public Object invoke() {
@@ -25,7 +25,7 @@ final class NewIsLocalOnlySelectLiveData extends Lambda implements Function0 {
     return new MutableLiveData(false);
   }
 
-  NewIsLocalOnlySelectLiveData() {
+  SceneCallOptionViewModel$PayOptionScene$_isLocalOnlySelect$2() {
     super(0);
   }
 }

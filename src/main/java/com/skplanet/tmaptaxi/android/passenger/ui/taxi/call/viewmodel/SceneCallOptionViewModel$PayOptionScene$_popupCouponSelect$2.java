@@ -14,8 +14,8 @@ import java.util.List;
  *  return LiveEvent<List<CouponOptionDto>>()
  * }
  */
-final class NewPopupCouponSelect extends FunctionReferenceImpl implements Function0 {
-  public static final NewPopupCouponSelect instance = new NewPopupCouponSelect();
+final class SceneCallOptionViewModel$PayOptionScene$_popupCouponSelect$2 extends FunctionReferenceImpl implements Function0 {
+  public static final SceneCallOptionViewModel$PayOptionScene$_popupCouponSelect$2 INSTANCE = new SceneCallOptionViewModel$PayOptionScene$_popupCouponSelect$2();
 
   @Override
   public Object invoke() {
@@ -30,7 +30,7 @@ final class NewPopupCouponSelect extends FunctionReferenceImpl implements Functi
     return new LiveEvent();
   }
 
-  NewPopupCouponSelect() {
+  SceneCallOptionViewModel$PayOptionScene$_popupCouponSelect$2() {
     super(0, LiveEvent.class, "<init>", "<init>()V", 0);
   }
 }

@@ -13,8 +13,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  *  return new MutableLiveData<CardDataInfo>()
  * }
  */
-final class NewCurrentCardInfoLiveData extends FunctionReferenceImpl implements Function0 {
-  public static final NewCurrentCardInfoLiveData instance = new NewCurrentCardInfoLiveData();
+final class SceneCallOptionViewModel$PayOptionScene$_currentCardInfo$2 extends FunctionReferenceImpl implements Function0 {
+  public static final SceneCallOptionViewModel$PayOptionScene$_currentCardInfo$2 INSTANCE = new SceneCallOptionViewModel$PayOptionScene$_currentCardInfo$2();
 
   @Override
   public Object invoke() {
@@ -27,7 +27,7 @@ final class NewCurrentCardInfoLiveData extends FunctionReferenceImpl implements 
     return new MutableLiveData();
   }
 
-  NewCurrentCardInfoLiveData() {
+  SceneCallOptionViewModel$PayOptionScene$_currentCardInfo$2() {
     super(0, MutableLiveData.class, "<init>", "<init>()V", 0);
   }
 }

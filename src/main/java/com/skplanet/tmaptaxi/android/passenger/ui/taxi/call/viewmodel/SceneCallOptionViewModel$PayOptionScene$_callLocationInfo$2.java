@@ -13,12 +13,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  *  return new MutableLiveData<CallLocationInfo>()
  * }
  */
-final class NewCallLocationLiveData extends FunctionReferenceImpl implements Function0 {
+final class SceneCallOptionViewModel$PayOptionScene$_callLocationInfo$2 extends FunctionReferenceImpl implements Function0 {
   /**
    * One shared, stateless instance; every invoke builds a new holder, so callers never share
    * location state through it.
    */
-  public static final NewCallLocationLiveData instance = new NewCallLocationLiveData();
+  public static final SceneCallOptionViewModel$PayOptionScene$_callLocationInfo$2 INSTANCE = new SceneCallOptionViewModel$PayOptionScene$_callLocationInfo$2();
 
   @Override
   public Object invoke() {
@@ -30,7 +30,7 @@ final class NewCallLocationLiveData extends FunctionReferenceImpl implements Fun
     return new MutableLiveData();
   }
 
-  NewCallLocationLiveData() {
+  SceneCallOptionViewModel$PayOptionScene$_callLocationInfo$2() {
     // Arity 0 matches Function0; the reference points at MutableLiveData's no-argument
     // constructor, the same one this factory calls.
     super(0, MutableLiveData.class, "<init>", "<init>()V", 0);

@@ -12,8 +12,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  *  return LiveEvent<Unit>()
  * }
  */
-final class NewPopupBizGroupSelectDone extends FunctionReferenceImpl implements Function0 {
-  public static final NewPopupBizGroupSelectDone instance = new NewPopupBizGroupSelectDone();
+final class SceneCallOptionViewModel$PayOptionScene$_popupBizGroupSelectDone$2 extends FunctionReferenceImpl implements Function0 {
+  public static final SceneCallOptionViewModel$PayOptionScene$_popupBizGroupSelectDone$2 INSTANCE = new SceneCallOptionViewModel$PayOptionScene$_popupBizGroupSelectDone$2();
 
   @Override
   public Object invoke() {
@@ -27,7 +27,7 @@ final class NewPopupBizGroupSelectDone extends FunctionReferenceImpl implements 
     return new LiveEvent();
   }
 
-  NewPopupBizGroupSelectDone() {
+  SceneCallOptionViewModel$PayOptionScene$_popupBizGroupSelectDone$2() {
     super(0, LiveEvent.class, "<init>", "<init>()V", 0);
   }
 }
