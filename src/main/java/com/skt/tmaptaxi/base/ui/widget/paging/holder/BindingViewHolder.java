@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * <p> 데이터 바인딩을 위한 뷰홀더.
  *
- * @see BaseConstants#ITEM 데이터 바인딩 변수로 아이템 데이터를 할당.
- * @see BaseConstants#VIEW_MODEL 데이터 바인딩 변수로 뷰모델을 할당.
+ * @see BaseConstants#FIRST_CONSTANT 데이터 바인딩 변수로 아이템 데이터를 할당.
+ * @see BaseConstants#SECOND_CONSTANT 데이터 바인딩 변수로 뷰모델을 할당.
  */
 public final class BindingViewHolder extends RecyclerView.ViewHolder {
 
