@@ -1,5 +1,8 @@
 package com.skt.tmaptaxi.base.ui.widget.paging.holder;
 
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,15 +17,26 @@ import kotlin.jvm.internal.Intrinsics;
  * @see BaseConstants#FIRST_CONSTANT 데이터 바인딩 변수로 아이템 데이터를 할당.
  * @see BaseConstants#SECOND_CONSTANT 데이터 바인딩 변수로 뷰모델을 할당.
  */
-public final class BindingViewHolder extends RecyclerView.ViewHolder {
+public final class BindingViewHolder<B extends ViewDataBinding> extends RecyclerView.ViewHolder {
 
-    private final ViewDataBinding binding;
+    private final B binding;
 
-    public BindingViewHolder(ViewDataBinding binding) {
+    public BindingViewHolder(B binding) {
         // The binding's root view becomes the holder's item view.
         super(binding.getRoot());
         Intrinsics.checkParameterIsNotNull(binding, "binding");
         this.binding = binding;
+    }
+
+    /**
+     * For an item view inflated from a data-bound layout: binds it.
+     */
+    public BindingViewHolder(View itemView) {
+        this(DataBindingUtil.<B>bind(itemView));
+    }
+
+    public final B getBinding() {
+        return binding;
     }
 
     public final void bind(ViewModel viewModel, Object data) {
