@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.location.Location;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -34,9 +35,10 @@ public class TaxiMapViewTest {
 
     private final List<String> events = new ArrayList<>();
     private TaxiMapPoint clicked;
+    private TaxiMapPoint located;
 
     @Test
-    public void mapTakesPinsRouteAndCameraFitAndReportsTouches() {
+    public void mapTakesPinsRouteAndCameraFitAndReportsTouchesAndTheLocationButton() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TaxiMapView mapView = new TaxiMapView(activity);
         activity.setContentView(mapView);
@@ -45,6 +47,16 @@ public class TaxiMapViewTest {
             @Override
             public void onMapStart() {
                 events.add("touch");
+            }
+
+            @Override
+            public void onMapClear() {
+                events.add("location button");
+            }
+
+            @Override
+            public void onCurrentLocationChanged(TaxiMapPoint point) {
+                located = point;
             }
 
             @Override
@@ -84,5 +96,18 @@ public class TaxiMapViewTest {
         assertEquals(Arrays.asList("touch"), events);
         assertNotNull(clicked);
         assertTrue(clicked.getLatitude() > center.getLatitude());
+
+        // The current-location button asks for a fix and tells the screen.
+        mapView.setMapType(4);
+        activity.findViewById(R.id.current_location).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("touch", "location button"), events);
+        Location fix = new Location("fused");
+        fix.setLatitude(37.55);
+        fix.setLongitude(126.99);
+        mapView.onLocationChanged(fix);
+        assertTrue(map.hasMarker("marker_id_location"));
+        assertEquals(37.55, located.getLatitude(), 1e-9);
+        assertEquals(126.99, map.getCenterPoint().getLongitude(), 1e-6);
     }
 }
