@@ -370,7 +370,7 @@ class TaxiMapView @JvmOverloads constructor(
     /**
      * The points are only used to fit the camera. An empty list is passed on as it is.
      */
-    fun drawPointPath(pointList: ArrayList<TaxiMapPoint>) {
+    fun drawPointPath(pointList: List<TaxiMapPoint>) {
         val geoPoints = ArrayList<GeoPoint>()
         for (i in pointList.indices) {
             val taxiMapPoint: TaxiMapPoint = pointList[i]

@@ -143,7 +143,7 @@ public class TaxiRidingMapActivity extends CommonUseCaseActivity implements ITax
         points.add(new TaxiMapPoint(start.getLatitude(), start.getLongitude()));
         points.add(new TaxiMapPoint(destination.getLatitude(), destination.getLongitude()));
 
-        this.binding.mapView.drawPolyLines(points);
+        this.binding.mapView.drawPointPath(points);
     }
 
     @Override

@@ -752,7 +752,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
             }
 
             // 수정된 포인트 리스트를 사용하여 새로운 경로 그리기
-            binding.mapView.drawPolyLines(newPoints)
+            binding.mapView.drawPointPath(newPoints)
         }
     }
 
