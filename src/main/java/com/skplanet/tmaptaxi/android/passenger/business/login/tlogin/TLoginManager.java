@@ -257,7 +257,7 @@ public class TLoginManager implements ILoginManager<TLoginDto> {
                         AnalyticsTool.trackEvent("/popup/relogin_tid", "tap_confirm");
                     }
                 })
-                .setDismissListener(new DialogInterface.OnDismissListener() {
+                .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         // Reset before the logout call, so a later failure can show the dialog
