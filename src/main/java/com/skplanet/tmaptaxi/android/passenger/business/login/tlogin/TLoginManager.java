@@ -299,7 +299,7 @@ public class TLoginManager implements ILoginManager<TLoginDto> {
      */
     private static void resetSession() {
         StatusRepository.resetAppState();
-        Navigator.getInstance().goHome();
+        Navigator.getInstance().goToLogin();
     }
 
 
