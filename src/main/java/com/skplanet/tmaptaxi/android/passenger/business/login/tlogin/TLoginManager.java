@@ -295,7 +295,7 @@ public class TLoginManager implements ILoginManager<TLoginDto> {
     }
 
     /**
-     * App state is cleared before navigating home.
+     * App state is cleared before the app restarts from its start screen.
      */
     private static void resetSession() {
         StatusRepository.resetAppState();
