@@ -645,14 +645,14 @@ public class SKPayHelper {
             Context context = contextRef.get();
             if (!(context instanceof CardSelectActivity)) {
                 FirebasePassengerLogger.instance.logDebug("[SK_PAY]", "[moveToRegisterCard] moveToCardSelect(CallUseCase.Personal)");
-                Navigator.getInstance().moveToCardSelect(CallUseCase.Personal);
+                Navigator.getInstance().goToCallProgress(CallUseCase.Personal);
             }
         } else {
             Context context = contextRef.get();
             if (!(context instanceof TIdConnectActivity)) {
                 FirebasePassengerLogger.instance.logDebug("[SK_PAY]", "[moveToRegisterCard] moveToConnectTid(PROCESS_CARD_REGISTER)");
                 // 1: card registration process
-                Navigator.getInstance().moveToConnectTid(1);
+                Navigator.getInstance().goToDialog(1);
             }
         }
     }
