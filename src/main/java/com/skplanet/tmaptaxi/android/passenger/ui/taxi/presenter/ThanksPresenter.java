@@ -45,6 +45,6 @@ public class ThanksPresenter extends CommonUseCasePresenter implements IThanksPr
         // The call is cleared before the view is dismissed.
         CallStatusMachine.getRequestInstance().clearCall ();
 
-        view.dismiss();
+        view.closeScreen();
     }
 }

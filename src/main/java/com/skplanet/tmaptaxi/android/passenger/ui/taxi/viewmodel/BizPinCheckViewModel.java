@@ -105,7 +105,7 @@ public final class BizPinCheckViewModel extends ViewModel {
             public final void handleValidation(Optional<BizTaxiValidation> it) {
                BizTaxiValidation validation = (BizTaxiValidation) it.getValue();
                if (validation != null) {
-                  BizPinModel pinModel = BizPinCheckViewModel.this.getMapper().map(validation);
+                  BizPinModel pinModel = BizPinCheckViewModel.this.getMapper().convert(validation);
                   pinModel.setMemo(encryptedPin);
                   BizPinCheckViewModel.this.pinModelMutable.setValue(pinModel);
                   if (!pinModel.getSuccessful()) {

@@ -99,7 +99,7 @@ public final class CallLocationInfo {
      */
     public void setDepartureLocation(LocationData locationData, boolean isDepartureAreaCorrection) {
         // A null locationData clears the departure instead of failing.
-        departureLocationInfo = (locationData != null) ? PlanLocationInfo.Companion.createFromLocation(locationData, isDepartureAreaCorrection) : null;
+        departureLocationInfo = (locationData != null) ? PlanLocationInfo.Companion.fromCurrentLocation(locationData, isDepartureAreaCorrection) : null;
     }
 
     public void setDepartureLocation(LocationMapper location, String rawName) {
@@ -117,7 +117,7 @@ public final class CallLocationInfo {
     public void setDestinationLocation(LocationData locationData, MyPlaceType placeType) {
         // Unlike departure, a null here throws, so this overload cannot clear the destination.
         Intrinsics.checkNotNullParameter(locationData, "locationData");
-        destinationLocationInfo = PlanLocationInfo.Companion.createFromPlace(locationData, placeType);
+        destinationLocationInfo = PlanLocationInfo.Companion.fromLocationData(locationData, placeType);
     }
 
     public void setDestinationLocation(LocationMapper location, String rawName) {

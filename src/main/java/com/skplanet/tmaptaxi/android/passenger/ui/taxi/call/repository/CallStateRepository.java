@@ -137,7 +137,7 @@ public final class CallStateRepository {
         if (destinationLocation != null) {
             callRequestForm.setEndLocation(destinationLocation.toLocationData());
         } else {
-            AddressMapper addressMapper = new LocationMapper().getAddressMapper();
+            AddressMapper addressMapper = new LocationMapper().getAddress();
             Intrinsics.checkExpressionValueIsNotNull(addressMapper, "locationMapper.addressMapper");
             addressMapper.setName(callLocationInfo.getDestinationName());
         }

@@ -34,7 +34,7 @@ final class LoadRecentDestinationsSubscriber implements SingleOnSubscribe<List<R
         // Capacity matches the source size when it is a Collection, else 10.
         Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (RecentDestinationsDbModel recentDestinationsDbModel : iterable) {
-            RecentDestinationInfo.Companion companion = RecentDestinationInfo.companion;
+            RecentDestinationInfo.Companion companion = RecentDestinationInfo.Companion;
             Intrinsics.checkExpressionValueIsNotNull(recentDestinationsDbModel, "it");
             arrayList.add(companion.fromDbModel(recentDestinationsDbModel));
         }

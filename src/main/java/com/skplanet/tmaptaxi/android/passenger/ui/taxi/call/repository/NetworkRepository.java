@@ -190,7 +190,7 @@ public final class NetworkRepository {
         // For a business card, the policy's company id is sent as text, and with no policy the biz
         // info is set to null. Personal cards never set biz info, so policy is ignored for them.
         if (!isPersonalCard) {
-            appCardRegisterForm.setBizTaxiInfo(policy != null ? new AppCardRegisterForm.BizTaxiInfo(String.valueOf(policy.getCompanyId()), null, 2, null) : null);
+            appCardRegisterForm.setBizTaxiInfo(policy != null ? new AppCardRegisterForm.BizTaxiInfo(String.valueOf(policy.getCompanyId()), null) : null);
         }
         // The response body is discarded, so only completion or error reaches the caller.
         Completable ignoreElement = taxiCallApi.registerCard(appCardRegisterForm).ignoreElement();

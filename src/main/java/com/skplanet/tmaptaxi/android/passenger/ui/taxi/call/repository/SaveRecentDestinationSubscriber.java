@@ -29,13 +29,13 @@ final class SaveRecentDestinationSubscriber implements CompletableOnSubscribe {
         AddressData addressData = null;
         GeoCoordinateMapper coordinateMapper;
         if (locationMapper != null) {
-            coordinateMapper = locationMapper.getGeoCoordinateMapper();
+            coordinateMapper = locationMapper.getGeoCoordinate();
         } else {
             coordinateMapper = null;
         }
         AddressMapper addressMapper;
         if (locationMapper != null) {
-            addressMapper = locationMapper.getAddressMapper();
+            addressMapper = locationMapper.getAddress();
         } else {
             addressMapper = null;
         }

@@ -654,8 +654,8 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 			if (callRequesterForNetwork != null) {
 				Completable callRequesterWithProgress = ObserveExtensionsKt.bindProgressDialog(callRequesterForNetwork, (BaseViewModel) this);
 				if (callRequesterWithProgress != null) {
-					Disposable callSubscription = SubscribersKt.subscribeBy$default(callRequesterWithProgress,
-							(Function1) SceneCallOptionViewModel$startCallTaxi$1.INSTANCE, null, 2, null);
+					Disposable callSubscription = SubscribersKt.subscribeBy(callRequesterWithProgress,
+							(Function1) SceneCallOptionViewModel$startCallTaxi$1.INSTANCE, () -> Unit.INSTANCE);
 					if (callSubscription != null) {
 						DisposableKt.addTo(callSubscription, getDestroyDisposables());
 					}
@@ -663,15 +663,15 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 			}
 		}
 
-		DisposableKt.addTo(SubscribersKt.subscribeBy$default(
+		DisposableKt.addTo(SubscribersKt.subscribeBy(
 				NetworkExtensionKt.completableNetworkScheduler(networkRepository.saveRecentRoute(callInfo), 0L, 0L, 3, null),
-				(Function1) SceneCallOptionViewModel$startCallTaxi$2.INSTANCE, null, 2, null), getDestroyDisposables());
+				(Function1) SceneCallOptionViewModel$startCallTaxi$2.INSTANCE, () -> Unit.INSTANCE), getDestroyDisposables());
 
 		// The destination is saved through the scheduler variant without retry. The route save
 		// above uses the default one.
-		DisposableKt.addTo(SubscribersKt.subscribeBy$default(
+		DisposableKt.addTo(SubscribersKt.subscribeBy(
 				NetworkExtensionKt.completableNetworkSchedulerWithoutRetry(callDatabaseRepository.saveRecentDestination(callInfo)),
-				(Function1) SceneCallOptionViewModel$startCallTaxi$3.INSTANCE, null, 2, null), getDestroyDisposables());
+				(Function1) SceneCallOptionViewModel$startCallTaxi$3.INSTANCE, () -> Unit.INSTANCE), getDestroyDisposables());
 	}
 
 	/**
@@ -1444,8 +1444,8 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 					}
 				});
 
-				DisposableKt.addTo(SubscribersKt.subscribeBy$default(userInfoRequest,
-						(Function1) SceneCallOptionViewModel$PayOptionScene$requestCallOptionPayInfo$2.INSTANCE, null, 2, null),
+				DisposableKt.addTo(SubscribersKt.subscribeBy(userInfoRequest,
+						(Function1) SceneCallOptionViewModel$PayOptionScene$requestCallOptionPayInfo$2.INSTANCE, t -> Unit.INSTANCE),
 						getDestroyDisposables());
 
 			} else {
@@ -1461,8 +1461,8 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 					}
 				});
 
-				DisposableKt.addTo(SubscribersKt.subscribeBy$default(userInfoRequest,
-						(Function1) SceneCallOptionViewModel$PayOptionScene$requestCallOptionPayInfo$4.INSTANCE, null, 2, null),
+				DisposableKt.addTo(SubscribersKt.subscribeBy(userInfoRequest,
+						(Function1) SceneCallOptionViewModel$PayOptionScene$requestCallOptionPayInfo$4.INSTANCE, t -> Unit.INSTANCE),
 						getDestroyDisposables());
 			}
 			Logger.info(TAG, "_currentPayUseType.value: " + getCurrentPayUseTypeData().getValue() +
@@ -2280,8 +2280,8 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 
 			// A full update follows because new discounts change coupon state, the call button and
 			// the fare.
-			DisposableKt.addTo(SubscribersKt.subscribeBy$default(discountInfoRequest,
-					(Function1) SceneCallOptionViewModel$PayOptionScene$requestDiscountInfo$2.INSTANCE, null, 2, null),
+			DisposableKt.addTo(SubscribersKt.subscribeBy(discountInfoRequest,
+					(Function1) SceneCallOptionViewModel$PayOptionScene$requestDiscountInfo$2.INSTANCE, t -> Unit.INSTANCE),
 					getDestroyDisposables());
 		}
 
@@ -2305,8 +2305,8 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 					}
 				});
 
-				DisposableKt.addTo(SubscribersKt.subscribeBy$default(bizPolicyRequest,
-						(Function1) SceneCallOptionViewModel$PayOptionScene$requestBizPolicyInfo$2.INSTANCE, null, 2, null),
+				DisposableKt.addTo(SubscribersKt.subscribeBy(bizPolicyRequest,
+						(Function1) SceneCallOptionViewModel$PayOptionScene$requestBizPolicyInfo$2.INSTANCE, t -> Unit.INSTANCE),
 						getDestroyDisposables());
 			}
 		}
@@ -2415,8 +2415,8 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 						(BaseViewModel) SceneCallOptionViewModel.this)
 						.doOnComplete((Action) new SceneCallOptionViewModel$PayOptionScene$requestAppPayCardRegistration$1(successInvoker));
 
-				DisposableKt.addTo(SubscribersKt.subscribeBy$default(registration,
-						(Function1) SceneCallOptionViewModel$PayOptionScene$requestAppPayCardRegistration$2.INSTANCE, null, 2, null),
+				DisposableKt.addTo(SubscribersKt.subscribeBy(registration,
+						(Function1) SceneCallOptionViewModel$PayOptionScene$requestAppPayCardRegistration$2.INSTANCE, () -> Unit.INSTANCE),
 						getDestroyDisposables());
 			}
 		}
@@ -3024,8 +3024,8 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 				}
 			});
 
-			DisposableKt.addTo(SubscribersKt.subscribeBy$default(couponCodeTransaction,
-					(Function1) SceneCallOptionViewModel$PayOptionScene$registerCouponCode$2.INSTANCE, null, 2, null),
+			DisposableKt.addTo(SubscribersKt.subscribeBy(couponCodeTransaction,
+					(Function1) SceneCallOptionViewModel$PayOptionScene$registerCouponCode$2.INSTANCE, t -> Unit.INSTANCE),
 					getDestroyDisposables());
 		}
 		//endregion

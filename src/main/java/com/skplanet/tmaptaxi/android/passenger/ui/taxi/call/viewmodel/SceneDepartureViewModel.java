@@ -258,7 +258,7 @@ public final class SceneDepartureViewModel
       }
     });
     // Replaces the stored handle, so stopDepartureSearch and onCleared cancel this lookup.
-    this.searchDisposable = DisposableKt.addTo(SubscribersKt.subscribeBy$default(localResult, (Function1)new SceneDepartureViewModel$requestDepartureLocation$2(local1), null, 2, null), getDestroyDisposables());
+    this.searchDisposable = DisposableKt.addTo(SubscribersKt.subscribeBy(localResult, (Function1)new SceneDepartureViewModel$requestDepartureLocation$2(local1), t -> Unit.INSTANCE), getDestroyDisposables());
   }
   
   public static final class Companion

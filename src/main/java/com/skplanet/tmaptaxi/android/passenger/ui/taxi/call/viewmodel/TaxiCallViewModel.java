@@ -262,12 +262,12 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
 
     @Override
     public void setMyPlace(LocationData locationData, MyPlaceType myPlaceType) {
-        this.callLocationInfo.setDestination(locationData, myPlaceType);
+        this.callLocationInfo.setDestinationLocation(locationData, myPlaceType);
     }
 
     @Override
     public void setLocation(LocationData locationData, boolean fromCurrentLocation) {
-        this.callLocationInfo.setDeparture(locationData, fromCurrentLocation);
+        this.callLocationInfo.setDepartureLocation(locationData, fromCurrentLocation);
     }
 
     @Override
@@ -481,13 +481,13 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
                 // Choosing a destination moves on to the departure scene. In the options scene the
                 // route is recomputed instead. Other scenes ignore the selection.
                 case SCENE_TYPE_DESTINATION: {
-                    LocationData locationData = locationMapper.getDto();
+                    LocationData locationData = locationMapper.toLocationData();
                     setMyPlace(locationData, fromCode);
                     changeScene(SceneType.SCENE_TYPE_DEPARTURE);
                     break;
                 }
                 case SCENE_TYPE_CALL_OPTIONS: {
-                    LocationData locationData2 = locationMapper.getDto();
+                    LocationData locationData2 = locationMapper.toLocationData();
                     setMyPlace(locationData2, fromCode);
                     updateCall();
                     break;
@@ -506,7 +506,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
                 case SCENE_TYPE_CALL_OPTIONS:
                     // A departure chosen from a mapper is flagged as not coming from the current
                     // location.
-                    setLocation(locationMapper.getDto(), false);
+                    setLocation(locationMapper.toLocationData(), false);
                     updateCall();
                     break;
                 default:
@@ -529,7 +529,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
                 TaxiCallViewModel.this.changeScene(SceneType.SCENE_TYPE_CALL_OPTIONS);
             }
         });
-        this.pathRequest = DisposableKt.addTo(SubscribersKt.subscribeBy$default(single, new Function1<Throwable, Unit>() {
+        this.pathRequest = DisposableKt.addTo(SubscribersKt.subscribeBy(single, new Function1<Throwable, Unit>() {
             @Override
             public Unit invoke(Throwable error) {
                 NetworkExtensionKt.processCommonError2(error, false, 1, null);
@@ -538,7 +538,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
                 TaxiCallViewModel.this.changeScene(SceneType.SCENE_TYPE_CALL_OPTIONS);
                 return Unit.INSTANCE;
             }
-        }, null, 2, null), getDestroyDisposables());
+        }, t -> Unit.INSTANCE), getDestroyDisposables());
     }
 
     private final void requestRoutePullPathInformation(final RouteInfo routeInfo) {
@@ -571,7 +571,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
                 TaxiCallViewModel.this.changeScene(SceneType.SCENE_TYPE_CALL_OPTIONS);
             }
         });
-        this.pathRequest = DisposableKt.addTo(SubscribersKt.subscribeBy$default(single, new Function1<Throwable, Unit>() {
+        this.pathRequest = DisposableKt.addTo(SubscribersKt.subscribeBy(single, new Function1<Throwable, Unit>() {
             @Override
             public Unit invoke(Throwable error) {
                 NetworkExtensionKt.processCommonError2(error, false, 1, null);
@@ -580,7 +580,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
                 TaxiCallViewModel.this.changeScene(SceneType.SCENE_TYPE_DESTINATION);
                 return Unit.INSTANCE;
             }
-        }, null, 2, null), getDestroyDisposables());
+        }, t -> Unit.INSTANCE), getDestroyDisposables());
     }
 
     private final void cancelPathRequest() {
