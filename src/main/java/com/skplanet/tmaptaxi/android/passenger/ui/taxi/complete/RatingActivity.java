@@ -21,7 +21,7 @@ public final class RatingActivity extends WebViewActivity {
     private final String ratingPath;
 
     @Override // com.skplanet.tmaptaxi.android.passenger.ui.framework.webview.WebViewActivity
-    protected int getTitleResId() {
+    protected int getTitleBarMode() {
         return 0;
     }
 

@@ -108,8 +108,8 @@ public class TaxiRidingMapPresenter extends CommonUseCasePresenter implements IT
         }
 
         IDriverInfo driverInfo = CallStatusMachine.getInstance().getDriverInfo();
-        if (driverInfo.isAssigned()) {
-            loadCarAvatar(driverInfo.getAvatarUrl());
+        if (driverInfo.isTrialRide()) {
+            loadCarAvatar(driverInfo.getCarvatarUrl());
         }
 
         // The Intent position is read before updateMapView so the first drawing can include the
@@ -158,7 +158,7 @@ public class TaxiRidingMapPresenter extends CommonUseCasePresenter implements IT
         taxiCoordinate = coordinate;
 
         if (this.view != null) {
-            boolean assigned = CallStatusMachine.getInstance().getDriverInfo().isAssigned();
+            boolean assigned = CallStatusMachine.getInstance().getDriverInfo().isTrialRide();
             if (assigned) {
                 this.view.addMarker(this.taxiCoordinate, this.carAvatarBitmap);
             } else {
@@ -191,7 +191,7 @@ public class TaxiRidingMapPresenter extends CommonUseCasePresenter implements IT
         Coordinate coordinate = new Coordinate(latitude, longitude);
         if (coordinate.isValid()) {
             taxiCoordinate = coordinate;
-            if (CallStatusMachine.getInstance().getDriverInfo().isAssigned()) {
+            if (CallStatusMachine.getInstance().getDriverInfo().isTrialRide()) {
                 view.addMarker(taxiCoordinate, this.carAvatarBitmap);
             } else {
                 view.moveCamera(taxiCoordinate);

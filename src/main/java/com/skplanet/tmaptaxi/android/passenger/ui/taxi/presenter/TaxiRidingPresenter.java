@@ -129,11 +129,11 @@ public class TaxiRidingPresenter extends CommonUseCasePresenter implements ITaxi
     private void bindDriverInfo() {
         IDriverInfo driverInfo = CallStatusMachine.getInstance().getDriverInfo();
         view.showMessage(driverInfo.getDriverName());
-        view.setCarModel(driverInfo.getCarModel());
+        view.setCarModel(driverInfo.getModelName());
 
         // Assigned drivers show the assigned ETA and others the plain ETA; an empty value leaves
         // the view's ETA unchanged.
-        if (driverInfo.isAssigned()) {
+        if (driverInfo.isTrialRide()) {
             if (!TextUtils.isEmpty(driverInfo.getAssignedEta())) {
                 view.setEta(driverInfo.getAssignedEta());
             }
@@ -166,8 +166,8 @@ public class TaxiRidingPresenter extends CommonUseCasePresenter implements ITaxi
 
         // Banners appear only for assigned drivers, and a null or empty list shows nothing. An
         // unassigned driver who is not yet rated triggers a rating lookup.
-        if (driverInfo.isAssigned()) {
-            List<TrialRideBannersData> banners = driverInfo.getBanners();
+        if (driverInfo.isTrialRide()) {
+            List<TrialRideBannersData> banners = driverInfo.getTrialRideBanners();
             if (banners != null && !banners.isEmpty()) {
                 List<IDemoBannerModel> models = new ArrayList<>(banners.size());
                 for (TrialRideBannersData bannersData : banners) {
@@ -379,7 +379,7 @@ public class TaxiRidingPresenter extends CommonUseCasePresenter implements ITaxi
 
     @Override
     public void callDriver() {
-        String driverPhone = CallStatusMachine.getInstance().getDriverInfo().getDriverPhone();
+        String driverPhone = CallStatusMachine.getInstance().getDriverInfo().getDriverMdn();
         // Nothing is dialled for an empty number, but the event is tracked either way.
         if (!TextUtils.isEmpty(driverPhone)) {
             ExternalNavigator.getInstance().dial("*23#" + driverPhone);

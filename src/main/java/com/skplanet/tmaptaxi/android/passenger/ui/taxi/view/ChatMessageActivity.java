@@ -22,8 +22,8 @@ public class ChatMessageActivity extends CommonUseCaseActivity {
     }
 
     @Override
-    public void onBackKeyPressed() {
-        super.onBackKeyPressed();
+    public void onBackPressed() {
+        super.onBackPressed();
         // Runs after the base back handling, adding a slide-in-from-left transition.
         ScreenUtils.slideInFromLeft(this);
     }

@@ -66,7 +66,7 @@ public class MessageFragment extends CommonUseCaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_message, container, false);
-        binding.titleText.setText(resources.getString(R.string.driver_name, driverInfo.getName()));
+        binding.titleText.setText(resources.getString(R.string.driver_name, driverInfo.getDriverName()));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         binding.recyclerView.setLayoutManager(layoutManager);
@@ -180,7 +180,7 @@ public class MessageFragment extends CommonUseCaseFragment {
                         public void onClick(DialogInterface dialog, int which) {
                         }
                     })
-                    .initContent();
+                    .show();
             AnalyticsTool.trackPage("/popup/onboard/msg_detail_error");
         }
     }
@@ -219,7 +219,7 @@ public class MessageFragment extends CommonUseCaseFragment {
                         binding.messageEdit.setEnabled(false);
                     }
                 })
-                .initContent();
+                .show();
         AnalyticsTool.trackPage("/popup/onboard/msg_detail_no");
     }
 

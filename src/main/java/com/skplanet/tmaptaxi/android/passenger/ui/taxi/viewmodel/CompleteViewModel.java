@@ -220,7 +220,7 @@ public final class CompleteViewModel extends ViewModel implements LifecycleObser
         };
         // A single attempt with no retries. A failure arrives through handleError or onFailure.
         Transaction.create(commonServiceApi.getCreditCardInfo()).setMaxRetries(0)
-                .bind((TransactionCallback)
+                .execute((TransactionCallback)
                         new TransactionListener<ResponseDto<CreditCardInfoData>>() {
                             @Override
                             public void onSuccess(@Nullable final Call<ResponseDto<CreditCardInfoData>> call,
@@ -351,7 +351,7 @@ public final class CompleteViewModel extends ViewModel implements LifecycleObser
         // Emits only when driver info is present and it has a phone number. The pair holds whether
         // the number is a safe number, then the number itself.
         IDriverInfo driverInfo = getDriver().getValue();
-        String site = driverInfo != null ? driverInfo.getPhoneNumber() : null;
+        String site = driverInfo != null ? driverInfo.getDriverMdn() : null;
         if (site != null) {
             IDriverInfo value = (IDriverInfo) getDriver().getValue();
             if (value != null) {

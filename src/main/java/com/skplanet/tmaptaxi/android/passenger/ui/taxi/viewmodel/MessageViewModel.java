@@ -1,6 +1,5 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.taxi.viewmodel;
 
-import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
@@ -13,6 +12,8 @@ import com.skplanet.tmaptaxi.android.passenger.ui.taxi.model.MessageModel;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 public class MessageViewModel extends ViewModel {
     private final IChatRequest chatRequest = CallStatusMachine.getInstance().getChatRequest();
 
@@ -22,10 +23,10 @@ public class MessageViewModel extends ViewModel {
     public MessageViewModel() {
 
         messages = chatRequest.getMessageLiveData();
-        acceptScreenData = Transformations.map(CallStatusMachine.getInstance().getScreenFlow(), new Function() {
+        acceptScreenData = Transformations.map(CallStatusMachine.getInstance().getScreenFlow(), new Function1<CallFlow.Screen, Boolean>() {
             @Override
-            public Object apply(Object input) {
-                return isAcceptScreen((CallFlow.Screen) input);
+            public Boolean invoke(CallFlow.Screen input) {
+                return isAcceptScreen(input);
             }
 
             public Boolean isAcceptScreen(CallFlow.Screen screen) {
@@ -41,19 +42,19 @@ public class MessageViewModel extends ViewModel {
         chatRequest.subscribe(message, listener);
     }
 
-    public void clearChat() {
+    public void initialize() {
         chatRequest.close();
     }
 
-    public LiveData<MessageModel> getMessages() {
+    public LiveData<MessageModel> getMessageLiveData() {
         return messages;
     }
 
-    public List<MessageModel> getMessageList() {
+    public List<MessageModel> getMessages() {
         return chatRequest.getMessages();
     }
 
-    public LiveData<Boolean> getAcceptScreen() {
+    public LiveData<Boolean> getSendableLiveData() {
         return acceptScreenData;
     }
 }

@@ -278,7 +278,7 @@ public final class PassengerRequestViewModel extends ViewModel {
     public void loadInformation() {
 
         // NOTE - 배정정보 있을 때에는 생략
-        if (getDriverInfo().isAssigned() || getDriverInfo().isBoarded()) {
+        if (getDriverInfo().isTrialRide() || getDriverInfo().isBoarded()) {
             // Once a driver is assigned or the passenger has boarded, nothing is requested and the
             // information channel keeps its previous value. No loading state is published on this
             // path either.

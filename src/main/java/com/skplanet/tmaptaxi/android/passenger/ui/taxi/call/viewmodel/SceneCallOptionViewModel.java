@@ -321,7 +321,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 				// setValue below must stay after it; moved earlier, the two values would always be
 				// equal.
 				if (!Intrinsics.areEqual(getAppPayEnableData().getValue(), enable) &&
-						enable && callViewModel.isCurrentScene(SceneType.SCENE_TYPE_CALL_OPTIONS)) {
+						enable && callViewModel.isSceneActive(SceneType.SCENE_TYPE_CALL_OPTIONS)) {
 
 					PathInfoData pathInfoData = callViewModel.getPathsInfo().getSelectedPath();
 					if (pathInfoData != null && pathInfoData.isRoutePlanEnabled()) {
@@ -1064,7 +1064,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 
 			getLoggerData().setValue(TuplesKt.to("/call/complete", "tap_routeoption_error_reset"));
 
-			callViewModel.refreshPathsInfo();
+			callViewModel.updateCall();
 		}
 
 		public final void resetRouteInfoUpdatable() {

@@ -182,7 +182,7 @@ public final class SceneDepartureViewModel
   {
     // The event is emitted before the departure is confirmed on the shared call view model.
     get_toggleRequestRouteOption().setValue(Unit.INSTANCE);
-    this.callViewModel.confirmDeparture();
+    this.callViewModel.updateCall();
   }
   
   /**

@@ -519,7 +519,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
         // Disposes any earlier path request so a late response cannot overwrite pathsInfo or the
         // scene after a newer request.
         cancelPathRequest();
-        Single<RouteSummaryInfoData> pathInfoRequest = this.networkRepository.getPathInfo(route, true);
+        Single<RouteSummaryInfoData> pathInfoRequest = this.networkRepository.requestRouteSummary(route, true);
         Single<RouteSummaryInfoData> single = ObserveExtensionsKt.bindProgressDialog(NetworkExtensionKt.networkScheduler(pathInfoRequest, 0L, 0L, 3, null), (BaseViewModel) this).doOnSuccess(new Consumer<RouteSummaryInfoData>() {
             @Override
             public final void accept(RouteSummaryInfoData routeSummaryInfo) {
@@ -544,7 +544,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
     private final void requestRoutePullPathInformation(final RouteInfo routeInfo) {
         this.pathsInfo.reset();
         cancelPathRequest();
-        Single<RouteSummaryInfoData> fullPathInfoRequest = this.networkRepository.getFullPathInfo(routeInfo);
+        Single<RouteSummaryInfoData> fullPathInfoRequest = this.networkRepository.requestRouteSummaryFromInfo(routeInfo);
         Single<RouteSummaryInfoData> single = ObserveExtensionsKt.bindProgressDialog(NetworkExtensionKt.networkScheduler(fullPathInfoRequest, 0L, 0L, 3, null), (BaseViewModel) this).doOnSuccess(new Consumer<RouteSummaryInfoData>() {
             @Override
             public final void accept(RouteSummaryInfoData routeSummaryInfoData) {

@@ -18,7 +18,7 @@ public abstract interface TaxiCallViewModelInterface
   
   public abstract void changeScene(SceneType paramSceneType);
   
-  public abstract void confirmDeparture();
+  public abstract void updateCall();
   
   /**
    * The departure scene passes (null, false) to clear the departure. It reads getCallLocationInfo
