@@ -123,10 +123,10 @@ public class TaxiCallWaitingPresenter extends CommonUseCasePresenter implements 
         String tMembershipTitle = null;
         if (discountOption != null)
         {
-            hasCoupon = discountOption.getCoupon() != null;
-            hasTMembership = discountOption.getTMembership() != null;
+            hasCoupon = discountOption.getCouponInfo() != null;
+            hasTMembership = discountOption.getTMembershipInfo() != null;
             // The title stays null when there is no T membership.
-            tMembershipTitle = discountOption.getTMembership() != null ? discountOption.getTMembership().getTitle() : null;
+            tMembershipTitle = discountOption.getTMembershipInfo() != null ? discountOption.getTMembershipInfo().getTitle() : null;
         }
 
         CallBizTaxiData bizTaxi = info.getCallBizTaxi();

@@ -258,7 +258,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		boolean hasRouteConfig = getRouteOptionScene().isRouteInfoUpdatable();
 
 		getRouteOptionScene().updateRouteInfo();
-		getRouteOptionScene().selectRouteInfo(pathsInfoModel.getSelectedOption(), false);
+		getRouteOptionScene().selectRouteInfo(pathsInfoModel.getGuideOption2(), false);
 
 		// The pay-option work runs after a 100 ms timer on the main thread, after the route events
 		// above have been posted.
@@ -464,7 +464,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 			case PERSONAL: {
 				CardDataInfo cardDataInfo = getPayOptionScene().getCurrentCardInfo().getValue();
 				if (cardDataInfo != null) {
-					cardInfo = cardDataInfo.getCardData();
+					cardInfo = cardDataInfo.getCardInfo();
 				}
 				break;
 			}
@@ -473,7 +473,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 				if ((bizTaxiPolicy != null ? bizTaxiPolicy.getPaymentMethod() : null) == BizTaxiPolicy.CardType.PERSONAL) {
 					CardDataInfo bizCardDataInfo = getPayOptionScene().getCurrentBizCardInfo().getValue();
 					if (bizCardDataInfo != null) {
-						cardInfo = bizCardDataInfo.getCardData();
+						cardInfo = bizCardDataInfo.getCardInfo();
 					}
 				}
 				break;
@@ -549,7 +549,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 
 		// When the discount does not apply, the user sees a warning first. A fare of 0 or less,
 		// including the -1 "no fare" marker, then asks for a second confirmation before calling.
-		if (finalDiscountInfo != null && finalDiscountInfo.isDiscountNotApplicable(pathInfoData)) {
+		if (finalDiscountInfo != null && finalDiscountInfo.isCrossingMidnight(pathInfoData)) {
 			// 할인 미적용 안내 후, 요금이 0원 이하면 한번 더 확인
 			getDiscountNotApplyWarningGuideData().setValue(() -> {
 				if (finalFareInfo.getFare() <= 0) {
@@ -943,7 +943,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 
 			List<IRouteViewModel> routeViewModels = pathInfo.getRouteViewModels();
 
-			Route departure = callInfo.getDeparture();
+			Route departure = callInfo.getRoute();
 
 			boolean routeValid = departure != null;
 			boolean isRoutePlanEnabled = pathInfo.isRoutePlanEnabled();
@@ -985,7 +985,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 			// polylines need routes with planning enabled.
 			Function0<Unit> routeDrawInvoker = () -> {
 
-				if (routeValid && callInfo.isRouteDrawable()) {
+				if (routeValid && callInfo.isDepartureValidAndNotSame()) {
 					setRouteTimeText(departure, pathInfo);
 				}
 
@@ -1005,8 +1005,8 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		 * 경로탐색 카드 지도 경로 설명 (ex: 1시간 5분)
 		 */
 		private final void setRouteTimeText(Route departure, PathsInfoModel pathInfo) {
-			String hour = pathInfo.getEstimatedHour();
-			String minute = pathInfo.getEstimatedMinute();
+			String hour = pathInfo.getHourText();
+			String minute = pathInfo.getMinuteText();
 
 			Context context = TaxiPassengerApplication.Companion.getAppInstance().getApplicationContext();
 
@@ -1043,14 +1043,14 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		 */
 		private final void drawMapMarkers(PathsInfoModel pathInfo) {
 
-			List<TaxiPolyLine> otherRoutes = pathInfo.getOtherRoutes();
+			List<TaxiPolyLine> otherRoutes = pathInfo.getDetourPaths();
 
 			// A null list leaves the previous drawing in place; nothing is cleared.
 			if (otherRoutes != null) {
 				getMapDrawOtherRoutesData().setValue(otherRoutes);
 			}
 
-			TaxiPolyLine targetRoute = pathInfo.getTargetRoute();
+			TaxiPolyLine targetRoute = pathInfo.getRoutePath();
 
 			if (targetRoute != null) {
 				getMapDrawTargetRouteData().setValue(targetRoute);
@@ -1591,7 +1591,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 				Unit result = null;
 
 				if (discountState != null) {
-					DiscountCallOptionsData optionsData = discountState.getDiscountCallOptions();
+					DiscountCallOptionsData optionsData = discountState.getDiscountAllData();
 					if (optionsData != null) {
 						List<DiscountCallOptionsData.CouponOptionDto> coupons = optionsData.getCoupons();
 						if (coupons != null && coupons.size() > 0) {
@@ -1606,7 +1606,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 				}
 
 				if (discountState != null) {
-					DiscountCallOptionsData optionsData = discountState.getDiscountCallOptions();
+					DiscountCallOptionsData optionsData = discountState.getDiscountAllData();
 					if (optionsData != null) {
 						List<DiscountCallOptionsData.TmembershipOptionDto> tmemberships = optionsData.getTmembershipBenefits();
 						if (tmemberships != null && tmemberships.size() > 0) {
@@ -1804,7 +1804,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 			// When app payment is enabled and the personal card is not valid, APP_PAYMENT is
 			// forced unless on-site was chosen explicitly. The button then shows default text and
 			// stays disabled until a card is set.
-			if (Intrinsics.areEqual(getAppPayEnableData().getValue(), Boolean.valueOf(true)) && !cardInfo.isValid()
+			if (Intrinsics.areEqual(getAppPayEnableData().getValue(), Boolean.valueOf(true)) && !cardInfo.isUsable()
 					&& getPaymentTypeData().getValue() != PaymentParameter.PaymentType.ON_SITE) {
 				getPaymentTypeData().setValue(PaymentParameter.PaymentType.APP_PAYMENT);
 				getCurrentCardInfoData().setValue(cardInfo);
@@ -1854,7 +1854,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 										break;
 									case APP_PAYMENT: {
 										CardDataInfo cardInfo = getCurrentCardInfoData().getValue();
-										if (cardInfo != null && cardInfo.isValid()
+										if (cardInfo != null && cardInfo.isUsable()
 												&& Intrinsics.areEqual(getAppPayEnableData().getValue(), Boolean.valueOf(true))) {
 											enable = true;
 										}
@@ -1879,7 +1879,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 									case PERSONAL:
 										if (Intrinsics.areEqual(getAppPayEnableData().getValue(), Boolean.valueOf(true))) {
 											CardDataInfo bizCardInfo = getCurrentBizCardInfoData().getValue();
-											if (bizCardInfo != null && bizCardInfo.isValid()) {
+											if (bizCardInfo != null && bizCardInfo.isUsable()) {
 												payable = true;
 											}
 										}
@@ -1943,7 +1943,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 							buttonText = getResourceString(R.string.call_taxi_with_onsite_pay_option);
 						} else if (paymentType == PaymentParameter.PaymentType.APP_PAYMENT) {
 							CardDataInfo cardInfo = getCurrentCardInfoData().getValue();
-							buttonText = cardInfo != null && cardInfo.isValid()
+							buttonText = cardInfo != null && cardInfo.isUsable()
 									? getResourceString(R.string.call_taxi_with_app_pay_option)
 									: getResourceString(R.string.call_taxi_with_default);
 						} else {
@@ -2000,7 +2000,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 					case PERSONAL:
 						if (getPaymentTypeData().getValue() == PaymentParameter.PaymentType.APP_PAYMENT) {
 							CardDataInfo cardInfo = getCurrentCardInfoData().getValue();
-							if (cardInfo != null && cardInfo.isValid()) {
+							if (cardInfo != null && cardInfo.isUsable()) {
 								couponEnable = true;
 							}
 						}
@@ -2022,7 +2022,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 								switch (paymentMethod) {
 									case PERSONAL: {
 										CardDataInfo bizCardInfo = getCurrentBizCardInfoData().getValue();
-										couponEnable = bizCardInfo != null && bizCardInfo.isValid();
+										couponEnable = bizCardInfo != null && bizCardInfo.isUsable();
 										break;
 									}
 									case PUBLIC_CORP:
@@ -2047,7 +2047,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 			if (appPayEnable && currentType == PayUseType.PERSONAL) {
 				DiscountOptionInfo discountInfo = getDiscountSelectInfoData().getValue();
 				if (discountInfo != null) {
-					DiscountCallOptionsData optionsData = discountInfo.getDiscountCallOptions();
+					DiscountCallOptionsData optionsData = discountInfo.getDiscountAllData();
 					if (optionsData != null) {
 						List<DiscountCallOptionsData.TmembershipOptionDto> benefits = optionsData.getTmembershipBenefits();
 						if (benefits != null && !benefits.isEmpty()) {
@@ -2061,7 +2061,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 			if (appPayEnable && currentType == PayUseType.PERSONAL
 					&& getPaymentTypeData().getValue() == PaymentParameter.PaymentType.APP_PAYMENT) {
 				CardDataInfo cardInfo = getCurrentCardInfoData().getValue();
-				if (cardInfo != null && cardInfo.isValid()) {
+				if (cardInfo != null && cardInfo.isUsable()) {
 					tmembershipEnable = true;
 				}
 			}
@@ -2094,13 +2094,13 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 						boolean callEnable = Intrinsics.areEqual(getCallButtonEnableData().getValue(), Boolean.valueOf(true));
 						DiscountOptionInfo discountInfo = getDiscountSelectInfoData().getValue();
 						discountFare = ((Number) ConditionalKt.choose(callEnable,
-								Integer.valueOf(discountInfo != null ? discountInfo.getPersonalDiscountAmount() : 0),
+								Integer.valueOf(discountInfo != null ? discountInfo.getTotalDiscountAmount() : 0),
 								Integer.valueOf(0))).intValue();
 					} else if (currentType == PayUseType.BIZ) {
 						boolean callEnable = Intrinsics.areEqual(getCallButtonEnableData().getValue(), Boolean.valueOf(true));
 						DiscountOptionInfo discountInfo = getDiscountSelectInfoData().getValue();
 						discountFare = ((Number) ConditionalKt.choose(callEnable,
-								Integer.valueOf(discountInfo != null ? discountInfo.getBizDiscountAmount() : 0),
+								Integer.valueOf(discountInfo != null ? discountInfo.getTotalDiscountAmount() : 0),
 								Integer.valueOf(0))).intValue();
 					}
 				}
@@ -2312,7 +2312,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		}
 
 		private final Single<DiscountCallOptionsData> getRequestDiscountInfo(PathInfoData path) {
-			Single request = NetworkExtensionKt.networkScheduler(networkRepository.getDiscountInfo(path), 0L, 0L, 3, null)
+			Single request = NetworkExtensionKt.networkScheduler(networkRepository.getDiscountCallOptions(path), 0L, 0L, 3, null)
 					.doOnSuccess((Consumer) new Consumer<DiscountCallOptionsData>() {
 						@Override
 						public void accept(DiscountCallOptionsData discountInfo) {
@@ -2379,7 +2379,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		}
 
 		private final Single<List<BizTaxiPolicy>> getRequestBizPolicyInfo(Long groupId) {
-			Single request = NetworkExtensionKt.networkScheduler(networkRepository.getBizTaxiPolicy(groupId), 0L, 0L, 3, null)
+			Single request = NetworkExtensionKt.networkScheduler(networkRepository.getBizTaxiPolicies(groupId), 0L, 0L, 3, null)
 					.doOnSuccess((Consumer) new Consumer<List<BizTaxiPolicy>>() {
 						@Override
 						public void accept(List<BizTaxiPolicy> groups) {
@@ -2592,8 +2592,8 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 				switch (paymentType) {
 
 					case APP_PAYMENT:
-						param = cardInfo != null && cardInfo.isValid() ?
-								TuplesKt.to(cardInfo.getCardData(), true) : TuplesKt.to(null, true);
+						param = cardInfo != null && cardInfo.isUsable() ?
+								TuplesKt.to(cardInfo.getCardInfo(), true) : TuplesKt.to(null, true);
 						break;
 
 					case ON_SITE: {
@@ -2816,7 +2816,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 				} else {
 					CardDataInfo bizCardInfo = getCurrentBizCardInfoData().getValue();
 
-					if ((bizCardInfo != null ? bizCardInfo.getCardData() : null) != null &&
+					if ((bizCardInfo != null ? bizCardInfo.getCardInfo() : null) != null &&
 							StatusRepository.isBizCardValidation()) {
 
 						getPopupCurrentBizGroupSelectData().setValue(group);
@@ -2932,7 +2932,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 			DiscountOptionInfo discountInfo = getDiscountSelectInfoData().getValue();
 			DiscountCallOptionsData optionsData;
 			List<DiscountCallOptionsData.CouponOptionDto> coupons;
-			if (discountInfo == null || (optionsData = discountInfo.getDiscountCallOptions()) == null
+			if (discountInfo == null || (optionsData = discountInfo.getDiscountAllData()) == null
 					|| (coupons = optionsData.getCoupons()) == null) {
 				coupons = CollectionsKt.emptyList();
 			}
@@ -2943,7 +2943,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 				getPopupCouponRegisterData().setValue(Unit.INSTANCE);
 			} else {
 				DiscountOptionInfo selectedInfo = getDiscountSelectInfoData().getValue();
-				getPopupCurrentCouponSelectData().setValue(selectedInfo != null ? selectedInfo.getSelectedCoupon() : null);
+				getPopupCurrentCouponSelectData().setValue(selectedInfo != null ? selectedInfo.getCouponInfo() : null);
 				getPopupCouponSelectData().setValue(couponList);
 			}
 
@@ -2979,7 +2979,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 
 			// TMembership 중복 할인이 안 되는 쿠폰이면 TMembership 해제
 			if (Intrinsics.areEqual(option != null ? Boolean.valueOf(option.isDiscountableWithTmembership()) : null, Boolean.valueOf(false)) &&
-					(discountInfo != null ? discountInfo.getSelectedTmembership() : null) != null) {
+					(discountInfo != null ? discountInfo.getTMembershipInfo() : null) != null) {
 
 				DiscountOptionInfo selectedDiscountInfo = getDiscountSelectInfoData().getValue();
 				getDiscountSelectInfoData().setValue(selectedDiscountInfo != null ?
@@ -3050,12 +3050,12 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		public final void showTMembershipSelect() {
 
 			DiscountOptionInfo selectedInfo = getDiscountSelectInfoData().getValue();
-			getPopupCurrentTMembershipSelectData().setValue(selectedInfo != null ? selectedInfo.getSelectedTmembership() : null);
+			getPopupCurrentTMembershipSelectData().setValue(selectedInfo != null ? selectedInfo.getTMembershipInfo() : null);
 
 			DiscountOptionInfo info = getDiscountSelectInfoData().getValue();
 			DiscountCallOptionsData optionsData;
 			List<DiscountCallOptionsData.TmembershipOptionDto> benefits;
-			if (info == null || (optionsData = info.getDiscountCallOptions()) == null
+			if (info == null || (optionsData = info.getDiscountAllData()) == null
 					|| (benefits = optionsData.getTmembershipBenefits()) == null) {
 				benefits = CollectionsKt.emptyList();
 			}
@@ -3085,7 +3085,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 
 			Boolean discountable = null;
 			if (discountInfo != null) {
-				DiscountCallOptionsData.CouponOptionDto coupon = discountInfo.getSelectedCoupon();
+				DiscountCallOptionsData.CouponOptionDto coupon = discountInfo.getCouponInfo();
 				if (coupon != null) {
 					discountable = coupon.isDiscountableWithTmembership();
 				}
@@ -3147,7 +3147,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 			DiscountOptionInfo discountInfo = getDiscountSelectInfoData().getValue();
 			DiscountCallOptionsData optionsData;
 			List<DiscountCallOptionsData.CouponOptionDto> coupons;
-			if (discountInfo == null || (optionsData = discountInfo.getDiscountCallOptions()) == null
+			if (discountInfo == null || (optionsData = discountInfo.getDiscountAllData()) == null
 					|| (coupons = optionsData.getCoupons()) == null) {
 				coupons = CollectionsKt.emptyList();
 			}
@@ -3164,12 +3164,12 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 						null);
 
 				DiscountOptionInfo updatedDiscountInfo = getDiscountSelectInfoData().getValue();
-				getPopupCurrentCouponSelectData().setValue(updatedDiscountInfo != null ? updatedDiscountInfo.getSelectedCoupon() : null);
+				getPopupCurrentCouponSelectData().setValue(updatedDiscountInfo != null ? updatedDiscountInfo.getCouponInfo() : null);
 				return;
 			}
 
 			DiscountOptionInfo currentDiscountInfo = getDiscountSelectInfoData().getValue();
-			getPopupCurrentCouponSelectData().setValue(currentDiscountInfo != null ? currentDiscountInfo.getSelectedCoupon() : null);
+			getPopupCurrentCouponSelectData().setValue(currentDiscountInfo != null ? currentDiscountInfo.getCouponInfo() : null);
 		}
 
 		/**
