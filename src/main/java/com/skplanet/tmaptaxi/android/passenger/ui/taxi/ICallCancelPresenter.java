@@ -1,13 +1,13 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.taxi;
 
 /**
- * selectReason takes an index into the reasons the view was last given.
+ * onReasonSelected takes an index into the reasons the view was last given.
  */
 public interface ICallCancelPresenter {
-    void loadReasons();
-    void dismissDialog();
-    void submitCancel();
+    void onReasonSelected(int position);
+    void onBackPressed();
+    void onCancelClicked();
     void onConfirmClicked();
-    void selectReason(int index);
-    void refreshView();
+    void onResetClicked();
+    void closeView();
 }

@@ -6,11 +6,11 @@ import java.util.List;
 
 public interface ICallCancelView extends ICommonUseCaseView {
     /**
-     * An index passed to selectReason refers to a position in this list.
+     * An index passed to onReasonSelected refers to a position in this list.
      */
-    void showReasons(List<CodeTextItem> reasons);
+    void showReasons(List<? extends CodeTextItem> reasons);
 
-    void showLoading4();
+    void showTitle();
 
     void showMessage(String message);
 

@@ -1,10 +1,10 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.taxi;
 
 /**
- * loadMessage fills the view before the confirm or close handlers apply.
+ * A tap on the safety button shows the share dialog or shares at once; the dialog shares or turns itself off.
  */
 public interface ISafetyMessagePresenter {
-    void loadMessage();
-    void onConfirmClicked();
-    void onCloseClicked();
+    void onSafetyMessageClicked();
+    void shareSafetyMessage();
+    void disableShareDialog();
 }

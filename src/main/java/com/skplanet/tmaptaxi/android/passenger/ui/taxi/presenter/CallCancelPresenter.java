@@ -131,7 +131,7 @@ public class CallCancelPresenter extends CommonUseCasePresenter implements ICall
 
     /**
      * A null estimate shows on_the_way and an empty one shows arrive_soon, both with the
-     * cancel-complete state. Any other text is shown as is, with showLoading4.
+     * cancel-complete state. Any other text is shown as is, with the title.
      */
     private void showCancelMessage()
     {
@@ -150,7 +150,7 @@ public class CallCancelPresenter extends CommonUseCasePresenter implements ICall
         else
         {
             view.showMessage(msg);
-            view.showLoading4();
+            view.showTitle();
         }
     }
 

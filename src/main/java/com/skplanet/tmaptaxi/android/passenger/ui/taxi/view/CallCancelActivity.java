@@ -73,7 +73,7 @@ public final class CallCancelActivity extends CommonUseCaseActivity implements I
             final int position = i;
             final AppCompatRadioButton reasonButton = holderCallCancelReasonItemBinding.rbReason;
             reasonButton.setText((CharSequence) item.getText());
-            // The id is the list position, so the third item gets id 2. selectReason receives this
+            // The id is the list position, so the third item gets id 2. onReasonSelected receives this
             // index, not the item code, which is kept in the tag.
             reasonButton.setId(i);
             reasonButton.setTag(item.getCode());
@@ -95,7 +95,7 @@ public final class CallCancelActivity extends CommonUseCaseActivity implements I
                         Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     }
 
-                    currentPresenter.selectReason(reasonButton.getId());
+                    currentPresenter.onReasonSelected(reasonButton.getId());
                 }
             }));
             List<AppCompatRadioButton> buttons = this.reasonButtons;
@@ -116,8 +116,8 @@ public final class CallCancelActivity extends CommonUseCaseActivity implements I
 
     protected void onViewClicked(@NotNull View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        // "close" refreshes the view, "no" submits the cancel, "reset_route" confirms, and "yes"
-        // loads the reasons. Any other id is ignored.
+        // "close" closes the screen, "no" keeps the call, "reset_route" resets the call for a new
+        // order, and "yes" sends the cancel. Any other id is ignored.
         switch(view.getId()) {
             case R.id.close:
                 ICallCancelPresenter currentPresenter = this.presenter;
@@ -125,7 +125,7 @@ public final class CallCancelActivity extends CommonUseCaseActivity implements I
                     Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 }
 
-                currentPresenter.refreshView();
+                currentPresenter.closeView();
                 break;
             case R.id.no:
                 currentPresenter = this.presenter;
@@ -133,7 +133,7 @@ public final class CallCancelActivity extends CommonUseCaseActivity implements I
                     Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 }
 
-                currentPresenter.submitCancel();
+                currentPresenter.onCancelClicked();
                 break;
             case R.id.reset_route:
                 currentPresenter = this.presenter;
@@ -141,7 +141,7 @@ public final class CallCancelActivity extends CommonUseCaseActivity implements I
                     Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 }
 
-                currentPresenter.onConfirmClicked();
+                currentPresenter.onResetClicked();
                 break;
             case R.id.yes:
                 currentPresenter = this.presenter;
@@ -149,7 +149,7 @@ public final class CallCancelActivity extends CommonUseCaseActivity implements I
                     Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 }
 
-                currentPresenter.loadReasons();
+                currentPresenter.onConfirmClicked();
                 break;
             default:
         }
@@ -193,14 +193,13 @@ public final class CallCancelActivity extends CommonUseCaseActivity implements I
     }
 
     public void onBackPressed() {
-        // The default back handling runs first, and only then is the presenter told to dismiss its
-        // dialog.
+        // The default back handling runs first, and only then is the presenter told.
         super.onBackPressed();
         ICallCancelPresenter currentPresenter = this.presenter;
         if (this.presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
-        currentPresenter.dismissDialog();
+        currentPresenter.onBackPressed();
     }
 }

@@ -222,7 +222,7 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
                 break;
 
             case R.id.safety:
-                safetyMessagePresenter.loadMessage();
+                safetyMessagePresenter.onSafetyMessageClicked();
                 break;
 
             case R.id.safety_dim:
@@ -720,12 +720,12 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
     }
 
     private void onSafetyConfirmed(DialogInterface dialog, int which) {
-        safetyMessagePresenter.onConfirmClicked();
+        safetyMessagePresenter.shareSafetyMessage();
         AnalyticsTool.trackEvent("/popup/onboard_safetysend", "tap_confirm");
     }
 
     private void onSafetyNeverShow(DialogInterface dialog, int which) {
-        safetyMessagePresenter.onCloseClicked();
+        safetyMessagePresenter.disableShareDialog();
         AnalyticsTool.trackEvent("/popup/onboard_safetysend", "tap_neversee");
     }
 
