@@ -4,7 +4,7 @@ package com.skplanet.tmaptaxi.android.passenger.ui.taxi;
  * refreshStatus pulls the current state and onCancelClicked handles the cancel request.
  */
 public interface ITaxiCallWaitingPresenter {
-    void refreshStatus();
+    void onOnsiteClicked();
 
     void onCancelClicked();
 }

@@ -15,7 +15,7 @@ public interface ITaxiRidingView extends ICommonUseCaseView {
      */
     void showRequest(PassengerRequestModel request);
     void showRequestInfo(List<PassengerRequestInfoModel> infos);
-    void showProgress();
+    void showRatingInducement();
     void hideProgress();
     void setButtonEnabled(boolean isEnabled);
 

@@ -11,8 +11,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.Backend;
 
-import static org.junit.Assert.assertTrue;
-
 /** The call-state engine: a requested call and its synced status pick the screen that home shows. */
 public class CallStatusMachineTest extends BackendTestBase {
 

@@ -135,15 +135,15 @@ public class TaxiCallWaitingPresenter extends CommonUseCasePresenter implements 
 
         if (this.hasBizData)
         {
-            view4.showBizGroupName(bizTaxi.getGroupName());
+            view4.setWaitingMessage(bizTaxi.getGroupName());
         }
 
         // A missing car type is shown and handled as REGULAR.
         this.carType = (info.getTaxiCarType() != null) ? info.getTaxiCarType() : TaxiCar.Type.REGULAR;
         String carTypeName = getCarTypeName(this.carType);
 
-        view4.showAddresses(startAddr, endAddr);
-        view4.showCallOptions(paymentType, hasCoupon, hasTMembership, tMembershipTitle, carTypeName, this.hasBizData);
+        view4.showMessageDialog(startAddr, endAddr);
+        view4.showPaymentInfo(paymentType, hasCoupon, hasTMembership, tMembershipTitle, carTypeName, this.hasBizData);
 
         // Biz data takes precedence over app payment when choosing the message set. isAppPay stays
         // false for biz calls.
@@ -172,17 +172,17 @@ public class TaxiCallWaitingPresenter extends CommonUseCasePresenter implements 
 
         // Shows the message at the current index at once. The app-pay notice stays hidden until
         // the first pass completes.
-        view4.showDistanceMessage(activeMessageIds[messageIndex]);
-        view4.setAppPayNoticeVisible(false);
+        view4.setWaitingMinutes(activeMessageIds[messageIndex]);
+        view4.setLoading(false);
 
         if (this.carType == TaxiCar.Type.UT)
         {
-            view4.setServiceDescription(R.string.ut_service_description_1);
-            view4.setServiceDescriptionVisibility(View.VISIBLE);
+            view4.setProgress(R.string.ut_service_description_1);
+            view4.setAnimationType(View.VISIBLE);
         }
         else
         {
-            view4.setServiceDescriptionVisibility(View.GONE);
+            view4.setAnimationType(View.GONE);
         }
     }
 
@@ -236,7 +236,7 @@ public class TaxiCallWaitingPresenter extends CommonUseCasePresenter implements 
             this.cycleCount++;
         }
 
-        view4.showDistanceMessage(this.activeMessageIds[this.messageIndex]);
+        view4.setWaitingMinutes(this.activeMessageIds[this.messageIndex]);
 
         timer.setDelay(this.activeDelays[this.messageIndex]);
         timer.post(() -> TaxiCallWaitingPresenter.this.scheduleNextMessage());
@@ -245,7 +245,7 @@ public class TaxiCallWaitingPresenter extends CommonUseCasePresenter implements 
 
         if (this.isAppPay && this.cycleCount > 1 && !this.hasBizData)
         {
-            view4.setAppPayNoticeVisible(true);
+            view4.setLoading(true);
         }
     }
 

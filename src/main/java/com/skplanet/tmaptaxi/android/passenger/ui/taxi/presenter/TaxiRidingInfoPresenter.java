@@ -108,7 +108,7 @@ public class TaxiRidingInfoPresenter extends CommonUseCasePresenter implements I
         // Null loading values are ignored.
         if (value != null)
         {
-            this.view.setGpsLoading(value);
+            this.view.setVisible(value);
         }
     }
 
@@ -254,7 +254,7 @@ public class TaxiRidingInfoPresenter extends CommonUseCasePresenter implements I
     {
         // The indicator stays on until onRefreshFinished runs, at most 3 s later through
         // debounceTimer.
-        this.view.setRefreshing(true);
+        this.view.setCallEnabled(true);
 
         debounceTimer.post(this::onRefreshFinished);
     }
@@ -262,7 +262,7 @@ public class TaxiRidingInfoPresenter extends CommonUseCasePresenter implements I
     @Override
     public void onRefreshFinished()
     {
-        this.view.setRefreshing(false);
+        this.view.setCallEnabled(false);
 
         this.debounceTimer.cancel();
     }
@@ -283,17 +283,17 @@ public class TaxiRidingInfoPresenter extends CommonUseCasePresenter implements I
 
     private void showMessage(String message)
     {
-        this.view.showRouteOption(message);
+        this.view.setDriverName(message);
     }
 
     private void showAddressText()
     {
-        this.view.showAddress(this.addressModel.getDisplayAddress());
+        this.view.setCarNumber(this.addressModel.getDisplayAddress());
     }
 
     private void showPathText()
     {
         // The summary is built as HTML and rendered in compact mode.
-        this.view.showPathSummary(HtmlCompat.fromHtml(pathModel.buildRemainSummary().toString(), HtmlCompat.FROM_HTML_MODE_COMPACT));
+        this.view.setFareText(HtmlCompat.fromHtml(pathModel.buildRemainSummary().toString(), HtmlCompat.FROM_HTML_MODE_COMPACT));
     }
 }

@@ -305,7 +305,7 @@ public class TaxiRidingPresenter extends CommonUseCasePresenter implements ITaxi
                     @Override
                     public void onSuccess(Call<ResponseDto> call, ResponseDto response, boolean isLocal, int statusCode) {
                         super.onSuccess(call, response, isLocal, statusCode);
-                        view.showProgress();
+                        view.showRatingInducement();
                     }
 
                     @Override

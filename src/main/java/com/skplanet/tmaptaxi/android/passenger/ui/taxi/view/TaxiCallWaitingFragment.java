@@ -78,7 +78,7 @@ public class TaxiCallWaitingFragment extends CommonUseCaseFragment implements IT
 			presenter.onCancelClicked();
 			break;
 		case R.id.btn_call_on_site_pay_taxi:
-			presenter.refreshStatus();
+			presenter.onOnsiteClicked();
 			break;
 		}
 	}

@@ -97,7 +97,7 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
         taxiRidingPresenter = new TaxiRidingPresenter(this);
 
         taxiRidingInfoPresenter = new TaxiRidingInfoPresenter(this);
-        taxiRidingInfoPresenter.setExpanded(true);
+        taxiRidingInfoPresenter.setRefreshOnResume(true);
 
         safetyMessagePresenter = new SafetyMessagePresenter(this);
 
@@ -141,7 +141,7 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
         // The edit-reason button is shown only when the call has business taxi data.
         // showReasonPopup reads that data without a null check, so the button must stay hidden
         // when it is absent.
-        CallBizTaxiData bizTaxiData = CallStatusMachine.getInstance().getCallData().getBizTaxiData();
+        CallBizTaxiData bizTaxiData = CallStatusMachine.getInstance().getCallInfo().getCallBizTaxi();
         if (bizTaxiData != null) {
             binding.modifyReasonButton.setVisibility(View.VISIBLE);
         } else {
@@ -233,7 +233,7 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
     }
 
     private void showReasonPopup() {
-        CallBizTaxiData bizTaxi = CallStatusMachine.getInstance().getCallData().getBizTaxiData();
+        CallBizTaxiData bizTaxi = CallStatusMachine.getInstance().getCallInfo().getCallBizTaxi();
 
         final String reason = bizTaxi.getReason();
         final boolean reasonRequired = bizTaxi.getReasonInputYn();
@@ -560,8 +560,8 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
                 .setPositiveButtonRes(R.string.report, this::onReportConfirmed)
                 .setCancelButton(TaxiRidingFragment::onReportCancelled);
 
-        // The call-driver action is offered only when the ride status allows calling the driver.
-        if (!CallStatusMachine.getInstance().getRideStatus().isDriverCallDisabled()) {
+        // The call-driver action is offered only when the driver can take calls (not a silent taxi).
+        if (!CallStatusMachine.getInstance().getDriverInfo().isHearingImpaired()) {
             builder.setActionButtonWithIconRes(R.drawable.ico_call_gradient, R.string.call_to_driver, this::onCallDriverClicked);
         }
 
@@ -570,7 +570,7 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
     }
 
     private void onReportConfirmed(DialogInterface dialog, int which) {
-        taxiRidingPresenter.reportNoRide();
+        taxiRidingPresenter.onDriverArrived();
     }
 
     private static void onReportCancelled(DialogInterface dialog, int which) {
