@@ -1,7 +1,7 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.taxi;
 
 /**
- * refreshStatus pulls the current state and onCancelClicked handles the cancel request.
+ * onOnsiteClicked recalls the call for on-site payment and onCancelClicked handles the cancel request.
  */
 public interface ITaxiCallWaitingPresenter {
     void onOnsiteClicked();

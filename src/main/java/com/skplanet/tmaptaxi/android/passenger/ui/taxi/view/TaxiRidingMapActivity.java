@@ -52,7 +52,7 @@ public class TaxiRidingMapActivity extends CommonUseCaseActivity implements ITax
 
         mapPresenter = new TaxiRidingMapPresenter(this);
         infoPresenter = new TaxiRidingInfoPresenter(this);
-        infoPresenter.setExpanded(true);
+        infoPresenter.setRefreshOnResume(true);
 
         setupMap();
 
@@ -110,10 +110,10 @@ public class TaxiRidingMapActivity extends CommonUseCaseActivity implements ITax
     protected void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.show_tooltip:
-                infoPresenter.onInfoClicked();
+                infoPresenter.onRefreshClicked();
                 break;
             case R.id.close_tooltip:
-                infoPresenter.refresh();
+                infoPresenter.onRefreshFinished();
                 break;
             case R.id.close:
                 mapPresenter.onMapReady();
