@@ -243,7 +243,6 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 	//endregion
 
 	//region [[Scene Intent]] (요청)
-	@Override
 	public void scheduleCallOptionSetup() {
 
 		// Seeded from StatusRepository so the payment-status observer below has a previous value
@@ -288,7 +287,6 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 	//endregion
 
 	//region [[Scene Reset]] (초기화)
-	@Override
 	public void resetOptions() {
 		// Also re-arms the route scene, so the next scheduleCallOptionSetup takes the full reset
 		// path.
@@ -335,7 +333,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		userInfoDataRepository.observeUserInfoData(owner, (Function1<IUserInfoMenuModel, Unit>) userInfoMenuModel -> {
 			// Captured before the setValue below so that the change can be detected.
 			Boolean prevTidConnected = getTidConnectedData().getValue();
-			boolean tidConnected = userInfoMenuModel.isTidConnected();
+			boolean tidConnected = userInfoMenuModel.isPaymentEnabled();
 			boolean bizTaxiRegistered = userInfoMenuModel.isBizTaxiRegistered();
 
 			getTidConnectedData().setValue(tidConnected);
@@ -628,7 +626,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 					callRequester = skPayPinCheckAndCallInvoker.invoke();
 					break;
 				case BIZ: {
-					BizTaxiPolicy policy = bizGroupInfo.getPolicy();
+					BizTaxiPolicy policy = bizGroupInfo.getBizGroup();
 
 					if ((policy != null ? policy.getPaymentMethod() : null) == BizTaxiPolicy.CardType.PUBLIC_CORP) {
 						callRequester = callInvoker.invoke();
@@ -1404,9 +1402,9 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 			IUserInfoMenuModel userInfoMenu = userInfoDataRepository.getUserInfoMenu();
 
 			boolean bizTaxiRegistered = userInfoMenu != null ? userInfoMenu.isBizTaxiRegistered() : false;
-			Long bizGroupId = userInfoMenu != null ? userInfoMenu.getBizGroupId() : null;
+			Long bizGroupId = userInfoMenu != null ? userInfoMenu.getCompanyId() : null;
 
-			boolean isReuse = callStateRepository.isReuse();
+			boolean isReuse = callStateRepository.isCallActive();
 
 			getBizTaxiRegisteredData().setValue(bizTaxiRegistered);
 
@@ -1652,7 +1650,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 				}
 			}
 
-			callStateRepository.resetReuseInfo();
+			callStateRepository.resetCall();
 			getLoggerFormData().setValue(LogForm.getInstance("/call/complete", "#")
 					.setTaxiType(ConditionalKt.choose(getCurrentPayUseTypeData().getValue() == PayUseType.PERSONAL, "N", "Y")));
 		}
