@@ -71,7 +71,7 @@ public final class CallCancelActivity extends CommonUseCaseActivity implements I
             Intrinsics.checkExpressionValueIsNotNull(holderCallCancelReasonItemBinding, "HolderCallCancelReasonIt….from(this), null, false)");
             // Each row's listener captures its own index, so a tap checks that row's button.
             final int position = i;
-            final AppCompatRadioButton reasonButton = holderCallCancelReasonItemBinding.rbReason;
+            final AppCompatRadioButton reasonButton = holderCallCancelReasonItemBinding.reasonButton;
             reasonButton.setText((CharSequence) item.getText());
             // The id is the list position, so the third item gets id 2. onReasonSelected receives this
             // index, not the item code, which is kept in the tag.
@@ -99,8 +99,8 @@ public final class CallCancelActivity extends CommonUseCaseActivity implements I
                 }
             }));
             List<AppCompatRadioButton> buttons = this.reasonButtons;
-            AppCompatRadioButton rbReason = holderCallCancelReasonItemBinding.rbReason;
-            Intrinsics.checkExpressionValueIsNotNull(rbReason, "holderCallCancelReasonItemBinding.rbReason");
+            AppCompatRadioButton rbReason = holderCallCancelReasonItemBinding.reasonButton;
+            Intrinsics.checkExpressionValueIsNotNull(rbReason, "holderCallCancelReasonItemBinding.reasonButton");
             // Insertion at i keeps the list index equal to the button id and the group position.
             buttons.add(i, rbReason);
             ActivityCallCancelBinding currentBinding = this.binding;
@@ -175,7 +175,7 @@ public final class CallCancelActivity extends CommonUseCaseActivity implements I
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        AppCompatTextView titleText = currentBinding.title;
+        AppCompatTextView titleText = currentBinding.titleView;
         Intrinsics.checkExpressionValueIsNotNull(titleText, "binding.title");
         titleText.setVisibility(0);
     }
@@ -186,7 +186,7 @@ public final class CallCancelActivity extends CommonUseCaseActivity implements I
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        AppCompatTextView titleText = currentBinding.title;
+        AppCompatTextView titleText = currentBinding.titleView;
         Intrinsics.checkExpressionValueIsNotNull(titleText, "binding.title");
         // 8 is View.GONE. The title is hidden once the cancel is complete.
         titleText.setVisibility(8);
