@@ -73,8 +73,8 @@ public class CallWaitingAnimator {
             bubbleView.setX(minX);
             bubbleView.setY(minY);
             // Index + 1 places each bubble right after the anchor view in drawing order, so
-            // anchorView must be a child of bubbleContainer.
-            binding.bubbleContainer.addView(bubbleView, index + 1);
+            // the anchor must be a child of the container.
+            binding.rootLayout.addView(bubbleView, index + 1);
             ViewAnimator bubble = new ViewAnimator(bubbleView);
             bubble.setStartPosition(centerX, centerY);
             bubble.setDuration(1800);
@@ -86,9 +86,9 @@ public class CallWaitingAnimator {
      * Returns the anchor's child index, or the child count when the anchor is not found.
      */
     private int indexOfAnchorView() {
-        int count = binding.bubbleContainer.getChildCount();
+        int count = binding.rootLayout.getChildCount();
         int index = 0;
-        while (index < count && binding.bubbleContainer.getChildAt(index) != binding.anchorView) {
+        while (index < count && binding.rootLayout.getChildAt(index) != binding.progress) {
             index++;
         }
         return index;
@@ -101,29 +101,29 @@ public class CallWaitingAnimator {
         ImageView view = viewForStep(step);
         // Every step circle except the chosen one is reset to the inactive background; the chosen
         // one keeps its current background.
-        if (view != binding.step1) {
-            binding.step1.setBackgroundResource(R.drawable.white_dim_stroke_oval_background_inactive);
+        if (view != binding.progressRange1) {
+            binding.progressRange1.setBackgroundResource(R.drawable.white_dim_stroke_oval_background_inactive);
         }
-        if (view != binding.step2) {
-            binding.step2.setBackgroundResource(R.drawable.white_dim_stroke_oval_background_inactive);
+        if (view != binding.progressRange2) {
+            binding.progressRange2.setBackgroundResource(R.drawable.white_dim_stroke_oval_background_inactive);
         }
-        if (view != binding.step3) {
-            binding.step3.setBackgroundResource(R.drawable.white_dim_stroke_oval_background_inactive);
+        if (view != binding.progressRange3) {
+            binding.progressRange3.setBackgroundResource(R.drawable.white_dim_stroke_oval_background_inactive);
         }
         // The scale target is the step circle's width relative to the anchor's width. Both views
         // must already be measured.
-        float ratio = (float) view.getMeasuredWidth() / binding.anchorView.getMeasuredWidth();
+        float ratio = (float) view.getMeasuredWidth() / binding.progress.getMeasuredWidth();
         startProgress(ratio);
     }
 
     private ImageView viewForStep(int step) {
         switch (step) {
             case 1:
-                return binding.step1;
+                return binding.progressRange1;
             case 2:
-                return binding.step2;
+                return binding.progressRange2;
             case 3:
-                return binding.step3;
+                return binding.progressRange3;
         }
         return null;
     }
@@ -134,7 +134,7 @@ public class CallWaitingAnimator {
      */
     private void startProgress(float ratio) {
         if (progressAnimator == null) {
-            progressAnimator = new ViewScaleAnimator(binding.anchorView);
+            progressAnimator = new ViewScaleAnimator(binding.progress);
         }
         progressAnimator.setDuration(700 + (int) ratio * 100);
         progressAnimator.setEndScale(ratio);
@@ -166,7 +166,7 @@ public class CallWaitingAnimator {
     }
 
     private void scheduleBubbleUpdate() {
-        ticker.add(() -> emitBubble());
+        ticker.post(() -> emitBubble());
     }
 
     private void stopBubbles() {
@@ -209,7 +209,7 @@ public class CallWaitingAnimator {
     /* step 2의 원 둘레 상의 임의의 점 */
     private Point pointOnOrbit() {
         // The orbit radius is half of step 2's measured height, which is 0 before layout.
-        double radius = binding.step2.getMeasuredHeight() / 2;
+        double radius = binding.progressRange2.getMeasuredHeight() / 2;
         int degree = randomInt(360);
         return new Point(
                 (int) (centerX + radius * Math.cos(degree)),

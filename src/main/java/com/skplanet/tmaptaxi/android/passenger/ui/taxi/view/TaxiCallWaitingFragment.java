@@ -56,7 +56,7 @@ public class TaxiCallWaitingFragment extends CommonUseCaseFragment implements IT
 
 		// View.post queues the first animation step to run later on the UI thread, after this
 		// setup has returned, rather than showing it straight away.
-		binding.waitingAnimationView.post(this::playDelayedAnimation);
+		binding.progress.post(this::playDelayedAnimation);
 
 		setupListeners();
 	}
@@ -123,13 +123,13 @@ public class TaxiCallWaitingFragment extends CommonUseCaseFragment implements IT
 		String paymentInfo = buildPaymentText(motherPaymentType, couponYn, tmembershipYn, taxidiWallentTicketNm, amounPaidString, businessPay);
 		// The same separator used to build the text is passed here along with the divider
 		// drawable, so the two must stay in step.
-		SpannableDrawableKt.setSpannableDrawable(binding.paymentInfoText, separator, paymentInfo, R.drawable.divider_waiting_call_option);
+		SpannableDrawableKt.setSpannableDrawable(binding.callOption, separator, paymentInfo, R.drawable.divider_waiting_call_option);
 	}
 
 	@Override
 	public void showMessageDialog(String title, String message) {
-		binding.titleText.setText(title);
-		binding.messageText.setText(message);
+		binding.departure.setText(title);
+		binding.destination.setText(message);
 	}
 
 	/**
@@ -173,38 +173,38 @@ public class TaxiCallWaitingFragment extends CommonUseCaseFragment implements IT
 
 	@Override
 	public void setWaitingMinutes(int minutes) {
-		binding.waitingMinutesText.setText(minutes);
+		binding.lookingForTaxiLabel.setText(minutes);
 	}
 
 	@Override
 	public void setProgress(int progress) {
-		binding.progressText.setText(progress);
+		binding.tvServiceDescription.setText(progress);
 	}
 
 	@Override
 	public void setAnimationType(int animationType) {
-		binding.progressText.setVisibility(animationType);
+		binding.tvServiceDescription.setVisibility(animationType);
 	}
 
 	@Override
 	public void setLoading(boolean loading) {
 		if (loading) {
-			binding.loadingView.setVisibility(View.VISIBLE);
+			binding.btnCallOnSitePayTaxi.setVisibility(View.VISIBLE);
 		} else {
-			binding.loadingView.setVisibility(View.GONE);
+			binding.btnCallOnSitePayTaxi.setVisibility(View.GONE);
 
 		}
 	}
 
 	@Override
 	public void setWaitingMessage(String msg) {
-		binding.waitingMessageLayout.setVisibility(View.VISIBLE);
-		binding.waitingMessageText.setText(msg);
+		binding.workGroupLayout.setVisibility(View.VISIBLE);
+		binding.workGroup.setText(msg);
 	}
 	/**
 	 * 현재 대기 화면의 애니메이션 타입을 지정한다.
 	 */
 	private void playAnimation(int animationSatus) {
-		animator.showStep(animationSatus);
+		animator.setStep(animationSatus);
 	}
 }
