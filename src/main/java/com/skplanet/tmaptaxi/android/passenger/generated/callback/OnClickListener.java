@@ -18,11 +18,11 @@ public final class OnClickListener implements View.OnClickListener {
 
 
     public interface Listener {
-        void onClick(int callbackId, View view);
+        void _internalCallbackOnClick(int callbackId, View view);
     }
 
     @Override
     public void onClick(View view) {
-        listener.onClick(callbackId, view);
+        listener._internalCallbackOnClick(callbackId, view);
     }
 }
