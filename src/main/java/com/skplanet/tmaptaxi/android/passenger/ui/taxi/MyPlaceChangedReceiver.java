@@ -18,6 +18,10 @@ public class MyPlaceChangedReceiver extends BroadcastReceiver {
 
     private IMyPlaceChangedListener listener;
 
+    public MyPlaceChangedReceiver(IMyPlaceChangedListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         // TextUtils.equals accepts a null action, which then matches neither branch.

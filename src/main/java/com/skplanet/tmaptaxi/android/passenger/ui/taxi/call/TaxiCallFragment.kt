@@ -538,9 +538,9 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
             observe(observeLoading()) { isLoading ->
                 if (isLoading) showLoading() else hideLoading()
             }
-            observe(observeSearchEvent()) {}
-            observe(observeMyPlaceEvent()) {}
-            observe(observeFavoriteEvent()) {}
+            observe(observeSearchEvent(), invoker = DestinationSearchObserver)
+            observe(observeMyPlaceEvent(), invoker = HomePlaceToggleObserver)
+            observe(observeFavoriteEvent(), invoker = CompanyPlaceToggleObserver)
             observe(observeRecentClick()) { item ->
                 val index = (destinationBinding.rvRecentDestination.adapter as? RecentDestinationAdapter)?.indexOfItem(item)
                 if (index != null && index >= 0) {
