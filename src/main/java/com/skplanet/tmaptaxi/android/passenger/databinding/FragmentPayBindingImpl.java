@@ -259,9 +259,9 @@ public class FragmentPayBindingImpl extends FragmentPayBinding implements Functi
                 // A null view model, LiveData or value leaves the defaults: no image url, no
                 // phone, and SMS unavailable, which selects the call icon.
                 if (viewModelDriverInfoValue != null) {
-                    viewModelDriverInfoImageUrl = viewModelDriverInfoValue.getImageUrl();
+                    viewModelDriverInfoImageUrl = viewModelDriverInfoValue.getProfileImageUrl();
                     viewModelDriverInfoIsSmsAvailable = viewModelDriverInfoValue.isSmsAvailable();
-                    viewModelDriverInfoPhone = viewModelDriverInfoValue.getPhone();
+                    viewModelDriverInfoPhone = viewModelDriverInfoValue.getDriverMdn();
                 }
             if(viewModelDriverInfoIsSmsAvailable) {
                     dirtyFlags |= 0x80L;

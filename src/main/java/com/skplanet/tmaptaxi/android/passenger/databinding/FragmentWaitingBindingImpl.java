@@ -416,7 +416,7 @@ public class FragmentWaitingBindingImpl extends FragmentWaitingBinding implement
                 if (driverInfoGetValue != null) {
                     driverInfoGetValueGetEventName = driverInfoGetValue.getEventName();
                     driverInfoGetValueIsMessageEnabled = driverInfoGetValue.isMessageEnabled();
-                    driverInfoGetValueGetImageUrl = driverInfoGetValue.getImageUrl();
+                    driverInfoGetValueGetImageUrl = driverInfoGetValue.getProfileImageUrl();
                     driverInfoGetValueGetTitle = driverInfoGetValue.getTitle();
                     driverInfoGetValueGetSubtitle = driverInfoGetValue.getSubtitle();
                     driverInfoGetValueIsTrialEvent = driverInfoGetValue.isTrialEvent();
@@ -467,7 +467,7 @@ public class FragmentWaitingBindingImpl extends FragmentWaitingBinding implement
         // The formatted driver name is built only when the event is not a trial (0x400). For trial
         // events the event name is shown instead.
         if ((dirtyFlags & 0x400L) != 0L) {
-            String driverInfoGetValueGetName = driverInfoGetValue != null ? driverInfoGetValue.getName() : null;
+            String driverInfoGetValueGetName = driverInfoGetValue != null ? driverInfoGetValue.getDriverName() : null;
             driverNameFormatted = driverNameText.getResources().getString(R.string.waiting_driver_name, driverInfoGetValueGetName);
         } else {
             driverNameFormatted = null;
