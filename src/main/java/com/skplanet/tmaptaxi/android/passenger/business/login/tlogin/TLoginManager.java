@@ -257,7 +257,7 @@ public class TLoginManager implements ILoginManager<TLoginDto> {
                         AnalyticsTool.trackEvent("/popup/relogin_tid", "tap_confirm");
                     }
                 })
-                .setDismissListener(new DialogInterface.OnDismissListener() {
+                .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         // Reset before the logout call, so a later failure can show the dialog
@@ -295,11 +295,11 @@ public class TLoginManager implements ILoginManager<TLoginDto> {
     }
 
     /**
-     * App state is cleared before navigating home.
+     * App state is cleared before the app restarts from its start screen.
      */
     private static void resetSession() {
         StatusRepository.resetAppState();
-        Navigator.getInstance().goHome();
+        Navigator.getInstance().goToLogin();
     }
 
 
