@@ -432,7 +432,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
             observe(observeSameLocationEvent()) {
                 val context = this@TaxiCallFragment.context ?: return@observe
                 CommonAlertDialog.builder(context)
-                    .setTitleRes(R.string.same_location)
+                    .setTitle(R.string.same_location)
                     .setPositiveListener { _, _ -> }
                     .setDismissListener {
                         // Closing the dialog in any way sends the user back to the destination
@@ -1051,7 +1051,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         }
         context?.run {
             val alertDialog = CommonAlertDialog.builder(this)
-                .setTitleRes(R.string.return_only_popup)
+                .setTitle(R.string.return_only_popup)
                 .setPositiveButton(R.string.close) { _, _ ->
                 }.setNegativeButton(R.string.no_show_anymore) { _, _ ->
                     onOkCall()
@@ -1139,7 +1139,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
             false
         )
         val alertDialog = CommonAlertDialog.builder(context ?: return)
-            .setTitleText(bizPolicy.groupName)
+            .setTitle(bizPolicy.groupName)
             .setCustomView(dialogBinding.root)
             .setDismissOnPositive(false)
             .setHighlightPositiveButton(true)
@@ -1319,7 +1319,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         val message = error.message?.takeIf { it.isNotBlank() } ?: getString(R.string.error_coupon_call_unknown)
 
         CommonAlertDialog.builder(context ?: return)
-            .setMessageText(message)
+            .setMessage(message)
             .setPositiveButton(R.string.ok) { _, _ -> onOk() }
             .build()
 
@@ -1331,7 +1331,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         val errorCode = error.errorCode
 
         CommonAlertDialog.builder(context ?: return)
-            .setMessageText(message)
+            .setMessage(message)
             .setPositiveButton(R.string.ok) { _, _ -> onOk() }
             .build()
         // The error code becomes part of the log path, e.g. /popup/biz_call/error_<code>.
@@ -1340,7 +1340,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
 
     private fun showDiscountWarning(onOk: () -> Unit) {
         CommonAlertDialog.builder(context ?: return)
-            .setTitleRes(R.string.discount_not_be_applied)
+            .setTitle(R.string.discount_not_be_applied)
             .setPositiveButton(R.string.continue_call) { _, _ -> onOk() }
             .setNegativeButton(R.string.change_condition, null)
             .build()
@@ -1348,7 +1348,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
 
     private fun showZeroFareWarning(onOk: () -> Unit) {
         CommonAlertDialog.builder(context ?: return)
-            .setMessageRes(R.string.warn_wrong_fare_message)
+            .setMessage(R.string.warn_wrong_fare_message)
             .setPositiveListener { _, _ -> onOk() }
             .build()
     }

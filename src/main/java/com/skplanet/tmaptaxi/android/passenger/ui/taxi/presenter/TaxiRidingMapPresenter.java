@@ -126,7 +126,7 @@ public class TaxiRidingMapPresenter extends CommonUseCasePresenter implements IT
         // Decodes as RGB_565 at the carvatar size, which takes 2 bytes per pixel instead of 4 for
         // ARGB_8888.
         GlideApp.with(appInstance)
-                .asBitmap()
+                .asBitmapRequest()
                 .format(DecodeFormat.PREFER_RGB_565)
                 .disallowHardwareConfig()
                 .load(url)

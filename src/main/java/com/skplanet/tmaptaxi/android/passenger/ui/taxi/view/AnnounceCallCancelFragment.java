@@ -61,20 +61,20 @@ public class AnnounceCallCancelFragment extends CommonUseCaseFragment implements
     public void setCancelEnabled(boolean enabled) {
         // Enabled shows the title and the refuse button. Disabled shows the result text and hides
         // the button. Each call replaces both click listeners.
-        binding.callLabel.setText(enabled
+        binding.cancelCallLabel.setText(enabled
                                   ? R.string.driver_cancel_call_title
                                   : R.string.cancel_call_result);
         int buttonVisibility = enabled ? View.VISIBLE : View.GONE;
-        binding.refuseButton.setVisibility(buttonVisibility);
-        binding.refuseButton.setOnClickListener(this::onRefuseClicked);
-        binding.refusedText.setOnClickListener(AnnounceCallCancelFragment::showRefuseFailToast);
+        binding.cancelRefuse.setVisibility(buttonVisibility);
+        binding.cancelRefuse.setOnClickListener(this::onRefuseClicked);
+        binding.cancelRefused.setOnClickListener(AnnounceCallCancelFragment::showRefuseFailToast);
     }
 
     private void onRefuseClicked(View button) {
         // The button is hidden before cancelCall, so it cannot be tapped twice. Later taps land on
-        // refusedText, which only shows the failure toast.
+        // the refused text, which only shows the failure toast.
         button.setVisibility(View.GONE);
-        binding.refusedText.setVisibility(View.VISIBLE);
+        binding.cancelRefused.setVisibility(View.VISIBLE);
         presenter.cancelCall();
         AnalyticsTool.trackEvent("/alight/feedback", "tap_blockdriver");
     }

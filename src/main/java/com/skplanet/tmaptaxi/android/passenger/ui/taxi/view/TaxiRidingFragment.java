@@ -14,8 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
-import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -240,7 +240,7 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
 
         PopupReasonForUseRegistrationBinding popupBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.popup_reason_for_use_registration, null, false);
-        final AppCompatEditText editInput = popupBinding.editInput;
+        final EditText editInput = popupBinding.editInput;
         editInput.setOnClickListener(TaxiRidingFragment::onReasonFieldClick);
         // Input is capped at 500 characters, and the warning toast shows when that cap is hit.
         EditTextExtensionsKt.setMaxLength(editInput, 500, TaxiRidingFragment::showReasonOverWarning);
@@ -270,11 +270,11 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
         });
 
         reasonDialog = CommonAlertDialog.builder(getContext())
-                .setTitleText(bizTaxi.getGroupName())
+                .setTitle(bizTaxi.getGroupName())
                 .setCustomView(popupBinding.getRoot())
                 .setDismissOnPositive(true)
                 .setLargeTitle(true)
-                .setPositiveButtonRes(R.string.ok, new ThrottledDialogListener() {
+                .setPositiveButton(R.string.ok, new ThrottledDialogListener() {
                     @Override
                     public void onDialogClick(DialogInterface dialog, int which) {
                         String newReason = editInput.getText().toString();
@@ -288,7 +288,7 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
                         AnalyticsTool.trackEvent("/popup/bizreason_edit", "tap_confirm");
                     }
                 })
-                .setNegativeButtonRes(R.string.cancel, new ThrottledDialogListener() {
+                .setNegativeButton(R.string.cancel, new ThrottledDialogListener() {
                     @Override
                     public void onDialogClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -359,6 +359,7 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
     @Override
     public void showMessage(String profile) {
         GlideApp.with(TaxiPassengerApplication.getAppInstance())
+                .asDrawableRequest()
                 .load(profile)
                 .transform(new CircleCrop())
                 .into(binding.driverImage);
@@ -556,13 +557,13 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
     @Override
     public void showCancelDialog() {
         CommonAlertDialog.Builder builder = CommonAlertDialog.builder(getActivity())
-                .setTitleRes(R.string.report_no_ride_description)
-                .setPositiveButtonRes(R.string.report, this::onReportConfirmed)
+                .setTitle(R.string.report_no_ride_description)
+                .setPositiveButton(R.string.report, this::onReportConfirmed)
                 .setCancelButton(TaxiRidingFragment::onReportCancelled);
 
         // The call-driver action is offered only when the driver can take calls (not a silent taxi).
         if (!CallStatusMachine.getInstance().getDriverInfo().isHearingImpaired()) {
-            builder.setActionButtonWithIconRes(R.drawable.ico_call_gradient, R.string.call_to_driver, this::onCallDriverClicked);
+            builder.setActionButton(R.drawable.ico_call_gradient, R.string.call_to_driver, this::onCallDriverClicked);
         }
 
         reportDialog = builder.show();
@@ -712,9 +713,9 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
     @Override
     public void showSafetyMessage() {
         safetyDialog = CommonAlertDialog.builder(getActivity())
-                .setTitleRes(R.string.share_safety_message_inform)
+                .setTitle(R.string.share_safety_message_inform)
                 .setOkButton(this::onSafetyConfirmed)
-                .setNegativeButtonRes(R.string.no_show_anymore, this::onSafetyNeverShow)
+                .setNegativeButton(R.string.no_show_anymore, this::onSafetyNeverShow)
                 .show();
         AnalyticsTool.trackPage("/popup/onboard_safetysend");
     }

@@ -769,9 +769,9 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
         // the payment way to on-site.
         if (!::prepayFailDialog.isInitialized) {
             prepayFailDialog = CommonAlertDialog.builder(activity ?: return)
-                .setTitleText(errMsg)
-                .setMessageRes(R.string.postfix_pre_pay_try_failed)
-                .setPositiveButtonRes(R.string.dialog_btn_card_change) { _, _ ->
+                .setTitle(errMsg)
+                .setMessage(R.string.postfix_pre_pay_try_failed)
+                .setPositiveButton(R.string.dialog_btn_card_change) { _, _ ->
                     val callBizTaxi = waiting.call.callBizTaxi
                     sendEvent("/popup/cardcheck" to "tap_cardchange")
                     // A call with business taxi info changes the business card; any other call
@@ -782,7 +782,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
                         Navigator.getInstance().changeCard(CallUseCase.Personal)
                     }
                 }
-                .setNegativeButtonRes(R.string.do_later) { _, _ ->
+                .setNegativeButton(R.string.do_later) { _, _ ->
                 }
                 .setOnDismissListener2 {
                     waiting.markClear()
@@ -802,9 +802,9 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
     private fun showCallCancel(errMsg: String) {
         activity?.run {
             CommonAlertDialog.builder(this@run)
-                .setTitleText(errMsg)
-                .setMessageRes(R.string.postfix_default_app_pay_canceled)
-                .setPositiveButtonRes(R.string.ok) { _, _ ->
+                .setTitle(errMsg)
+                .setMessage(R.string.postfix_default_app_pay_canceled)
+                .setPositiveButton(R.string.ok) { _, _ ->
                 }
                 .setOnDismissListener2 {
                     waiting.markClear()
@@ -826,7 +826,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
             silentBinding = PopupSilentTaxiInfoBinding.inflate(layoutInflater, null, false)
             silentDialog = CommonAlertDialog.builder(activity ?: return)
                 .setCustomView(silentBinding.root)
-                .setPositiveButtonRes(R.string.ok, null)
+                .setPositiveButton(R.string.ok, null)
                 .show2()
         } else {
             if (!silentDialog.isShowing) {
@@ -848,7 +848,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
             silentBinding = PopupSilentTaxiInfoBinding.inflate(layoutInflater, null, false)
             silentDialog = CommonAlertDialog.builder(activity ?: return)
                 .setCustomView(silentBinding.root)
-                .setPositiveButtonRes(R.string.ok, null)
+                .setPositiveButton(R.string.ok, null)
                 .show2()
         } else {
             sendLog("/popup/waiting_quiet_notice")
@@ -874,7 +874,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
                     }
                     demoDialog = CommonAlertDialog.builder(activity ?: return)
                         .setCustomView(demoFirstClassBinding.root)
-                        .setPositiveButtonRes(R.string.ok) { _, _ ->
+                        .setPositiveButton(R.string.ok) { _, _ ->
                         }
                         .show2()
 
@@ -887,7 +887,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
 
                     demoDialog = CommonAlertDialog.builder(activity ?: return)
                         .setCustomView(demoBinding.root)
-                        .setPositiveButtonRes(R.string.ok) { _, _ ->
+                        .setPositiveButton(R.string.ok) { _, _ ->
                         }
                         .show2()
                 }
@@ -914,7 +914,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
                     }
                     demoInfoDialog = CommonAlertDialog.builder(activity ?: return)
                         .setCustomView(demoFirstClassBinding.root)
-                        .setPositiveButtonRes(R.string.ok) { _, _ ->
+                        .setPositiveButton(R.string.ok) { _, _ ->
                         }
                         .show2()
                 } else {
@@ -926,7 +926,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
 
                     demoInfoDialog = CommonAlertDialog.builder(activity ?: return)
                         .setCustomView(demoInfoBinding.root)
-                        .setPositiveButtonRes(R.string.ok) { _, _ ->
+                        .setPositiveButton(R.string.ok) { _, _ ->
                         }
                         .show2()
                 }
