@@ -51,7 +51,7 @@ public class BaseViewModel extends ViewModel implements LifecycleObserver {
     }
 
 
-    protected final LiveEvent<String> getStringEvents() {
+    public final LiveEvent<String> getStringEvents() {
         return (LiveEvent) this.stringEvents.getValue();
     }
 

@@ -1,6 +1,6 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.taxi.call
 
-import com.skplanet.tmaptaxi.android.passenger.extension.sendEvent
+import com.skplanet.tmaptaxi.android.passenger.extension.LogExtensionKt.sendEvent
 
 /**
  * Only logs the tap_setorigin event and opens no screen, unlike the origin search observer.

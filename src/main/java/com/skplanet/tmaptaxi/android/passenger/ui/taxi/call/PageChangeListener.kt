@@ -2,7 +2,7 @@ package com.skplanet.tmaptaxi.android.passenger.ui.taxi.call
 
 import androidx.viewpager.widget.ViewPager
 
-import com.skplanet.tmaptaxi.android.passenger.extension.sendEvent
+import com.skplanet.tmaptaxi.android.passenger.extension.LogExtensionKt.sendEvent
 
 import kotlin.jvm.internal.Ref
 

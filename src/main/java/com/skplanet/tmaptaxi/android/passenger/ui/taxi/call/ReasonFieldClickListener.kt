@@ -2,7 +2,7 @@ package com.skplanet.tmaptaxi.android.passenger.ui.taxi.call
 
 import android.view.View
 
-import com.skplanet.tmaptaxi.android.passenger.extension.sendEvent
+import com.skplanet.tmaptaxi.android.passenger.extension.LogExtensionKt.sendEvent
 
 internal object ReasonFieldClickListener : View.OnClickListener {
 

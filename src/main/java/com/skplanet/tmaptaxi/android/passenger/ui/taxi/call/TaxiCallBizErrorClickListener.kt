@@ -2,7 +2,7 @@ package com.skplanet.tmaptaxi.android.passenger.ui.taxi.call
 
 import android.content.DialogInterface
 
-import com.skplanet.tmaptaxi.android.passenger.extension.sendEvent
+import com.skplanet.tmaptaxi.android.passenger.extension.LogExtensionKt.sendEvent
 
 internal class TaxiCallBizErrorClickListener(private val action: () -> Unit, private val errorCode: Int) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, i: Int) {

@@ -31,8 +31,8 @@ import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentTaxiCallBindi
 import com.skplanet.tmaptaxi.android.passenger.databinding.PopupCouponRegistrationBinding
 import com.skplanet.tmaptaxi.android.passenger.databinding.PopupReasonForUseRegistrationBinding
 import com.skplanet.tmaptaxi.android.passenger.databinding.PopupWindowRouteTooltipBinding
-import com.skplanet.tmaptaxi.android.passenger.extension.sendEvent
-import com.skplanet.tmaptaxi.android.passenger.extension.sendLog
+import com.skplanet.tmaptaxi.android.passenger.extension.LogExtensionKt.sendEvent
+import com.skplanet.tmaptaxi.android.passenger.extension.LogExtensionKt.sendLog
 import com.skplanet.tmaptaxi.android.passenger.repository.preference.AppParameterPreference
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.SyrupCardData
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.BizTaxiPolicy
@@ -65,7 +65,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.viewmodel.SceneType
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.viewmodel.TaxiCallViewModel
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.viewmodel.TaxiCallViewModelFactory
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.model.BizPinModel
-import com.skplanet.tmaptaxi.android.passenger.ui.taxi.view.createBizPinCheckIntent
+import com.skplanet.tmaptaxi.android.passenger.ui.taxi.view.BizPinCheckActivityKt.bizPublicCorpPinCheckIntent
 import com.skt.tmaptaxi.base.data.location.Coordinate
 import com.skt.tmaptaxi.base.extension.dipToPx
 import com.skt.tmaptaxi.base.extension.observe
@@ -119,19 +119,19 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
     }
 
     private val destinationBinding by lazy {
-        binding.layerDestination
+        binding.destinationLayout
     }
 
     private val departureBinding by lazy {
-        binding.layerDeparture
+        binding.departureLayout
     }
 
     private val routeOptionBinding by lazy {
-        binding.layerRouteOption
+        binding.routeOptionLayout
     }
 
     private val payOptionBinding by lazy {
-        binding.layerPayOption
+        binding.payOptionLayout
     }
     // endregion
 
@@ -185,7 +185,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
 
         // startCall comes after the observers are registered, so the scene and map updates it
         // starts reach them.
-        taxiCallViewModel.startCall(RouteInfo.fromIntent(activity?.intent))
+        taxiCallViewModel.startCall(RouteInfo.Companion(null).fromIntent(activity?.intent))
 
         callOptionViewModel.observeData(this)
         destinationViewModel.initialize(this, context)
@@ -207,7 +207,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
      * Back is consumed only while the pay sheet is open or moving. Otherwise the view model's
      * return value decides.
      */
-    override fun onBackPressed(): Boolean {
+    override fun canGoBack(): Boolean {
         getScreenTag().let { sendEvent(it to "tap_back") }
 
         // 결제 옵션 시트가 펼쳐져 있거나 움직이는 중이면 접기만 한다
@@ -228,7 +228,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        Logger.debug(TAG, "requestCode: $requestCode, resultCode: $resultCode, data: $data")
+        Logger.debug(javaClass.simpleName, "requestCode: $requestCode, resultCode: $resultCode, data: $data")
 
         // Any non-OK result, including a cancel, is ignored for every request code.
         if (resultCode != Activity.RESULT_OK) {
@@ -284,29 +284,29 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
     private fun setupBinding() {
         binding.apply {
             lifecycleOwner = this@TaxiCallFragment
-            viewModel = taxiCallViewModel
+            setViewModel(taxiCallViewModel)
             lifecycle.addObserver(taxiCallViewModel)
             lifecycle.addObserver(departureViewModel)
             lifecycle.addObserver(destinationViewModel)
             lifecycle.addObserver(callOptionViewModel)
-            map.setTaxiMapListener(this@TaxiCallFragment)
+            mapView.setTaxiMapListener(this@TaxiCallFragment)
 
-            vDim.setOnClickListener {
+            dimView.setOnClickListener {
                 payOptionBottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
             }
         }
-        binding.payOptionScene = callOptionViewModel.getPayOptionScene()
+        binding.setPayOptionScene(callOptionViewModel.getPayOptionScene())
 
         with(destinationBinding) {
-            viewModel = destinationViewModel
-            rvRecentDestination.adapter = RecentDestinationAdapter(this@TaxiCallFragment, destinationViewModel)
+            setViewModel(destinationViewModel)
+            recentList.adapter = RecentDestinationAdapter(this@TaxiCallFragment, destinationViewModel)
         }
         val ctx = context
             ?: return
-        destinationBinding.rvRecentDestination.addItemDecoration(DividerItemDecoration(ctx))
+        destinationBinding.recentList.addItemDecoration(DividerItemDecoration(ctx))
 
         with(departureBinding) {
-            viewModel = departureViewModel
+            setViewModel(departureViewModel)
         }
 
         var lastPagePosition = 0
@@ -325,7 +325,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         }
         //경로 옵션 설정
         with(routeOptionBinding) {
-            viewModel = callOptionViewModel.getRouteOptionScene()
+            setScene(callOptionViewModel.getRouteOptionScene())
             pagerRoute.apply {
                 adapter = RoutePagerAdapter(this@TaxiCallFragment, callOptionViewModel.getRouteOptionScene())
                 addOnPageChangeListener(pageChangeListener)
@@ -333,7 +333,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
             }
         }
 
-        binding.btnCallOption.apply {
+        binding.callOptionButton.apply {
             // Checked once at setup; a suspended penalty disables the button for this view.
             isEnabled = !AppParameterPreference.isPenaltySuspended()
 
@@ -344,22 +344,22 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         }
 
         with(payOptionBinding) {
-            viewModel = callOptionViewModel
-            payOptionScene = callOptionViewModel.getPayOptionScene()
+            setSceneCallOptionViewModel(callOptionViewModel)
+            setPayOptionScene(callOptionViewModel.getPayOptionScene())
             // NOT_SELECT is left out, so the radio positions passed to setPayUseType index this
             // filtered list, not the enum.
-            payUseTypeGroup.setItems(PayUseType.values().filter {
+            srgUseType.setItems(PayUseType.values().filter {
                 it != PayUseType.NOT_SELECT
             }.map {
                 it.getLabel()
             }.toList())
-            payUseTypeGroup.setRadioOnClickCallback { position ->
-                callOptionViewModel.getPayOptionScene().setPayUseType(position)
+            srgUseType.setRadioOnClickCallback { position ->
+                callOptionViewModel.getPayOptionScene().selectPayUseType(position)
             }
         }
 
-        binding.btnCallTaxi.setOnClickListener {
-            callOptionViewModel.callTaxi()
+        binding.callButton.setOnClickListener {
+            callOptionViewModel.onCallButtonClick()
         }
 
         // BottomSheet behavior 설정
@@ -372,9 +372,9 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
     //region setup observer
     private fun setupCommonObservers() {
         taxiCallViewModel.apply {
-            observe(observeMessage()) {}
+            observe(stringEvents) {}
 
-            observe(observeLoading()) { isLoading ->
+            observe(loading) { isLoading ->
                 if (isLoading) showLoading() else hideLoading()
             }
 
@@ -398,23 +398,23 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                         setMapBottomPadding(0)
                         destinationViewModel.refresh()
                         resumeMap()
-                        binding.vDim.visibility = View.GONE
+                        binding.dimView.visibility = View.GONE
                         payOptionBottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
                     }
                     SceneType.SCENE_TYPE_DEPARTURE -> {
                         setMapBottomPadding(0)
                         departureViewModel.triggerStartDepartureSearch()
 
-                        binding.vDim.visibility = View.GONE
+                        binding.dimView.visibility = View.GONE
                     }
                     SceneType.SCENE_TYPE_CALL_OPTIONS -> {
                         departureViewModel.stopDepartureSearch()
-                        callOptionViewModel.hidePayOptionPopup()
+                        callOptionViewModel.scheduleCallOptionSetup()
 
                         // The dim shows in the call options scene but only takes clicks once the
                         // sheet is expanded (see applyBottomControls).
-                        binding.vDim.visibility = View.VISIBLE
-                        binding.vDim.isClickable = false
+                        binding.dimView.visibility = View.VISIBLE
+                        binding.dimView.isClickable = false
                     }
                     else -> {
                         // Unknown scenes skip the screen log below.
@@ -433,12 +433,12 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                 val context = this@TaxiCallFragment.context ?: return@observe
                 CommonAlertDialog.builder(context)
                     .setTitle(R.string.same_location)
-                    .setPositiveListener { _, _ -> }
-                    .setDismissListener {
+                    .setOkButton { _, _ -> }
+                    .setOnDismissListener {
                         // Closing the dialog in any way sends the user back to the destination
                         // scene.
                         changeScene(SceneType.SCENE_TYPE_DESTINATION)
-                    }.build()
+                    }.show()
 
                 sendEvent("/call" to "popup_orgindestinationsame")
             }
@@ -450,21 +450,21 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
     private fun setupMapObservers() {
         taxiCallViewModel.apply {
             observe(observeMapMapType()) {
-                binding.map.setMapType(it)
+                binding.mapView.setMapType(it)
             }
 
             observe(observeMapFlagType()) {
-                binding.map.setFlagType(it)
+                binding.mapView.setFlagType(it)
             }
 
             observe(observeMapUpdateType()) { (updateType, value) ->
                 when (updateType) {
                     MapUpdateType.CURRENT_LOCATION -> {
-                        binding.map.updateCurrentLocationMarker()
+                        binding.mapView.updateCurrentLocationMarker()
                     }
                     MapUpdateType.CURRENT_LOCATION_MARKER -> {
                         (value as? Coordinate)?.let { coordinate ->
-                            binding.map.updateLocationMarker(coordinate)
+                            binding.mapView.updateLocationMarker(coordinate)
                         }
                     }
                     else -> {}
@@ -472,11 +472,11 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
             }
 
             observe(observeMapGuideText()) {
-                binding.map.setGuideText(it)
+                binding.mapView.setGuideText(it)
             }
 
             observe(observeMapGuideMarkerText()) { (firstResId, secondResId) ->
-                binding.map.setGuideMarker(
+                binding.mapView.setGuideMarker(
                     firstResId?.let { getString(it) },
                     secondResId?.let { getString(it) }
                 )
@@ -484,21 +484,21 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
 
             observe(observeMapZoomLevel()) { (refreshIcon, zoomLevel) ->
                 if (refreshIcon) {
-                    binding.map.updateCurrentLocationIcon()
+                    binding.mapView.updateCurrentLocationIcon()
                 }
 
                 zoomLevel?.let { level ->
-                    binding.map.postDelayed({
-                        binding.map.setZoomLevel(level)
+                    binding.mapView.postDelayed({
+                        binding.mapView.setZoomLevel(level)
                     }, 500)
                 }
             }
 
             observe(observeMapLocationUpdating()) {
                 if (it) {
-                    binding.map.setCurrentLocationActiveIcon()
+                    binding.mapView.setCurrentLocationActiveIcon()
                 } else {
-                    binding.map.resetCurrentLocationIcon()
+                    binding.mapView.resetCurrentLocationIcon()
                 }
             }
 
@@ -512,43 +512,43 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         }
 
         callOptionViewModel.getRouteOptionScene().apply {
-            observe(observeRouteLayoutRequest()) {
+            observe(callOptionSetDone) {
                 waitForRouteOptionLayout(it)
             }
 
-            observe(observeRouteInfo()) { (route, routeText) ->
-                binding.map.showRoute(route, routeText)
+            observe(mapRouteMarker) { (route, routeText) ->
+                binding.mapView.showRoute(route, routeText)
             }
 
-            observe(observeMapRoute()) {
+            observe(mapDrawTargetRoute) {
                 it?.let { polyLine ->
-                    binding.map.drawTaxiPolyLine(polyLine)
+                    binding.mapView.drawTaxiPolyLine(polyLine)
                 }
             }
 
-            observe(observeMapDrawOther()) {
-                binding.map.drawPolyLines(it)
+            observe(mapDrawOtherRoutes) {
+                binding.mapView.drawPolyLines(it)
             }
         }
     }
 
     private fun setupDestinationObservers() {
         destinationViewModel.apply {
-            observe(observeMessage()) {}
-            observe(observeLoading()) { isLoading ->
+            observe(stringEvents) {}
+            observe(loading) { isLoading ->
                 if (isLoading) showLoading() else hideLoading()
             }
             observe(observeSearchEvent(), invoker = DestinationSearchObserver)
             observe(observeMyPlaceEvent(), invoker = HomePlaceToggleObserver)
             observe(observeFavoriteEvent(), invoker = CompanyPlaceToggleObserver)
             observe(observeRecentClick()) { item ->
-                val index = (destinationBinding.rvRecentDestination.adapter as? RecentDestinationAdapter)?.indexOfItem(item)
+                val index = (destinationBinding.recentList.adapter as? RecentDestinationAdapter)?.indexOfItem(item)
                 if (index != null && index >= 0) {
                     sendEvent("/call/destination" to String.format("tap_lastrp_list_%s", index + 1))
                 }
             }
             observe(observeRecentDelete()) { item ->
-                val index = with(destinationBinding.rvRecentDestination) {
+                val index = with(destinationBinding.recentList) {
                     (adapter as? RecentDestinationAdapter)?.indexOfItem(item)
                 }
                 if (index != null && index >= 0) {
@@ -560,44 +560,44 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
 
     private fun setupDepartureObservers() {
         departureViewModel.apply {
-            observe(observeMessage()) {}
-            observe(observeLoading()) { isLoading ->
+            observe(stringEvents) {}
+            observe(loading) { isLoading ->
                 if (isLoading) showLoading() else hideLoading()
             }
-            observe(observeDepartureSearch()) {}
-            observe(observeDepartureConfirm()) {}
+            observe(startDepartureSearch) {}
+            observe(toggleRequestRouteOption) {}
         }
     }
 
     private fun setupCallOptionObservers() {
         callOptionViewModel.apply {
-            observe(observeMessage()) {}
+            observe(stringEvents) {}
 
-            observe(observeLoading()) { isLoading ->
+            observe(loading) { isLoading ->
                 if (isLoading) showLoading() else hideLoading()
             }
 
-            observe(observeCallEvent()) {}
+            observe(logger) {}
 
-            observe(observeCallError()) {}
+            observe(loggerForm) {}
 
-            observe(observeMoveType()) { (moveType, isPersonalCard) ->
-                Logger.debug(this@TaxiCallFragment.TAG, "moveType: $moveType, isPersonalCard: $isPersonalCard")
+            observe(appPayMoveType) { (moveType, isPersonalCard) ->
+                Logger.debug(javaClass.simpleName, "moveType: $moveType, isPersonalCard: $isPersonalCard")
                 when (moveType) {
                     AppPayMoveType.CONNECT_TID -> {
-                        Navigator.getInstance().openPayPage(0)
+                        Navigator.getInstance().goToDialog(0)
                     }
                     AppPayMoveType.ENABLE_APP_PAY -> {
                         // Business cards wait for a result under 1007, while personal cards open
                         // the pay page without one.
                         if (isPersonalCard) {
-                            Navigator.getInstance().openPayPage(1)
+                            Navigator.getInstance().goToDialog(1)
                         } else {
-                            Navigator.getInstance().openPayPageForResult(1007)
+                            Navigator.getInstance().goToTermsAt(1007)
                         }
                     }
                     AppPayMoveType.SELECT_CARD -> {
-                        Navigator.getInstance().navigateToCardSelect(
+                        Navigator.getInstance().goToCallProgress(
                             isPersonalCard.ternary(CallUseCase.Personal, CallUseCase.Business)
                         )
                     }
@@ -605,36 +605,36 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                 }
             }
 
-            observe(observeCouponCallError()) { (error, onOk) ->
+            observe(popupCouponErrorGuide) { (error, onOk) ->
                 showCouponCallError(error, onOk)
             }
 
-            observe(observeBizCallError()) { (error, onOk) ->
+            observe(popupBizTaxiErrorGuide) { (error, onOk) ->
                 showBizCallError(error, onOk)
             }
 
-            observe(observeDiscountWarning()) {
+            observe(popupDiscountNotApplyWarningGuide) {
                 showDiscountWarning(it)
             }
 
-            observe(observeZeroFareWarning()) {
+            observe(popupZeroFareWarningGuide) {
                 showZeroFareWarning(it)
             }
 
-            observe(observeBizPinCheck()) {
+            observe(bizPublicCorpPinCheck) {
                 this@TaxiCallFragment.context?.let {
-                    startActivityForResult(createBizPinCheckIntent(it), 1006)
+                    startActivityForResult(bizPublicCorpPinCheckIntent(it), 1006)
                 }
             }
         }
 
         callOptionViewModel.getRouteOptionScene().apply {
-            observe(observeRouteTooltip()) {
+            observe(guideTooltip) {
                 showRouteOptionTooltip()
                 sendLog("/tooltip/routeoption")
             }
 
-            observe(observeRouteSelected()) { (position, isUserAction) ->
+            observe(routeInfoSelect) { (position, isUserAction) ->
                 if (position == 0) {
                     routeOptionBinding.pagerRoute.setCurrentItem(position, false)
                 }
@@ -644,81 +644,81 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                 }
             }
 
-            observe(observeRouteUpdate()) {}
+            observe(moveDepartureChange) {}
 
-            observe(observeRouteClear()) {}
+            observe(moveDestinationChange) {}
         }
 
         callOptionViewModel.getPayOptionScene().apply {
-            observe(observePayUseType()) {
+            observe(currentPayUseType) {
                 when (it) {
                     // Only NOT_SELECT clears the group; other values are reflected by the group
                     // itself.
-                    PayUseType.NOT_SELECT -> payOptionBinding.payUseTypeGroup.clearSelection()
+                    PayUseType.NOT_SELECT -> payOptionBinding.srgUseType.clearAllChecks()
                     else -> {}
                 }
             }
 
-            observe(observePayUseTypeCheck()) {
-                payOptionBinding.payUseTypeGroup.setCheckForce(it.getIndex())
+            observe(payUseTypeForceSelect) {
+                payOptionBinding.srgUseType.setCheckForce(it.getIndex())
             }
 
-            observe(observeLocalOnlyPopup()) { (onOkCall, onNoShowCall) ->
+            observe(localOnlySelectDialog) { (onOkCall, onNoShowCall) ->
                 checkedAndShowLocalOnlyPopup(onOkCall, onNoShowCall)
             }
 
-            observe(observeCardList()) { cardList ->
+            observe(popupPayOptionSelect) { cardList ->
                 showCardSelectSheet(cardList)
                 sendLog("/popup/payoption")
                 sendEvent(getScreenTag() to "tap_payoption")
             }
 
-            observe(observeCardSelected()) {
+            observe(popupPayOptionSelectDone) {
                 cardSelectSheet?.dismiss()
             }
 
-            observe(observeBizGroup()) { bizGroupList ->
+            observe(popupBizGroupSelect) { bizGroupList ->
                 showBizGroupSelect(bizGroupList)
                 sendLog("/popup/bizgroup")
             }
 
-            observe(observeBizGroupSelected()) {
+            observe(popupBizGroupSelectDone) {
                 bizGroupSheet?.dismiss()
                 sendEvent("/popup/bizgroup" to "tap_confirm")
             }
 
-            observe(observeBizReasonInput()) {
+            observe(toggleBizReasonSelect) {
                 showBizReasonDialog(it.first, it.second)
             }
 
-            observe(observeCoupon()) {
+            observe(popupCouponSelect) {
                 showCouponSelect(it)
                 sendLog("/popup/couponoption")
             }
 
-            observe(observeCouponSelected()) {
+            observe(popupCouponSelectDone) {
                 couponSheet?.dismiss()
             }
 
-            observe(observeCouponRegistration()) {
+            observe(popupCouponRegister) {
                 showCouponRegistration()
             }
 
-            observe(observeCouponRegistered()) {
+            observe(popupCouponRegisterDone) {
                 couponRegistrationDialog?.dismiss()
             }
 
-            observe(observeTmembership()) {
+            observe(popupTMembershipSelect) {
                 showTmembershipSelect(it)
                 sendLog("/popup/tmbsoption")
             }
 
-            observe(observeTmembershipSelected()) {
+            observe(popupTMembershipSelectDone) {
                 tmembershipSheet?.dismiss()
                 sendEvent("/popup/tmbsoption" to "tap_confirm")
             }
 
-            observe(observeUtTooltip()) {
+            observe(utFareGuideTooltipVisible) {
                 if (it) {
                     showUtTooltip()
                     sendLog("/tooltip/routeoption")
@@ -753,7 +753,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
     private fun applySheetAlpha(alpha: Float) {
         payOptionBinding.root.alpha = alpha
         routeOptionBinding.root.alpha = 1 - alpha
-        binding.vDim.alpha = alpha
+        binding.dimView.alpha = alpha
 
         // EXPANDED makes the route layer INVISIBLE, so it must be shown again as soon as the sheet
         // starts moving back down.
@@ -770,16 +770,16 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         when (state) {
             BottomSheetBehavior.STATE_EXPANDED -> {
                 routeOptionBinding.root.visibility = View.INVISIBLE
-                binding.vDim.isClickable = true
-                binding.btnCallOption.visibility = View.INVISIBLE
-                binding.btnCallTaxi.visibility = View.VISIBLE
+                binding.dimView.isClickable = true
+                binding.callOptionButton.visibility = View.INVISIBLE
+                binding.callButton.visibility = View.VISIBLE
             }
 
             BottomSheetBehavior.STATE_COLLAPSED -> {
                 routeOptionBinding.root.visibility = View.VISIBLE
-                binding.vDim.isClickable = false
-                binding.btnCallOption.visibility = View.VISIBLE
-                binding.btnCallTaxi.visibility = View.INVISIBLE
+                binding.dimView.isClickable = false
+                binding.callOptionButton.visibility = View.VISIBLE
+                binding.callButton.visibility = View.INVISIBLE
             }
         }
     }
@@ -799,10 +799,10 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
      * Only the bottom padding changes; the other sides keep their values.
      */
     private fun setMapBottomPadding(bottomPadding: Int) {
-        binding.map.setPadding(
-            binding.map.paddingLeft,
-            binding.map.paddingTop,
-            binding.map.paddingRight,
+        binding.mapView.setPadding(
+            binding.mapView.paddingLeft,
+            binding.mapView.paddingTop,
+            binding.mapView.paddingRight,
             bottomPadding
         )
     }
@@ -852,11 +852,11 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         // detached.
         if (isAdded) {
             // GPS가 안켜졌을때
-            binding.map.setGuideText(getString(R.string.no_gps_found))
-            binding.map.hideCurrentLocationLoading()
-            binding.map.resetCurrentLocationIcon()
+            binding.mapView.setGuideText(getString(R.string.no_gps_found))
+            binding.mapView.hideCurrentLocationLoading()
+            binding.mapView.resetCurrentLocationIcon()
 
-            departureViewModel.setDepartureName(getString(R.string.no_gps))
+            departureViewModel.showDepartureError(getString(R.string.no_gps))
             sendEvent("/call" to "guidepopup_nogps")
         }
     }
@@ -875,24 +875,24 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
     }
 
     private fun resumeMap() {
-        binding.map.onResume()
-        binding.map.resumeMap()
+        binding.mapView.onResume()
+        binding.mapView.resumeMap()
     }
     //endregion
 
     // region map event listener
 
     override fun onMapStart() {
-        binding.map.setGuideMarker(null, null)
+        binding.mapView.setGuideMarker(null, null)
     }
 
     override fun onMapStop() {
-        binding.map.setGuideMarker(null, null)
+        binding.mapView.setGuideMarker(null, null)
 
         // Leaving the map in the departure scene cancels a pending departure lookup.
         when (taxiCallViewModel.observeSceneType().value) {
             SceneType.SCENE_TYPE_DEPARTURE -> {
-                departureViewModel.cancelDepartureRequest()
+                departureViewModel.stopDepartureSearch()
             }
             else -> {}
         }
@@ -917,12 +917,12 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
             SceneType.SCENE_TYPE_DESTINATION -> {
                 // A null centre is sent as 0.0, 0.0. The result comes back under 1002 and goes to
                 // onLocationSelected.
-                Navigator.getInstance().navigateToSearch(
+                Navigator.getInstance().goToMapPositionZoom(
                     1002,
-                    SearchType.Destination.toIndex(),
+                    SearchType.Destination.INSTANCE.toIndex(),
                     centerPoint?.latitude ?: 0.0,
                     centerPoint?.longitude ?: 0.0,
-                    binding.map.getZoomLevel()
+                    binding.mapView.getZoomLevel()
                 )
             }
             else -> {}
@@ -932,24 +932,24 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
     override fun onMapTouchUp(centerPoint: TaxiMapPoint) {
         when (taxiCallViewModel.observeSceneType().value) {
             SceneType.SCENE_TYPE_DESTINATION -> {
-                taxiCallViewModel.setLocation(centerPoint)
+                taxiCallViewModel.onCenterPointChanged(centerPoint)
             }
             SceneType.SCENE_TYPE_DEPARTURE -> {
-                taxiCallViewModel.setLocation(centerPoint)
+                taxiCallViewModel.onCenterPointChanged(centerPoint)
                 departureViewModel.requestDepartureLocation(centerPoint, false)
             }
             else -> return
         }
 
         // The current location icon is reset two seconds after the touch ends.
-        binding.map.postDelayed({
-            binding.map.resetCurrentLocationIcon()
+        binding.mapView.postDelayed({
+            binding.mapView.resetCurrentLocationIcon()
         }, 2000)
     }
 
     override fun onMapDoubleTap(centerPoint: TaxiMapPoint) {
         showNoGpsGuide()
-        taxiCallViewModel.requestCurrentLocation()
+        taxiCallViewModel.startLocationUpdates()
     }
 
     override fun onMapResume() {
@@ -964,7 +964,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
 
     override fun onMapClear() {
         // gps 버튼을 눌렀을때
-        binding.map.setCurrentLocationActiveIcon()
+        binding.mapView.setCurrentLocationActiveIcon()
         activity?.let {
             // The result comes back under 1001, which refocuses the camera.
             LocationClientHelper.ensureLocationSettings(it, 1001)
@@ -980,7 +980,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         when (taxiCallViewModel.observeSceneType().value) {
             SceneType.SCENE_TYPE_CALL_OPTIONS -> {
                 // The result comes back under 1003 and is applied with applyLocationMapper.
-                Navigator.getInstance().navigateToSearch(1003, SearchType.Origin.toIndex(), taxiCallViewModel.getCallLocationInfo().departure)
+                Navigator.getInstance().goToLocationEdit(1003, SearchType.Origin.INSTANCE.toIndex(), taxiCallViewModel.getCallLocationInfo().departureLocation)
             }
             else -> {}
         }
@@ -989,7 +989,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
     override fun onMapPause() {
         when (taxiCallViewModel.observeSceneType().value) {
             SceneType.SCENE_TYPE_CALL_OPTIONS -> {
-                Navigator.getInstance().navigateToSearch(1002, SearchType.Destination.toIndex(), taxiCallViewModel.getCallLocationInfo().destination)
+                Navigator.getInstance().goToLocationEdit(1002, SearchType.Destination.INSTANCE.toIndex(), taxiCallViewModel.getCallLocationInfo().destinationLocation)
             }
             else -> {}
         }
@@ -1009,16 +1009,17 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
             }
         }
 
-        val anchor = binding.btnCallOption
+        val anchor = binding.callOptionButton
         val popupBinding = PopupWindowRouteTooltipBinding.inflate(layoutInflater, null, false)
         // Measuring with 0, 0 (UNSPECIFIED) gives the tooltip's natural height. Its width is the
         // full screen width.
         popupBinding.root.measure(0, 0)
-        val popupWindow = PopupWindowFactory.create(
+        val popupWindow = PopupWindowFactory.BUILDER.create(
             popupBinding.root,
             themedCtx.resources.displayMetrics.widthPixels,
             popupBinding.root.measuredHeight,
-            animationStyle = R.style.PopupWindowAnimation
+            true, true, true,
+            R.style.PopupWindowAnimation
         )
         popupBinding.root.setOnClickListener {
             sendEvent("/tooltip/routeoption" to "tap_tooltip_routeoption")
@@ -1055,9 +1056,9 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                 .setPositiveButton(R.string.close) { _, _ ->
                 }.setNegativeButton(R.string.no_show_anymore) { _, _ ->
                     onOkCall()
-                }.setDismissListener {
+                }.setOnDismissListener {
                     onNoShowCall()
-                }.build()
+                }.show()
             localOnlyDialog = alertDialog
         }
     }
@@ -1077,8 +1078,8 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         )
 
         with(dialogBinding) {
-            viewModel = callOptionViewModel
-            payOptionScene = callOptionViewModel.getPayOptionScene()
+            setViewModel(callOptionViewModel)
+            setPayOptionScene(callOptionViewModel.getPayOptionScene())
             lifecycleOwner = this@TaxiCallFragment
             listCard.addItemDecoration(DividerItemDecoration(ctx))
             val adapter = PaySelectAdapter(this@TaxiCallFragment, callOptionViewModel)
@@ -1107,9 +1108,9 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         )
 
         with(dialogBinding) {
-            payOptionScene = callOptionViewModel.getPayOptionScene()
+            setPayOptionScene(callOptionViewModel.getPayOptionScene())
             lifecycleOwner = this@TaxiCallFragment
-            listGroup.run {
+            groupList.run {
                 val params = layoutParams.apply {
                     // At most three rows are shown: 1 group gives 70.5dp, 10 groups give 3 ×
                     // 70.5dp = 211.5dp. An empty list gives height 0.
@@ -1141,22 +1142,21 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         val alertDialog = CommonAlertDialog.builder(context ?: return)
             .setTitle(bizPolicy.groupName)
             .setCustomView(dialogBinding.root)
-            .setDismissOnPositive(false)
             .setHighlightPositiveButton(true)
-            .setCancelableOutside(true)
+            .setCanceledOnTouchOutside(true)
             .setPositiveButton(R.string.ok, object : ThrottledDialogListener() {
-                override fun onThrottledClick(dialogInterface: DialogInterface, which: Int) {
+                override fun onDialogClick(dialogInterface: DialogInterface?, which: Int) {
                     val input = dialogBinding.editInput.text?.trim()
                     if (!input.isNullOrBlank()) {
-                        callOptionViewModel.getPayOptionScene().setBizReason(input.toString())
+                        callOptionViewModel.getPayOptionScene().updateBizReason(input.toString())
                     }
                     sendEvent("/popup/bizreason" to "tap_confirm")
                 }
-            })
+            }, false)
             .setNegativeButton(R.string.cancel, object : ThrottledDialogListener() {
-                override fun onThrottledClick(dialogInterface: DialogInterface?, which: Int) {
+                override fun onDialogClick(dialogInterface: DialogInterface?, which: Int) {
                 }
-            }).build()
+            }).show()
 
         dialogBinding.editInput.run {
             // Input is capped at 500 characters.
@@ -1204,8 +1204,8 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         )
 
         with(dialogBinding) {
-            viewModel = callOptionViewModel
-            payOptionScene = callOptionViewModel.getPayOptionScene()
+            setViewModel(callOptionViewModel)
+            setPayOptionScene(callOptionViewModel.getPayOptionScene())
             lifecycleOwner = this@TaxiCallFragment
             listCoupon.run {
                 val params = layoutParams.apply {
@@ -1253,8 +1253,8 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         val alertDialog = CommonAlertDialog.builder(context ?: return)
             .setCustomView(dialogBinding.root)
             .setHighlightPositiveButton(true)
-            .setPositiveButtonWithAutoDismiss(R.string.reg_coupon, object : ThrottledDialogListener() {
-                override fun onThrottledClick(dialogInterface: DialogInterface?, which: Int) {
+            .setPositiveButton(R.string.reg_coupon, object : ThrottledDialogListener() {
+                override fun onDialogClick(dialogInterface: DialogInterface?, which: Int) {
                     val coupon = editText.text?.trim()?.toString()
                     coupon?.let {
                         callOptionViewModel.getPayOptionScene().registerCouponCode(it)
@@ -1263,12 +1263,12 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                 }
             }, false)
             .setNegativeButton(R.string.cancel, object : ThrottledDialogListener() {
-                override fun onThrottledClick(dialogInterface: DialogInterface?, which: Int) {
+                override fun onDialogClick(dialogInterface: DialogInterface?, which: Int) {
                     // Cancelling registration also closes the coupon selection sheet beneath it.
                     couponSheet?.dismiss()
                     sendEvent("/popup/couponoption/add" to "tap_cancel")
                 }
-            }).build()
+            }).show()
 
         // The watcher only fires on changes, so OK starts disabled for the empty field. It stays
         // disabled while the input is blank, spaces included.
@@ -1293,10 +1293,10 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         )
 
         with(dialogBinding) {
-            viewModel = callOptionViewModel
-            payOptionScene = callOptionViewModel.getPayOptionScene()
+            setViewModel(callOptionViewModel)
+            setPayOptionScene(callOptionViewModel.getPayOptionScene())
             lifecycleOwner = this@TaxiCallFragment
-            listTmembership.run {
+            membershipList.run {
                 val params = layoutParams.apply {
                     this.height = minOf(tmembershipOptionList.size, 3) * ctx.dipToPx(86.5f) + ctx.dipToPx(62f)
                 }
@@ -1321,7 +1321,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         CommonAlertDialog.builder(context ?: return)
             .setMessage(message)
             .setPositiveButton(R.string.ok) { _, _ -> onOk() }
-            .build()
+            .show()
 
         sendLog("/popup/couponinvalid")
     }
@@ -1333,7 +1333,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         CommonAlertDialog.builder(context ?: return)
             .setMessage(message)
             .setPositiveButton(R.string.ok) { _, _ -> onOk() }
-            .build()
+            .show()
         // The error code becomes part of the log path, e.g. /popup/biz_call/error_<code>.
         sendLog("/popup/biz_call/error_$errorCode")
     }
@@ -1343,33 +1343,33 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
             .setTitle(R.string.discount_not_be_applied)
             .setPositiveButton(R.string.continue_call) { _, _ -> onOk() }
             .setNegativeButton(R.string.change_condition, null)
-            .build()
+            .show()
     }
 
     private fun showZeroFareWarning(onOk: () -> Unit) {
         CommonAlertDialog.builder(context ?: return)
             .setMessage(R.string.warn_wrong_fare_message)
-            .setPositiveListener { _, _ -> onOk() }
-            .build()
+            .setOkButton { _, _ -> onOk() }
+            .show()
     }
 
     private fun showUtTooltip() {
         // The visibility checks keep the scale animation from replaying when the state does not
         // change.
-        if (payOptionBinding.vgUtTooltip.visibility != View.VISIBLE) {
+        if (payOptionBinding.layerUtTooltip.visibility != View.VISIBLE) {
             AnimationUtils.loadAnimation(requireContext(), R.anim.scale_up_to_fare).also {
-                payOptionBinding.vgUtTooltip.startAnimation(it)
+                payOptionBinding.layerUtTooltip.startAnimation(it)
             }
-            payOptionBinding.vgUtTooltip.visibility = View.VISIBLE
+            payOptionBinding.layerUtTooltip.visibility = View.VISIBLE
         }
     }
 
     private fun hideUtTooltip() {
-        if (payOptionBinding.vgUtTooltip.visibility != View.GONE) {
+        if (payOptionBinding.layerUtTooltip.visibility != View.GONE) {
             AnimationUtils.loadAnimation(requireContext(), R.anim.scale_down_to_fare).also {
-                payOptionBinding.vgUtTooltip.startAnimation(it)
+                payOptionBinding.layerUtTooltip.startAnimation(it)
             }
-            payOptionBinding.vgUtTooltip.visibility = View.GONE
+            payOptionBinding.layerUtTooltip.visibility = View.GONE
         }
     }
     //endregion

@@ -1,7 +1,7 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.taxi.call
 
 import android.content.DialogInterface
-import com.skplanet.tmaptaxi.android.passenger.extension.sendEvent
+import com.skplanet.tmaptaxi.android.passenger.extension.LogExtensionKt.sendEvent
 
 /**
  * Only records the cancel tap; dialog and which are never used.

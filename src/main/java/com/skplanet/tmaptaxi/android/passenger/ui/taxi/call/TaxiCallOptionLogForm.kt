@@ -1,6 +1,6 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.taxi.call
 
-import com.skplanet.tmaptaxi.android.passenger.extension.sendScreenLog
+import com.skplanet.tmaptaxi.android.passenger.extension.LogExtensionKt.sendScreenLog
 import com.skt.tmaptaxi.base.data.log.LogForm
 
 /**

@@ -1,6 +1,6 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.taxi.call
 
-import com.skplanet.tmaptaxi.android.passenger.extension.sendEvent
+import com.skplanet.tmaptaxi.android.passenger.extension.LogExtensionKt.sendEvent
 
 /**
  * Sends the pair unchanged as one event, with no check for empty strings.

@@ -1,13 +1,13 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.taxi.call
 
-import com.skplanet.tmaptaxi.android.passenger.extension.sendEvent
+import com.skplanet.tmaptaxi.android.passenger.extension.LogExtensionKt.sendEvent
 import com.skplanet.tmaptaxi.android.passenger.ui.framework.navigator.Navigator
 
 internal object TaxiCallOptionNavigateAndLogComplete : (Unit) -> Unit {
     fun navigateAndLogComplete(it: Unit) {
         // Replaces the current screen first and then logs, so the event is sent only after
         // navigateReplace returns normally.
-        Navigator.getInstance().navigateReplace(1002)
+        Navigator.getInstance().goToPopup(1002)
         sendEvent("/call/complete" to "tap_searchd")
     }
 

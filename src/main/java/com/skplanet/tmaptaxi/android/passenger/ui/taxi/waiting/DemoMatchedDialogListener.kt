@@ -1,7 +1,7 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.taxi.waiting
 
 import android.content.DialogInterface
-import com.skplanet.tmaptaxi.android.passenger.extension.sendEvent
+import com.skplanet.tmaptaxi.android.passenger.extension.LogExtensionKt.sendEvent
 import com.skt.tts.commonlib.listener.ThrottledDialogListener
 
 internal class DemoMatchedDialogListener : ThrottledDialogListener() {

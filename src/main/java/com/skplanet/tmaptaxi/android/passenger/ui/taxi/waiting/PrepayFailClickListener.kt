@@ -1,7 +1,7 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.taxi.waiting
 
 import android.content.DialogInterface
-import com.skplanet.tmaptaxi.android.passenger.extension.sendEvent
+import com.skplanet.tmaptaxi.android.passenger.extension.LogExtensionKt.sendEvent
 
 /**
  * Only logs the tap; the dialog and the button index are left unused.

@@ -2,7 +2,7 @@ package com.skplanet.tmaptaxi.android.passenger.ui.taxi.waiting
 
 import android.view.View
 import com.skplanet.tmaptaxi.android.passenger.databinding.BottomSheetPassengerRequestBinding
-import com.skplanet.tmaptaxi.android.passenger.extension.sendEvent
+import com.skplanet.tmaptaxi.android.passenger.extension.LogExtensionKt.sendEvent
 
 internal class RequestOptionClickListener(
     private val binding: BottomSheetPassengerRequestBinding,

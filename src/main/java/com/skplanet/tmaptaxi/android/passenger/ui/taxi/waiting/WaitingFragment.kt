@@ -21,10 +21,10 @@ import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentWaitingBindin
 import com.skplanet.tmaptaxi.android.passenger.databinding.PopupSilentTaxiInfoBinding
 import com.skplanet.tmaptaxi.android.passenger.databinding.PopupTrialFirstClassTaxiInfoBinding
 import com.skplanet.tmaptaxi.android.passenger.databinding.PopupTrialTaxiInfoBinding
-import com.skplanet.tmaptaxi.android.passenger.extension.sendEvent
-import com.skplanet.tmaptaxi.android.passenger.extension.sendLog
-import com.skplanet.tmaptaxi.android.passenger.extension.sendLogForm
-import com.skplanet.tmaptaxi.android.passenger.extension.toLogForm
+import com.skplanet.tmaptaxi.android.passenger.extension.LogExtensionKt.sendEvent
+import com.skplanet.tmaptaxi.android.passenger.extension.LogExtensionKt.sendLog
+import com.skplanet.tmaptaxi.android.passenger.extension.LogExtensionKt.sendLogForm
+import com.skplanet.tmaptaxi.android.passenger.extension.LogExtensionKt.toLogForm
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.IDriverInfo
 import com.skplanet.tmaptaxi.android.passenger.repository.preference.AppParameterPreference
 import com.skplanet.tmaptaxi.android.passenger.ui.framework.commonusecase.CommonUseCaseFragment

@@ -24,7 +24,7 @@ class RecentDestinationAdapter(
      */
     fun setRecentDestinations(list: List<RecentDestinationInfo>) {
         val builder = Builder()
-        builder.addItems(ViewType.RECENT_DESTINATION, list)
+        builder.addItem(ViewType.RECENT_DESTINATION, list)
         submitItems(builder.items)
     }
 
