@@ -26,10 +26,10 @@ import com.skt.tmaptaxi.tmapview.ui.TaxiMapView;
  */
 public abstract class FragmentWaitingBinding extends ViewDataBinding {
   @NonNull
-  public final BottomSheetPassengerRequestBinding bottomSheetRequest;
+  public final BottomSheetPassengerRequestBinding bottomSheet;
 
   @NonNull
-  public final ImageView closeIcon;
+  public final ImageView contactIcon;
 
   @NonNull
   public final Button actionButton;
@@ -41,16 +41,16 @@ public abstract class FragmentWaitingBinding extends ViewDataBinding {
   public final TextView subtitleText;
 
   @NonNull
-  public final View topDivider;
+  public final View dimmedDivider;
 
   @NonNull
   public final View bottomDivider;
 
   @NonNull
-  public final TextView infoText;
+  public final TextView driverNameText;
 
   @NonNull
-  public final ImageView arrowIcon;
+  public final ImageView driverImage;
 
   @NonNull
   public final Guideline startGuideline;
@@ -65,76 +65,76 @@ public abstract class FragmentWaitingBinding extends ViewDataBinding {
   public final TextView etaText;
 
   @NonNull
-  public final ImageView gpsIcon;
+  public final ImageView newMessageIcon;
 
   @NonNull
   public final TextView distanceText;
 
   @NonNull
-  public final View footerDivider;
+  public final View requestArea;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView requestList;
 
   @NonNull
-  public final ImageView thumbnailIcon;
+  public final ImageView requestNew;
 
   @NonNull
   public final ConstraintLayout containerLayout;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView requestText;
 
   @NonNull
-  public final View overlayView;
+  public final View requestPanel;
 
   @NonNull
   public final View scrimView;
 
   @NonNull
-  public final TooltipPassengerRequestBinding tooltipBinding;
+  public final TooltipPassengerRequestBinding tooltip;
 
   @NonNull
-  public final View bottomBarView;
+  public final View requestOverlay;
 
   protected FragmentWaitingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      BottomSheetPassengerRequestBinding bottomSheetRequest, ImageView closeIcon,
-      Button actionButton, TextView titleText, TextView subtitleText, View topDivider,
-      View bottomDivider, TextView infoText, ImageView arrowIcon, Guideline startGuideline,
-      Guideline endGuideline, TaxiMapView mapView, TextView etaText, ImageView gpsIcon,
-      TextView distanceText, View footerDivider, RecyclerView recyclerView, ImageView thumbnailIcon,
-      ConstraintLayout containerLayout, TextView statusText, View overlayView, View scrimView,
-      TooltipPassengerRequestBinding tooltipBinding, View bottomBarView) {
+      BottomSheetPassengerRequestBinding bottomSheet, ImageView contactIcon,
+      Button actionButton, TextView titleText, TextView subtitleText, View dimmedDivider,
+      View bottomDivider, TextView driverNameText, ImageView driverImage, Guideline startGuideline,
+      Guideline endGuideline, TaxiMapView mapView, TextView etaText, ImageView newMessageIcon,
+      TextView distanceText, View requestArea, RecyclerView requestList, ImageView requestNew,
+      ConstraintLayout containerLayout, TextView requestText, View requestPanel, View scrimView,
+      TooltipPassengerRequestBinding tooltip, View requestOverlay) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.bottomSheetRequest = bottomSheetRequest;
+    this.bottomSheet = bottomSheet;
     // Registers the included bottom sheet binding with this one, so its rebinds are scheduled
     // through this parent binding.
-    setContainedBinding(this.bottomSheetRequest);
-    this.closeIcon = closeIcon;
+    setContainedBinding(this.bottomSheet);
+    this.contactIcon = contactIcon;
     this.actionButton = actionButton;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.topDivider = topDivider;
+    this.dimmedDivider = dimmedDivider;
     this.bottomDivider = bottomDivider;
-    this.infoText = infoText;
-    this.arrowIcon = arrowIcon;
+    this.driverNameText = driverNameText;
+    this.driverImage = driverImage;
     this.startGuideline = startGuideline;
     this.endGuideline = endGuideline;
     this.mapView = mapView;
     this.etaText = etaText;
-    this.gpsIcon = gpsIcon;
+    this.newMessageIcon = newMessageIcon;
     this.distanceText = distanceText;
-    this.footerDivider = footerDivider;
-    this.recyclerView = recyclerView;
-    this.thumbnailIcon = thumbnailIcon;
+    this.requestArea = requestArea;
+    this.requestList = requestList;
+    this.requestNew = requestNew;
     this.containerLayout = containerLayout;
-    this.statusText = statusText;
-    this.overlayView = overlayView;
+    this.requestText = requestText;
+    this.requestPanel = requestPanel;
     this.scrimView = scrimView;
-    this.tooltipBinding = tooltipBinding;
+    this.tooltip = tooltip;
     // Same registration for the included tooltip binding.
-    setContainedBinding(this.tooltipBinding);
-    this.bottomBarView = bottomBarView;
+    setContainedBinding(this.tooltip);
+    this.requestOverlay = requestOverlay;
   }
 
   @NonNull
@@ -164,7 +164,7 @@ public abstract class FragmentWaitingBinding extends ViewDataBinding {
    * May be null, so code reading it must check before use.
    */
   @Nullable
-  protected WaitingViewModel waitingViewModel;
+  protected WaitingViewModel mWaitingViewModel;
 
   /**
    * Null is allowed.
@@ -176,5 +176,5 @@ public abstract class FragmentWaitingBinding extends ViewDataBinding {
    * May be null, so code reading it must check before use.
    */
   @Nullable
-  protected PassengerRequestViewModel passengerRequestViewModel;
+  protected PassengerRequestViewModel mPassengerRequestViewModel;
 }

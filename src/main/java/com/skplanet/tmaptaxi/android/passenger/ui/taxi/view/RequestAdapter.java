@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.skplanet.tmaptaxi.android.passenger.R;
@@ -21,9 +22,26 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * RecyclerView.Adapter for PassengerRequestInfoModel icons
+ * RecyclerView.Adapter for PassengerRequestInfoModel icons (type 1: the selected ones) or checkable
+ * rows (type 0: all candidates, a tap goes to the view model's selectItem).
  */
 public final class RequestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private final ViewModel viewModel;
+    private final int type;
+
+    /**
+     * The waiting screen passes its screen width for the checkable rows; the rows are laid out by
+     * their own layout, so it is not read here.
+     */
+    public RequestAdapter(ViewModel viewModel, int type, int width) {
+        this(viewModel, type);
+    }
+
+    public RequestAdapter(ViewModel viewModel, int type) {
+        this.viewModel = viewModel;
+        this.type = type;
+    }
 
     /**
      * items holds all candidates; itemMap holds only the selected ones, keyed by their index in
@@ -37,13 +55,18 @@ public final class RequestAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemCount() {
-        // The count is the number of selected entries, not the size of items.
-        return itemMap.size();
+        // Icons count the selected entries, rows every candidate.
+        return type == 0 ? items.size() : itemMap.size();
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
+        if (type == 0) {
+            ViewDataBinding row = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+                    R.layout.item_passenger_request, parent, false);
+            return new RecyclerView.ViewHolder(row.getRoot()) { };
+        }
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.item_passenger_request_icon, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(binding, "DataBindingUtil.inflate(\u2026                   false)");
@@ -53,7 +76,14 @@ public final class RequestAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
-        if (holder instanceof IconViewHolder) {
+        if (type == 0) {
+            ViewDataBinding row = DataBindingUtil.getBinding(holder.itemView);
+            PassengerRequestInfoModel model = items.get(position);
+            row.setVariable(10, model);
+            row.setVariable(4, itemMap.containsValue(model));
+            row.setVariable(26, viewModel);
+            row.executePendingBindings();
+        } else if (holder instanceof IconViewHolder) {
             // Map values are copied to a list on every bind. A position past the end gives null
             // and binds nothing, as does a model with no small image.
             PassengerRequestInfoModel model = CollectionsKt.getOrNull(CollectionsKt.toList(itemMap.values()), position);
@@ -82,6 +112,28 @@ public final class RequestAdapter extends RecyclerView.Adapter<RecyclerView.View
             itemMap.put(index, items.get(index));
             notifyDataSetChanged();
         }
+    }
+
+    /**
+     * Selects the first matching candidate, or unselects it when it is selected.
+     */
+    public final void toggleItem(Function1<? super PassengerRequestInfoModel, Boolean> predicate) {
+        Integer index = ViewExtensionsKt.indexOrNullOf(items, predicate);
+        if (index != null) {
+            if (itemMap.remove(index) == null) {
+                itemMap.put(index, items.get(index));
+            }
+            notifyDataSetChanged();
+        }
+    }
+
+    public final Map<Integer, PassengerRequestInfoModel> getSelectedItems() {
+        return itemMap;
+    }
+
+    public final void clearSelection() {
+        itemMap.clear();
+        notifyDataSetChanged();
     }
 
     public static final class IconViewHolder extends RecyclerView.ViewHolder {

@@ -5,6 +5,6 @@ package com.skplanet.tmaptaxi.android.passenger.ui.taxi.waiting
  */
 internal class InactivateLocationButtonAction(private val fragment: WaitingFragment) : () -> Unit {
     override fun invoke() {
-        fragment.inactivateCurrentLocationButton()
+        fragment.onMapStart()
     }
 }

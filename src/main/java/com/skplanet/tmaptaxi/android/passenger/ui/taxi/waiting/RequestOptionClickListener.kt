@@ -13,7 +13,7 @@ internal class RequestOptionClickListener(
      */
     override fun onClick(v: View) {
         if (!v.isEnabled) return
-        val full = binding.requestOption.isChecked
+        val full = binding.optionCheckBox.isChecked
         sendEvent("/popup/requestoption" to if (full) "tap_maintain_check" else "tap_maintain_uncheck")
     }
 }

@@ -10,7 +10,6 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.viewModels
-import com.bumptech.glide.load.DecodeFormat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.skplanet.tmaptaxi.android.passenger.R
 import com.skplanet.tmaptaxi.android.passenger.business.CallUseCase
@@ -32,14 +31,17 @@ import com.skplanet.tmaptaxi.android.passenger.ui.framework.navigator.ExternalNa
 import com.skplanet.tmaptaxi.android.passenger.ui.framework.navigator.Navigator
 import com.skplanet.tmaptaxi.android.passenger.ui.popup.CommonAlertDialog
 import com.skplanet.tmaptaxi.android.passenger.ui.popup.TtsToast
+import com.skplanet.tmaptaxi.android.passenger.ui.taxi.model.PassengerRequestInfoModel
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.model.PassengerRequestModel
+import com.skplanet.tmaptaxi.android.passenger.ui.taxi.view.RequestAdapter
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.viewmodel.PassengerRequestViewModel
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.viewmodel.WaitingViewModel
 import com.skplanet.tmaptaxi.android.passenger.utils.GlideApp
-import com.skt.tmaptaxi.base.architecture.optional.getOrNull
+import com.skt.tmaptaxi.base.architecture.optional.ResultKt.getOrNull
 import com.skt.tmaptaxi.base.data.location.Coordinate
 import com.skt.tmaptaxi.base.extension.dataOrNull
-import com.skt.tmaptaxi.base.extension.loadBitmap
+import com.skt.tmaptaxi.base.extension.CacheStrategy
+import com.skt.tmaptaxi.base.extension.GlideImageLoader
 import com.skt.tmaptaxi.base.extension.observeNonNull
 import com.skt.tmaptaxi.base.extension.observeResult
 import com.skt.tmaptaxi.base.location.LocationClient
@@ -94,7 +96,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
         get() = waiting.currentCoordinate.value
 
     private val passengerRequest: PassengerRequestModel?
-        get() = requestViewModel.requests.value.getOrNull()
+        get() = getOrNull(requestViewModel.requests.value)
 
     /**
      * This is true when there is no saved model or its code list is empty.
@@ -108,10 +110,10 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
     private var mapActive = true
 
     // 선결제 실패 안내 다이얼
-    private lateinit var prepayFailDialog: CommonAlertDialog
+    internal lateinit var prepayFailDialog: CommonAlertDialog
 
     // 묵음기사 안내 다이얼
-    private lateinit var silentDialog: CommonAlertDialog
+    internal lateinit var silentDialog: CommonAlertDialog
 
     // 묵음기사 최초 안내 완료 여부
     private var silentInfoShown: Boolean = false
@@ -120,7 +122,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
     private lateinit var silentBinding: PopupSilentTaxiInfoBinding
 
     // 데모콜기사 최초 안내 다이얼
-    private lateinit var demoDialog: CommonAlertDialog
+    internal lateinit var demoDialog: CommonAlertDialog
 
     // 데모콜기사 안내 뷰
     private lateinit var demoBinding: PopupTrialTaxiInfoBinding
@@ -129,7 +131,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
     private lateinit var demoFirstClassBinding: PopupTrialFirstClassTaxiInfoBinding
 
     // 데모콜기사 안내 다이얼
-    private lateinit var demoInfoDialog: CommonAlertDialog
+    internal lateinit var demoInfoDialog: CommonAlertDialog
 
     // 데모콜기사 안내 뷰
     private lateinit var demoInfoBinding: PopupTrialTaxiInfoBinding
@@ -158,7 +160,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
         requestViewModel.loadInformation()
 
         // Map setup is posted so it runs after the view is attached and laid out.
-        binding.arrowIcon.post {
+        binding.driverImage.post {
             setupMapView()
         }
     }
@@ -180,8 +182,8 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
         // 화면 진입 로그 전송
         val pair = "/waiting" to "#"
         // "Y" means the call has business taxi info.
-        val taxiType = if (waiting.call.callBizTaxi != null) "Y" else "N"
-        sendLogForm(pair.toLogForm().setTaxiType(taxiType))
+        val taxiType = if (waiting.callInfo.callBizTaxi != null) "Y" else "N"
+        sendLogForm(toLogForm(pair).setTaxiType(taxiType))
     }
 
     override fun onPause() {
@@ -213,7 +215,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
      */
     override fun canGoBack(): Boolean {
         if(isAdded()) {
-            if(binding.tooltip.layout.visibility == View.VISIBLE) {
+            if(binding.tooltip.root.visibility == View.VISIBLE) {
                 requestViewModel.markClose()
                 return true
             }
@@ -274,9 +276,9 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
 
     private fun bindViews() {
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = waiting
+        binding.setWaitingViewModel(waiting)
         lifecycle.addObserver(waiting)
-        binding.requestViewModel = requestViewModel
+        binding.setPassengerRequestViewModel(requestViewModel)
     }
 
     private fun initializeView() {
@@ -284,7 +286,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // The dim layer stays visible in every sheet state except hidden, collapsed
                 // included.
-                binding.requestDimmed.visibility = when (newState != BottomSheetBehavior.STATE_HIDDEN) {
+                binding.requestOverlay.visibility = when (newState != BottomSheetBehavior.STATE_HIDDEN) {
                     true -> View.VISIBLE
                     else -> View.GONE
                 }
@@ -297,14 +299,14 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
         })
 
         binding.bottomSheet.run {
-            requests.adapter = checkableAdapter
-            requestOption.setOnClickListener {
+            optionList.adapter = checkableAdapter
+            optionCheckBox.setOnClickListener {
                 submitButton.isEnabled = true
             }
         }
-        binding.requestIcons.adapter = iconAdapter
+        binding.requestList.adapter = iconAdapter
 
-        binding.requestSelect.text = HtmlCompat.fromHtml(getString(R.string.passenger_request_select), HtmlCompat.FROM_HTML_MODE_COMPACT)
+        binding.requestText.text = HtmlCompat.fromHtml(getString(R.string.passenger_request_select), HtmlCompat.FROM_HTML_MODE_COMPACT)
     }
 
     private fun setupMapView() {
@@ -316,7 +318,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
             setTaxiMapListener(this@WaitingFragment)
         }
 
-        waiting.call.run {
+        waiting.callInfo.run {
             val coordinate = Coordinate(startLatitude, startLongitude)
             showDepartureMarker(coordinate)
             binding.mapView.centerOn(coordinate, false)
@@ -337,8 +339,8 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
 
         // 지도에 경로와 위치 표시
         waiting.current.observeNonNull(this) {
-            val taxiRoute = waiting.routeSource.dataOrNull()
-            val departure = waiting.call.departureLocation.geoCoordinateMapper.toCoordinate()
+            val taxiRoute = waiting.route.dataOrNull()
+            val departure = waiting.callInfo.startLocation.geoCoordinate.toCoordinate()
             val driverCoordinate = driverLocation
             val passengerCoordinate = passengerLocation
 
@@ -366,7 +368,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
 
             mapActive = true
             clearAllMarkers()
-            waiting.allocationMessageIdsPaid.postDelayedCheck {
+            waiting.locationTimer.post {
                 clearRoute()
             }
         }
@@ -377,26 +379,26 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
 
                 // Drivers who aren't silent are dialled, and only if a phone number exists. Silent
                 // drivers get a message screen instead.
-                if (!isSilent()) {
-                    val phone = phoneNumber
+                if (!isHearingImpaired()) {
+                    val phone = driverMdn
                     if (!phone.isNullOrEmpty()) {
                         sendEvent("/waiting" to "tap_calldriver")
                         ExternalNavigator.getInstance().goToCallNumber("*23#$phone")
                     }
                 } else {
                     sendEvent("/waiting" to "tap_msg")
-                    Navigator.getInstance().openDriverMessage()
+                    Navigator.getInstance().goToExit()
                 }
             }
         }
 
         // 요청사항 화면 열기
-        requestViewModel.chat.observeNonNull(this) {
+        requestViewModel.open.observeNonNull(this) {
 
             // 요청사항이 없으면 신규 표시 해제
             if (passengerRequest == null) {
                 binding.requestNew.visibility = View.GONE
-                AppParameterPreference.markTIdConnectPassed(false)
+                AppParameterPreference.setPassengerRequestNew(false)
             }
 
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -408,11 +410,11 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
         }
 
         // 안내 툴팁 또는 요청화면 닫기
-        requestViewModel.open.observeNonNull(this) {
+        requestViewModel.close.observeNonNull(this) {
             // If the tooltip is showing, it is closed first. Otherwise the sheet is hidden.
-            if(binding.tooltip.layout.visibility == View.VISIBLE) {
-                binding.tooltip.layout.visibility = View.GONE
-                binding.tooltipDimmed.visibility = View.GONE
+            if(binding.tooltip.root.visibility == View.VISIBLE) {
+                binding.tooltip.root.visibility = View.GONE
+                binding.dimmedDivider.visibility = View.GONE
                 sendEvent("/popup/request_info" to "tap_close")
             } else {
                 behavior.state = BottomSheetBehavior.STATE_HIDDEN
@@ -422,14 +424,14 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
         }
 
         // 요청사항 안내 툴팁 표시
-        requestViewModel.close.observeNonNull(this) {
-            binding.tooltip.layout.visibility = View.VISIBLE
-            binding.tooltipDimmed.visibility = View.VISIBLE
+        requestViewModel.info.observeNonNull(this) {
+            binding.tooltip.root.visibility = View.VISIBLE
+            binding.dimmedDivider.visibility = View.VISIBLE
             sendEvent("/popup/requestoption" to "tap_requestinfo")
         }
 
         // 요청사항 선택 또는 선택 해제
-        requestViewModel.info.observeNonNull(this) { item ->
+        requestViewModel.select.observeNonNull(this) { item ->
             checkableAdapter.toggleItem { it.code == item.code }
 
             // noWish means nothing is selected but a saved request exists, so submitting clears
@@ -449,7 +451,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
             // requestOption can be used only while something is selected. It is unchecked when the
             // selection empties, so the delete flag read at save time isn't left set for an empty
             // list.
-            binding.bottomSheet.requestOption.run {
+            binding.bottomSheet.optionCheckBox.run {
                 isEnabled = checkableAdapter.selectedItems.isNotEmpty()
                 if (checkableAdapter.selectedItems.isEmpty()) {
                     isChecked = false
@@ -464,7 +466,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
         // 요청사항 저장
         requestViewModel.adjust.observeNonNull(this) {
             val items = checkableAdapter.selectedItems.values.map { item -> item.code }
-            val isDel = binding.bottomSheet.requestOption.isChecked
+            val isDel = binding.bottomSheet.optionCheckBox.isChecked
             // A null model means nothing has been saved for this call yet, so the first save goes
             // through saveRequests and later ones through submitRequests.
             when (passengerRequest) {
@@ -482,11 +484,11 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
     // 전역 데이터를 기반하는 이벤트들
     private fun observeData() {
         // 경로 정보
-        waiting.routeSource.observeResult(this) {
+        waiting.route.observeResult(this) {
             setOnSuccess { path ->
                 if (mapActive) {
                     // Nothing is drawn while the departure or the driver position is unknown.
-                    val departure = waiting.call.departureLocation?.geoCoordinateMapper?.toCoordinate() ?: return@setOnSuccess
+                    val departure = waiting.callInfo.startLocation?.geoCoordinate?.toCoordinate() ?: return@setOnSuccess
                     val coordinate = driverLocation ?: return@setOnSuccess
                     // An empty path falls back to a plain start-to-end route.
                     if (path.isEmpty()) {
@@ -502,35 +504,35 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
 
         // 배정된 기사에 대한 정보
         waiting.driver.observeNonNull(this) { value ->
-            if (value.isSilent()) {
+            if (value.isHearingImpaired()) {
                 showSilentDialog()
-            } else if (value.isDemo()) {
+            } else if (value.isTrialRide()) {
                 showDemoMatched()
             }
 
             // The driver's eta is copied to the shared call status machine on every driver update.
-            CallStatusMachine.getInstance().driverInfo.eta = value.eta
+            CallStatusMachine.getInstance().driverInfo.remainTime = value.remainTime
 
             // 차량 이미지 로드
-            value.carImage?.let {
+            value.carvatarUrl?.let {
                 showCarBitmap(it)
             }
         }
 
         // 기사의 위치정보
         waiting.driverCoordinate.observeNonNull(this) { coordinate ->
-            val eta = driverInfo?.let { it.eta.formatEta() } ?: ""
+            val eta = driverInfo?.let { it.remainTime.formatEta() } ?: ""
 
             // Because formatEta always returns text, eta is empty only when no driver info has
             // loaded yet.
             if (eta.isEmpty()) {
                 hideRoute()
             } else {
-                showCarLabel(coordinate, eta, waiting.call.paymentType == PaymentParameter.PaymentType.APP_PAYMENT)
+                showCarLabel(coordinate, eta, waiting.callInfo.paymentType == PaymentParameter.PaymentType.APP_PAYMENT)
             }
 
             // 데모콜기사는 차량 이미지 마커 표시
-            if (driverInfo?.isDemo() == true) {
+            if (driverInfo?.isTrialRide() == true) {
                 val coordinate1 = driverLocation
                 val bitmap = carBitmap
                 if (coordinate1 != null && bitmap != null) {
@@ -558,7 +560,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
             // Only a payment with a failReason is handled. installmentMonths is read as the
             // failure code: PRE_PAY opens the prepay dialog, and any other code shows the
             // call-cancel notice.
-            it.failReason?.let { message ->
+            it.message?.let { message ->
                 sendLog("/popup/cardcheck")
                 when (AppPayFail.fromCode(it.installmentMonths)) {
                     AppPayFail.PRE_PAY -> showPrePayFail(message)
@@ -584,7 +586,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
             setOnSuccess { model ->
                 hideLoading()
 
-                binding.requestSelect.visibility = when (model?.requestCodes.isNullOrEmpty()) {
+                binding.requestText.visibility = when (model?.requestCodes.isNullOrEmpty()) {
                     true -> View.VISIBLE
                     else -> View.GONE
                 }
@@ -601,14 +603,14 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
                 if (model != null) {
                     model.requestCodes.forEach { code ->
                         val predicate = { item: PassengerRequestInfoModel -> item.code == code }
-                        iconAdapter.selectItem(predicate)
-                        checkableAdapter.selectItem(predicate)
+                        iconAdapter.selectMatching(predicate)
+                        checkableAdapter.selectMatching(predicate)
                     }
                 } else {
                     // 요청사항을 처음 접하는 콜인지 여부
                     val isFirstCall = {
                         var traceId = AppParameterPreference.getPassengerRequestCall()
-                        val current = waiting.call.callId
+                        val current = waiting.callInfo.callId
                         if (traceId < 0L) {
                             // A negative stored value means no call has been recorded. The current
                             // call becomes the reference, so it and the next call id count as
@@ -622,7 +624,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
                     // 해당 콜에서 이미 요청화면을 열었는지 여부
                     val isAlreadyShown = {
                         val lastCheckTime = AppParameterPreference.getPassengerRequestLast()
-                        val current = waiting.call.callId
+                        val current = waiting.callInfo.callId
                         if (current > lastCheckTime) {
                             // The call id is recorded as checked on the first pass, so a later
                             // emission for the same or a lower id reports it as already shown.
@@ -652,14 +654,14 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
             }
         }
 
-        requestViewModel.adjustResult.observeResult(this) {
+        requestViewModel.saved.observeResult(this) {
             setOnSuccess {
                 hideLoading()
 
                 // The saved toast appears only when something was selected, not when requests were
                 // cleared. The list is reloaded so the icons show what was saved.
                 if (checkableAdapter.selectedItems.isNotEmpty()) {
-                    TtsToast.show(R.string.passenger_request_saved)
+                    TtsToast.showResId(R.string.passenger_request_saved)
                 }
 
                 behavior.state = BottomSheetBehavior.STATE_HIDDEN
@@ -675,12 +677,13 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
     }
 
     /**
-     * The image is decoded at the carvatar size as RGB_565, which uses 2 bytes per pixel instead
-     * of 4. It skips Glide's memory cache, so each call loads it again.
+     * The image is decoded at the carvatar size. It skips Glide's memory cache, so each call loads
+     * it again.
      */
     private fun showCarBitmap(url: String) {
         val requests = GlideApp.with(this)
-        requests.loadBitmap(
+        GlideImageLoader.getImageData(
+            requests,
             url,
             { resource ->
                 carBitmap = resource
@@ -688,10 +691,10 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
                     showCarBitmapMarker(it, resource)
                 }
             },
-            overrideSize = resources.getDimensionPixelSize(R.dimen.carvatar_width) to
+            false, null, null, false, CacheStrategy.AUTOMATIC,
+            resources.getDimensionPixelSize(R.dimen.carvatar_width) to
                 resources.getDimensionPixelSize(R.dimen.carvatar_height),
-            decodeFormat = DecodeFormat.PREFER_RGB_565,
-            skipMemoryCache = true
+            true, null, false, null, null, null, null, false
         )
     }
 
@@ -772,27 +775,27 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
                 .setTitle(errMsg)
                 .setMessage(R.string.postfix_pre_pay_try_failed)
                 .setPositiveButton(R.string.dialog_btn_card_change) { _, _ ->
-                    val callBizTaxi = waiting.call.callBizTaxi
+                    val callBizTaxi = waiting.callInfo.callBizTaxi
                     sendEvent("/popup/cardcheck" to "tap_cardchange")
                     // A call with business taxi info changes the business card; any other call
                     // changes the personal card.
                     if (callBizTaxi != null) {
-                        Navigator.getInstance().changeCard(CallUseCase.Business)
+                        Navigator.getInstance().goToCallProgress(CallUseCase.Business)
                     } else {
-                        Navigator.getInstance().changeCard(CallUseCase.Personal)
+                        Navigator.getInstance().goToCallProgress(CallUseCase.Personal)
                     }
                 }
                 .setNegativeButton(R.string.do_later) { _, _ ->
                 }
-                .setOnDismissListener2 {
-                    waiting.markClear()
+                .setOnDismissListener {
+                    waiting.cancelCall()
                     // 결제 수단을 현장 결제로 변경
-                    AppParameterPreference.setPaymentWay(PaymentParameter.PaymentType.ON_SITE)
+                    AppParameterPreference.setDefaultPaymentWay(PaymentParameter.PaymentType.ON_SITE)
                 }
                 .setBackKeyListener {
                 }
-                .setCancelable2(false)
-                .show2()
+                .setCancelable(false)
+                .show()
         } else {
             prepayFailDialog.show()
         }
@@ -806,13 +809,13 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
                 .setMessage(R.string.postfix_default_app_pay_canceled)
                 .setPositiveButton(R.string.ok) { _, _ ->
                 }
-                .setOnDismissListener2 {
-                    waiting.markClear()
+                .setOnDismissListener {
+                    waiting.cancelCall()
                 }
                 .setBackKeyListener {
                 }
-                .setCancelable2(false)
-                .show2()
+                .setCancelable(false)
+                .show()
         }
     }
 
@@ -827,7 +830,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
             silentDialog = CommonAlertDialog.builder(activity ?: return)
                 .setCustomView(silentBinding.root)
                 .setPositiveButton(R.string.ok, null)
-                .show2()
+                .show()
         } else {
             if (!silentDialog.isShowing) {
                 silentDialog.show()
@@ -849,7 +852,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
             silentDialog = CommonAlertDialog.builder(activity ?: return)
                 .setCustomView(silentBinding.root)
                 .setPositiveButton(R.string.ok, null)
-                .show2()
+                .show()
         } else {
             sendLog("/popup/waiting_quiet_notice")
             silentDialog.show()
@@ -863,12 +866,12 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
     private fun showDemoMatched() {
         sendLog("/popup/waiting_brandtaxi")
         if (!::demoDialog.isInitialized) {
-            waiting.driver.value?.carType.run {
+            waiting.driver.value?.brandName.run {
                 // "UT" selects the first-class layout with its title visible. Any other car type
-                // fills the plain layout's title with carType.
+                // fills the plain layout's title with the brand name.
                 if (this@run == "UT") {
                     demoFirstClassBinding = PopupTrialFirstClassTaxiInfoBinding.inflate(layoutInflater, null, false).apply {
-                        viewModel = waiting
+                        setViewModel(waiting)
                         title.visibility = View.VISIBLE
                         lifecycleOwner = viewLifecycleOwner
                     }
@@ -876,12 +879,12 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
                         .setCustomView(demoFirstClassBinding.root)
                         .setPositiveButton(R.string.ok) { _, _ ->
                         }
-                        .show2()
+                        .show()
 
                 } else {
                     demoBinding = PopupTrialTaxiInfoBinding.inflate(layoutInflater, null, false).apply {
-                        viewModel = waiting
-                        title.text = getString(R.string.popup_title_trial_taxi_accepted, waiting.driver.value?.carType)
+                        setViewModel(waiting)
+                        title.text = getString(R.string.popup_title_trial_taxi_accepted, waiting.driver.value?.brandName)
                         lifecycleOwner = viewLifecycleOwner
                     }
 
@@ -889,7 +892,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
                         .setCustomView(demoBinding.root)
                         .setPositiveButton(R.string.ok) { _, _ ->
                         }
-                        .show2()
+                        .show()
                 }
             }
         } else {
@@ -904,10 +907,10 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
     private fun showDemoInfo() {
         sendLog("/popup/waiting_brandtaxi_notice")
         if (!::demoInfoDialog.isInitialized) {
-            waiting.driver.value?.carType.run {
+            waiting.driver.value?.brandName.run {
                 if (this@run == "UT") {
                     demoFirstClassBinding = PopupTrialFirstClassTaxiInfoBinding.inflate(layoutInflater, null, false).apply {
-                        viewModel = waiting
+                        setViewModel(waiting)
                         // The info variant hides the first-class title, unlike showDemoMatched.
                         title.visibility = View.GONE
                         lifecycleOwner = viewLifecycleOwner
@@ -916,11 +919,11 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
                         .setCustomView(demoFirstClassBinding.root)
                         .setPositiveButton(R.string.ok) { _, _ ->
                         }
-                        .show2()
+                        .show()
                 } else {
                     demoInfoBinding = PopupTrialTaxiInfoBinding.inflate(layoutInflater, null, false).apply {
-                        viewModel = waiting
-                        title.text = getString(R.string.popup_title_trial_taxi_after_accepted, waiting.driver.value?.carType)
+                        setViewModel(waiting)
+                        title.text = getString(R.string.popup_title_trial_taxi_after_accepted, waiting.driver.value?.brandName)
                         lifecycleOwner = viewLifecycleOwner
                     }
 
@@ -928,7 +931,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
                         .setCustomView(demoInfoBinding.root)
                         .setPositiveButton(R.string.ok) { _, _ ->
                         }
-                        .show2()
+                        .show()
                 }
             }
         } else {
