@@ -1,0 +1,163 @@
+package com.skplanet.tmaptaxi.android.passenger.business.login.tlogin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.business.login.ILoginCallback;
+import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URL;
+import java.util.Scanner;
+import java.util.concurrent.atomic.AtomicReference;
+
+import backend.SignInServer;
+import tid.sktelecom.ssolib.http.SSOWebView;
+import tid.sktelecom.ssolib.http.WebViewInterface;
+
+/** TLoginManager's flows through the sign-in library's pages and calls to the sign-in and backend stand-ins. */
+public class TLoginManagerTest extends BackendTestBase {
+    private SignInServer signIn;
+    private Activity activity;
+    private final AtomicReference<Object> outcome = new AtomicReference<>();
+    private final ILoginCallback<TLoginDto> callback = new ILoginCallback<TLoginDto>() {
+        @Override
+        public void onSuccess(int event, TLoginDto data) {
+            outcome.set(data);
+        }
+
+        @Override
+        public void onFailure(int event, Throwable e) {
+            outcome.set(e);
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        signIn = SignInServer.current;
+        signIn.addMember("rider", "pw", "Kim");
+        signIn("01012345678");
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    private static SSOWebView find(View view) {
+        if (view instanceof SSOWebView) {
+            return (SSOWebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SSOWebView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The library's page, once it shows. */
+    private static SSOWebView page() throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /** The page loaded with the user's form input, as the web view's browser would. */
+    private static String load(SSOWebView page, String input) throws Exception {
+        try (Scanner in = new Scanner(new URL(shadowOf(page).getLastLoadedUrl() + input).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    private static WebViewInterface script(SSOWebView page) {
+        return (WebViewInterface) shadowOf(page).getJavascriptInterface("AndroidAppSSO");
+    }
+
+    /** Submits the page's form; the answer's script hands the result to the library. */
+    private void submit(String input) throws Exception {
+        SSOWebView page = page();
+        String answer = load(page, input);
+        script(page).loginResult(answer.substring(answer.indexOf("loginResult('") + 13, answer.indexOf("');")));
+        waitFor(() -> outcome.get() != null);
+    }
+
+    private void signInWithTheLibrary() throws Exception {
+        new TLoginManager(activity).requestLogin(callback);
+        submit("&id=rider&pw=pw");
+    }
+
+    @Test
+    public void signInLinksTheSignInIdToTheAccount() throws Exception {
+        signInWithTheLibrary();
+
+        assertTrue(String.valueOf(outcome.get()), outcome.get() instanceof TLoginDto);
+        assertEquals("rider", StatusRepository.getStoredToken());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void joinCreatesTheSignInAccountAndSignsIn() throws Exception {
+        new TLoginManager(activity).requestJoin(callback);
+        submit("&id=newbie&pw=secret&name=Lee");
+
+        assertTrue(String.valueOf(outcome.get()), outcome.get() instanceof TLoginDto);
+        assertTrue(signIn.members.containsKey("newbie"));
+        assertEquals("newbie", StatusRepository.getStoredToken());
+    }
+
+    @Test
+    public void validSessionIsLeftAlone() throws Exception {
+        signInWithTheLibrary();
+        Dialog loginPage = ShadowDialog.getLatestDialog();
+
+        new TLoginManager(activity).validateSso();
+        waitFor(() -> signIn.validations == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertSame(loginPage, ShadowDialog.getLatestDialog());
+        assertEquals("rider", StatusRepository.getStoredToken());
+    }
+
+    @Test
+    public void endedSessionAsksToSignInAgainAndLogsOut() throws Exception {
+        signInWithTheLibrary();
+        Dialog loginPage = ShadowDialog.getLatestDialog();
+        signIn.signOut("rider");
+
+        new TLoginManager(activity).validateSso();
+        waitFor(() -> ShadowDialog.getLatestDialog() != loginPage);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        waitFor(() -> server.state.accountsByMdn.get("01012345678").accessToken == null);
+    }
+
+    @Test
+    public void memberInfoShowsTheSignedInMember() throws Exception {
+        signInWithTheLibrary();
+        outcome.set(null);
+
+        TLoginManager.viewMemberInfo(activity, callback);
+        SSOWebView page = page();
+        assertTrue(load(page, "").contains("Name Kim"));
+        script(page).closeWebView();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(outcome.get());
+    }
+}
