@@ -585,19 +585,19 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                 Logger.debug(this@TaxiCallFragment.TAG, "moveType: $moveType, isPersonalCard: $isPersonalCard")
                 when (moveType) {
                     AppPayMoveType.CONNECT_TID -> {
-                        Navigator.getInstance().openPayPage(0)
+                        Navigator.getInstance().goToDialog(0)
                     }
                     AppPayMoveType.ENABLE_APP_PAY -> {
                         // Business cards wait for a result under 1007, while personal cards open
                         // the pay page without one.
                         if (isPersonalCard) {
-                            Navigator.getInstance().openPayPage(1)
+                            Navigator.getInstance().goToDialog(1)
                         } else {
                             Navigator.getInstance().openPayPageForResult(1007)
                         }
                     }
                     AppPayMoveType.SELECT_CARD -> {
-                        Navigator.getInstance().navigateToCardSelect(
+                        Navigator.getInstance().goToCallProgress(
                             isPersonalCard.ternary(CallUseCase.Personal, CallUseCase.Business)
                         )
                     }
@@ -917,7 +917,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
             SceneType.SCENE_TYPE_DESTINATION -> {
                 // A null centre is sent as 0.0, 0.0. The result comes back under 1002 and goes to
                 // onLocationSelected.
-                Navigator.getInstance().navigateToSearch(
+                Navigator.getInstance().goToMapPositionZoom(
                     1002,
                     SearchType.Destination.toIndex(),
                     centerPoint?.latitude ?: 0.0,

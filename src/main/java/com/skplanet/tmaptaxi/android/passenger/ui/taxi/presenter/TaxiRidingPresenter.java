@@ -382,7 +382,7 @@ public class TaxiRidingPresenter extends CommonUseCasePresenter implements ITaxi
         String driverPhone = CallStatusMachine.getInstance().getDriverInfo().getDriverMdn();
         // Nothing is dialled for an empty number, but the event is tracked either way.
         if (!TextUtils.isEmpty(driverPhone)) {
-            ExternalNavigator.getInstance().dial("*23#" + driverPhone);
+            ExternalNavigator.getInstance().goToCallNumber("*23#" + driverPhone);
         }
         AnalyticsTool.trackEvent("/popup/onboard_noshow","tap_calldriver");
     }
@@ -395,7 +395,7 @@ public class TaxiRidingPresenter extends CommonUseCasePresenter implements ITaxi
 
     @Override
     public void onMessageReceived(String message) {
-        ExternalNavigator.getInstance().openUrl(message);
+        ExternalNavigator.getInstance().openExternalUrl(message);
         AnalyticsTool.trackEvent("/onboard", "tap_brandtaxi_banner");
     }
 
@@ -424,7 +424,7 @@ public class TaxiRidingPresenter extends CommonUseCasePresenter implements ITaxi
     @Override
     public void cancelRide() {
         // Uses the last known taxi position, which may still be the default coordinate.
-        Navigator.getInstance().navigateTo(taxiCoordinate.getLatitude(), taxiCoordinate.getLongitude());
+        Navigator.getInstance().goToLocation(taxiCoordinate.getLatitude(), taxiCoordinate.getLongitude());
         AnalyticsTool.trackEvent("/onboard", "tap_map");
     }
 

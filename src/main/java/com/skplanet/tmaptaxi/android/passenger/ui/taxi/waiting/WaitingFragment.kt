@@ -385,7 +385,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
                     }
                 } else {
                     sendEvent("/waiting" to "tap_msg")
-                    Navigator.getInstance().openDriverMessage()
+                    Navigator.getInstance().goToExit()
                 }
             }
         }
@@ -777,9 +777,9 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
                     // A call with business taxi info changes the business card; any other call
                     // changes the personal card.
                     if (callBizTaxi != null) {
-                        Navigator.getInstance().changeCard(CallUseCase.Business)
+                        Navigator.getInstance().goToCallProgress(CallUseCase.Business)
                     } else {
-                        Navigator.getInstance().changeCard(CallUseCase.Personal)
+                        Navigator.getInstance().goToCallProgress(CallUseCase.Personal)
                     }
                 }
                 .setNegativeButton(R.string.do_later) { _, _ ->

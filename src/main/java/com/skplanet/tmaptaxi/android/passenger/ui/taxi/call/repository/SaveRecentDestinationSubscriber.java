@@ -58,10 +58,10 @@ final class SaveRecentDestinationSubscriber implements CompletableOnSubscribe {
         model.setFullAddress(addressMapper != null ? addressMapper.getFullAddress() : null);
         model.setRoadAddress(addressMapper != null ? addressMapper.getRoadAddress() : null);
         model.setBuildingName(addressMapper != null ? addressMapper.getBuildingName() : null);
-        model.setBuildingNumber(addressMapper != null ? addressMapper.getBuildingNumber() : null);
-        model.setCity(addressMapper != null ? addressMapper.getCity() : null);
-        model.setDistrict(addressMapper != null ? addressMapper.getDistrict() : null);
-        model.setNeighborhood(addressMapper != null ? addressMapper.getNeighborhood() : null);
+        model.setBuildingIndex(addressMapper != null ? addressMapper.getBuildingNumber() : null);
+        model.setUpper(addressMapper != null ? addressMapper.getCity() : null);
+        model.setMiddle(addressMapper != null ? addressMapper.getDistrict() : null);
+        model.setLower(addressMapper != null ? addressMapper.getNeighborhood() : null);
         model.setZipCode(addressMapper != null ? addressMapper.getZipCode() : null);
         String name;
         if (addressMapper != null) {
@@ -71,9 +71,9 @@ final class SaveRecentDestinationSubscriber implements CompletableOnSubscribe {
         }
         // without any name, the display address is stored as the name
         if (TextUtils.isEmpty(poiName) && TextUtils.isEmpty(name)) {
-            model.setName(AddressHelper.getDisplayAddress(addressMapper != null ? addressMapper.getAddressData() : addressData));
+            model.setRepresentationName(AddressHelper.getDisplayAddress(addressMapper != null ? addressMapper.getAddressData() : addressData));
         } else {
-            model.setName(name);
+            model.setRepresentationName(name);
         }
         model.setFavorite(addressMapper != null ? addressMapper.isFavorite() : false);
         // Without a coordinate mapper, latitude and longitude keep the model's defaults.
