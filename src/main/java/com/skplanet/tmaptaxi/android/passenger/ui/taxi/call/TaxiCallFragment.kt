@@ -65,7 +65,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.viewmodel.SceneType
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.viewmodel.TaxiCallViewModel
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.viewmodel.TaxiCallViewModelFactory
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.model.BizPinModel
-import com.skplanet.tmaptaxi.android.passenger.ui.taxi.view.createBizPinCheckIntent
+import com.skplanet.tmaptaxi.android.passenger.ui.taxi.view.BizPinCheckActivityKt.bizPublicCorpPinCheckIntent
 import com.skt.tmaptaxi.base.data.location.Coordinate
 import com.skt.tmaptaxi.base.extension.dipToPx
 import com.skt.tmaptaxi.base.extension.observe
@@ -623,7 +623,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
 
             observe(observeBizPinCheck()) {
                 this@TaxiCallFragment.context?.let {
-                    startActivityForResult(createBizPinCheckIntent(it), 1006)
+                    startActivityForResult(bizPublicCorpPinCheckIntent(it), 1006)
                 }
             }
         }
