@@ -193,7 +193,7 @@ public class FragmentBizPinCheckBindingImpl extends FragmentBizPinCheckBinding i
 
                     if (viewModel != null) {
                         // read viewModel.pin
-                        viewModelPin = viewModel.getPin();
+                        viewModelPin = viewModel.getPinModel();
                     }
                     // This runs even when viewModelPin is null, so slot 0 always follows the
                     // current view model.
@@ -232,7 +232,7 @@ public class FragmentBizPinCheckBindingImpl extends FragmentBizPinCheckBinding i
 
                     if (viewModel != null) {
                         // read viewModel.count
-                        viewModelCount = viewModel.getCount();
+                        viewModelCount = viewModel.getPinLength();
                     }
                     updateLiveDataRegistration(1, viewModelCount);
 
@@ -307,7 +307,7 @@ public class FragmentBizPinCheckBindingImpl extends FragmentBizPinCheckBinding i
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackTextChanged(int sourceId , java.lang.CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
+    public final void _internalCallbackOnTextChanged(int sourceId , java.lang.CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
         // An event that arrives while no view model is set is dropped.
         com.skplanet.tmaptaxi.android.passenger.ui.taxi.viewmodel.BizPinCheckViewModel viewModel = mViewModel;
         // viewModel != null
@@ -321,11 +321,11 @@ public class FragmentBizPinCheckBindingImpl extends FragmentBizPinCheckBinding i
 
 
             // Only the new text is passed on. The start, before and count arguments are dropped.
-            viewModel.onPinTextChanged(callbackArg_0);
+            viewModel.onPinInput(callbackArg_0);
         }
     }
     @Override
-    public final void _internalCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         com.skplanet.tmaptaxi.android.passenger.ui.taxi.viewmodel.BizPinCheckViewModel viewModel = mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -338,7 +338,7 @@ public class FragmentBizPinCheckBindingImpl extends FragmentBizPinCheckBinding i
 
 
 
-            viewModel.onSubmitClick();
+            viewModel.requestRetry();
         }
     }
 }

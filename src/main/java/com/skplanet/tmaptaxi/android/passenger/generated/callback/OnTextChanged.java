@@ -18,11 +18,11 @@ public final class OnTextChanged implements TextViewBindingAdapter.OnTextChanged
 
 
     public interface Listener {
-        void onTextChanged(int callbackId, CharSequence s, int start, int before, int count);
+        void _internalCallbackOnTextChanged(int callbackId, CharSequence s, int start, int before, int count);
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        listener.onTextChanged(callbackId, s, start, before, count);
+        listener._internalCallbackOnTextChanged(callbackId, s, start, before, count);
     }
 }

@@ -69,7 +69,7 @@ public final class BizPinCheckViewFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        ViewExtensionsKt.showKeyboardInView((View) this.getBinding().inputPassword, true, 0L, 2, null);
+        ViewExtensionsKt.showKeyboardInView((View) this.getBinding().pinEditText, true, 0L, 2, null);
     }
 
     /**
@@ -85,7 +85,7 @@ public final class BizPinCheckViewFragment extends Fragment {
             public final void onCheckComplete(@NotNull Unit it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 // The keyboard is hidden in both branches below.
-                ViewExtensionsKt.hideKeyboardInView((View) BizPinCheckViewFragment.this.getBinding().inputPassword, false, 0L, 3, null);
+                ViewExtensionsKt.hideKeyboardInView((View) BizPinCheckViewFragment.this.getBinding().pinEditText, false, 0L, 3, null);
                 // When y() is null there is no w().c() call, and the host activity is finished
                 // instead.
                 if (BizPinCheckViewFragment.this.getParentFragment() != null) {
@@ -104,9 +104,9 @@ public final class BizPinCheckViewFragment extends Fragment {
                 return Unit.INSTANCE;
             }
         }
-        ObserveExtensionsKt.observe((LiveData) this.getViewModel().getCheckCompleteEvent(), this.getViewLifecycleOwner(), (Function1) new CheckCompleteObserver());
+        ObserveExtensionsKt.observe((LiveData) this.getViewModel().getRetryEventsData(), this.getViewLifecycleOwner(), (Function1) new CheckCompleteObserver());
         // A pin reset event causes no visible change here.
-        ObserveExtensionsKt.observe((LiveData) this.getViewModel().getPinResetEvent(), this.getViewLifecycleOwner(), (Function1) PinResetObserver.INSTANCE);
+        ObserveExtensionsKt.observe((LiveData) this.getViewModel().getInputEventsData(), this.getViewLifecycleOwner(), (Function1) PinResetObserver.INSTANCE);
         final class ResultObserver extends Lambda implements Function1 {
             ResultObserver() {
                 super(1);
@@ -137,8 +137,8 @@ public final class BizPinCheckViewFragment extends Fragment {
                         activity.finish();
                     }
                 } else {
-                    passwordInput = BizPinCheckViewFragment.this.getBinding().inputPassword;
-                    Intrinsics.checkExpressionValueIsNotNull(passwordInput, "binding.inputPassword");
+                    passwordInput = BizPinCheckViewFragment.this.getBinding().pinEditText;
+                    Intrinsics.checkExpressionValueIsNotNull(passwordInput, "binding.pinEditText");
                     passwordInput.setText((CharSequence) null);
                 }
 
@@ -150,9 +150,9 @@ public final class BizPinCheckViewFragment extends Fragment {
                 return Unit.INSTANCE;
             }
         }
-        ObserveExtensionsKt.observe((LiveData) this.getViewModel().getResultEvent(), this.getViewLifecycleOwner(), (Function1) new ResultObserver());
+        ObserveExtensionsKt.observe((LiveData) this.getViewModel().getPinModel(), this.getViewLifecycleOwner(), (Function1) new ResultObserver());
         // The vibrate observer is a stateless singleton shared by every instance of this fragment.
-        ObserveExtensionsKt.observe((LiveData) this.getViewModel().getVibrateEvent(), this.getViewLifecycleOwner(), (Function1) VibrateObserver.INSTANCE);
+        ObserveExtensionsKt.observe((LiveData) this.getViewModel().getValidationFailData(), this.getViewLifecycleOwner(), (Function1) VibrateObserver.INSTANCE);
     }
 
     public void clearViewCache() {
