@@ -261,7 +261,7 @@ public class TaxiRidingMapPresenter extends CommonUseCasePresenter implements IT
                 .setLoadingView(showProgress ? view : null)
 
                 .setTag("TaxiRidingMapPresenter")
-                .setListener(new TransactionListener<ResponseDto<PathInfoData>>(){
+                .execute(new TransactionListener<ResponseDto<PathInfoData>>(){
                     @Override
                     public void onSuccess(Call<ResponseDto<PathInfoData>> call, ResponseDto<PathInfoData> response, boolean firstResponse, int mark) {
                         // Success, handled error and failure all end in onRouteFetched, so

@@ -409,7 +409,7 @@ public class TaxiRidingPresenter extends CommonUseCasePresenter implements ITaxi
                 .setLoadingView(view)
 
                 .setTag(tag)
-                .setListener(new TransactionListener<ResponseDto>(){
+                .execute(new TransactionListener<ResponseDto>(){
                     @Override
                     public void onSuccess(Call<ResponseDto> call, ResponseDto response, boolean isLocal, int statusCode) {
                         super.onSuccess(call, response, isLocal, statusCode);

@@ -272,7 +272,6 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
         reasonDialog = CommonAlertDialog.builder(getContext())
                 .setTitle(bizTaxi.getGroupName())
                 .setCustomView(popupBinding.getRoot())
-                .setDismissOnPositive(true)
                 .setLargeTitle(true)
                 .setPositiveButton(R.string.ok, new ThrottledDialogListener() {
                     @Override
@@ -287,7 +286,7 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
                         }
                         AnalyticsTool.trackEvent("/popup/bizreason_edit", "tap_confirm");
                     }
-                })
+                }, true)
                 .setNegativeButton(R.string.cancel, new ThrottledDialogListener() {
                     @Override
                     public void onDialogClick(DialogInterface dialog, int which) {
