@@ -16,7 +16,7 @@ public abstract class Result<T> {
             super();
         }
 
-        public static final Empty instance = new Empty();
+        public static final Empty INSTANCE = new Empty();
     }
 
     public static final class Failure extends Result {

@@ -25,7 +25,7 @@ public final class ResultKt {
                 throw new NoWhenBranchMatchedException();
             }
 
-            mapped = (Result)Result.Empty.instance;
+            mapped = (Result)Result.Empty.INSTANCE;
         }
 
         return mapped;
