@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * The callback runs only on success with a non-null list. It is never told about a failure.
  */
-public final class PayHelperRepository$signAndRegisterSkPayCard$1 implements SKPayHelper.Callback<List<? extends SyrupCardData>> {
+public final class PayHelperRepository$signAndRegisterSkPayCard$1 implements SKPayHelper.Callback<List<SyrupCardData>> {
     final Function1 $cardListCallback;
 
     @Override
@@ -22,7 +22,7 @@ public final class PayHelperRepository$signAndRegisterSkPayCard$1 implements SKP
     }
 
     @Override
-    public void onSuccess(List<? extends SyrupCardData> list) {
+    public void onSuccess(List<SyrupCardData> list) {
         if (list != null) {
             this.$cardListCallback.invoke(list);
         }

@@ -117,9 +117,9 @@ public final class PayHelperRepository {
         // cardInfoList and failureInvoker may be null. A null or empty list makes every returned
         // card count as new.
         Intrinsics.checkParameterIsNotNull(successInvoker, "successInvoker");
-        getSkPayHelper().registerAdditionalCard(new SKPayHelper.Callback<List<? extends SyrupCardData>>() {
+        getSkPayHelper().registerAdditionalCard(new SKPayHelper.Callback<List<SyrupCardData>>() {
             @Override
-            public void onSuccess(List<? extends SyrupCardData> newCardList) {
+            public void onSuccess(List<SyrupCardData> newCardList) {
                 Intrinsics.checkParameterIsNotNull(newCardList, "newCardList");
                 Logger.info("[PayHelperRepository]", "[addCard] SUCCESS");
                 // newCard is null when no returned card is new. The full returned list is still
@@ -138,8 +138,8 @@ public final class PayHelperRepository {
                 if (invoker != null) {
                     invoker.invoke();
                 }
-                SKPayHelper.handleError(code);
-                SKPayHelper.reportError(code, response, "[PayHelperRepository]", "\uce74\ub4dc_\ucd94\uac00");
+                SKPayHelper.showErrorToast(code);
+                SKPayHelper.reportNonFatal(code, response, "[PayHelperRepository]", "\uce74\ub4dc_\ucd94\uac00");
             }
         });
     }
@@ -225,7 +225,7 @@ public final class PayHelperRepository {
                             if (code == -15 || code == -8) {
                                 PayHelperRepository.access$getSkPayHelper$p(PayHelperRepository.this).requestReauthentication(null);
                             }
-                            SKPayHelper.handleError(code);
+                            SKPayHelper.showErrorToast(code);
                         }
                         emitter.onError(new IllegalStateException("performAuthentication failed. code: " + code));
                     }
