@@ -60,46 +60,46 @@ public class TaxiRidingMapActivity extends CommonUseCaseActivity implements ITax
     }
 
     private void setupMap() {
-        mapView = binding.mapView;
+        mapView = binding.map;
         mapView.setMapType(3);
         mapView.setSelfCurrentLocationRequestEnabled(false);
         mapView.setTaxiMapListener(this);
-        binding.gpsNotice.setIcon(R.drawable.gps_icon_x_24);
-        binding.gpsNotice.setText(R.string.unavailable_gps);
+        binding.unavailableGps.setIcon(R.drawable.gps_icon_x_24);
+        binding.unavailableGps.setText(R.string.unavailable_gps);
 
         highlightRemainTime();
     }
 
     private Rect getMapBounds() {
-        return new Rect(0, 0, binding.mapView.getMeasuredWidth(), binding.infoPanel.getTop());
+        return new Rect(0, 0, binding.map.getMeasuredWidth(), binding.ridingInfo.getTop());
     }
 
     private void highlightRemainTime() {
-        Spannable spannable = new SpannableString(binding.remainTimeText.getText());
+        Spannable spannable = new SpannableString(binding.remainDistanceTime.getText());
         String text = spannable.toString();
         String span = getString(R.string.remain_time_unknown);
         int spanColor = ContextCompat.getColor(getContext(), R.color.primary);
         int index = text.indexOf(span);
         spannable.setSpan(new ForegroundColorSpan(spanColor), index, index + 1, 0);
-        binding.remainTimeText.setText(spannable);
+        binding.remainDistanceTime.setText(spannable);
     }
 
     @Override
     public void setCarNumber(String carNumber) {
-        binding.carNumberText.setTextColor(ContextCompat.getColor(this, R.color.title_text));
-        binding.carNumberText.setText(carNumber);
+        binding.currentLocation.setTextColor(ContextCompat.getColor(this, R.color.title_text));
+        binding.currentLocation.setText(carNumber);
     }
 
     @Override
     public void setFareText(CharSequence text) {
         setInfoVisible(true);
-        binding.remainTimeText.setText(text);
+        binding.remainDistanceTime.setText(text);
     }
 
     private void setInfoVisible(boolean visible) {
-        binding.remainTimeLabel.setVisibility(visible ? View.VISIBLE : View.GONE);
-        binding.remainTimeText.setVisibility(visible ? View.VISIBLE : View.GONE);
-        binding.infoPanel.post(() -> fitMapToBounds());
+        binding.remainDistanceTimeLabel.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.remainDistanceTime.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.ridingInfo.post(() -> fitMapToBounds());
     }
 
     private void fitMapToBounds() {
@@ -123,7 +123,7 @@ public class TaxiRidingMapActivity extends CommonUseCaseActivity implements ITax
 
     @Override
     public void showMapStyle(TaxiPolyLine polyLine) {
-        binding.infoPanel.post(() -> drawPath(polyLine));
+        binding.ridingInfo.post(() -> drawPath(polyLine));
     }
 
     private void drawPath(TaxiPolyLine polyLine) {
@@ -132,7 +132,7 @@ public class TaxiRidingMapActivity extends CommonUseCaseActivity implements ITax
 
     @Override
     public void drawStyledRoute(Coordinate start, Coordinate destination, TaxiPolyLine polyLine) {
-        binding.infoPanel.post(() -> drawPathWithEnds(polyLine, start, destination));
+        binding.ridingInfo.post(() -> drawPathWithEnds(polyLine, start, destination));
     }
 
     private void drawPathWithEnds(TaxiPolyLine polyLine, Coordinate start, Coordinate destination) {
@@ -143,12 +143,12 @@ public class TaxiRidingMapActivity extends CommonUseCaseActivity implements ITax
         points.add(new TaxiMapPoint(start.getLatitude(), start.getLongitude()));
         points.add(new TaxiMapPoint(destination.getLatitude(), destination.getLongitude()));
 
-        this.binding.mapView.drawPointPath(points);
+        this.binding.map.drawPointPath(points);
     }
 
     @Override
     public void showRoute(Route route) {
-        binding.infoPanel.post(() -> drawRoute(route));
+        binding.ridingInfo.post(() -> drawRoute(route));
     }
 
     private void drawRoute(Route route) {
@@ -189,9 +189,9 @@ public class TaxiRidingMapActivity extends CommonUseCaseActivity implements ITax
     @Override
     public void setVisible(boolean visible) {
         if (visible) {
-            binding.gpsNotice.show();
+            binding.unavailableGps.show();
         } else {
-            binding.gpsNotice.hide();
+            binding.unavailableGps.hide();
         }
     }
 
@@ -220,7 +220,7 @@ public class TaxiRidingMapActivity extends CommonUseCaseActivity implements ITax
 
     @Override
     public void setCallEnabled(boolean enabled) {
-        binding.callButton.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        binding.tooltipRidingLayout.setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 
     @Override
