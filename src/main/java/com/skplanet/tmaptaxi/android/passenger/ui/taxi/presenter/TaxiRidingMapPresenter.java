@@ -171,10 +171,9 @@ public class TaxiRidingMapPresenter extends CommonUseCasePresenter implements IT
     }
 
     private void onScreenChanged (CallFlow.Screen screen) {
-        // A null screen is ignored; any screen other than MOVING_SCREEN asks the view to refresh
-        // its route.
+        // A null screen is ignored; any screen other than MOVING_SCREEN closes the ride map.
         if (screen != null && !CallFlow.Screen.MOVING_SCREEN.equals(screen)) {
-            this.view.refreshRoute();
+            this.view.closeScreen();
         }
     }
 
@@ -311,7 +310,7 @@ public class TaxiRidingMapPresenter extends CommonUseCasePresenter implements IT
 
     @Override
     public void onMapReady() {
-        view.refreshRoute();
+        view.closeScreen();
     }
 
     @Override
@@ -383,7 +382,7 @@ public class TaxiRidingMapPresenter extends CommonUseCasePresenter implements IT
             }
         } else {
             if (pathInfoModel.getRoute() != null) {
-                view.showRoute(pathInfoModel.getRoute());
+                view.showMapStyle(pathInfoModel.getRoute());
             }
         }
     }

@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
@@ -187,6 +188,15 @@ public class TaxiRidingMapActivity extends CommonUseCaseActivity implements ITax
     }
 
     @Override
+    public void setDriverName(String name) {
+        // The requested-route sentence, as on the riding screen; an empty name is the default route.
+        if (TextUtils.isEmpty(name)) {
+            name = getString(R.string.guide_default_route);
+        }
+        binding.tmapRecommendLabel.setText(getString(R.string.guide_requested_route, name));
+    }
+
+    @Override
     public void setVisible(boolean visible) {
         if (visible) {
             binding.unavailableGps.show();
@@ -274,7 +284,7 @@ public class TaxiRidingMapActivity extends CommonUseCaseActivity implements ITax
     public void onMapClear() {
         mapPresenter.updateRoute();
         AnalyticsTool.trackEvent("/onboard/map", "tap_gps");
-        LocationClientHelper.ensureLocationSettings(getContext(), 0);
+        LocationClientHelper.ensureLocationSettings(this, 0);
     }
 
     @Override
