@@ -56,7 +56,7 @@ public class FragmentAnnounceCallCancelBindingImpl extends FragmentAnnounceCallC
         this.contentLayout.setTag(null);
         this.confirmButton.setTag(null);
         setRootTag(root);
-        // The second argument is the source id passed to onClick2, so 1 and 2 must match its
+        // The second argument is the source id passed to _internalCallbackOnClick, so 1 and 2 must match its
         // cases.
         mCallback2 = new OnClickListener(this, 1);
         mCallback3 = new OnClickListener(this, 2);
@@ -124,7 +124,7 @@ public class FragmentAnnounceCallCancelBindingImpl extends FragmentAnnounceCallC
     }
 
     @Override
-    public final void onClick2(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety

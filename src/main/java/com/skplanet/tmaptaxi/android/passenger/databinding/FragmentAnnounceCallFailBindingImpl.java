@@ -37,7 +37,7 @@ public class FragmentAnnounceCallFailBindingImpl extends FragmentAnnounceCallFai
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     /**
-     * Source ids 1 and 2 given to the click callbacks must match the cases in onClick2.
+     * Source ids 1 and 2 given to the click callbacks must match the cases in _internalCallbackOnClick.
      */
     private FragmentAnnounceCallFailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -120,7 +120,7 @@ public class FragmentAnnounceCallFailBindingImpl extends FragmentAnnounceCallFai
     }
 
     @Override
-    public final void onClick2(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety

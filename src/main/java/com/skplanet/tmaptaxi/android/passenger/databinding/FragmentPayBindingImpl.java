@@ -353,7 +353,7 @@ public class FragmentPayBindingImpl extends FragmentPayBinding implements Functi
     }
     // Listener Stub Implementations
     @Override
-    public final void onCallbackClick(int callbackArg0, android.view.View callbackArg1) {
+    public final void _internalCallbackOnClick(int callbackArg0, android.view.View callbackArg1) {
         // Ids 1, 2, 3, 4 and 6 come from the OnClickListener instances; 5 belongs to the Function0
         // and is handled in onCallback.
         boolean viewModelJavaLangObjectNull = false;

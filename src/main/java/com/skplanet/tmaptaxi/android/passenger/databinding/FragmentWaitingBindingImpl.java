@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * Binds the waiting screen to two view models. WaitingViewModel supplies driver info and the
  * latest message. PassengerRequestViewModel supplies the request list and is also handed to the
- * two included layouts. Eight click sources are routed back to these view models through onClick2.
+ * two included layouts. Eight click sources are routed back to these view models through _internalCallbackOnClick.
  */
 public class FragmentWaitingBindingImpl extends FragmentWaitingBinding implements OnClickListener.Listener {
 
@@ -139,7 +139,7 @@ public class FragmentWaitingBindingImpl extends FragmentWaitingBinding implement
         this.requestPanel.setTag(null);
         this.requestOverlay.setTag(null);
         setRootTag(root);
-        // Each listener carries the source id that onClick2 switches on. They are created once and
+        // Each listener carries the source id that _internalCallbackOnClick switches on. They are created once and
         // attached only on a full rebind.
         mCallback3 = new OnClickListener(this, 3);
         mCallback6 = new OnClickListener(this, 6);
@@ -544,7 +544,7 @@ public class FragmentWaitingBindingImpl extends FragmentWaitingBinding implement
      * onRequestAreaClick.
      */
     @Override
-    public final void onClick2(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // waitingViewModel != null

@@ -61,7 +61,7 @@ public class HolderBizGroupSelectItemBindingImpl extends HolderBizGroupSelectIte
         this.titleText.setTag(null);
         this.infoText.setTag(null);
         setRootTag(root);
-        // Callback id 1 routes clicks on the root to onCallbackClick.
+        // Callback id 1 routes clicks on the root to _internalCallbackOnClick.
         mboundView0androidViewViewOnClickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
@@ -295,7 +295,7 @@ public class HolderBizGroupSelectItemBindingImpl extends HolderBizGroupSelectIte
     }
 
     @Override
-    public final void onCallbackClick(int callbackId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, View callbackArg_0) {
         // Fields are read at click time, so the latest policy and view model are used. A null view
         // model or scene makes the click do nothing.
         SceneCallOptionViewModel viewModel = callOptionViewModel;

@@ -218,7 +218,7 @@ public class HolderCouponSelectItemBindingImpl extends HolderCouponSelectItemBin
     }
 
     @Override
-    public final void onCallbackClick(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         SceneCallOptionViewModel sceneViewModel = mSceneCallOption;
         DiscountCallOptionsData.CouponOptionDto couponOption = mCouponOption;

@@ -163,7 +163,7 @@ public class HolderCouponSelectNoApplyItemBindingImpl extends HolderCouponSelect
     }
 
     @Override
-    public final void onCallbackClick(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         SceneCallOptionViewModel sceneViewModel = mSceneViewModel;
         DiscountCallOptionsData.CouponOptionDto couponOption = mCouponOption;

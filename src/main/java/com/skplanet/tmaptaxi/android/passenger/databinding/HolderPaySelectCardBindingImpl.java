@@ -58,7 +58,7 @@ public class HolderPaySelectCardBindingImpl extends HolderPaySelectCardBinding i
         this.cardNumber.setTag(null);
         this.cardName.setTag(null);
         setRootTag(root);
-        // The 1 comes back as the first argument of onCallbackClick.
+        // The 1 comes back as the first argument of _internalCallbackOnClick.
         mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
@@ -256,7 +256,7 @@ public class HolderPaySelectCardBindingImpl extends HolderPaySelectCardBinding i
      * tapped. With no viewModel or no scene, the click does nothing.
      */
     @Override
-    public final void onCallbackClick(int callbackArg_0, View callbackArg_2) {
+    public final void _internalCallbackOnClick(int callbackArg_0, View callbackArg_2) {
         // viewModel
         SceneCallOptionViewModel viewModel = mViewModel;
         // viewModel.payOptionScene

@@ -192,7 +192,7 @@ public class HolderPaySelectOtherBindingImpl extends HolderPaySelectOtherBinding
      * is passed even when null.
      */
     @Override
-    public final void onCallbackClick(int callbackArg_0, View callbackArg_2) {
+    public final void _internalCallbackOnClick(int callbackArg_0, View callbackArg_2) {
         // viewModel
         SceneCallOptionViewModel viewModel = mViewModel;
         // viewModel.payOptionScene

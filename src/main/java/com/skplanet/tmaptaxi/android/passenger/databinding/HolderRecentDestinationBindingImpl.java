@@ -34,7 +34,7 @@ public class HolderRecentDestinationBindingImpl extends HolderRecentDestinationB
         this.nameText.setTag(null);
         this.addressText.setTag(null);
         setRootTag(root);
-        // Callback ids 2 and 1 select the branch in onClick2 and must match its cases.
+        // Callback ids 2 and 1 select the branch in _internalCallbackOnClick and must match its cases.
         mIconClickListener = new com.skplanet.tmaptaxi.android.passenger.generated.callback.OnClickListener(this, 2);
         mContainerClickListener = new com.skplanet.tmaptaxi.android.passenger.generated.callback.OnClickListener(this, 1);
         invalidateAll();
@@ -136,7 +136,7 @@ public class HolderRecentDestinationBindingImpl extends HolderRecentDestinationB
     }
 
     @Override
-    public final void onClick2(int callbackId, android.view.View view) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View view) {
         // Fields are read at click time, so a click uses the latest values. Without a viewModel
         // the click is ignored; destinationInfo is passed even when null.
         switch(callbackId) {

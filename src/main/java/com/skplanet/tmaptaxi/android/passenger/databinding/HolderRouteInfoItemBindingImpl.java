@@ -33,7 +33,7 @@ public class HolderRouteInfoItemBindingImpl extends HolderRouteInfoItemBinding i
         this.routeButton.setTag(null);
         this.fareText.setTag(null);
         setRootTag(root);
-        // Callback id 1 is passed back to onClick2, which handles every id the same way.
+        // Callback id 1 is passed back to _internalCallbackOnClick, which handles every id the same way.
         mRouteClickListener = new com.skplanet.tmaptaxi.android.passenger.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
@@ -185,7 +185,7 @@ public class HolderRouteInfoItemBindingImpl extends HolderRouteInfoItemBinding i
     }
 
     @Override
-    public final void onClick2(int callbackId, android.view.View view) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View view) {
         // Both variables are read at click time. Nothing happens unless both are set; the position
         // is taken from routeViewModel when clicked.
         com.skplanet.tmaptaxi.android.passenger.ui.taxi.IRouteViewModel routeViewModel = mRouteViewModel;

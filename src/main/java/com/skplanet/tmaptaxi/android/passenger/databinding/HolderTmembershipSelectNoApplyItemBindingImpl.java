@@ -49,7 +49,7 @@ public class HolderTmembershipSelectNoApplyItemBindingImpl extends HolderTmember
         this.icon.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // Id 1 comes back as sourceId in onClick2; this is the only callback, so the id is not
+        // Id 1 comes back as sourceId in _internalCallbackOnClick; this is the only callback, so the id is not
         // checked there.
         mCallback1 = new OnClickListener(this, 1);
         // Starts from the full-rebind bit so the first pass sets the icon and the click listener.
@@ -173,7 +173,7 @@ public class HolderTmembershipSelectNoApplyItemBindingImpl extends HolderTmember
     }
 
     @Override
-    public final void onClick2(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         SceneCallOptionViewModel.PayOptionScene payOptionScene = null;
         SceneCallOptionViewModel sceneCallOptionViewModel = mSceneCallOptionViewModel;
         DiscountCallOptionsData.TmembershipOptionDto tmembershipOption = mTmembershipOption;

@@ -232,7 +232,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
         this.vDividerUseType.setTag(null);
         this.layerUtTooltip.setTag(null);
         setRootTag(root);
-        // Each id selects a case in onClick2: 1 group name, 2 group arrow, 3 reason layer, 4 local
+        // Each id selects a case in _internalCallbackOnClick: 1 group name, 2 group arrow, 3 reason layer, 4 local
         // option, 5 UT, 6 regular, 7 deluxe, 8 large, 9 coupon, 10 membership.
         this.callbackBizTaxiReason = new OnClickListener(this, 3);
         this.callbackLocalOption = new OnClickListener(this, 4);
@@ -1444,7 +1444,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
     /**
      * The scene is read at click time. A click while no scene is set does nothing.
      */
-    public final void onClick2(final int callbackId, final View view) {
+    public final void _internalCallbackOnClick(final int callbackId, final View view) {
         switch (callbackId) {
             // The group name and the group arrow (ids 1 and 2) both call onLocationClick.
             case 1: {

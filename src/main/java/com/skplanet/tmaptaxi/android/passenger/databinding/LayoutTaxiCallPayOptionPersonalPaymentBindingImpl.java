@@ -81,7 +81,7 @@ public class LayoutTaxiCallPayOptionPersonalPaymentBindingImpl extends LayoutTax
         this.cardNameText.setTag(null);
         this.discountGuideText.setTag(null);
         setRootTag(root);
-        // These source ids must match the cases in onClick2.
+        // These source ids must match the cases in _internalCallbackOnClick.
         this.clickListener3 = new OnClickListener(this, 3);
         this.clickListener1 = new OnClickListener(this, 1);
         this.clickListener4 = new OnClickListener(this, 4);
@@ -464,7 +464,7 @@ public class LayoutTaxiCallPayOptionPersonalPaymentBindingImpl extends LayoutTax
     }
 
     @Override
-    public final void onClick2(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 3: {
                 SceneCallOptionViewModel.PayOptionScene payOptionScene = this.payOptionScene;

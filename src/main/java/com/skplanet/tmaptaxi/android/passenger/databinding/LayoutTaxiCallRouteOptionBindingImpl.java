@@ -83,7 +83,7 @@ public class LayoutTaxiCallRouteOptionBindingImpl extends LayoutTaxiCallRouteOpt
         setRootTag(root);
         // listeners
         mCallback3 = new OnClickListener(this, 3);
-        // The source ids 1, 2 and 3 select the case in onClick2. Departure is 1, destination is 2
+        // The source ids 1, 2 and 3 select the case in _internalCallbackOnClick. Departure is 1, destination is 2
         // and clear route is 3.
         mCallback1 = new OnClickListener(this, 1);
         mCallback2 = new OnClickListener(this, 2);
@@ -366,7 +366,7 @@ public class LayoutTaxiCallRouteOptionBindingImpl extends LayoutTaxiCallRouteOpt
         }
     }
     // callback impls
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // mScene is read once per click. A click before a scene is set does nothing.
         switch(sourceId) {
             case 3: {
