@@ -119,19 +119,19 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
     }
 
     private val destinationBinding by lazy {
-        binding.layerDestination
+        binding.destinationLayout
     }
 
     private val departureBinding by lazy {
-        binding.layerDeparture
+        binding.departureLayout
     }
 
     private val routeOptionBinding by lazy {
-        binding.layerRouteOption
+        binding.routeOptionLayout
     }
 
     private val payOptionBinding by lazy {
-        binding.layerPayOption
+        binding.payOptionLayout
     }
     // endregion
 
@@ -289,9 +289,9 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
             lifecycle.addObserver(departureViewModel)
             lifecycle.addObserver(destinationViewModel)
             lifecycle.addObserver(callOptionViewModel)
-            map.setTaxiMapListener(this@TaxiCallFragment)
+            mapView.setTaxiMapListener(this@TaxiCallFragment)
 
-            vDim.setOnClickListener {
+            dimView.setOnClickListener {
                 payOptionBottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
             }
         }
@@ -299,11 +299,11 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
 
         with(destinationBinding) {
             viewModel = destinationViewModel
-            rvRecentDestination.adapter = RecentDestinationAdapter(this@TaxiCallFragment, destinationViewModel)
+            recentList.adapter = RecentDestinationAdapter(this@TaxiCallFragment, destinationViewModel)
         }
         val ctx = context
             ?: return
-        destinationBinding.rvRecentDestination.addItemDecoration(DividerItemDecoration(ctx))
+        destinationBinding.recentList.addItemDecoration(DividerItemDecoration(ctx))
 
         with(departureBinding) {
             viewModel = departureViewModel
@@ -333,7 +333,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
             }
         }
 
-        binding.btnCallOption.apply {
+        binding.callOptionButton.apply {
             // Checked once at setup; a suspended penalty disables the button for this view.
             isEnabled = !AppParameterPreference.isPenaltySuspended()
 
@@ -348,17 +348,17 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
             payOptionScene = callOptionViewModel.getPayOptionScene()
             // NOT_SELECT is left out, so the radio positions passed to setPayUseType index this
             // filtered list, not the enum.
-            payUseTypeGroup.setItems(PayUseType.values().filter {
+            stickyRadioGroup.setItems(PayUseType.values().filter {
                 it != PayUseType.NOT_SELECT
             }.map {
                 it.getLabel()
             }.toList())
-            payUseTypeGroup.setRadioOnClickCallback { position ->
+            stickyRadioGroup.setRadioOnClickCallback { position ->
                 callOptionViewModel.getPayOptionScene().setPayUseType(position)
             }
         }
 
-        binding.btnCallTaxi.setOnClickListener {
+        binding.callButton.setOnClickListener {
             callOptionViewModel.callTaxi()
         }
 
@@ -398,14 +398,14 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                         setMapBottomPadding(0)
                         destinationViewModel.refresh()
                         resumeMap()
-                        binding.vDim.visibility = View.GONE
+                        binding.dimView.visibility = View.GONE
                         payOptionBottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
                     }
                     SceneType.SCENE_TYPE_DEPARTURE -> {
                         setMapBottomPadding(0)
                         departureViewModel.triggerStartDepartureSearch()
 
-                        binding.vDim.visibility = View.GONE
+                        binding.dimView.visibility = View.GONE
                     }
                     SceneType.SCENE_TYPE_CALL_OPTIONS -> {
                         departureViewModel.stopDepartureSearch()
@@ -413,8 +413,8 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
 
                         // The dim shows in the call options scene but only takes clicks once the
                         // sheet is expanded (see applyBottomControls).
-                        binding.vDim.visibility = View.VISIBLE
-                        binding.vDim.isClickable = false
+                        binding.dimView.visibility = View.VISIBLE
+                        binding.dimView.isClickable = false
                     }
                     else -> {
                         // Unknown scenes skip the screen log below.
@@ -450,21 +450,21 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
     private fun setupMapObservers() {
         taxiCallViewModel.apply {
             observe(observeMapMapType()) {
-                binding.map.setMapType(it)
+                binding.mapView.setMapType(it)
             }
 
             observe(observeMapFlagType()) {
-                binding.map.setFlagType(it)
+                binding.mapView.setFlagType(it)
             }
 
             observe(observeMapUpdateType()) { (updateType, value) ->
                 when (updateType) {
                     MapUpdateType.CURRENT_LOCATION -> {
-                        binding.map.updateCurrentLocationMarker()
+                        binding.mapView.updateCurrentLocationMarker()
                     }
                     MapUpdateType.CURRENT_LOCATION_MARKER -> {
                         (value as? Coordinate)?.let { coordinate ->
-                            binding.map.updateLocationMarker(coordinate)
+                            binding.mapView.updateLocationMarker(coordinate)
                         }
                     }
                     else -> {}
@@ -472,11 +472,11 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
             }
 
             observe(observeMapGuideText()) {
-                binding.map.setGuideText(it)
+                binding.mapView.setGuideText(it)
             }
 
             observe(observeMapGuideMarkerText()) { (firstResId, secondResId) ->
-                binding.map.setGuideMarker(
+                binding.mapView.setGuideMarker(
                     firstResId?.let { getString(it) },
                     secondResId?.let { getString(it) }
                 )
@@ -484,21 +484,21 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
 
             observe(observeMapZoomLevel()) { (refreshIcon, zoomLevel) ->
                 if (refreshIcon) {
-                    binding.map.updateCurrentLocationIcon()
+                    binding.mapView.updateCurrentLocationIcon()
                 }
 
                 zoomLevel?.let { level ->
-                    binding.map.postDelayed({
-                        binding.map.setZoomLevel(level)
+                    binding.mapView.postDelayed({
+                        binding.mapView.setZoomLevel(level)
                     }, 500)
                 }
             }
 
             observe(observeMapLocationUpdating()) {
                 if (it) {
-                    binding.map.setCurrentLocationActiveIcon()
+                    binding.mapView.setCurrentLocationActiveIcon()
                 } else {
-                    binding.map.resetCurrentLocationIcon()
+                    binding.mapView.resetCurrentLocationIcon()
                 }
             }
 
@@ -517,17 +517,17 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
             }
 
             observe(observeRouteInfo()) { (route, routeText) ->
-                binding.map.showRoute(route, routeText)
+                binding.mapView.showRoute(route, routeText)
             }
 
             observe(observeMapRoute()) {
                 it?.let { polyLine ->
-                    binding.map.drawTaxiPolyLine(polyLine)
+                    binding.mapView.drawTaxiPolyLine(polyLine)
                 }
             }
 
             observe(observeMapDrawOther()) {
-                binding.map.drawPolyLines(it)
+                binding.mapView.drawPolyLines(it)
             }
         }
     }
@@ -542,13 +542,13 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
             observe(observeMyPlaceEvent(), invoker = HomePlaceToggleObserver)
             observe(observeFavoriteEvent(), invoker = CompanyPlaceToggleObserver)
             observe(observeRecentClick()) { item ->
-                val index = (destinationBinding.rvRecentDestination.adapter as? RecentDestinationAdapter)?.indexOfItem(item)
+                val index = (destinationBinding.recentList.adapter as? RecentDestinationAdapter)?.indexOfItem(item)
                 if (index != null && index >= 0) {
                     sendEvent("/call/destination" to String.format("tap_lastrp_list_%s", index + 1))
                 }
             }
             observe(observeRecentDelete()) { item ->
-                val index = with(destinationBinding.rvRecentDestination) {
+                val index = with(destinationBinding.recentList) {
                     (adapter as? RecentDestinationAdapter)?.indexOfItem(item)
                 }
                 if (index != null && index >= 0) {
@@ -654,13 +654,13 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                 when (it) {
                     // Only NOT_SELECT clears the group; other values are reflected by the group
                     // itself.
-                    PayUseType.NOT_SELECT -> payOptionBinding.payUseTypeGroup.clearSelection()
+                    PayUseType.NOT_SELECT -> payOptionBinding.stickyRadioGroup.clearSelection()
                     else -> {}
                 }
             }
 
             observe(observePayUseTypeCheck()) {
-                payOptionBinding.payUseTypeGroup.setCheckForce(it.getIndex())
+                payOptionBinding.stickyRadioGroup.setCheckForce(it.getIndex())
             }
 
             observe(observeLocalOnlyPopup()) { (onOkCall, onNoShowCall) ->
@@ -753,7 +753,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
     private fun applySheetAlpha(alpha: Float) {
         payOptionBinding.root.alpha = alpha
         routeOptionBinding.root.alpha = 1 - alpha
-        binding.vDim.alpha = alpha
+        binding.dimView.alpha = alpha
 
         // EXPANDED makes the route layer INVISIBLE, so it must be shown again as soon as the sheet
         // starts moving back down.
@@ -764,22 +764,22 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
 
     /**
      * Only the two resting states change controls; dragging and settling leave them as they were.
-     * In each resting state exactly one of btnCallOption and btnCallTaxi is visible.
+     * In each resting state exactly one of callOptionButton and callButton is visible.
      */
     private fun applyBottomControls(state: Int) {
         when (state) {
             BottomSheetBehavior.STATE_EXPANDED -> {
                 routeOptionBinding.root.visibility = View.INVISIBLE
-                binding.vDim.isClickable = true
-                binding.btnCallOption.visibility = View.INVISIBLE
-                binding.btnCallTaxi.visibility = View.VISIBLE
+                binding.dimView.isClickable = true
+                binding.callOptionButton.visibility = View.INVISIBLE
+                binding.callButton.visibility = View.VISIBLE
             }
 
             BottomSheetBehavior.STATE_COLLAPSED -> {
                 routeOptionBinding.root.visibility = View.VISIBLE
-                binding.vDim.isClickable = false
-                binding.btnCallOption.visibility = View.VISIBLE
-                binding.btnCallTaxi.visibility = View.INVISIBLE
+                binding.dimView.isClickable = false
+                binding.callOptionButton.visibility = View.VISIBLE
+                binding.callButton.visibility = View.INVISIBLE
             }
         }
     }
@@ -799,10 +799,10 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
      * Only the bottom padding changes; the other sides keep their values.
      */
     private fun setMapBottomPadding(bottomPadding: Int) {
-        binding.map.setPadding(
-            binding.map.paddingLeft,
-            binding.map.paddingTop,
-            binding.map.paddingRight,
+        binding.mapView.setPadding(
+            binding.mapView.paddingLeft,
+            binding.mapView.paddingTop,
+            binding.mapView.paddingRight,
             bottomPadding
         )
     }
@@ -852,9 +852,9 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         // detached.
         if (isAdded) {
             // GPS가 안켜졌을때
-            binding.map.setGuideText(getString(R.string.no_gps_found))
-            binding.map.hideCurrentLocationLoading()
-            binding.map.resetCurrentLocationIcon()
+            binding.mapView.setGuideText(getString(R.string.no_gps_found))
+            binding.mapView.hideCurrentLocationLoading()
+            binding.mapView.resetCurrentLocationIcon()
 
             departureViewModel.setDepartureName(getString(R.string.no_gps))
             sendEvent("/call" to "guidepopup_nogps")
@@ -875,19 +875,19 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
     }
 
     private fun resumeMap() {
-        binding.map.onResume()
-        binding.map.resumeMap()
+        binding.mapView.onResume()
+        binding.mapView.resumeMap()
     }
     //endregion
 
     // region map event listener
 
     override fun onMapStart() {
-        binding.map.setGuideMarker(null, null)
+        binding.mapView.setGuideMarker(null, null)
     }
 
     override fun onMapStop() {
-        binding.map.setGuideMarker(null, null)
+        binding.mapView.setGuideMarker(null, null)
 
         // Leaving the map in the departure scene cancels a pending departure lookup.
         when (taxiCallViewModel.observeSceneType().value) {
@@ -922,7 +922,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                     SearchType.Destination.toIndex(),
                     centerPoint?.latitude ?: 0.0,
                     centerPoint?.longitude ?: 0.0,
-                    binding.map.getZoomLevel()
+                    binding.mapView.getZoomLevel()
                 )
             }
             else -> {}
@@ -942,8 +942,8 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         }
 
         // The current location icon is reset two seconds after the touch ends.
-        binding.map.postDelayed({
-            binding.map.resetCurrentLocationIcon()
+        binding.mapView.postDelayed({
+            binding.mapView.resetCurrentLocationIcon()
         }, 2000)
     }
 
@@ -964,7 +964,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
 
     override fun onMapClear() {
         // gps 버튼을 눌렀을때
-        binding.map.setCurrentLocationActiveIcon()
+        binding.mapView.setCurrentLocationActiveIcon()
         activity?.let {
             // The result comes back under 1001, which refocuses the camera.
             LocationClientHelper.ensureLocationSettings(it, 1001)
@@ -1009,7 +1009,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
             }
         }
 
-        val anchor = binding.btnCallOption
+        val anchor = binding.callOptionButton
         val popupBinding = PopupWindowRouteTooltipBinding.inflate(layoutInflater, null, false)
         // Measuring with 0, 0 (UNSPECIFIED) gives the tooltip's natural height. Its width is the
         // full screen width.
