@@ -354,12 +354,12 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                 it.getLabel()
             }.toList())
             stickyRadioGroup.setRadioOnClickCallback { position ->
-                callOptionViewModel.getPayOptionScene().setPayUseType(position)
+                callOptionViewModel.getPayOptionScene().selectPayUseType(position)
             }
         }
 
         binding.callButton.setOnClickListener {
-            callOptionViewModel.callTaxi()
+            callOptionViewModel.onCallButtonClick()
         }
 
         // BottomSheet behavior 설정
@@ -512,21 +512,21 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         }
 
         callOptionViewModel.getRouteOptionScene().apply {
-            observe(observeRouteLayoutRequest()) {
+            observe(getCallOptionSetDone()) {
                 waitForRouteOptionLayout(it)
             }
 
-            observe(observeRouteInfo()) { (route, routeText) ->
+            observe(getMapRouteMarker()) { (route, routeText) ->
                 binding.mapView.showRoute(route, routeText)
             }
 
-            observe(observeMapRoute()) {
+            observe(getMapDrawTargetRoute()) {
                 it?.let { polyLine ->
                     binding.mapView.drawTaxiPolyLine(polyLine)
                 }
             }
 
-            observe(observeMapDrawOther()) {
+            observe(getMapDrawOtherRoutes()) {
                 binding.mapView.drawPolyLines(it)
             }
         }
@@ -564,8 +564,8 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
             observe(observeLoading()) { isLoading ->
                 if (isLoading) showLoading() else hideLoading()
             }
-            observe(observeDepartureSearch()) {}
-            observe(observeDepartureConfirm()) {}
+            observe(getStartDepartureSearch()) {}
+            observe(getToggleRequestRouteOption()) {}
         }
     }
 
@@ -581,7 +581,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
 
             observe(observeCallError()) {}
 
-            observe(observeMoveType()) { (moveType, isPersonalCard) ->
+            observe(getAppPayMoveType()) { (moveType, isPersonalCard) ->
                 Logger.debug(this@TaxiCallFragment.TAG, "moveType: $moveType, isPersonalCard: $isPersonalCard")
                 when (moveType) {
                     AppPayMoveType.CONNECT_TID -> {
@@ -605,23 +605,23 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                 }
             }
 
-            observe(observeCouponCallError()) { (error, onOk) ->
+            observe(getPopupCouponErrorGuide()) { (error, onOk) ->
                 showCouponCallError(error, onOk)
             }
 
-            observe(observeBizCallError()) { (error, onOk) ->
+            observe(getPopupBizTaxiErrorGuide()) { (error, onOk) ->
                 showBizCallError(error, onOk)
             }
 
-            observe(observeDiscountWarning()) {
+            observe(getPopupDiscountNotApplyWarningGuide()) {
                 showDiscountWarning(it)
             }
 
-            observe(observeZeroFareWarning()) {
+            observe(getPopupZeroFareWarningGuide()) {
                 showZeroFareWarning(it)
             }
 
-            observe(observeBizPinCheck()) {
+            observe(getBizPublicCorpPinCheck()) {
                 this@TaxiCallFragment.context?.let {
                     startActivityForResult(bizPublicCorpPinCheckIntent(it), 1006)
                 }
@@ -629,12 +629,12 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         }
 
         callOptionViewModel.getRouteOptionScene().apply {
-            observe(observeRouteTooltip()) {
+            observe(getGuideTooltip()) {
                 showRouteOptionTooltip()
                 sendLog("/tooltip/routeoption")
             }
 
-            observe(observeRouteSelected()) { (position, isUserAction) ->
+            observe(getRouteInfoSelect()) { (position, isUserAction) ->
                 if (position == 0) {
                     routeOptionBinding.pagerRoute.setCurrentItem(position, false)
                 }
@@ -650,7 +650,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         }
 
         callOptionViewModel.getPayOptionScene().apply {
-            observe(observePayUseType()) {
+            observe(getCurrentPayUseType()) {
                 when (it) {
                     // Only NOT_SELECT clears the group; other values are reflected by the group
                     // itself.
@@ -659,30 +659,30 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                 }
             }
 
-            observe(observePayUseTypeCheck()) {
+            observe(getPayUseTypeForceSelect()) {
                 payOptionBinding.stickyRadioGroup.setCheckForce(it.getIndex())
             }
 
-            observe(observeLocalOnlyPopup()) { (onOkCall, onNoShowCall) ->
+            observe(getLocalOnlySelectDialog()) { (onOkCall, onNoShowCall) ->
                 checkedAndShowLocalOnlyPopup(onOkCall, onNoShowCall)
             }
 
-            observe(observeCardList()) { cardList ->
+            observe(getPopupPayOptionSelect()) { cardList ->
                 showCardSelectSheet(cardList)
                 sendLog("/popup/payoption")
                 sendEvent(getScreenTag() to "tap_payoption")
             }
 
-            observe(observeCardSelected()) {
+            observe(getPopupPayOptionSelectDone()) {
                 cardSelectSheet?.dismiss()
             }
 
-            observe(observeBizGroup()) { bizGroupList ->
+            observe(getPopupBizGroupSelect()) { bizGroupList ->
                 showBizGroupSelect(bizGroupList)
                 sendLog("/popup/bizgroup")
             }
 
-            observe(observeBizGroupSelected()) {
+            observe(getPopupBizGroupSelectDone()) {
                 bizGroupSheet?.dismiss()
                 sendEvent("/popup/bizgroup" to "tap_confirm")
             }
@@ -691,34 +691,34 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                 showBizReasonDialog(it.first, it.second)
             }
 
-            observe(observeCoupon()) {
+            observe(getPopupCouponSelect()) {
                 showCouponSelect(it)
                 sendLog("/popup/couponoption")
             }
 
-            observe(observeCouponSelected()) {
+            observe(getPopupCouponSelectDone()) {
                 couponSheet?.dismiss()
             }
 
-            observe(observeCouponRegistration()) {
+            observe(getPopupCouponRegister()) {
                 showCouponRegistration()
             }
 
-            observe(observeCouponRegistered()) {
+            observe(getPopupCouponRegisterDone()) {
                 couponRegistrationDialog?.dismiss()
             }
 
-            observe(observeTmembership()) {
+            observe(getPopupTMembershipSelect()) {
                 showTmembershipSelect(it)
                 sendLog("/popup/tmbsoption")
             }
 
-            observe(observeTmembershipSelected()) {
+            observe(getPopupTMembershipSelectDone()) {
                 tmembershipSheet?.dismiss()
                 sendEvent("/popup/tmbsoption" to "tap_confirm")
             }
 
-            observe(observeUtTooltip()) {
+            observe(getUtFareGuideTooltipVisible()) {
                 if (it) {
                     showUtTooltip()
                     sendLog("/tooltip/routeoption")
@@ -932,10 +932,10 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
     override fun onMapTouchUp(centerPoint: TaxiMapPoint) {
         when (taxiCallViewModel.observeSceneType().value) {
             SceneType.SCENE_TYPE_DESTINATION -> {
-                taxiCallViewModel.setLocation(centerPoint)
+                taxiCallViewModel.onCenterPointChanged(centerPoint)
             }
             SceneType.SCENE_TYPE_DEPARTURE -> {
-                taxiCallViewModel.setLocation(centerPoint)
+                taxiCallViewModel.onCenterPointChanged(centerPoint)
                 departureViewModel.requestDepartureLocation(centerPoint, false)
             }
             else -> return
@@ -1148,7 +1148,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                 override fun onThrottledClick(dialogInterface: DialogInterface, which: Int) {
                     val input = dialogBinding.editInput.text?.trim()
                     if (!input.isNullOrBlank()) {
-                        callOptionViewModel.getPayOptionScene().setBizReason(input.toString())
+                        callOptionViewModel.getPayOptionScene().updateBizReason(input.toString())
                     }
                     sendEvent("/popup/bizreason" to "tap_confirm")
                 }
