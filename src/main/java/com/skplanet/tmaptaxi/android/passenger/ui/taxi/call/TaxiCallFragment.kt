@@ -346,7 +346,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         with(payOptionBinding) {
             viewModel = callOptionViewModel
             payOptionScene = callOptionViewModel.getPayOptionScene()
-            // NOT_SELECT is left out, so the radio positions passed to setPayUseType index this
+            // NOT_SELECT is left out, so the radio positions passed to selectPayUseType index this
             // filtered list, not the enum.
             stickyRadioGroup.setItems(PayUseType.values().filter {
                 it != PayUseType.NOT_SELECT
