@@ -345,7 +345,7 @@ public class FragmentWaitingBindingImpl extends FragmentWaitingBinding implement
                     passengerRequestViewModelRequests != null ? passengerRequestViewModelRequests.getValue() : null);
             // No value or no model leaves requestItems null, which hides the waiting group.
             if (requestModel != null) {
-                requestItems = requestModel.getItems();
+                requestItems = requestModel.getRequestCodes();
             } else {
                 requestItems = null;
             }
@@ -378,8 +378,8 @@ public class FragmentWaitingBindingImpl extends FragmentWaitingBinding implement
             if ((dirtyFlags & 0xc4L) != 0L) {
                 LiveData<MessageModel> waitingViewModelMessage;
                 if (waitingViewModel != null) {
-                    // read waitingViewModel.getMessage()
-                    waitingViewModelMessage = waitingViewModel.getMessage();
+                    // read waitingViewModel.getChat()
+                    waitingViewModelMessage = waitingViewModel.getChat();
                 } else {
                     waitingViewModelMessage = null;
                 }
@@ -401,8 +401,8 @@ public class FragmentWaitingBindingImpl extends FragmentWaitingBinding implement
             if ((dirtyFlags & 0xd0L) != 0L) {
                 LiveData<IDriverInfo> waitingViewModelDriverInfo;
                 if (waitingViewModel != null) {
-                    // read waitingViewModel.getDriverInfo()
-                    waitingViewModelDriverInfo = waitingViewModel.getDriverInfo();
+                    // read waitingViewModel.getDriver()
+                    waitingViewModelDriverInfo = waitingViewModel.getDriver();
                 } else {
                     waitingViewModelDriverInfo = null;
                 }
@@ -414,12 +414,12 @@ public class FragmentWaitingBindingImpl extends FragmentWaitingBinding implement
                 // Null driver info leaves every string null and every flag false. That gives the
                 // call icon and hides cancelText and trailText.
                 if (driverInfoGetValue != null) {
-                    driverInfoGetValueGetEventName = driverInfoGetValue.getEventName();
-                    driverInfoGetValueIsMessageEnabled = driverInfoGetValue.isMessageEnabled();
+                    driverInfoGetValueGetEventName = driverInfoGetValue.getBrandName();
+                    driverInfoGetValueIsMessageEnabled = driverInfoGetValue.isHearingImpaired();
                     driverInfoGetValueGetImageUrl = driverInfoGetValue.getProfileImageUrl();
-                    driverInfoGetValueGetTitle = driverInfoGetValue.getTitle();
-                    driverInfoGetValueGetSubtitle = driverInfoGetValue.getSubtitle();
-                    driverInfoGetValueIsTrialEvent = driverInfoGetValue.isTrialEvent();
+                    driverInfoGetValueGetTitle = driverInfoGetValue.getModelName();
+                    driverInfoGetValueGetSubtitle = driverInfoGetValue.getLicensePlateNumber();
+                    driverInfoGetValueIsTrialEvent = driverInfoGetValue.isTrialRide();
                 }
                 if((dirtyFlags & 0xd0L) != 0) {
                     if(driverInfoGetValueIsMessageEnabled) {
@@ -440,7 +440,7 @@ public class FragmentWaitingBindingImpl extends FragmentWaitingBinding implement
 
                     driverInfoGetValueEqualsUT = (driverInfoGetValueGetEventName) == ("UT");
 
-                // read waitingViewModel.getDriverInfo().getValue().isMessageEnabled() ? @drawable/ico_driver_message : @drawable/ico_driver_call
+                // read waitingViewModel.getDriver().getValue().isHearingImpaired() ? @drawable/ico_driver_message : @drawable/ico_driver_call
                 contactIconDrawable = ((driverInfoGetValueIsMessageEnabled) ? (AppCompatResources.getDrawable(contactIcon.getContext(), R.drawable.ico_driver_message)) : (AppCompatResources.getDrawable(contactIcon.getContext(), R.drawable.ico_driver_call)));
                 if((dirtyFlags & 0xd0L) != 0) {
                     if(driverInfoGetValueEqualsUT) {
@@ -460,7 +460,7 @@ public class FragmentWaitingBindingImpl extends FragmentWaitingBinding implement
         } else {
             freeTrailEventText = null;
         }
-        // read !waitingViewModel.getMessage().getValue().isRead()
+        // read !waitingViewModel.getChat().getValue().isRead()
         boolean messageUnread = (dirtyFlags & 0x20000L) != 0L ? !(messageGetValue != null ? messageGetValue.isRead() : false) : false;
         boolean showNewMessageIcon = false;
         String driverNameFormatted;
@@ -499,8 +499,8 @@ public class FragmentWaitingBindingImpl extends FragmentWaitingBinding implement
         // A replaced view model or a full rebind hands the same view model to both included
         // layouts.
         if ((0xa0L & dirtyFlags) != 0L) {
-            bottomSheet.setPassengerRequestViewModel(passengerRequestViewModel);
-            tooltip.setPassengerRequestViewModel(passengerRequestViewModel);
+            bottomSheet.setViewModel(passengerRequestViewModel);
+            tooltip.setVariable(26, passengerRequestViewModel);
         }
         // 0x80 is set only by invalidateAll, so the listeners are bound once per full rebind
         if ((dirtyFlags & 0x80L) != 0) {
@@ -514,8 +514,8 @@ public class FragmentWaitingBindingImpl extends FragmentWaitingBinding implement
             this.actionButton.setOnClickListener(mCallback1);
             WaitingBindingsKt.setRequestDecoration(this.requestList, this.requestList.getResources().getDimension(R.dimen.padding_icon));
         }
-        // cancelText visibility follows isMessageEnabled, and trailText visibility follows
-        // isTrialEvent.
+        // cancelText visibility follows isHearingImpaired, and trailText visibility follows
+        // isTrialRide.
         if (driverInfoFlags != 0L) {
             ImageViewBindingAdapter.setImageDrawable(this.contactIcon, contactIconDrawable);
             TextViewBindingAdapter.setText(this.titleText, driverInfoGetValueGetTitle);
@@ -540,8 +540,8 @@ public class FragmentWaitingBindingImpl extends FragmentWaitingBinding implement
 
     /**
      * sourceId is the number given to each listener in the constructor. A null view model makes
-     * the click a no-op. Sources 4 and 5 share onRequestTextClick; sources 7 and 8 share
-     * onRequestAreaClick.
+     * the click a no-op. Sources 4 and 5 share markOpen; sources 7 and 8 share
+     * markClose.
      */
     @Override
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
@@ -553,7 +553,7 @@ public class FragmentWaitingBindingImpl extends FragmentWaitingBinding implement
 
                 waitingViewModelJavaLangObjectNull = (waitingViewModel) != (null);
                 if (waitingViewModelJavaLangObjectNull) {
-                    waitingViewModel.onActionClick();
+                    waitingViewModel.requestCancel();
                 }
                 break;
             }
@@ -564,7 +564,7 @@ public class FragmentWaitingBindingImpl extends FragmentWaitingBinding implement
 
                 waitingViewModelJavaLangObjectNull = (waitingViewModel) != (null);
                 if (waitingViewModelJavaLangObjectNull) {
-                    waitingViewModel.onCancelTextClick();
+                    waitingViewModel.requestSilent();
                 }
                 break;
             }
@@ -575,7 +575,7 @@ public class FragmentWaitingBindingImpl extends FragmentWaitingBinding implement
 
                 waitingViewModelJavaLangObjectNull = (waitingViewModel) != (null);
                 if (waitingViewModelJavaLangObjectNull) {
-                    waitingViewModel.onTrailTextClick();
+                    waitingViewModel.requestDemo();
                 }
                 break;
             }
@@ -586,7 +586,7 @@ public class FragmentWaitingBindingImpl extends FragmentWaitingBinding implement
 
                 passengerRequestViewModelJavaLangObjectNull = (passengerRequestViewModel) != (null);
                 if (passengerRequestViewModelJavaLangObjectNull) {
-                    passengerRequestViewModel.onRequestTextClick();
+                    passengerRequestViewModel.markOpen();
                 }
                 break;
             }
@@ -597,7 +597,7 @@ public class FragmentWaitingBindingImpl extends FragmentWaitingBinding implement
 
                 passengerRequestViewModelJavaLangObjectNull = (passengerRequestViewModel) != (null);
                 if (passengerRequestViewModelJavaLangObjectNull) {
-                    passengerRequestViewModel.onRequestTextClick();
+                    passengerRequestViewModel.markOpen();
                 }
                 break;
             }
@@ -608,7 +608,7 @@ public class FragmentWaitingBindingImpl extends FragmentWaitingBinding implement
 
                 waitingViewModelJavaLangObjectNull = (waitingViewModel) != (null);
                 if (waitingViewModelJavaLangObjectNull) {
-                    waitingViewModel.onContactClick();
+                    waitingViewModel.requestCallUp();
                 }
                 break;
             }
@@ -619,7 +619,7 @@ public class FragmentWaitingBindingImpl extends FragmentWaitingBinding implement
 
                 passengerRequestViewModelJavaLangObjectNull = (passengerRequestViewModel) != (null);
                 if (passengerRequestViewModelJavaLangObjectNull) {
-                    passengerRequestViewModel.onRequestAreaClick();
+                    passengerRequestViewModel.markClose();
                 }
                 break;
             }
@@ -630,7 +630,7 @@ public class FragmentWaitingBindingImpl extends FragmentWaitingBinding implement
 
                 passengerRequestViewModelJavaLangObjectNull = (passengerRequestViewModel) != (null);
                 if (passengerRequestViewModelJavaLangObjectNull) {
-                    passengerRequestViewModel.onRequestAreaClick();
+                    passengerRequestViewModel.markClose();
                 }
                 break;
             }

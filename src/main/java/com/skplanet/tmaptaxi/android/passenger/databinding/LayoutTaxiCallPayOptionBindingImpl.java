@@ -282,7 +282,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
             this.setPayOptionScene((SceneCallOptionViewModel.PayOptionScene) variable);
         } else
         if (1 == variableId) {
-            this.setCallViewModel((SceneCallOptionViewModel) variable);
+            this.setSceneCallOptionViewModel((SceneCallOptionViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -300,8 +300,8 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
     }
 
     @Override
-    public void setCallViewModel(@Nullable final SceneCallOptionViewModel viewModel) {
-        this.callViewModel = viewModel;
+    public void setSceneCallOptionViewModel(@Nullable final SceneCallOptionViewModel viewModel) {
+        this.sceneViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x80000L;
         }
@@ -320,10 +320,11 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
     @Override
     protected boolean onFieldChange(int localFieldId, @Nullable Object variable, int fieldId) {
         // Maps each local field id to the LiveData registered under it in executeBindings: 0
-        // getBizTaxiAvailable, 1 getFareOption, 2 getBizTaxiReason, 3 getBizTaxiPolicy, 4
-        // getHasBizTaxiGroup, 5 getCallLocation, 6 getNoticeVisible, 7 getLocalOptionChecked, 8
-        // getPayUseType, 9 getDiscountOption, 10 getCouponState, 11 getNoticeText, 12 getPathInfo,
-        // 14 getMembershipState, 15 getCarType, 16 getAvailableCarTypes. A case number must stay
+        // getBizTaxiRegistered, 1 getFareInfo, 2 getBizTaxiGroupReason, 3 getBizTaxiSelectGroup, 4
+        // getHasAvailableBizTaxiGroup, 5 getCallLocationInfo, 6 getCarTypeDescriptionVisible, 7
+        // isLocalOnlySelect, 8 getCurrentPayUseType, 9 getDiscountSelectInfo, 10 getCouponState, 11
+        // getAvailableCarTypeDescription, 12 getPathInfo, 14 getTMembershipState, 15 getCarType, 16
+        // getAvailableCarList. A case number must stay
         // equal to the id passed to updateLiveDataRegistration, or a change marks the wrong bit.
         switch (localFieldId) {
             case 0:
@@ -560,7 +561,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
             this.mDirtyFlags = 0L;
         }
         SceneCallOptionViewModel.PayOptionScene scene = this.payOptionScene;
-        SceneCallOptionViewModel viewModel = this.callViewModel;
+        SceneCallOptionViewModel viewModel = this.sceneViewModel;
         int utCode;
         int largeCode;
         int regularCode;
@@ -623,13 +624,13 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
         boolean membershipEnabled;
         // Scene-derived values are recomputed only when this mask hits: bits 0-12 and 14-16 (one
         // per observed LiveData), bit 18 (payOptionScene set) and bit 20 (full invalidation). Bits
-        // 13, 17 and 19 are left out, so a change to an included binding or to callViewModel alone
+        // 13, 17 and 19 are left out, so a change to an included binding or to sceneViewModel alone
         // re-reads no scene LiveData and leaves every local below at its default.
         if ((0x15dfffL & dirtyFlags) != 0L) {
             long bizTaxiAvailableDirty = dirtyFlags & 0x140001L;
             if (bizTaxiAvailableDirty != 0L) {
                 if (scene != null) {
-                    bizTaxiAvailableData = scene.getBizTaxiAvailable();
+                    bizTaxiAvailableData = scene.getBizTaxiRegistered();
                 } else {
                     bizTaxiAvailableData = null;
                 }
@@ -663,7 +664,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
             if ((dirtyFlags & 0x140002L) != 0L) {
                 LiveData<FareOptionInfo> fareOptionData;
                 if (scene != null) {
-                    fareOptionData = scene.getFareOption();
+                    fareOptionData = scene.getFareInfo();
                 } else {
                     fareOptionData = null;
                 }
@@ -678,8 +679,8 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
                 int tollgateFare;
                 if (fareOption != null) {
                     originFare = fareOption.getOriginFare();
-                    expectedPayAmount = fareOption.getExpectedPayAmount();
-                    fareVisible = fareOption.isFareVisible();
+                    expectedPayAmount = fareOption.getFare();
+                    fareVisible = fareOption.getHasDiscountOption();
                     tollgateFare = fareOption.getTollgateFare();
                 } else {
                     tollgateFare = 0;
@@ -705,7 +706,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
             if ((dirtyFlags & 0x140004L) != 0L) {
                 LiveData<Pair<String, Boolean>> bizTaxiReasonData;
                 if (scene != null) {
-                    bizTaxiReasonData = scene.getBizTaxiReason();
+                    bizTaxiReasonData = scene.getBizTaxiGroupReason();
                 } else {
                     bizTaxiReasonData = null;
                 }
@@ -720,7 +721,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
             }
             if ((dirtyFlags & 0x140008L) != 0L) {
                 if (scene != null) {
-                    bizTaxiPolicyData = scene.getBizTaxiPolicy();
+                    bizTaxiPolicyData = scene.getBizTaxiSelectGroup();
                 } else {
                     bizTaxiPolicyData = null;
                 }
@@ -737,7 +738,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
             if ((dirtyFlags & 0x140020L) != 0L) {
                 LiveData<CallLocationInfo> callLocationData;
                 if (scene != null) {
-                    callLocationData = scene.getCallLocation();
+                    callLocationData = scene.getCallLocationInfo();
                 } else {
                     callLocationData = null;
                 }
@@ -762,7 +763,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
             if ((dirtyFlags & 0x140040L) != 0L) {
                 LiveData<Boolean> noticeVisibleData;
                 if (scene != null) {
-                    noticeVisibleData = scene.getNoticeVisible();
+                    noticeVisibleData = scene.getCarTypeDescriptionVisible();
                 } else {
                     noticeVisibleData = null;
                 }
@@ -778,7 +779,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
             if ((dirtyFlags & 0x140080L) != 0L) {
                 LiveData<Boolean> localOptionData;
                 if (scene != null) {
-                    localOptionData = scene.getLocalOptionChecked();
+                    localOptionData = scene.isLocalOnlySelect();
                 } else {
                     localOptionData = null;
                 }
@@ -792,7 +793,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
             // depend on it.
             if ((dirtyFlags & 0x140119L) != 0L) {
                 if (scene != null) {
-                    payUseTypeData = scene.getPayUseType();
+                    payUseTypeData = scene.getCurrentPayUseType();
                 } else {
                     payUseTypeData = null;
                 }
@@ -896,7 +897,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
             if ((dirtyFlags & 0x140200L) != 0L) {
                 LiveData<DiscountOptionInfo> discountOptionData;
                 if (scene != null) {
-                    discountOptionData = scene.getDiscountOption();
+                    discountOptionData = scene.getDiscountSelectInfo();
                 } else {
                     discountOptionData = null;
                 }
@@ -939,7 +940,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
             if ((dirtyFlags & 0x140800L) != 0L) {
                 LiveData<String> noticeTextData;
                 if (scene != null) {
-                    noticeTextData = scene.getNoticeText();
+                    noticeTextData = scene.getAvailableCarTypeDescription();
                 } else {
                     noticeTextData = null;
                 }
@@ -995,7 +996,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
             if ((dirtyFlags & 0x144000L) != 0L) {
                 LiveData<Pair<Boolean, Boolean>> membershipStateData;
                 if (scene != null) {
-                    membershipStateData = scene.getMembershipState();
+                    membershipStateData = scene.getTMembershipState();
                 } else {
                     membershipStateData = null;
                 }
@@ -1063,7 +1064,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
                 if ((dirtyFlags & 0x150000L) != 0L) {
                     LiveData<List<Integer>> availableCarTypesData;
                     if (scene != null) {
-                        availableCarTypesData = scene.getAvailableCarTypes();
+                        availableCarTypesData = scene.getAvailableCarList();
                     } else {
                         availableCarTypesData = null;
                     }
@@ -1142,13 +1143,13 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
             if ((dirtyFlags & 0x1000000000L) != 0L) {
                 // When the scene is null this falls back to the values from the first pass, which
                 // are null as well.
-                LiveData<Boolean> availableData = scene != null ? scene.getBizTaxiAvailable() : bizTaxiAvailableData;
+                LiveData<Boolean> availableData = scene != null ? scene.getBizTaxiRegistered() : bizTaxiAvailableData;
                 updateLiveDataRegistration(0, availableData);
                 bizTaxiAvailable = ViewDataBinding.safeUnbox(availableData != null ? availableData.getValue() : bizTaxiAvailableValue);
             }
             if ((dirtyFlags & 0x40400000000L) != 0L) {
                 if (scene != null) {
-                    hasBizTaxiGroupData = scene.getHasBizTaxiGroup();
+                    hasBizTaxiGroupData = scene.getHasAvailableBizTaxiGroup();
                 } else {
                     hasBizTaxiGroupData = null;
                 }
@@ -1236,7 +1237,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
         }
         boolean bizTaxiPolicyVisible;
         if ((dirtyFlags & 0x1000000L) != 0L) {
-            LiveData<BizTaxiPolicy> policyData = scene != null ? scene.getBizTaxiPolicy() : bizTaxiPolicyData;
+            LiveData<BizTaxiPolicy> policyData = scene != null ? scene.getBizTaxiSelectGroup() : bizTaxiPolicyData;
             updateLiveDataRegistration(3, policyData);
             if (policyData != null) {
                 bizTaxiPolicy = policyData.getValue();
@@ -1274,7 +1275,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
             destinationCityNotEmpty = 0;
         }
         if ((dirtyFlags & 0x100000000L) != 0L) {
-            LiveData<PayUseType> useTypeData = scene != null ? scene.getPayUseType() : payUseTypeData;
+            LiveData<PayUseType> useTypeData = scene != null ? scene.getCurrentPayUseType() : payUseTypeData;
             updateLiveDataRegistration(8, useTypeData);
             if ((useTypeData != null ? useTypeData.getValue() : payUseType) != PayUseType.BIZ) {
                 notBiz = 1;
@@ -1291,7 +1292,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
         }
         boolean carTypeOptionVisible;
         if ((dirtyFlags & 0x8000000000L) != 0L) {
-            LiveData<Boolean> groupData = scene != null ? scene.getHasBizTaxiGroup() : hasBizTaxiGroupData;
+            LiveData<Boolean> groupData = scene != null ? scene.getHasAvailableBizTaxiGroup() : hasBizTaxiGroupData;
             updateLiveDataRegistration(4, groupData);
             if (ViewDataBinding.safeUnbox(groupData != null ? groupData.getValue() : hasBizTaxiGroupValue)) {
                 carTypeOptionVisible = true;
@@ -1358,10 +1359,10 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
             tvCouponName.setEnabled(couponEnabled);
         }
         if ((0x140200L & dirtyFlags) != 0L) {
-            TaxiCallBindingsKt.bindCouponDiscount(this.tvCouponDiscount, discountOption);
-            TaxiCallBindingsKt.bindCouponName(tvCouponName, discountOption);
-            TaxiCallBindingsKt.bindMembershipDiscount(tvMembershipDiscount, discountOption);
-            TaxiCallBindingsKt.bindMembershipName(tvMembershipName, discountOption);
+            TaxiCallBindingsKt.bindPayCouponPrice(this.tvCouponDiscount, discountOption);
+            TaxiCallBindingsKt.bindPayCouponName(tvCouponName, discountOption);
+            TaxiCallBindingsKt.bindPayTMembershipPrice(tvMembershipDiscount, discountOption);
+            TaxiCallBindingsKt.bindPayTMembershipName(tvMembershipName, discountOption);
         }
         if ((0x144000L & dirtyFlags) != 0L) {
             ivMembershipArrow.setEnabled(membershipEnabled);
@@ -1395,10 +1396,10 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
             includePersonalPayment.getRoot().setVisibility(personalPaymentVisibility);
             ViewExtensionsKt.setVisible(tvSelectUseTypeValue, Boolean.valueOf(useTypeNotSelected));
         }
-        // Fires on bit 19 (callViewModel) or bit 20 (full invalidation).
+        // Fires on bit 19 (sceneViewModel) or bit 20 (full invalidation).
         if ((0x180000L & dirtyFlags) != 0L) {
-            includePersonalPayment.setCallViewModel(viewModel);
-            includePersonalPaymentNoBiz.setCallViewModel(viewModel);
+            includePersonalPayment.setSceneCallOptionViewModel(viewModel);
+            includePersonalPaymentNoBiz.setSceneCallOptionViewModel(viewModel);
         }
         // Fires on bit 18 (scene) or bit 20, so the includes always observe the same scene as this
         // layout.
@@ -1426,7 +1427,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
             TextViewBindingAdapter.setText(tvDestinationLocation, destinationName);
         }
         if ((dirtyFlags & 0x140002L) != 0L) {
-            TaxiCallBindingsKt.bindExpectedPayAmount(tvExpectedPayAmount, Integer.valueOf(expectedPayAmount));
+            TaxiCallBindingsKt.bindPayTotalFare(tvExpectedPayAmount, Integer.valueOf(expectedPayAmount));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(tvOriginFare, fareText);
             ViewExtensionsKt.setVisible(tvOriginFare, Boolean.valueOf(fareVisible));
             ViewExtensionsKt.setVisible(tvTollgateFare, Boolean.valueOf(hasTollgateFare));
@@ -1446,12 +1447,12 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
      */
     public final void _internalCallbackOnClick(final int callbackId, final View view) {
         switch (callbackId) {
-            // The group name and the group arrow (ids 1 and 2) both call onLocationClick.
+            // The group name and the group arrow (ids 1 and 2) both call showBizGroupSelect.
             case 1: {
                 final SceneCallOptionViewModel.PayOptionScene scene = payOptionScene;
                 final boolean sceneSet = scene != null;
                 if (sceneSet) {
-                    scene.onLocationClick();
+                    scene.showBizGroupSelect();
                 }
                 break;
             }
@@ -1459,7 +1460,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
                 final SceneCallOptionViewModel.PayOptionScene scene = payOptionScene;
                 final boolean sceneSet = scene != null;
                 if (sceneSet) {
-                    scene.onLocationClick();
+                    scene.showBizGroupSelect();
                 }
                 break;
             }
@@ -1467,7 +1468,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
                 final SceneCallOptionViewModel.PayOptionScene scene = payOptionScene;
                 final boolean sceneSet = scene != null;
                 if (sceneSet) {
-                    scene.onBizTaxiReasonClick();
+                    scene.showBizReasonSelect();
                 }
                 break;
             }
@@ -1481,13 +1482,13 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
                 }
                 break;
             }
-            // Ids 5-8 pass the car type code to setCarType. The checked radio button follows from
+            // Ids 5-8 pass the car type code to selectCarType. The checked radio button follows from
             // getCarType at 1237, not from the click.
             case 5: {
                 final SceneCallOptionViewModel.PayOptionScene scene = payOptionScene;
                 final boolean sceneSet = scene != null;
                 if (sceneSet && TaxiCar.Type.UT != null) {
-                    scene.setCarType(TaxiCar.Type.UT.getCode());
+                    scene.selectCarType(TaxiCar.Type.UT.getCode());
                 }
                 break;
             }
@@ -1495,7 +1496,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
                 final SceneCallOptionViewModel.PayOptionScene scene = payOptionScene;
                 final boolean sceneSet = scene != null;
                 if (sceneSet && TaxiCar.Type.REGULAR != null) {
-                    scene.setCarType(TaxiCar.Type.REGULAR.getCode());
+                    scene.selectCarType(TaxiCar.Type.REGULAR.getCode());
                 }
                 break;
             }
@@ -1503,7 +1504,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
                 final SceneCallOptionViewModel.PayOptionScene scene = payOptionScene;
                 final boolean sceneSet = scene != null;
                 if (sceneSet && TaxiCar.Type.DELUXE != null) {
-                    scene.setCarType(TaxiCar.Type.DELUXE.getCode());
+                    scene.selectCarType(TaxiCar.Type.DELUXE.getCode());
                 }
                 break;
             }
@@ -1511,17 +1512,17 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
                 final SceneCallOptionViewModel.PayOptionScene scene = payOptionScene;
                 final boolean sceneSet = scene != null;
                 if (sceneSet && TaxiCar.Type.LARGE != null) {
-                    scene.setCarType(TaxiCar.Type.LARGE.getCode());
+                    scene.selectCarType(TaxiCar.Type.LARGE.getCode());
                 }
                 break;
             }
-            // The coupon row (id 9) calls onDiscountClick, and the membership row (id 10) calls
-            // onFareDetailClick.
+            // The coupon row (id 9) calls showCouponSelect, and the membership row (id 10) calls
+            // showTMembershipSelect.
             case 9: {
                 final SceneCallOptionViewModel.PayOptionScene scene = payOptionScene;
                 final boolean sceneSet = scene != null;
                 if (sceneSet) {
-                    scene.onDiscountClick();
+                    scene.showCouponSelect();
                 }
                 break;
             }
@@ -1529,7 +1530,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
                 final SceneCallOptionViewModel.PayOptionScene scene = payOptionScene;
                 final boolean sceneSet = scene != null;
                 if (sceneSet) {
-                    scene.onFareDetailClick();
+                    scene.showTMembershipSelect();
                 }
                 break;
             }

@@ -228,7 +228,7 @@ public class LayoutTaxiCallPayOptionPersonalPaymentBindingImpl extends LayoutTax
             if ((dirtyFlags & 0x51L) != 0) {
                 LiveData<DiscountOptionInfo> discountOptionLiveData;
                 if (payOptionScene != null) {
-                    discountOptionLiveData = payOptionScene.getDiscountOption();
+                    discountOptionLiveData = payOptionScene.getDiscountSelectInfo();
                 } else {
                     discountOptionLiveData = null;
                 }
@@ -242,7 +242,7 @@ public class LayoutTaxiCallPayOptionPersonalPaymentBindingImpl extends LayoutTax
                     discountInfo = null;
                 }
                 if (discountInfo != null) {
-                    discountData = discountInfo.getDiscountData();
+                    discountData = discountInfo.getDiscountAllData();
                 } else {
                     discountData = null;
                 }
@@ -302,7 +302,7 @@ public class LayoutTaxiCallPayOptionPersonalPaymentBindingImpl extends LayoutTax
             long cardFlags = dirtyFlags & 0x58L;
             if (cardFlags != 0) {
                 if (payOptionScene != null) {
-                    cardDataLiveData = payOptionScene.getCardData();
+                    cardDataLiveData = payOptionScene.getCurrentCardInfo();
                 } else {
                     cardDataLiveData = null;
                 }
@@ -313,7 +313,7 @@ public class LayoutTaxiCallPayOptionPersonalPaymentBindingImpl extends LayoutTax
                     cardData = null;
                 }
                 if (cardData != null) {
-                    syrupCard = cardData.getSyrupCard();
+                    syrupCard = cardData.getCardInfo();
                 } else {
                     syrupCard = null;
                 }
@@ -372,7 +372,7 @@ public class LayoutTaxiCallPayOptionPersonalPaymentBindingImpl extends LayoutTax
         if ((dirtyFlags & 0x1000L) != 0) {
             LiveData<Boolean> flagLiveData;
             if (sceneViewModel != null) {
-                flagLiveData = sceneViewModel.getCorporateUser();
+                flagLiveData = sceneViewModel.getPayOptionScene().getBizTaxiRegistered();
             } else {
                 flagLiveData = null;
             }
@@ -388,14 +388,14 @@ public class LayoutTaxiCallPayOptionPersonalPaymentBindingImpl extends LayoutTax
         // block above but still sets 0x4000.
         if ((dirtyFlags & 0x4100L) != 0) {
             if (payOptionScene != null) {
-                cardDataLiveData = payOptionScene.getCardData();
+                cardDataLiveData = payOptionScene.getCurrentCardInfo();
             }
             updateLiveDataRegistration(3, cardDataLiveData);
             if (cardDataLiveData != null) {
                 cardData = cardDataLiveData.getValue();
             }
             if (cardData != null) {
-                hasCard = cardData.hasCard();
+                hasCard = cardData.isUsable();
             } else {
                 hasCard = false;
             }
@@ -435,7 +435,7 @@ public class LayoutTaxiCallPayOptionPersonalPaymentBindingImpl extends LayoutTax
         }
 
         if (cardMask != 0) {
-                ViewExtensionsKt.setCardBackgroundColor(this.cardView, Integer.valueOf(providerColor));
+                ViewExtensionsKt.setBackgroundColorInt(this.cardView, Integer.valueOf(providerColor));
                 TextViewBindingAdapter.setText(this.providerNameText, providerName);
                 this.providerNameText.setTextColor(providerColor);
                 TaxiCallBindingsKt.bindCardNumber(this.cardNumberText, cardNumber);
@@ -469,21 +469,21 @@ public class LayoutTaxiCallPayOptionPersonalPaymentBindingImpl extends LayoutTax
             case 3: {
                 SceneCallOptionViewModel.PayOptionScene payOptionScene = this.payOptionScene;
                 if (payOptionScene != null) {
-                    payOptionScene.onPayOptionClick();
+                    payOptionScene.showPayOptionSelect();
                 }
                 break;
             }
             case 1: {
                 SceneCallOptionViewModel.PayOptionScene payOptionScene = this.payOptionScene;
                 if (payOptionScene != null) {
-                    payOptionScene.onPayOptionClick();
+                    payOptionScene.showPayOptionSelect();
                 }
                 break;
             }
             case 2: {
                 SceneCallOptionViewModel.PayOptionScene payOptionScene = this.payOptionScene;
                 if (payOptionScene != null) {
-                    payOptionScene.onPayOptionClick();
+                    payOptionScene.showPayOptionSelect();
                 }
                 break;
             }

@@ -329,7 +329,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
     private fun observeEvents() {
 
         // 콜취소
-        waiting.cancel.observeNonNull(this) { }
+        waiting.cancel.observeNonNull(this, CancelCallObserver)
 
         // 묵음기사
         waiting.silent.observeNonNull(this) { showSilentInfoDialog() }
@@ -418,7 +418,8 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
                 sendEvent("/popup/request_info" to "tap_close")
             } else {
                 behavior.state = BottomSheetBehavior.STATE_HIDDEN
-                requestViewModel.markOpen()
+                // The saved requests are shown again, dropping a selection that was not applied.
+                requestViewModel.refreshRequests()
                 sendEvent("/popup/requestoption" to "tap_close")
             }
         }
