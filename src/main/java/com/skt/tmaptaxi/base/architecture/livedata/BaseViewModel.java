@@ -60,6 +60,17 @@ public class BaseViewModel extends ViewModel implements LifecycleObserver {
     }
 
     /**
+     * The text messages and the loading state, as the screens observe them.
+     */
+    public final LiveData<String> observeMessage() {
+        return getStringEvents();
+    }
+
+    public final LiveData<Boolean> observeLoading() {
+        return getLoading();
+    }
+
+    /**
      * If nothing was added yet, the getter below creates an empty set just to act on it.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)

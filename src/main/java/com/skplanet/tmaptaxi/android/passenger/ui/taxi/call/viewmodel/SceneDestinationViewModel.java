@@ -190,14 +190,6 @@ public final class SceneDestinationViewModel extends BaseViewModel implements Sc
         return recentDestinations;
     }
 
-    public final LiveData<String> observeMessage() {
-        return getStringEvents();
-    }
-
-    public final LiveData<Boolean> observeLoading() {
-        return getLoading();
-    }
-
     public final LiveData<Unit> observeSearchEvent() {
         return searchEvent;
     }
