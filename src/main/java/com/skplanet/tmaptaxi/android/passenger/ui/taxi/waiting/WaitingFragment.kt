@@ -180,7 +180,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
         // 화면 진입 로그 전송
         val pair = "/waiting" to "#"
         // "Y" means the call has business taxi info.
-        val taxiType = if (waiting.call.callBizTaxi != null) "Y" else "N"
+        val taxiType = if (waiting.callInfo.callBizTaxi != null) "Y" else "N"
         sendLogForm(pair.toLogForm().setTaxiType(taxiType))
     }
 
@@ -316,7 +316,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
             setTaxiMapListener(this@WaitingFragment)
         }
 
-        waiting.call.run {
+        waiting.callInfo.run {
             val coordinate = Coordinate(startLatitude, startLongitude)
             showDepartureMarker(coordinate)
             binding.mapView.centerOn(coordinate, false)
@@ -337,8 +337,8 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
 
         // 지도에 경로와 위치 표시
         waiting.current.observeNonNull(this) {
-            val taxiRoute = waiting.routeSource.dataOrNull()
-            val departure = waiting.call.departureLocation.geoCoordinateMapper.toCoordinate()
+            val taxiRoute = waiting.route.dataOrNull()
+            val departure = waiting.callInfo.departureLocation.geoCoordinate.toCoordinate()
             val driverCoordinate = driverLocation
             val passengerCoordinate = passengerLocation
 
@@ -366,7 +366,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
 
             mapActive = true
             clearAllMarkers()
-            waiting.allocationMessageIdsPaid.postDelayedCheck {
+            waiting.locationTimer.post {
                 clearRoute()
             }
         }
@@ -391,7 +391,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
         }
 
         // 요청사항 화면 열기
-        requestViewModel.chat.observeNonNull(this) {
+        requestViewModel.open.observeNonNull(this) {
 
             // 요청사항이 없으면 신규 표시 해제
             if (passengerRequest == null) {
@@ -408,7 +408,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
         }
 
         // 안내 툴팁 또는 요청화면 닫기
-        requestViewModel.open.observeNonNull(this) {
+        requestViewModel.close.observeNonNull(this) {
             // If the tooltip is showing, it is closed first. Otherwise the sheet is hidden.
             if(binding.tooltip.layout.visibility == View.VISIBLE) {
                 binding.tooltip.layout.visibility = View.GONE
@@ -422,14 +422,14 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
         }
 
         // 요청사항 안내 툴팁 표시
-        requestViewModel.close.observeNonNull(this) {
+        requestViewModel.info.observeNonNull(this) {
             binding.tooltip.layout.visibility = View.VISIBLE
             binding.tooltipDimmed.visibility = View.VISIBLE
             sendEvent("/popup/requestoption" to "tap_requestinfo")
         }
 
         // 요청사항 선택 또는 선택 해제
-        requestViewModel.info.observeNonNull(this) { item ->
+        requestViewModel.select.observeNonNull(this) { item ->
             checkableAdapter.toggleItem { it.code == item.code }
 
             // noWish means nothing is selected but a saved request exists, so submitting clears
@@ -482,11 +482,11 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
     // 전역 데이터를 기반하는 이벤트들
     private fun observeData() {
         // 경로 정보
-        waiting.routeSource.observeResult(this) {
+        waiting.route.observeResult(this) {
             setOnSuccess { path ->
                 if (mapActive) {
                     // Nothing is drawn while the departure or the driver position is unknown.
-                    val departure = waiting.call.departureLocation?.geoCoordinateMapper?.toCoordinate() ?: return@setOnSuccess
+                    val departure = waiting.callInfo.departureLocation?.geoCoordinate?.toCoordinate() ?: return@setOnSuccess
                     val coordinate = driverLocation ?: return@setOnSuccess
                     // An empty path falls back to a plain start-to-end route.
                     if (path.isEmpty()) {
@@ -526,7 +526,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
             if (eta.isEmpty()) {
                 hideRoute()
             } else {
-                showCarLabel(coordinate, eta, waiting.call.paymentType == PaymentParameter.PaymentType.APP_PAYMENT)
+                showCarLabel(coordinate, eta, waiting.callInfo.paymentType == PaymentParameter.PaymentType.APP_PAYMENT)
             }
 
             // 데모콜기사는 차량 이미지 마커 표시
@@ -608,7 +608,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
                     // 요청사항을 처음 접하는 콜인지 여부
                     val isFirstCall = {
                         var traceId = AppParameterPreference.getPassengerRequestCall()
-                        val current = waiting.call.callId
+                        val current = waiting.callInfo.callId
                         if (traceId < 0L) {
                             // A negative stored value means no call has been recorded. The current
                             // call becomes the reference, so it and the next call id count as
@@ -622,7 +622,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
                     // 해당 콜에서 이미 요청화면을 열었는지 여부
                     val isAlreadyShown = {
                         val lastCheckTime = AppParameterPreference.getPassengerRequestLast()
-                        val current = waiting.call.callId
+                        val current = waiting.callInfo.callId
                         if (current > lastCheckTime) {
                             // The call id is recorded as checked on the first pass, so a later
                             // emission for the same or a lower id reports it as already shown.
@@ -652,7 +652,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
             }
         }
 
-        requestViewModel.adjustResult.observeResult(this) {
+        requestViewModel.saved.observeResult(this) {
             setOnSuccess {
                 hideLoading()
 
@@ -772,7 +772,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
                 .setTitle(errMsg)
                 .setMessage(R.string.postfix_pre_pay_try_failed)
                 .setPositiveButton(R.string.dialog_btn_card_change) { _, _ ->
-                    val callBizTaxi = waiting.call.callBizTaxi
+                    val callBizTaxi = waiting.callInfo.callBizTaxi
                     sendEvent("/popup/cardcheck" to "tap_cardchange")
                     // A call with business taxi info changes the business card; any other call
                     // changes the personal card.
@@ -785,7 +785,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
                 .setNegativeButton(R.string.do_later) { _, _ ->
                 }
                 .setOnDismissListener2 {
-                    waiting.markClear()
+                    waiting.cancelCall()
                     // 결제 수단을 현장 결제로 변경
                     AppParameterPreference.setPaymentWay(PaymentParameter.PaymentType.ON_SITE)
                 }
@@ -807,7 +807,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
                 .setPositiveButton(R.string.ok) { _, _ ->
                 }
                 .setOnDismissListener2 {
-                    waiting.markClear()
+                    waiting.cancelCall()
                 }
                 .setBackKeyListener {
                 }
