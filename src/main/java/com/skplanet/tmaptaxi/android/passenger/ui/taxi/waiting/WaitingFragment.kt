@@ -338,7 +338,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
         // 지도에 경로와 위치 표시
         waiting.current.observeNonNull(this) {
             val taxiRoute = waiting.route.dataOrNull()
-            val departure = waiting.callInfo.departureLocation.geoCoordinate.toCoordinate()
+            val departure = waiting.callInfo.startLocation.geoCoordinate.toCoordinate()
             val driverCoordinate = driverLocation
             val passengerCoordinate = passengerLocation
 
@@ -486,7 +486,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
             setOnSuccess { path ->
                 if (mapActive) {
                     // Nothing is drawn while the departure or the driver position is unknown.
-                    val departure = waiting.callInfo.departureLocation?.geoCoordinate?.toCoordinate() ?: return@setOnSuccess
+                    val departure = waiting.callInfo.startLocation?.geoCoordinate?.toCoordinate() ?: return@setOnSuccess
                     val coordinate = driverLocation ?: return@setOnSuccess
                     // An empty path falls back to a plain start-to-end route.
                     if (path.isEmpty()) {
