@@ -415,7 +415,7 @@ public final class PassengerRequestViewModel extends ViewModel {
         PassengerRequestForm form = new PassengerRequestForm(null, codes, adjust);
         // Save and submit differ only in the endpoint. Both use the same form shape, the current
         // call id and the shared listener.
-        Call<ResponseDto> call = Restful.getTaxiApi().addPassengerRequest(getCallId(), form);
+        Call<ResponseDto<Object>> call = (Call) Restful.getTaxiApi().addPassengerRequest(getCallId(), form);
         Transaction.create(call)
                    .bind(createTransactionListener());
     }
@@ -433,7 +433,7 @@ public final class PassengerRequestViewModel extends ViewModel {
         PassengerRequestForm form = new PassengerRequestForm(null, codes, adjust);
         // With a save and a submit both in flight, observers get both results on one channel, in
         // arrival order.
-        Call<ResponseDto> call = Restful.getTaxiApi().updatePassengerRequest(getCallId(), form);
+        Call<ResponseDto<Object>> call = (Call) Restful.getTaxiApi().updatePassengerRequest(getCallId(), form);
         Transaction.create(call)
                    .bind(createTransactionListener());
     }
