@@ -245,8 +245,8 @@ public final class PayFragment extends CommonUseCaseFragment {
         Intrinsics.checkNotNullParameter(it, "it");
         // Records the tooltip as shown, so the score observer never opens it again.
         AppParameterPreference.setExposedRatingTooltip(true);
-        View tooltip = getBinding().tooltip;
-        Intrinsics.checkNotNullExpressionValue(tooltip, "binding.tooltip");
+        View tooltip = getBinding().spacerView;
+        Intrinsics.checkNotNullExpressionValue(tooltip, "binding.spacerView");
         ViewScaleAnimator animator = new ViewScaleAnimator(tooltip);
         animator.setDuration(200);
         // Shrinks the tooltip to zero scale over 200 ms. The tooltip is not set GONE; only the dim
@@ -254,8 +254,8 @@ public final class PayFragment extends CommonUseCaseFragment {
         animator.setScaleRange(1.0F, 0.0F);
         animator.setRepeat(false);
         animator.start();
-        View tooltipDimmed = getBinding().tooltipDimmed;
-        Intrinsics.checkNotNullExpressionValue(tooltipDimmed, "binding.tooltipDimmed");
+        View tooltipDimmed = getBinding().contentView;
+        Intrinsics.checkNotNullExpressionValue(tooltipDimmed, "binding.contentView");
         tooltipDimmed.setVisibility(View.GONE);
         LogExtensionKt.sendEvent(TuplesKt.to("/tooltip/alight/feedback", "tap_tooltip_alightfeedback"));
       }
@@ -295,13 +295,13 @@ public final class PayFragment extends CommonUseCaseFragment {
 
           public final void apply(String name, int color) {
             Intrinsics.checkNotNullParameter(name, "name");
-            MaterialCardView cardBorder = PayFragment.this.getBinding().cardBorder;
-            Intrinsics.checkNotNullExpressionValue(cardBorder, "binding.cardBorder");
+            MaterialCardView cardBorder = PayFragment.this.getBinding().cardView;
+            Intrinsics.checkNotNullExpressionValue(cardBorder, "binding.cardView");
             cardBorder.setStrokeColor(color);
-            TextView cardProvider = PayFragment.this.getBinding().cardProvider;
-            Intrinsics.checkNotNullExpressionValue(cardProvider, "binding.cardProvider");
+            TextView cardProvider = PayFragment.this.getBinding().timeText;
+            Intrinsics.checkNotNullExpressionValue(cardProvider, "binding.timeText");
             cardProvider.setText((CharSequence) name);
-            PayFragment.this.getBinding().cardProvider.setTextColor(color);
+            PayFragment.this.getBinding().timeText.setTextColor(color);
           }
         }
         final CardStyle cardStyle = new CardStyle();
@@ -349,7 +349,7 @@ public final class PayFragment extends CommonUseCaseFragment {
                 }
 
                 @Override
-                public void onFailure(int code, String message) {
+                public void onError(int code, String message) {
                   Context context = PayFragment.this.getContext();
                   if (context != null) {
                     String title = context.getString(R.string.app_payment_title);
@@ -444,14 +444,14 @@ public final class PayFragment extends CommonUseCaseFragment {
                 PayFragment.this.getBinding().ratingBar.setOnTouchListener(TouchFeedbackListener.INSTANCE);
               }
             } else if (!AppParameterPreference.isExposedRatingTooltip()) {
-              View tooltip = PayFragment.this.getBinding().tooltip;
-              Intrinsics.checkNotNullExpressionValue(tooltip, "binding.tooltip");
+              View tooltip = PayFragment.this.getBinding().spacerView;
+              Intrinsics.checkNotNullExpressionValue(tooltip, "binding.spacerView");
               tooltip.setVisibility(View.VISIBLE);
-              View tooltipDimmed = PayFragment.this.getBinding().tooltipDimmed;
-              Intrinsics.checkNotNullExpressionValue(tooltipDimmed, "binding.tooltipDimmed");
+              View tooltipDimmed = PayFragment.this.getBinding().contentView;
+              Intrinsics.checkNotNullExpressionValue(tooltipDimmed, "binding.contentView");
               tooltipDimmed.setVisibility(View.VISIBLE);
-              tooltip = PayFragment.this.getBinding().tooltip;
-              Intrinsics.checkNotNullExpressionValue(tooltip, "binding.tooltip");
+              tooltip = PayFragment.this.getBinding().spacerView;
+              Intrinsics.checkNotNullExpressionValue(tooltip, "binding.spacerView");
               ViewScaleAnimator animator = new ViewScaleAnimator(tooltip);
               animator.setDuration(200);
               animator.setScaleRange(0.0F, 1.0F);

@@ -299,6 +299,15 @@ public final class CompleteViewModel extends ViewModel implements LifecycleObser
                         });
     }
 
+    /**
+     * Stops the banner auto-swipe, if it was started.
+     */
+    public final void stopAutoSwipe() {
+        if (autoSwipeExecutor != null) {
+            autoSwipeExecutor.stop();
+        }
+    }
+
     public final void toHome() {
         // Stops the banner auto-swipe before the call is cleared.
         if ((autoSwipeExecutor != null ? 1 : 0) != 0) {
