@@ -119,10 +119,10 @@ public class HolderRecentDestinationBindingImpl extends HolderRecentDestinationB
         // both strings null, which clears the texts.
         if ((dirtyFlags & 0x6L) != 0) {
                 if (destinationInfo != null) {
-                    // read destinationInfo.getName()
-                    destinationInfoName = destinationInfo.getName();
-                    // read destinationInfo.getAddress()
-                    destinationInfoAddress = destinationInfo.getAddress();
+                    // read destinationInfo.getRecentDestinationName()
+                    destinationInfoName = destinationInfo.getRecentDestinationName();
+                    // read destinationInfo.getRecentDestinationAddress()
+                    destinationInfoAddress = destinationInfo.getRecentDestinationAddress();
                 }
         }
         if ((dirtyFlags & 0x4L) != 0) {
