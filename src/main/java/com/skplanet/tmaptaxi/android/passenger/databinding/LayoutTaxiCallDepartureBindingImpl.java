@@ -251,14 +251,14 @@ public class LayoutTaxiCallDepartureBindingImpl extends LayoutTaxiCallDepartureB
             case 2: {
                 SceneDepartureViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onConfirmClick();
+                    viewModel.triggerToggleRequestRouteOption();
                 }
                 break;
             }
             case 1: {
                 SceneDepartureViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onDepartureClick();
+                    viewModel.triggerStartDepartureSearch();
                 }
                 break;
             }

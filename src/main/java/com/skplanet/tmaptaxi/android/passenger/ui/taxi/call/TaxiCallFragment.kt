@@ -856,7 +856,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
             binding.mapView.hideCurrentLocationLoading()
             binding.mapView.resetCurrentLocationIcon()
 
-            departureViewModel.setDepartureName(getString(R.string.no_gps))
+            departureViewModel.showDepartureError(getString(R.string.no_gps))
             sendEvent("/call" to "guidepopup_nogps")
         }
     }
@@ -892,7 +892,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         // Leaving the map in the departure scene cancels a pending departure lookup.
         when (taxiCallViewModel.observeSceneType().value) {
             SceneType.SCENE_TYPE_DEPARTURE -> {
-                departureViewModel.cancelDepartureRequest()
+                departureViewModel.stopDepartureSearch()
             }
             else -> {}
         }
