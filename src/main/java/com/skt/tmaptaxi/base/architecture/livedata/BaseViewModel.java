@@ -51,12 +51,23 @@ public class BaseViewModel extends ViewModel implements LifecycleObserver {
     }
 
 
-    public final LiveEvent<String> getStringEvents() {
+    protected final LiveEvent<String> getStringEvents() {
         return (LiveEvent) this.stringEvents.getValue();
     }
 
     protected final LiveEvent<Integer> getIntEvents() {
         return (LiveEvent) this.intEvents.getValue();
+    }
+
+    /**
+     * The text messages and the loading state, as the screens observe them.
+     */
+    public final LiveData<String> observeMessage() {
+        return getStringEvents();
+    }
+
+    public final LiveData<Boolean> observeLoading() {
+        return getLoading();
     }
 
     /**

@@ -372,9 +372,9 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
     //region setup observer
     private fun setupCommonObservers() {
         taxiCallViewModel.apply {
-            observe(stringEvents) {}
+            observe(observeMessage()) {}
 
-            observe(loading) { isLoading ->
+            observe(observeLoading()) { isLoading ->
                 if (isLoading) showLoading() else hideLoading()
             }
 
@@ -534,8 +534,8 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
 
     private fun setupDestinationObservers() {
         destinationViewModel.apply {
-            observe(stringEvents) {}
-            observe(loading) { isLoading ->
+            observe(observeMessage()) {}
+            observe(observeLoading()) { isLoading ->
                 if (isLoading) showLoading() else hideLoading()
             }
             observe(observeSearchEvent(), invoker = DestinationSearchObserver)
@@ -560,8 +560,8 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
 
     private fun setupDepartureObservers() {
         departureViewModel.apply {
-            observe(stringEvents) {}
-            observe(loading) { isLoading ->
+            observe(observeMessage()) {}
+            observe(observeLoading()) { isLoading ->
                 if (isLoading) showLoading() else hideLoading()
             }
             observe(startDepartureSearch) {}
@@ -571,9 +571,9 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
 
     private fun setupCallOptionObservers() {
         callOptionViewModel.apply {
-            observe(stringEvents) {}
+            observe(observeMessage()) {}
 
-            observe(loading) { isLoading ->
+            observe(observeLoading()) { isLoading ->
                 if (isLoading) showLoading() else hideLoading()
             }
 
