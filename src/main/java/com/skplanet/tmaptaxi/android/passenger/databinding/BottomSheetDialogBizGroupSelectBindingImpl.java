@@ -139,16 +139,16 @@ public class BottomSheetDialogBizGroupSelectBindingImpl extends BottomSheetDialo
             mDirtyFlags = 0;
         }
         PayOptionScene payOptionScene = mPayOptionScene;
-        // payOptionScene.getBizTaxiPolicyData().getValue() != null
+        // payOptionScene.getPopupCurrentBizGroupSelect().getValue() != null
         boolean androidxLifecycleLiveDataBizTaxiPolicyCombinerNull = false;
 
         // Mask 7 covers all three bits, so any dirty bit recomputes the policy.
         if ((dirtyFlags & 0x7L) != 0) {
             BizTaxiPolicy policy = null;
-            // payOptionScene.getBizTaxiPolicyData()
+            // payOptionScene.getPopupCurrentBizGroupSelect()
             LiveData<BizTaxiPolicy> payOptionSceneBizTaxiPolicyData = null;
             if (payOptionScene != null) {
-                payOptionSceneBizTaxiPolicyData = payOptionScene.getBizTaxiPolicyData();
+                payOptionSceneBizTaxiPolicyData = payOptionScene.getPopupCurrentBizGroupSelect();
             }
             // This runs even when the LiveData is null, so slot 0 always matches the current
             // scene.

@@ -13,7 +13,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.viewmodel.SceneCallO
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.viewmodel.SceneCallOptionViewModel.PayOptionScene;
 
 /**
- * Wires the coupon sheet's two clickable layouts to the scene's primary and secondary handlers. No
+ * Wires the coupon sheet's two clickable layouts: the add row opens coupon registration, apply confirms. No
  * view state is bound from the scene.
  */
 public class BottomSheetDialogCouponSelectBindingImpl extends BottomSheetDialogCouponSelectBinding implements OnClickListener.Listener {
@@ -148,7 +148,7 @@ public class BottomSheetDialogCouponSelectBindingImpl extends BottomSheetDialogC
                 // payOptionScene != null
                 jmPayOptionSceneJavaLangObjectNull = (payOptionScene) != (null);
                 if (jmPayOptionSceneJavaLangObjectNull) {
-                        payOptionScene.onPrimaryClick();
+                        payOptionScene.showCouponRegister();
                 }
                 break;
             }
@@ -156,7 +156,7 @@ public class BottomSheetDialogCouponSelectBindingImpl extends BottomSheetDialogC
                 // payOptionScene != null
                 jmPayOptionSceneJavaLangObjectNull = (payOptionScene) != (null);
                 if (jmPayOptionSceneJavaLangObjectNull) {
-                        payOptionScene.onSecondaryClick();
+                        payOptionScene.confirmCoupon();
                 }
                 break;
             }

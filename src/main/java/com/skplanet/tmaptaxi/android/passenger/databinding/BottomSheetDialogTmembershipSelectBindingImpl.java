@@ -13,7 +13,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.viewmodel.SceneCallO
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.viewmodel.SceneCallOptionViewModel.PayOptionScene;
 
 /**
- * Only the apply layout is wired. A click on it calls onApplyClick on the current scene.
+ * Only the apply layout is wired. A click on it calls confirmTMembership on the current scene.
  */
 public class BottomSheetDialogTmembershipSelectBindingImpl extends BottomSheetDialogTmembershipSelectBinding implements OnClickListener.Listener {
 
@@ -130,7 +130,7 @@ public class BottomSheetDialogTmembershipSelectBindingImpl extends BottomSheetDi
         jmPayOptionSceneJavaLangObjectNull = (payOptionScene) != (null);
         // A click before any scene is set does nothing.
         if (jmPayOptionSceneJavaLangObjectNull) {
-                payOptionScene.onApplyClick();
+                payOptionScene.confirmTMembership();
         }
     }
 

@@ -126,7 +126,7 @@ public class BottomSheetPassengerRequestBindingImpl extends BottomSheetPassenger
 
     @Override
     public void setViewModel(@Nullable PassengerRequestViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Marks the view model as replaced, so the next pass re-reads requests and registers
             // the new LiveData.
@@ -175,7 +175,7 @@ public class BottomSheetPassengerRequestBindingImpl extends BottomSheetPassenger
         List<String> passengerRequestModelRequestCodes = null;
         Result<PassengerRequestModel> ViewModelRequestsValue = null;
         boolean passengerRequestModelRequestCodesIsEmpty = false;
-        PassengerRequestViewModel viewModel = this.viewModel;
+        PassengerRequestViewModel viewModel = this.mViewModel;
         boolean passengerRequestModelNotNull = false;
         boolean passengerRequestModelRequestCodesIsNotEmpty = false;
         java.lang.String androidStringDynamicSubmitButtonTextZero = null;
@@ -266,7 +266,7 @@ public class BottomSheetPassengerRequestBindingImpl extends BottomSheetPassenger
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        PassengerRequestViewModel viewModel = this.viewModel;
+        PassengerRequestViewModel viewModel = this.mViewModel;
 
 
 

@@ -294,7 +294,7 @@ public class FragmentTaxiCallBindingImpl extends FragmentTaxiCallBinding impleme
             if ((dirtyFlags & 0x282L) != 0) {
                 LiveData<Boolean> payOptionSceneEnabled;
                 if (payOptionScene != null) {
-                    payOptionSceneEnabled = payOptionScene.getEnabled();
+                    payOptionSceneEnabled = payOptionScene.getCallButtonEnable();
                 } else {
                     payOptionSceneEnabled = null;
                 }
@@ -308,7 +308,7 @@ public class FragmentTaxiCallBindingImpl extends FragmentTaxiCallBinding impleme
             if ((dirtyFlags & 0x288L) != 0) {
                 LiveData<String> payOptionSceneButtonText;
                 if (payOptionScene != null) {
-                    payOptionSceneButtonText = payOptionScene.getButtonText();
+                    payOptionSceneButtonText = payOptionScene.getCallButtonText();
                 } else {
                     payOptionSceneButtonText = null;
                 }

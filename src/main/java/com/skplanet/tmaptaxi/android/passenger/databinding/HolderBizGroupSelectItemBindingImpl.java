@@ -245,7 +245,7 @@ public class HolderBizGroupSelectItemBindingImpl extends HolderBizGroupSelectIte
             }
             // The info text shows when the card is missing or not available. A null card gives
             // true.
-            viewModelVisibleInfoPolicy = !(viewModelPayOptionSceneCurrentCardInfoGetValue != null ? viewModelPayOptionSceneCurrentCardInfoGetValue.isAvailable() : false);
+            viewModelVisibleInfoPolicy = !(viewModelPayOptionSceneCurrentCardInfoGetValue != null ? viewModelPayOptionSceneCurrentCardInfoGetValue.isUsable() : false);
         } else {
             viewModelVisibleInfoPolicy = false;
         }

@@ -200,8 +200,8 @@ public class HolderPaySelectCardBindingImpl extends HolderPaySelectCardBinding i
 
             LiveData<Pair<SyrupCardData, Boolean>> viewModelPayOptionsData = null;
             if (viewModelPayOptionScene != null) {
-                // read viewModel.payOptionScene.selectedCardData
-                viewModelPayOptionsData = viewModelPayOptionScene.getSelectedCardData();
+                // read viewModel.payOptionScene.popupCurrentCardSelect
+                viewModelPayOptionsData = viewModelPayOptionScene.getPopupCurrentCardSelect();
             }
             // Moves observer slot 0 to the current LiveData. A null viewModel or scene clears it,
             // and a later value change sets 0x1.
@@ -283,7 +283,7 @@ public class HolderPaySelectCardBindingImpl extends HolderPaySelectCardBinding i
 
 
                 // Passes true, where the other-payment row passes false for the same call.
-                viewModelPayOptionScene.selectSyrupCard(cardData, true);
+                viewModelPayOptionScene.selectCurrentCard(cardData, true);
             }
         }
     }

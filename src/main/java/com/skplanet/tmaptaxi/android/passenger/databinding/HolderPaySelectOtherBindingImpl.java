@@ -152,8 +152,8 @@ public class HolderPaySelectOtherBindingImpl extends HolderPaySelectOtherBinding
 
 
                 if (viewModelPayOptionScene != null) {
-                    // read viewModel.payOptionScene.selectedCardData
-                    viewModelPayOptionsData = viewModelPayOptionScene.getSelectedCardData();
+                    // read viewModel.payOptionScene.popupCurrentCardSelect
+                    viewModelPayOptionsData = viewModelPayOptionScene.getPopupCurrentCardSelect();
                 }
                 // Moves observer slot 0 to the current LiveData. A null viewModel or scene clears
                 // it.
@@ -161,7 +161,7 @@ public class HolderPaySelectOtherBindingImpl extends HolderPaySelectOtherBinding
 
 
                 if (viewModelPayOptionsData != null) {
-                    // read viewModel.payOptionScene.selectedCardData.getValue()
+                    // read viewModel.payOptionScene.popupCurrentCardSelect.getValue()
                     viewModelPayOptionsDataValue = viewModelPayOptionsData.getValue();
                 }
 
@@ -219,7 +219,7 @@ public class HolderPaySelectOtherBindingImpl extends HolderPaySelectOtherBinding
 
 
                 // Passes false, where the card row passes true for the same call.
-                viewModelPayOptionScene.selectSyrupCard(cardData, false);
+                viewModelPayOptionScene.selectCurrentCard(cardData, false);
             }
         }
     }

@@ -200,7 +200,7 @@ public class HolderRouteInfoItemBindingImpl extends HolderRouteInfoItemBinding i
         routeViewModelJavaLangObjectNull = (routeViewModel) != (null);
         if (routeOptionJavaLangObjectNull && routeViewModelJavaLangObjectNull) {
             routeViewModelPosition = routeViewModel.getPosition();
-            routeOption.selectRoute(routeViewModelPosition);
+            routeOption.selectRouteOption(routeViewModelPosition);
         }
     }
     // 0x1: routeViewModel, 0x2: routeOption, 0x4: click listener

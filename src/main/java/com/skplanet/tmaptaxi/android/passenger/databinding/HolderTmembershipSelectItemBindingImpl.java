@@ -173,7 +173,7 @@ public class HolderTmembershipSelectItemBindingImpl extends HolderTmembershipSel
             }
 
             if (viewModelGetPayOptionScene != null) {
-                viewModelGetPayOptionSceneSelectedTmembership = viewModelGetPayOptionScene.getSelectedTmembership();
+                viewModelGetPayOptionSceneSelectedTmembership = viewModelGetPayOptionScene.getPopupCurrentTMembershipSelect();
             }
 
             // Moves the slot 0 observer to the current LiveData on every recompute, so later value
@@ -219,7 +219,7 @@ public class HolderTmembershipSelectItemBindingImpl extends HolderTmembershipSel
 
             viewModelGetPayOptionSceneJavaLangObjectNull = (viewModelGetPayOptionScene) != (null);
             if (viewModelGetPayOptionSceneJavaLangObjectNull) {
-                viewModelGetPayOptionScene.selectTmembership(tmembershipOption);
+                viewModelGetPayOptionScene.selectTMembership(tmembershipOption);
             }
         }
     }

@@ -47,7 +47,7 @@ public class HolderTmembershipSelectNoApplyItemBindingImpl extends HolderTmember
             , (TextView) bindings[2]
             );
         this.icon.setTag(null);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         // Id 1 comes back as sourceId in _internalCallbackOnClick; this is the only callback, so the id is not
         // checked there.
@@ -102,7 +102,7 @@ public class HolderTmembershipSelectNoApplyItemBindingImpl extends HolderTmember
         super.requestRebind();
     }
     public void setSceneCallOptionViewModel(SceneCallOptionViewModel SceneCallOptionViewModel) {
-        this.mSceneCallOptionViewModel = SceneCallOptionViewModel;
+        this.mViewModel = SceneCallOptionViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -142,7 +142,7 @@ public class HolderTmembershipSelectNoApplyItemBindingImpl extends HolderTmember
             mDirtyFlags = 0;
         }
         DiscountCallOptionsData.TmembershipOptionDto tmembershipOption = mTmembershipOption;
-        SceneCallOptionViewModel sceneCallOptionViewModel = mSceneCallOptionViewModel;
+        SceneCallOptionViewModel sceneCallOptionViewModel = mViewModel;
         SceneCallOptionViewModel.PayOptionScene payOptionScene = null;
         LiveData<DiscountCallOptionsData.TmembershipOptionDto> sceneCallOptionViewModelTmembershipOption = null;
         // true while the option LiveData holds no value
@@ -152,7 +152,7 @@ public class HolderTmembershipSelectNoApplyItemBindingImpl extends HolderTmember
         // is due. A change to tmembershipOption alone (0x2) leaves the icon as it is.
         if ((dirtyFlags & 0xdL) != 0) {
             payOptionScene = (sceneCallOptionViewModel != null) ? sceneCallOptionViewModel.getPayOptionScene() : null;
-            sceneCallOptionViewModelTmembershipOption = (payOptionScene != null) ? payOptionScene.getTmembershipOption() : null;
+            sceneCallOptionViewModelTmembershipOption = (payOptionScene != null) ? payOptionScene.getPopupCurrentTMembershipSelect() : null;
             // Points slot 0 at the current LiveData, replacing any earlier registration; the value
             // is null when the view model or its scene is null.
             updateLiveDataRegistration(0, sceneCallOptionViewModelTmembershipOption);
@@ -168,14 +168,14 @@ public class HolderTmembershipSelectNoApplyItemBindingImpl extends HolderTmember
         if ((dirtyFlags & 0x8L) != 0) {
             // Set only on full rebind; the callback reads the current fields when it fires, so
             // later changes need no new listener.
-            this.rootLayout.setOnClickListener(mCallback1);
+            this.container.setOnClickListener(mCallback1);
         }
     }
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         SceneCallOptionViewModel.PayOptionScene payOptionScene = null;
-        SceneCallOptionViewModel sceneCallOptionViewModel = mSceneCallOptionViewModel;
+        SceneCallOptionViewModel sceneCallOptionViewModel = mViewModel;
         DiscountCallOptionsData.TmembershipOptionDto tmembershipOption = mTmembershipOption;
         boolean viewModelJavaLangObjectNull = false;
 
@@ -185,7 +185,7 @@ public class HolderTmembershipSelectNoApplyItemBindingImpl extends HolderTmember
 
                 viewModelJavaLangObjectNull = (payOptionScene) != (null);
             if (viewModelJavaLangObjectNull) {
-                payOptionScene.selectTmembershipOption(tmembershipOption);
+                payOptionScene.selectTMembership(tmembershipOption);
             }
         }
     }

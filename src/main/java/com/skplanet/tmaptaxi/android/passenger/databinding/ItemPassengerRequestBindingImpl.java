@@ -134,7 +134,7 @@ public class ItemPassengerRequestBindingImpl extends ItemPassengerRequestBinding
         // which clears both views.
         if ((dirtyFlags & 0xaL) != 0) {
                 if (requestInfo != null) {
-                    requestInfoIconUrl = requestInfo.getIconUrl();
+                    requestInfoIconUrl = requestInfo.getBigImage();
                     requestInfoTitle = requestInfo.getTitle();
                 }
         }

@@ -255,8 +255,8 @@ public class LayoutTaxiCallRouteOptionBindingImpl extends LayoutTaxiCallRouteOpt
             if ((dirtyFlags & 0xc2L) != 0) {
                         firstFlagData = null;
                     if (scene != null) {
-                        // read scene.getRouteErrorTextFlag()
-                        firstFlagData = scene.getRouteErrorTextFlag();
+                        // read scene.getRouteInfoErrorValid()
+                        firstFlagData = scene.getRouteInfoErrorValid();
                     }
                     updateLiveDataRegistration(1, firstFlagData);
 
@@ -270,8 +270,8 @@ public class LayoutTaxiCallRouteOptionBindingImpl extends LayoutTaxiCallRouteOpt
             if ((dirtyFlags & 0xc4L) != 0) {
                         routeListData = null;
                     if (scene != null) {
-                        // read scene.getRoutes()
-                        routeListData = scene.getRoutes();
+                        // read scene.getRouteInfoList()
+                        routeListData = scene.getRouteInfoList();
                     }
                     updateLiveDataRegistration(2, routeListData);
 
@@ -294,12 +294,12 @@ public class LayoutTaxiCallRouteOptionBindingImpl extends LayoutTaxiCallRouteOpt
                     }
             }
             // 0xd0 = 0x80 | 0x40 | 0x10. The clear-route icon visibility follows
-            // getClearRouteVisible.
+            // getRouteInfoRefreshable.
             if ((dirtyFlags & 0xd0L) != 0) {
                         enabledFlagData = null;
                     if (scene != null) {
-                        // read scene.getClearRouteVisible()
-                        enabledFlagData = scene.getClearRouteVisible();
+                        // read scene.getRouteInfoRefreshable()
+                        enabledFlagData = scene.getRouteInfoRefreshable();
                     }
                     updateLiveDataRegistration(4, enabledFlagData);
 
@@ -313,8 +313,8 @@ public class LayoutTaxiCallRouteOptionBindingImpl extends LayoutTaxiCallRouteOpt
             if ((dirtyFlags & 0xe0L) != 0) {
                         visibleFlagData = null;
                     if (scene != null) {
-                        // read scene.getRouteError()
-                        visibleFlagData = scene.getRouteError();
+                        // read scene.getRouteInfoError()
+                        visibleFlagData = scene.getRouteInfoError();
                     }
                     updateLiveDataRegistration(5, visibleFlagData);
 
@@ -382,7 +382,7 @@ public class LayoutTaxiCallRouteOptionBindingImpl extends LayoutTaxiCallRouteOpt
                 if (mSceneJavaLangObjectNull) {
 
 
-                    scene.clearRoute();
+                    scene.retryRouteInfo();
                 }
                 break;
             }
@@ -399,7 +399,7 @@ public class LayoutTaxiCallRouteOptionBindingImpl extends LayoutTaxiCallRouteOpt
                 if (mSceneJavaLangObjectNull) {
 
 
-                    scene.onDepartureClick();
+                    scene.onDepartureChangeClick();
                 }
                 break;
             }
@@ -416,7 +416,7 @@ public class LayoutTaxiCallRouteOptionBindingImpl extends LayoutTaxiCallRouteOpt
                 if (mSceneJavaLangObjectNull) {
 
 
-                    scene.onDestinationClick();
+                    scene.onDestinationChangeClick();
                 }
                 break;
             }
@@ -449,11 +449,11 @@ public class LayoutTaxiCallRouteOptionBindingImpl extends LayoutTaxiCallRouteOpt
     }
     /* flag mapping
         flag 0 (0x1L): scene.getDepartureName()
-        flag 1 (0x2L): scene.getRouteErrorTextFlag()
-        flag 2 (0x4L): scene.getRoutes()
+        flag 1 (0x2L): scene.getRouteInfoErrorValid()
+        flag 2 (0x4L): scene.getRouteInfoList()
         flag 3 (0x8L): scene.getDestinationName()
-        flag 4 (0x10L): scene.getClearRouteVisible()
-        flag 5 (0x20L): scene.getRouteError()
+        flag 4 (0x10L): scene.getRouteInfoRefreshable()
+        flag 5 (0x20L): scene.getRouteInfoError()
         flag 6 (0x40L): mScene
         flag 7 (0x80L): invalidate all
     flag mapping end*/

@@ -195,9 +195,8 @@ public class MessageFragment extends CommonUseCaseFragment {
         AnalyticsTool.trackPage("/waiting/msg_detail");
     }
 
-    @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        requireActivity().onBackPressed();
         ViewExtensionsKt.hideKeyboardInView(getView(), false, 0L);
     }
 

@@ -38,6 +38,13 @@ public final class RequestAdapter extends RecyclerView.Adapter<RecyclerView.View
         this(viewModel, type);
     }
 
+    /**
+     * The icon adapter of the riding screen, which needs no view model.
+     */
+    public RequestAdapter() {
+        this(null, 1);
+    }
+
     public RequestAdapter(ViewModel viewModel, int type) {
         this.viewModel = viewModel;
         this.type = type;

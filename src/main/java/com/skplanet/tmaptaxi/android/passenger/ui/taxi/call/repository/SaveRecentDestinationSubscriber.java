@@ -55,8 +55,8 @@ final class SaveRecentDestinationSubscriber implements CompletableOnSubscribe {
         // Address fields are copied one to one, nulls included.
         model.setPoiName(poiName);
         model.setPoiId(addressMapper != null ? addressMapper.getPoiId() : null);
-        model.setFullAddress(addressMapper != null ? addressMapper.getFullAddress() : null);
-        model.setRoadAddress(addressMapper != null ? addressMapper.getRoadAddress() : null);
+        model.setDetail(addressMapper != null ? addressMapper.getFullAddress() : null);
+        model.setRoadName(addressMapper != null ? addressMapper.getRoadAddress() : null);
         model.setBuildingName(addressMapper != null ? addressMapper.getBuildingName() : null);
         model.setBuildingIndex(addressMapper != null ? addressMapper.getBuildingNumber() : null);
         model.setUpper(addressMapper != null ? addressMapper.getCity() : null);

@@ -2408,7 +2408,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 			if (card != null) {
 				List<BizTaxiPolicy> groups = getBizTaxiGroupListData().getValue();
 				Completable registration = ObserveExtensionsKt.bindProgressDialog(
-						NetworkExtensionKt.completableNetworkScheduler(networkRepository.registerAppPayCard(card,
+						NetworkExtensionKt.completableNetworkScheduler(networkRepository.registerAppCard(card,
 								groups != null ? CollectionsKt.firstOrNull(groups) : null, needDefaultCard), 0L, 0L, 3, null),
 						(BaseViewModel) SceneCallOptionViewModel.this)
 						.doOnComplete((Action) new SceneCallOptionViewModel$PayOptionScene$requestAppPayCardRegistration$1(successInvoker));
@@ -2678,11 +2678,11 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 
 				if (AppParameterPreference.isMultiCardEnabled()) {
 
-					payHelperRepository.requestCardList((Function1<List<? extends SyrupCardData>, Unit>) cards -> {
+					payHelperRepository.signAndRegisterSkPayCard((Function1<List<? extends SyrupCardData>, Unit>) cards -> {
 						setCardList(cards);
 
 						// 등록카드가 하나이면 바로 등록
-						if (cards.size() == 1 && payHelperRepository.isAutoRegisterEnabled()) {
+						if (cards.size() == 1 && payHelperRepository.isSkPayAvailable()) {
 							registerAppPayCardAndUpdatePayInfo(cards.get(0), needDefaultCard);
 						} else {
 							showPayOptionSelect();
@@ -2725,10 +2725,10 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 
 				if (AppParameterPreference.isMultiCardEnabled()) {
 
-					payHelperRepository.requestCardList((Function1<List<? extends SyrupCardData>, Unit>) cards -> {
+					payHelperRepository.signAndRegisterSkPayCard((Function1<List<? extends SyrupCardData>, Unit>) cards -> {
 						setCardList(cards);
 
-						if (cards.size() == 1 && payHelperRepository.isAutoRegisterEnabled()) {
+						if (cards.size() == 1 && payHelperRepository.isSkPayAvailable()) {
 							registerAppPayCardAndUpdatePayInfo(cards.get(0), needDefaultCard);
 						} else {
 							getAppPayMoveTypeData().setValue(TuplesKt.to(AppPayMoveType.SELECT_CARD, needDefaultCard));
