@@ -3,7 +3,8 @@
  * the app server's three sign-in paths (verifyTid, loginTid, linkTid). Not the real service: accounts, sessions and
  * ID tokens held in memory (see BackendServer for how modules are installed).
  *
- * Sign-in server (point the library at it with SSOInterface.setServerURL("https://localhost:<apiPort>")):
+ * Sign-in server, on the sign-in host HOST (the library's default; stubs/backend/hosts maps it to this machine, and
+ * SSOInterface.setServerURL(HOST + ":" + port) points the library at another port):
  *   GET  auth/authorize?request=<SDK request JSON>[&id=&pw=]        sign-in page; with id/pw it signs in
  *   GET  auth/join?request=...[&id=&pw=&name=]                      join page; with id/pw/name it creates the account
  *   GET  auth/member?request=...                                    member page of the request's session
@@ -35,6 +36,7 @@ import backend.BackendServer.Request;
 import okhttp3.mockwebserver.MockResponse;
 
 public class SignInServer implements BackendServer.Module {
+    public static final String HOST = "https://auth.rideapp.example";
     /** The app registered with the sign-in service: its client id and secret (the app's sso_* strings). */
     public static final String CLIENT_ID = "rideapp-passenger";
     public static final String CLIENT_SECRET = "rideapp-passenger-secret";

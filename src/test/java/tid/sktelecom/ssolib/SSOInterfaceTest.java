@@ -40,7 +40,7 @@ public class SSOInterfaceTest {
     @Before
     public void setUp() throws Exception {
         server = new BackendServer().start(0, 0);
-        SSOInterface.setServerURL("https://auth.rideapp.example:" + server.apiPort());
+        SSOInterface.setServerURL(SignInServer.HOST + ":" + server.apiPort());
         signIn = SignInServer.current;
         signIn.addMember("rider", "pw", "Kim");
         activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -29,6 +29,7 @@ import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.SignInServer;
+import tid.sktelecom.ssolib.SSOInterface;
 import tid.sktelecom.ssolib.http.SSOWebView;
 import tid.sktelecom.ssolib.http.WebViewInterface;
 
@@ -52,6 +53,7 @@ public class TLoginManagerTest extends BackendTestBase {
     @Before
     public void setUp() throws Exception {
         signIn = SignInServer.current;
+        SSOInterface.setServerURL(SignInServer.HOST);
         signIn.addMember("rider", "pw", "Kim");
         signIn("01012345678");
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
