@@ -31,8 +31,8 @@ import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentTaxiCallBindi
 import com.skplanet.tmaptaxi.android.passenger.databinding.PopupCouponRegistrationBinding
 import com.skplanet.tmaptaxi.android.passenger.databinding.PopupReasonForUseRegistrationBinding
 import com.skplanet.tmaptaxi.android.passenger.databinding.PopupWindowRouteTooltipBinding
-import com.skplanet.tmaptaxi.android.passenger.extension.sendEvent
-import com.skplanet.tmaptaxi.android.passenger.extension.sendLog
+import com.skplanet.tmaptaxi.android.passenger.extension.LogExtensionKt.sendEvent
+import com.skplanet.tmaptaxi.android.passenger.extension.LogExtensionKt.sendLog
 import com.skplanet.tmaptaxi.android.passenger.repository.preference.AppParameterPreference
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.SyrupCardData
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.BizTaxiPolicy
@@ -185,7 +185,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
 
         // startCall comes after the observers are registered, so the scene and map updates it
         // starts reach them.
-        taxiCallViewModel.startCall(RouteInfo.fromIntent(activity?.intent))
+        taxiCallViewModel.startCall(RouteInfo.Companion(null).fromIntent(activity?.intent))
 
         callOptionViewModel.observeData(this)
         destinationViewModel.initialize(this, context)
@@ -207,7 +207,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
      * Back is consumed only while the pay sheet is open or moving. Otherwise the view model's
      * return value decides.
      */
-    override fun onBackPressed(): Boolean {
+    override fun canGoBack(): Boolean {
         getScreenTag().let { sendEvent(it to "tap_back") }
 
         // 결제 옵션 시트가 펼쳐져 있거나 움직이는 중이면 접기만 한다
@@ -228,7 +228,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        Logger.debug(TAG, "requestCode: $requestCode, resultCode: $resultCode, data: $data")
+        Logger.debug(javaClass.simpleName, "requestCode: $requestCode, resultCode: $resultCode, data: $data")
 
         // Any non-OK result, including a cancel, is ignored for every request code.
         if (resultCode != Activity.RESULT_OK) {
@@ -284,7 +284,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
     private fun setupBinding() {
         binding.apply {
             lifecycleOwner = this@TaxiCallFragment
-            viewModel = taxiCallViewModel
+            setViewModel(taxiCallViewModel)
             lifecycle.addObserver(taxiCallViewModel)
             lifecycle.addObserver(departureViewModel)
             lifecycle.addObserver(destinationViewModel)
@@ -295,10 +295,10 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                 payOptionBottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
             }
         }
-        binding.payOptionScene = callOptionViewModel.getPayOptionScene()
+        binding.setPayOptionScene(callOptionViewModel.getPayOptionScene())
 
         with(destinationBinding) {
-            viewModel = destinationViewModel
+            setViewModel(destinationViewModel)
             recentList.adapter = RecentDestinationAdapter(this@TaxiCallFragment, destinationViewModel)
         }
         val ctx = context
@@ -306,7 +306,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         destinationBinding.recentList.addItemDecoration(DividerItemDecoration(ctx))
 
         with(departureBinding) {
-            viewModel = departureViewModel
+            setViewModel(departureViewModel)
         }
 
         var lastPagePosition = 0
@@ -325,7 +325,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         }
         //경로 옵션 설정
         with(routeOptionBinding) {
-            viewModel = callOptionViewModel.getRouteOptionScene()
+            setScene(callOptionViewModel.getRouteOptionScene())
             pagerRoute.apply {
                 adapter = RoutePagerAdapter(this@TaxiCallFragment, callOptionViewModel.getRouteOptionScene())
                 addOnPageChangeListener(pageChangeListener)
@@ -344,16 +344,16 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         }
 
         with(payOptionBinding) {
-            viewModel = callOptionViewModel
-            payOptionScene = callOptionViewModel.getPayOptionScene()
-            // NOT_SELECT is left out, so the radio positions passed to selectPayUseType index this
+            setSceneCallOptionViewModel(callOptionViewModel)
+            setPayOptionScene(callOptionViewModel.getPayOptionScene())
+            // NOT_SELECT is left out, so the radio positions passed to setPayUseType index this
             // filtered list, not the enum.
-            stickyRadioGroup.setItems(PayUseType.values().filter {
+            srgUseType.setItems(PayUseType.values().filter {
                 it != PayUseType.NOT_SELECT
             }.map {
                 it.getLabel()
             }.toList())
-            stickyRadioGroup.setRadioOnClickCallback { position ->
+            srgUseType.setRadioOnClickCallback { position ->
                 callOptionViewModel.getPayOptionScene().selectPayUseType(position)
             }
         }
@@ -409,7 +409,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                     }
                     SceneType.SCENE_TYPE_CALL_OPTIONS -> {
                         departureViewModel.stopDepartureSearch()
-                        callOptionViewModel.hidePayOptionPopup()
+                        callOptionViewModel.scheduleCallOptionSetup()
 
                         // The dim shows in the call options scene but only takes clicks once the
                         // sheet is expanded (see applyBottomControls).
@@ -433,12 +433,12 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                 val context = this@TaxiCallFragment.context ?: return@observe
                 CommonAlertDialog.builder(context)
                     .setTitle(R.string.same_location)
-                    .setPositiveListener { _, _ -> }
-                    .setDismissListener {
+                    .setOkButton { _, _ -> }
+                    .setOnDismissListener {
                         // Closing the dialog in any way sends the user back to the destination
                         // scene.
                         changeScene(SceneType.SCENE_TYPE_DESTINATION)
-                    }.build()
+                    }.show()
 
                 sendEvent("/call" to "popup_orgindestinationsame")
             }
@@ -512,21 +512,21 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         }
 
         callOptionViewModel.getRouteOptionScene().apply {
-            observe(getCallOptionSetDone()) {
+            observe(callOptionSetDone) {
                 waitForRouteOptionLayout(it)
             }
 
-            observe(getMapRouteMarker()) { (route, routeText) ->
+            observe(mapRouteMarker) { (route, routeText) ->
                 binding.mapView.showRoute(route, routeText)
             }
 
-            observe(getMapDrawTargetRoute()) {
+            observe(mapDrawTargetRoute) {
                 it?.let { polyLine ->
                     binding.mapView.drawTaxiPolyLine(polyLine)
                 }
             }
 
-            observe(getMapDrawOtherRoutes()) {
+            observe(mapDrawOtherRoutes) {
                 binding.mapView.drawPolyLines(it)
             }
         }
@@ -564,8 +564,8 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
             observe(observeLoading()) { isLoading ->
                 if (isLoading) showLoading() else hideLoading()
             }
-            observe(getStartDepartureSearch()) {}
-            observe(getToggleRequestRouteOption()) {}
+            observe(startDepartureSearch) {}
+            observe(toggleRequestRouteOption) {}
         }
     }
 
@@ -577,12 +577,12 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                 if (isLoading) showLoading() else hideLoading()
             }
 
-            observe(observeCallEvent()) {}
+            observe(logger) {}
 
-            observe(observeCallError()) {}
+            observe(loggerForm) {}
 
-            observe(getAppPayMoveType()) { (moveType, isPersonalCard) ->
-                Logger.debug(this@TaxiCallFragment.TAG, "moveType: $moveType, isPersonalCard: $isPersonalCard")
+            observe(appPayMoveType) { (moveType, isPersonalCard) ->
+                Logger.debug(javaClass.simpleName, "moveType: $moveType, isPersonalCard: $isPersonalCard")
                 when (moveType) {
                     AppPayMoveType.CONNECT_TID -> {
                         Navigator.getInstance().goToDialog(0)
@@ -593,7 +593,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                         if (isPersonalCard) {
                             Navigator.getInstance().goToDialog(1)
                         } else {
-                            Navigator.getInstance().openPayPageForResult(1007)
+                            Navigator.getInstance().goToTermsAt(1007)
                         }
                     }
                     AppPayMoveType.SELECT_CARD -> {
@@ -605,23 +605,23 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                 }
             }
 
-            observe(getPopupCouponErrorGuide()) { (error, onOk) ->
+            observe(popupCouponErrorGuide) { (error, onOk) ->
                 showCouponCallError(error, onOk)
             }
 
-            observe(getPopupBizTaxiErrorGuide()) { (error, onOk) ->
+            observe(popupBizTaxiErrorGuide) { (error, onOk) ->
                 showBizCallError(error, onOk)
             }
 
-            observe(getPopupDiscountNotApplyWarningGuide()) {
+            observe(popupDiscountNotApplyWarningGuide) {
                 showDiscountWarning(it)
             }
 
-            observe(getPopupZeroFareWarningGuide()) {
+            observe(popupZeroFareWarningGuide) {
                 showZeroFareWarning(it)
             }
 
-            observe(getBizPublicCorpPinCheck()) {
+            observe(bizPublicCorpPinCheck) {
                 this@TaxiCallFragment.context?.let {
                     startActivityForResult(bizPublicCorpPinCheckIntent(it), 1006)
                 }
@@ -629,12 +629,12 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         }
 
         callOptionViewModel.getRouteOptionScene().apply {
-            observe(getGuideTooltip()) {
+            observe(guideTooltip) {
                 showRouteOptionTooltip()
                 sendLog("/tooltip/routeoption")
             }
 
-            observe(getRouteInfoSelect()) { (position, isUserAction) ->
+            observe(routeInfoSelect) { (position, isUserAction) ->
                 if (position == 0) {
                     routeOptionBinding.pagerRoute.setCurrentItem(position, false)
                 }
@@ -644,81 +644,81 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                 }
             }
 
-            observe(observeRouteUpdate()) {}
+            observe(moveDepartureChange) {}
 
-            observe(observeRouteClear()) {}
+            observe(moveDestinationChange) {}
         }
 
         callOptionViewModel.getPayOptionScene().apply {
-            observe(getCurrentPayUseType()) {
+            observe(currentPayUseType) {
                 when (it) {
                     // Only NOT_SELECT clears the group; other values are reflected by the group
                     // itself.
-                    PayUseType.NOT_SELECT -> payOptionBinding.stickyRadioGroup.clearSelection()
+                    PayUseType.NOT_SELECT -> payOptionBinding.srgUseType.clearAllChecks()
                     else -> {}
                 }
             }
 
-            observe(getPayUseTypeForceSelect()) {
-                payOptionBinding.stickyRadioGroup.setCheckForce(it.getIndex())
+            observe(payUseTypeForceSelect) {
+                payOptionBinding.srgUseType.setCheckForce(it.getIndex())
             }
 
-            observe(getLocalOnlySelectDialog()) { (onOkCall, onNoShowCall) ->
+            observe(localOnlySelectDialog) { (onOkCall, onNoShowCall) ->
                 checkedAndShowLocalOnlyPopup(onOkCall, onNoShowCall)
             }
 
-            observe(getPopupPayOptionSelect()) { cardList ->
+            observe(popupPayOptionSelect) { cardList ->
                 showCardSelectSheet(cardList)
                 sendLog("/popup/payoption")
                 sendEvent(getScreenTag() to "tap_payoption")
             }
 
-            observe(getPopupPayOptionSelectDone()) {
+            observe(popupPayOptionSelectDone) {
                 cardSelectSheet?.dismiss()
             }
 
-            observe(getPopupBizGroupSelect()) { bizGroupList ->
+            observe(popupBizGroupSelect) { bizGroupList ->
                 showBizGroupSelect(bizGroupList)
                 sendLog("/popup/bizgroup")
             }
 
-            observe(getPopupBizGroupSelectDone()) {
+            observe(popupBizGroupSelectDone) {
                 bizGroupSheet?.dismiss()
                 sendEvent("/popup/bizgroup" to "tap_confirm")
             }
 
-            observe(observeBizReasonInput()) {
+            observe(toggleBizReasonSelect) {
                 showBizReasonDialog(it.first, it.second)
             }
 
-            observe(getPopupCouponSelect()) {
+            observe(popupCouponSelect) {
                 showCouponSelect(it)
                 sendLog("/popup/couponoption")
             }
 
-            observe(getPopupCouponSelectDone()) {
+            observe(popupCouponSelectDone) {
                 couponSheet?.dismiss()
             }
 
-            observe(getPopupCouponRegister()) {
+            observe(popupCouponRegister) {
                 showCouponRegistration()
             }
 
-            observe(getPopupCouponRegisterDone()) {
+            observe(popupCouponRegisterDone) {
                 couponRegistrationDialog?.dismiss()
             }
 
-            observe(getPopupTMembershipSelect()) {
+            observe(popupTMembershipSelect) {
                 showTmembershipSelect(it)
                 sendLog("/popup/tmbsoption")
             }
 
-            observe(getPopupTMembershipSelectDone()) {
+            observe(popupTMembershipSelectDone) {
                 tmembershipSheet?.dismiss()
                 sendEvent("/popup/tmbsoption" to "tap_confirm")
             }
 
-            observe(getUtFareGuideTooltipVisible()) {
+            observe(utFareGuideTooltipVisible) {
                 if (it) {
                     showUtTooltip()
                     sendLog("/tooltip/routeoption")
@@ -764,7 +764,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
 
     /**
      * Only the two resting states change controls; dragging and settling leave them as they were.
-     * In each resting state exactly one of callOptionButton and callButton is visible.
+     * In each resting state exactly one of btnCallOption and btnCallTaxi is visible.
      */
     private fun applyBottomControls(state: Int) {
         when (state) {
@@ -919,7 +919,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                 // onLocationSelected.
                 Navigator.getInstance().goToMapPositionZoom(
                     1002,
-                    SearchType.Destination.toIndex(),
+                    SearchType.Destination.INSTANCE.toIndex(),
                     centerPoint?.latitude ?: 0.0,
                     centerPoint?.longitude ?: 0.0,
                     binding.mapView.getZoomLevel()
@@ -949,7 +949,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
 
     override fun onMapDoubleTap(centerPoint: TaxiMapPoint) {
         showNoGpsGuide()
-        taxiCallViewModel.requestCurrentLocation()
+        taxiCallViewModel.startLocationUpdates()
     }
 
     override fun onMapResume() {
@@ -980,7 +980,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         when (taxiCallViewModel.observeSceneType().value) {
             SceneType.SCENE_TYPE_CALL_OPTIONS -> {
                 // The result comes back under 1003 and is applied with applyLocationMapper.
-                Navigator.getInstance().navigateToSearch(1003, SearchType.Origin.toIndex(), taxiCallViewModel.getCallLocationInfo().departure)
+                Navigator.getInstance().goToLocationEdit(1003, SearchType.Origin.INSTANCE.toIndex(), taxiCallViewModel.getCallLocationInfo().departureLocation)
             }
             else -> {}
         }
@@ -989,7 +989,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
     override fun onMapPause() {
         when (taxiCallViewModel.observeSceneType().value) {
             SceneType.SCENE_TYPE_CALL_OPTIONS -> {
-                Navigator.getInstance().navigateToSearch(1002, SearchType.Destination.toIndex(), taxiCallViewModel.getCallLocationInfo().destination)
+                Navigator.getInstance().goToLocationEdit(1002, SearchType.Destination.INSTANCE.toIndex(), taxiCallViewModel.getCallLocationInfo().destinationLocation)
             }
             else -> {}
         }
@@ -1014,11 +1014,12 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         // Measuring with 0, 0 (UNSPECIFIED) gives the tooltip's natural height. Its width is the
         // full screen width.
         popupBinding.root.measure(0, 0)
-        val popupWindow = PopupWindowFactory.create(
+        val popupWindow = PopupWindowFactory.BUILDER.create(
             popupBinding.root,
             themedCtx.resources.displayMetrics.widthPixels,
             popupBinding.root.measuredHeight,
-            animationStyle = R.style.PopupWindowAnimation
+            true, true, true,
+            R.style.PopupWindowAnimation
         )
         popupBinding.root.setOnClickListener {
             sendEvent("/tooltip/routeoption" to "tap_tooltip_routeoption")
@@ -1055,9 +1056,9 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                 .setPositiveButton(R.string.close) { _, _ ->
                 }.setNegativeButton(R.string.no_show_anymore) { _, _ ->
                     onOkCall()
-                }.setDismissListener {
+                }.setOnDismissListener {
                     onNoShowCall()
-                }.build()
+                }.show()
             localOnlyDialog = alertDialog
         }
     }
@@ -1077,8 +1078,8 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         )
 
         with(dialogBinding) {
-            viewModel = callOptionViewModel
-            payOptionScene = callOptionViewModel.getPayOptionScene()
+            setViewModel(callOptionViewModel)
+            setPayOptionScene(callOptionViewModel.getPayOptionScene())
             lifecycleOwner = this@TaxiCallFragment
             listCard.addItemDecoration(DividerItemDecoration(ctx))
             val adapter = PaySelectAdapter(this@TaxiCallFragment, callOptionViewModel)
@@ -1107,9 +1108,9 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         )
 
         with(dialogBinding) {
-            payOptionScene = callOptionViewModel.getPayOptionScene()
+            setPayOptionScene(callOptionViewModel.getPayOptionScene())
             lifecycleOwner = this@TaxiCallFragment
-            listGroup.run {
+            groupList.run {
                 val params = layoutParams.apply {
                     // At most three rows are shown: 1 group gives 70.5dp, 10 groups give 3 ×
                     // 70.5dp = 211.5dp. An empty list gives height 0.
@@ -1141,22 +1142,21 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         val alertDialog = CommonAlertDialog.builder(context ?: return)
             .setTitle(bizPolicy.groupName)
             .setCustomView(dialogBinding.root)
-            .setDismissOnPositive(false)
             .setHighlightPositiveButton(true)
-            .setCancelableOutside(true)
+            .setCanceledOnTouchOutside(true)
             .setPositiveButton(R.string.ok, object : ThrottledDialogListener() {
-                override fun onThrottledClick(dialogInterface: DialogInterface, which: Int) {
+                override fun onDialogClick(dialogInterface: DialogInterface?, which: Int) {
                     val input = dialogBinding.editInput.text?.trim()
                     if (!input.isNullOrBlank()) {
                         callOptionViewModel.getPayOptionScene().updateBizReason(input.toString())
                     }
                     sendEvent("/popup/bizreason" to "tap_confirm")
                 }
-            })
+            }, false)
             .setNegativeButton(R.string.cancel, object : ThrottledDialogListener() {
-                override fun onThrottledClick(dialogInterface: DialogInterface?, which: Int) {
+                override fun onDialogClick(dialogInterface: DialogInterface?, which: Int) {
                 }
-            }).build()
+            }).show()
 
         dialogBinding.editInput.run {
             // Input is capped at 500 characters.
@@ -1204,8 +1204,8 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         )
 
         with(dialogBinding) {
-            viewModel = callOptionViewModel
-            payOptionScene = callOptionViewModel.getPayOptionScene()
+            setViewModel(callOptionViewModel)
+            setPayOptionScene(callOptionViewModel.getPayOptionScene())
             lifecycleOwner = this@TaxiCallFragment
             listCoupon.run {
                 val params = layoutParams.apply {
@@ -1253,8 +1253,8 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         val alertDialog = CommonAlertDialog.builder(context ?: return)
             .setCustomView(dialogBinding.root)
             .setHighlightPositiveButton(true)
-            .setPositiveButtonWithAutoDismiss(R.string.reg_coupon, object : ThrottledDialogListener() {
-                override fun onThrottledClick(dialogInterface: DialogInterface?, which: Int) {
+            .setPositiveButton(R.string.reg_coupon, object : ThrottledDialogListener() {
+                override fun onDialogClick(dialogInterface: DialogInterface?, which: Int) {
                     val coupon = editText.text?.trim()?.toString()
                     coupon?.let {
                         callOptionViewModel.getPayOptionScene().registerCouponCode(it)
@@ -1263,12 +1263,12 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                 }
             }, false)
             .setNegativeButton(R.string.cancel, object : ThrottledDialogListener() {
-                override fun onThrottledClick(dialogInterface: DialogInterface?, which: Int) {
+                override fun onDialogClick(dialogInterface: DialogInterface?, which: Int) {
                     // Cancelling registration also closes the coupon selection sheet beneath it.
                     couponSheet?.dismiss()
                     sendEvent("/popup/couponoption/add" to "tap_cancel")
                 }
-            }).build()
+            }).show()
 
         // The watcher only fires on changes, so OK starts disabled for the empty field. It stays
         // disabled while the input is blank, spaces included.
@@ -1293,10 +1293,10 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         )
 
         with(dialogBinding) {
-            viewModel = callOptionViewModel
-            payOptionScene = callOptionViewModel.getPayOptionScene()
+            setViewModel(callOptionViewModel)
+            setPayOptionScene(callOptionViewModel.getPayOptionScene())
             lifecycleOwner = this@TaxiCallFragment
-            listTmembership.run {
+            membershipList.run {
                 val params = layoutParams.apply {
                     this.height = minOf(tmembershipOptionList.size, 3) * ctx.dipToPx(86.5f) + ctx.dipToPx(62f)
                 }
@@ -1321,7 +1321,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         CommonAlertDialog.builder(context ?: return)
             .setMessage(message)
             .setPositiveButton(R.string.ok) { _, _ -> onOk() }
-            .build()
+            .show()
 
         sendLog("/popup/couponinvalid")
     }
@@ -1333,7 +1333,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         CommonAlertDialog.builder(context ?: return)
             .setMessage(message)
             .setPositiveButton(R.string.ok) { _, _ -> onOk() }
-            .build()
+            .show()
         // The error code becomes part of the log path, e.g. /popup/biz_call/error_<code>.
         sendLog("/popup/biz_call/error_$errorCode")
     }
@@ -1343,33 +1343,33 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
             .setTitle(R.string.discount_not_be_applied)
             .setPositiveButton(R.string.continue_call) { _, _ -> onOk() }
             .setNegativeButton(R.string.change_condition, null)
-            .build()
+            .show()
     }
 
     private fun showZeroFareWarning(onOk: () -> Unit) {
         CommonAlertDialog.builder(context ?: return)
             .setMessage(R.string.warn_wrong_fare_message)
-            .setPositiveListener { _, _ -> onOk() }
-            .build()
+            .setOkButton { _, _ -> onOk() }
+            .show()
     }
 
     private fun showUtTooltip() {
         // The visibility checks keep the scale animation from replaying when the state does not
         // change.
-        if (payOptionBinding.vgUtTooltip.visibility != View.VISIBLE) {
+        if (payOptionBinding.layerUtTooltip.visibility != View.VISIBLE) {
             AnimationUtils.loadAnimation(requireContext(), R.anim.scale_up_to_fare).also {
-                payOptionBinding.vgUtTooltip.startAnimation(it)
+                payOptionBinding.layerUtTooltip.startAnimation(it)
             }
-            payOptionBinding.vgUtTooltip.visibility = View.VISIBLE
+            payOptionBinding.layerUtTooltip.visibility = View.VISIBLE
         }
     }
 
     private fun hideUtTooltip() {
-        if (payOptionBinding.vgUtTooltip.visibility != View.GONE) {
+        if (payOptionBinding.layerUtTooltip.visibility != View.GONE) {
             AnimationUtils.loadAnimation(requireContext(), R.anim.scale_down_to_fare).also {
-                payOptionBinding.vgUtTooltip.startAnimation(it)
+                payOptionBinding.layerUtTooltip.startAnimation(it)
             }
-            payOptionBinding.vgUtTooltip.visibility = View.GONE
+            payOptionBinding.layerUtTooltip.visibility = View.GONE
         }
     }
     //endregion
