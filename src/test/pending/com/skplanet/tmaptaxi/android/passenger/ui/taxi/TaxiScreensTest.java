@@ -1,0 +1,84 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.taxi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallFlow;
+import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusMachine;
+import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentTaxiCallBinding;
+import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentWaitingBinding;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.CoordinateData;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.taxi.CallRequestForm;
+import com.skplanet.tmaptaxi.android.passenger.ui.home.view.HomeActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.search.view.SearchActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.TaxiCallFragment;
+import com.skplanet.tmaptaxi.android.passenger.ui.taxi.waiting.WaitingFragment;
+import com.skt.tts.commonlib.transaction.TransactionError;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import backend.Backend;
+
+/** The order screen and the driver-waiting screen, as home shows them. */
+public class TaxiScreensTest extends BackendTestBase {
+
+    private static <T extends Fragment> T shown(HomeActivity home, Class<T> type) throws InterruptedException {
+        waitFor(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        return type.cast(home.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    @Test
+    public void orderScreenOpensTheDestinationSearch() throws Exception {
+        signIn("01055550201");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        FragmentTaxiCallBinding binding = DataBindingUtil.getBinding(shown(home, TaxiCallFragment.class).getView());
+        binding.destinationLayout.searchLayout.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void acceptedCallShowsTheDriverWhoCanBeCalled() throws Exception {
+        server.state.stepMillis = 600000;
+        signIn("01055550202");
+        CallRequestForm form = new CallRequestForm();
+        form.setStartCoordinate(new CoordinateData(37.5665, 126.9780));
+        form.setEndCoordinate(new CoordinateData(37.4979, 127.0276));
+        CallStatusMachine.getRequestInstance().callTaxi(form, null, new CallStatusMachine.OnCallTaxiListener() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onServerError(TransactionError error) {
+                throw new AssertionError(error);
+            }
+
+            @Override
+            public void onFailure() {
+                throw new AssertionError("call failed");
+            }
+        });
+        waitFor(() -> !server.state.calls.isEmpty());
+        synchronized (server.state) {
+            Backend.Call call = server.state.calls.values().iterator().next();
+            call.status = "ACCEPT";
+        }
+        CallStatusMachine.getRequestInstance().requestSync();
+        waitFor(() -> CallStatusMachine.getInstance().getScreenFlow().getValue() == CallFlow.Screen.ACCEPT_SCREEN);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        FragmentWaitingBinding binding = DataBindingUtil.getBinding(shown(home, WaitingFragment.class).getView());
+        binding.contactIcon.performClick();
+        Intent dial = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertTrue(dial.getData().toString().contains("23"));
+    }
+}
