@@ -11,7 +11,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.taxi.IAnnounceCallCancelPresen
 import com.skt.tmaptaxi.base.ui.extensions.ViewExtensionsKt;
 
 /**
- * contentLayout clicks call onContentClicked and confirmButton clicks call onConfirmClicked. Dirty
+ * contentLayout clicks call onCloseClicked (recall) and confirmButton clicks call confirmCancel. Dirty
  * bits: 0x1 means a new presenter was set, and 0x2 means a full rebind.
  */
 public class FragmentAnnounceCallCancelBindingImpl extends FragmentAnnounceCallCancelBinding implements OnClickListener.Listener {
@@ -139,7 +139,7 @@ public class FragmentAnnounceCallCancelBindingImpl extends FragmentAnnounceCallC
 
 
 
-                    presenter1.onContentClicked();
+                    presenter1.onCloseClicked();
                 }
                 break;
             }
@@ -154,7 +154,7 @@ public class FragmentAnnounceCallCancelBindingImpl extends FragmentAnnounceCallC
 
 
 
-                    presenter2.onConfirmClicked();
+                    presenter2.confirmCancel();
                 }
                 break;
             }
