@@ -118,6 +118,11 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // Screens opened by the navigator report back to this activity; the shown fragment (the
+        // order screen picks its searched places up from here) gets the result too.
+        if (currentFragment != null) {
+            currentFragment.onActivityResult(requestCode, resultCode, data);
+        }
         // Ask for the location settings again when the user declined them
         if (requestCode == 1001) {
             if (resultCode == RESULT_CANCELED) {
