@@ -21,6 +21,10 @@ public final class FirebaseInstanceId {
         return INSTANCE;
     }
 
+    public String getToken() {
+        return "local-" + id;
+    }
+
     public Task<InstanceIdResult> getInstanceId() {
         return Tasks.forResult(new InstanceIdResult() {
             @Override

@@ -41,7 +41,7 @@ public class ActivityHelpDeskBindingImpl extends ActivityHelpDeskBinding impleme
         this.backButton.setTag(null);
         this.container.setTag(null);
         setRootTag(root);
-        // Source id 1 identifies the back button when OnClickListener calls onClick2.
+        // Source id 1 identifies the back button when OnClickListener calls _internalCallbackOnClick.
         this.onClickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
@@ -112,7 +112,7 @@ public class ActivityHelpDeskBindingImpl extends ActivityHelpDeskBinding impleme
     }
 
     @Override
-    public final void onClick2(int callbackArg_0, View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, View callbackArg_1) {
         boolean presenterJavaLangObjectNull = false;
         IHelpDeskPresenter presenter = this.presenter;
 

@@ -19,9 +19,9 @@ public abstract class ActivityNotificationSettingBinding extends ViewDataBinding
 
     protected ActivityNotificationSettingBinding(Object bindingComponent, View root, int localFieldCount
         , androidx.appcompat.widget.AppCompatImageButton backButton, androidx.appcompat.widget.LinearLayoutCompat settingsContainer, androidx.appcompat.widget.AppCompatTextView titleText
-        , androidx.appcompat.widget.AppCompatTextView subtitleText, androidx.appcompat.widget.AppCompatImageView chevronIcon
-        , androidx.appcompat.widget.AppCompatTextView descriptionText, androidx.appcompat.widget.AppCompatImageView toggleIcon
-        , androidx.appcompat.widget.AppCompatImageView iconView, androidx.appcompat.widget.AppCompatTextView labelText
+        , androidx.appcompat.widget.AppCompatTextView subtitleText, androidx.appcompat.widget.AppCompatImageView smsSwitch
+        , androidx.appcompat.widget.AppCompatTextView descriptionText, androidx.appcompat.widget.AppCompatImageView pushSwitch
+        , androidx.appcompat.widget.AppCompatImageView nightSwitch, androidx.appcompat.widget.AppCompatTextView labelText
         , androidx.appcompat.widget.AppCompatTextView valueText, androidx.constraintlayout.widget.ConstraintLayout root_layout
     ) {
         // localFieldCount is passed through unchanged from the subclass.
@@ -30,10 +30,10 @@ public abstract class ActivityNotificationSettingBinding extends ViewDataBinding
         this.settingsContainer = settingsContainer;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.chevronIcon = chevronIcon;
+        this.smsSwitch = smsSwitch;
         this.descriptionText = descriptionText;
-        this.toggleIcon = toggleIcon;
-        this.iconView = iconView;
+        this.pushSwitch = pushSwitch;
+        this.nightSwitch = nightSwitch;
         this.labelText = labelText;
         this.valueText = valueText;
         // The root_layout parameter is stored under the name rootLayout.
@@ -41,10 +41,10 @@ public abstract class ActivityNotificationSettingBinding extends ViewDataBinding
     }
 
     public final androidx.appcompat.widget.AppCompatTextView subtitleText;
-    public final androidx.appcompat.widget.AppCompatImageView chevronIcon;
+    public final androidx.appcompat.widget.AppCompatImageView smsSwitch;
     public final androidx.appcompat.widget.AppCompatTextView descriptionText;
-    public final androidx.appcompat.widget.AppCompatImageView toggleIcon;
-    public final androidx.appcompat.widget.AppCompatImageView iconView;
+    public final androidx.appcompat.widget.AppCompatImageView pushSwitch;
+    public final androidx.appcompat.widget.AppCompatImageView nightSwitch;
     public final androidx.appcompat.widget.AppCompatTextView labelText;
     public final androidx.appcompat.widget.AppCompatTextView valueText;
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -7,7 +7,7 @@ import com.skplanet.tmaptaxi.android.passenger.R;
 
 /**
  * Binds the notification settings layout to an INotificationSettingPresenter. Every click goes
- * through onClick2, which picks the presenter call by source id.
+ * through _internalCallbackOnClick, which picks the presenter call by source id.
  */
 public class ActivityNotificationSettingBindingImpl extends ActivityNotificationSettingBinding implements com.skplanet.tmaptaxi.android.passenger.generated.callback.OnClickListener.Listener {
 
@@ -57,9 +57,9 @@ public class ActivityNotificationSettingBindingImpl extends ActivityNotification
         this.backButton.setTag(null);
         this.settingsContainer.setTag(null);
         this.titleText.setTag(null);
-        this.chevronIcon.setTag(null);
-        this.toggleIcon.setTag(null);
-        this.iconView.setTag(null);
+        this.smsSwitch.setTag(null);
+        this.pushSwitch.setTag(null);
+        this.nightSwitch.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new com.skplanet.tmaptaxi.android.passenger.generated.callback.OnClickListener(this, 1);
@@ -140,13 +140,13 @@ public class ActivityNotificationSettingBindingImpl extends ActivityNotification
         com.skplanet.tmaptaxi.android.passenger.ui.menu.INotificationSettingPresenter presenter = this.presenter;
         if ((dirtyFlags & 0x2L) != 0) {
 
-            // Source ids by view: backButton 1, titleText 2, toggleIcon 3, chevronIcon 4, iconView
+            // Source ids by view: backButton 1, titleText 2, pushSwitch 3, smsSwitch 4, nightSwitch
             // 5. A view that shares a callback with another would call the same presenter method.
             this.backButton.setOnClickListener(mCallback1);
             this.titleText.setOnClickListener(mCallback2);
-            this.chevronIcon.setOnClickListener(mCallback4);
-            this.toggleIcon.setOnClickListener(mCallback3);
-            this.iconView.setOnClickListener(mCallback5);
+            this.smsSwitch.setOnClickListener(mCallback4);
+            this.pushSwitch.setOnClickListener(mCallback3);
+            this.nightSwitch.setOnClickListener(mCallback5);
         }
     }
     /**
@@ -160,7 +160,7 @@ public class ActivityNotificationSettingBindingImpl extends ActivityNotification
 
     // callback impls
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // presenter != null
         boolean presenterJavaLangObjectNull = false;

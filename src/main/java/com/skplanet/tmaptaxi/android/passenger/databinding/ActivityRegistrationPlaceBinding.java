@@ -19,7 +19,7 @@ public abstract class ActivityRegistrationPlaceBinding extends ViewDataBinding {
 
     public final ImageButton backButton;
     public final LinearLayout rootLayout;
-    public final RecyclerView placeListView;
+    public final RecyclerView placeRecyclerView;
     public final TextView titleText;
     public final ConstraintLayout toolbar;
     protected IRegistrationPlacePresenter presenter;
@@ -29,12 +29,12 @@ public abstract class ActivityRegistrationPlaceBinding extends ViewDataBinding {
      * the root view.
      */
     protected ActivityRegistrationPlaceBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ImageButton backButton, LinearLayout rootLayout, RecyclerView placeListView, TextView titleText,
+        ImageButton backButton, LinearLayout rootLayout, RecyclerView placeRecyclerView, TextView titleText,
         ConstraintLayout toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backButton = backButton;
         this.rootLayout = rootLayout;
-        this.placeListView = placeListView;
+        this.placeRecyclerView = placeRecyclerView;
         this.titleText = titleText;
         this.toolbar = toolbar;
     }

@@ -20,11 +20,11 @@ import com.skplanet.tmaptaxi.android.passenger.ui.menu.ISettingPresenter;
  */
 public abstract class ActivitySettingBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayoutCompat alarmSetting;
+    public final LinearLayoutCompat pushSettingView;
     @NonNull
     public final AppCompatImageButton closeButton;
     @NonNull
-    public final AppCompatTextView currentVersionText;
+    public final AppCompatTextView versionText;
     @NonNull
     public final LinearLayoutCompat frequentPlaceLayout;
     @NonNull
@@ -44,17 +44,17 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
     protected ISettingPresenter presenter;
 
     protected ActivitySettingBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , LinearLayoutCompat alarmSetting, AppCompatImageButton closeButton
-        , AppCompatTextView currentVersionText, LinearLayoutCompat frequentPlaceLayout
+        , LinearLayoutCompat pushSettingView, AppCompatImageButton closeButton
+        , AppCompatTextView versionText, LinearLayoutCompat frequentPlaceLayout
         , LinearLayoutCompat rootLayout, AppCompatImageView newVersionIcon
         , LinearLayoutCompat termsInfoLayout, AppCompatTextView titleText
         , ConstraintLayout toolbar, LinearLayoutCompat versionInfoLayout
         , LinearLayoutCompat withdrawalLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.alarmSetting = alarmSetting;
+        this.pushSettingView = pushSettingView;
         this.closeButton = closeButton;
-        this.currentVersionText = currentVersionText;
+        this.versionText = versionText;
         this.frequentPlaceLayout = frequentPlaceLayout;
         this.rootLayout = rootLayout;
         this.newVersionIcon = newVersionIcon;

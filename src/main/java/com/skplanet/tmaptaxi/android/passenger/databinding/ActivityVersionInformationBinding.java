@@ -39,7 +39,7 @@ public abstract class ActivityVersionInformationBinding extends ViewDataBinding 
     public final AppCompatTextView newestVersionText;
 
     @NonNull
-    public final AppCompatTextView newestVersionDescriptionText;
+    public final AppCompatTextView updateGuide;
 
     @NonNull
     public final AppCompatTextView titleText;
@@ -48,7 +48,7 @@ public abstract class ActivityVersionInformationBinding extends ViewDataBinding 
     public final ConstraintLayout toolbar;
 
     @NonNull
-    public final AppCompatButton updateButton;
+    public final AppCompatButton updateArea;
 
     /**
      * Argument order must match the implementing constructor's casts. Four parameters are
@@ -57,17 +57,17 @@ public abstract class ActivityVersionInformationBinding extends ViewDataBinding 
     protected ActivityVersionInformationBinding(Object _bindingComponent, View _root
         , int _localFieldCount, AppCompatImageButton backButton, AppCompatTextView currentVersionText
         , LinearLayoutCompat rootLayout, AppCompatTextView newestVersionText
-        , AppCompatTextView newestVersionDescriptionText, AppCompatTextView titleText
-        , ConstraintLayout toolbar, AppCompatButton updateButton) {
+        , AppCompatTextView updateGuide, AppCompatTextView titleText
+        , ConstraintLayout toolbar, AppCompatButton updateArea) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backButton = backButton;
         this.currentVersionText = currentVersionText;
         this.rootLayout = rootLayout;
         this.newestVersionText = newestVersionText;
-        this.newestVersionDescriptionText = newestVersionDescriptionText;
+        this.updateGuide = updateGuide;
         this.titleText = titleText;
         this.toolbar = toolbar;
-        this.updateButton = updateButton;
+        this.updateArea = updateArea;
     }
 
     /**

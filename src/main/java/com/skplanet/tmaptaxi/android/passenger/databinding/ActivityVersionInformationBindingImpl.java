@@ -59,7 +59,7 @@ public class ActivityVersionInformationBindingImpl extends ActivityVersionInform
         this.rootLayout.setTag(null);
         this.mImageView = (androidx.appcompat.widget.AppCompatImageView) bindings[2];
         this.mImageView.setTag(null);
-        this.updateButton.setTag(null);
+        this.updateArea.setTag(null);
         setRootTag(root);
         // listeners
         mImageClickListener = new com.skplanet.tmaptaxi.android.passenger.generated.callback.OnClickListener(this, 2);
@@ -128,7 +128,7 @@ public class ActivityVersionInformationBindingImpl extends ActivityVersionInform
 
             this.backButton.setOnClickListener(mBackClickListener);
             this.mImageView.setOnClickListener(mImageClickListener);
-            this.updateButton.setOnClickListener(mUpdateClickListener);
+            this.updateArea.setOnClickListener(mUpdateClickListener);
         }
     }
 
@@ -151,7 +151,7 @@ public class ActivityVersionInformationBindingImpl extends ActivityVersionInform
                 PresenterJavaLangObjectNull = (Presenter) != (null);
                 if (PresenterJavaLangObjectNull) {
 
-                    Presenter.onBackClick();
+                    Presenter.onCloseClicked();
                 }
                 break;
             }
@@ -163,7 +163,7 @@ public class ActivityVersionInformationBindingImpl extends ActivityVersionInform
                 PresenterJavaLangObjectNull = (Presenter) != (null);
                 if (PresenterJavaLangObjectNull) {
 
-                    Presenter.onImageClick();
+                    Presenter.onVersionClicked();
                 }
                 break;
             }
@@ -175,7 +175,7 @@ public class ActivityVersionInformationBindingImpl extends ActivityVersionInform
                 PresenterJavaLangObjectNull = (Presenter) != (null);
                 if (PresenterJavaLangObjectNull) {
 
-                    Presenter.onUpdateClick();
+                    Presenter.onUpdateClicked();
                 }
                 break;
             }

@@ -42,7 +42,7 @@ public abstract class ActivityWithdrawalBinding extends ViewDataBinding {
     public final ConstraintLayout contentLayout;
 
     @NonNull
-    public final AppCompatButton withdrawButton;
+    public final AppCompatButton withdrawalButton;
 
     /**
      * Implementations must pass views in this order. Nothing but the types checks the order, so
@@ -51,14 +51,14 @@ public abstract class ActivityWithdrawalBinding extends ViewDataBinding {
     protected ActivityWithdrawalBinding(Object _bindingComponent, View _root
         , int _localFieldCount, AppCompatCheckBox agreeCheckBox, AppCompatImageButton backButton
         , LinearLayoutCompat rootLayout, AppCompatTextView withdrawalText
-        , ConstraintLayout contentLayout, AppCompatButton withdrawButton) {
+        , ConstraintLayout contentLayout, AppCompatButton withdrawalButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.agreeCheckBox = agreeCheckBox;
         this.backButton = backButton;
         this.rootLayout = rootLayout;
         this.withdrawalText = withdrawalText;
         this.contentLayout = contentLayout;
-        this.withdrawButton = withdrawButton;
+        this.withdrawalButton = withdrawalButton;
     }
 
     /**

@@ -54,7 +54,7 @@ public class ActivityWithdrawalBindingImpl extends ActivityWithdrawalBinding imp
         this.backButton.setTag(null);
         this.rootLayout2 = (FrameLayout) bindings[0];
         this.rootLayout2.setTag(null);
-        this.withdrawButton.setTag(null);
+        this.withdrawalButton.setTag(null);
         setRootTag(root);
         // listeners
         secondaryClickListener = new OnClickListener(this, 2);
@@ -123,7 +123,7 @@ public class ActivityWithdrawalBindingImpl extends ActivityWithdrawalBinding imp
         // clicks read mPresenter when they happen.
         if ((dirtyFlags & 0x2L) != 0) {
             this.backButton.setOnClickListener(primaryClickListener);
-            this.withdrawButton.setOnClickListener(secondaryClickListener);
+            this.withdrawalButton.setOnClickListener(secondaryClickListener);
         }
     }
 
@@ -144,7 +144,7 @@ public class ActivityWithdrawalBindingImpl extends ActivityWithdrawalBinding imp
                 if (jmPresenterJavaLangObjectNull) {
 
 
-                    presenter.withdraw();
+                    presenter.onWithdrawClicked();
                 }
                 break;
             }
@@ -154,7 +154,7 @@ public class ActivityWithdrawalBindingImpl extends ActivityWithdrawalBinding imp
                 if (jmPresenterJavaLangObjectNull) {
 
 
-                    presenter.refreshView();
+                    presenter.onCloseClicked();
                 }
                 break;
             }

@@ -13,46 +13,46 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ContentHiddenConfigBinding extends ViewDataBinding {
   @NonNull
-  public final Spinner apiConfigSpinner;
+  public final Spinner spinnerAll;
 
   @NonNull
   public final TextView apiConfigDesc;
 
   @NonNull
-  public final TextView apkInfoText;
+  public final TextView textVersion;
 
   @NonNull
-  public final Switch debugEnableSwitch;
+  public final Switch switchAppDebug;
 
   @NonNull
-  public final Switch devToastEnableSwitch;
+  public final Switch switchDevToast;
 
   @NonNull
-  public final Switch logEnableSwitch;
+  public final Switch switchLogEx;
 
   @NonNull
-  public final Spinner webConfigSpinner;
+  public final Spinner spinnerWeb;
 
   @NonNull
   public final TextView webConfigDesc;
 
   @NonNull
-  public final Switch webDebugEnableSwitch;
+  public final Switch switchWebDebug;
 
   protected ContentHiddenConfigBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Spinner apiConfigSpinner, TextView apiConfigDesc, TextView apkInfoText, Switch debugEnableSwitch,
-      Switch devToastEnableSwitch, Switch logEnableSwitch, Spinner webConfigSpinner,
-      TextView webConfigDesc, Switch webDebugEnableSwitch) {
+      Spinner spinnerAll, TextView apiConfigDesc, TextView textVersion, Switch switchAppDebug,
+      Switch switchDevToast, Switch switchLogEx, Spinner spinnerWeb,
+      TextView webConfigDesc, Switch switchWebDebug) {
     // The subclass passes 0 for _localFieldCount, since nothing is observed.
     super(_bindingComponent, _root, _localFieldCount);
-    this.apiConfigSpinner = apiConfigSpinner;
+    this.spinnerAll = spinnerAll;
     this.apiConfigDesc = apiConfigDesc;
-    this.apkInfoText = apkInfoText;
-    this.debugEnableSwitch = debugEnableSwitch;
-    this.devToastEnableSwitch = devToastEnableSwitch;
-    this.logEnableSwitch = logEnableSwitch;
-    this.webConfigSpinner = webConfigSpinner;
+    this.textVersion = textVersion;
+    this.switchAppDebug = switchAppDebug;
+    this.switchDevToast = switchDevToast;
+    this.switchLogEx = switchLogEx;
+    this.spinnerWeb = spinnerWeb;
     this.webConfigDesc = webConfigDesc;
-    this.webDebugEnableSwitch = webDebugEnableSwitch;
+    this.switchWebDebug = switchWebDebug;
   }
 }

@@ -24,25 +24,25 @@ import com.skplanet.tmaptaxi.android.passenger.ui.menu.viewmodel.MenuViewModel;
  */
 public abstract class FragmentMenuBinding extends ViewDataBinding {
   @NonNull
-  public final TextView summaryText;
+  public final TextView nameText;
 
   @NonNull
   public final ConstraintLayout headerLayout;
 
   @NonNull
-  public final ImageView profileImage;
+  public final ImageView footerTipImage;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView footerTipText;
 
   @NonNull
   public final ImageView chevronImage;
 
   @NonNull
-  public final TextView loginPromptText;
+  public final TextView subActionText;
 
   @NonNull
-  public final TextView versionText;
+  public final TextView phoneText;
 
   @NonNull
   public final ConstraintLayout bottomLayout;
@@ -51,13 +51,13 @@ public abstract class FragmentMenuBinding extends ViewDataBinding {
   public final FrameLayout bannerContainer;
 
   @NonNull
-  public final RecyclerView menuList;
+  public final RecyclerView menuViewItems;
 
   @NonNull
-  public final TextView noticeText;
+  public final TextView actionText;
 
   @NonNull
-  public final TextView footerText;
+  public final TextView userNameText;
 
   @Bindable
   protected MenuViewModel mViewModel;
@@ -67,23 +67,23 @@ public abstract class FragmentMenuBinding extends ViewDataBinding {
    * them compiles but binds the wrong view.
    */
   protected FragmentMenuBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView summaryText, ConstraintLayout headerLayout, ImageView profileImage, TextView nameText,
-      ImageView chevronImage, TextView loginPromptText, TextView versionText,
+      TextView nameText, ConstraintLayout headerLayout, ImageView footerTipImage, TextView footerTipText,
+      ImageView chevronImage, TextView subActionText, TextView phoneText,
       ConstraintLayout bottomLayout, FrameLayout bannerContainer,
-      RecyclerView menuList, TextView noticeText, TextView footerText) {
+      RecyclerView menuViewItems, TextView actionText, TextView userNameText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.summaryText = summaryText;
-    this.headerLayout = headerLayout;
-    this.profileImage = profileImage;
     this.nameText = nameText;
+    this.headerLayout = headerLayout;
+    this.footerTipImage = footerTipImage;
+    this.footerTipText = footerTipText;
     this.chevronImage = chevronImage;
-    this.loginPromptText = loginPromptText;
-    this.versionText = versionText;
+    this.subActionText = subActionText;
+    this.phoneText = phoneText;
     this.bottomLayout = bottomLayout;
     this.bannerContainer = bannerContainer;
-    this.menuList = menuList;
-    this.noticeText = noticeText;
-    this.footerText = footerText;
+    this.menuViewItems = menuViewItems;
+    this.actionText = actionText;
+    this.userNameText = userNameText;
   }
 
   /**

@@ -261,7 +261,7 @@ public class FragmentMenuBindingImpl extends FragmentMenuBinding implements com.
                     viewModelNameText = null;
                 if (viewModel != null) {
                     // read viewModel.nameText
-                    viewModelNameText = viewModel.getNameText();
+                    viewModelNameText = viewModel.getAppParameterNameLive();
                 }
                 // Registers the current LiveData in slot 0, or null when there is no view model.
                 // Later changes to it reach onFieldChange with local id 0.
@@ -279,7 +279,7 @@ public class FragmentMenuBindingImpl extends FragmentMenuBinding implements com.
                     viewModelEnabled = null;
                 if (viewModel != null) {
                     // read viewModel.enabled
-                    viewModelEnabled = viewModel.getEnabled();
+                    viewModelEnabled = viewModel.getAppParameterExistsLive();
                 }
                 // A null view model, a null LiveData or a null value all leave enabled false
                 // through safeUnbox.
@@ -320,7 +320,7 @@ public class FragmentMenuBindingImpl extends FragmentMenuBinding implements com.
                     viewModelSubtitle = null;
                 if (viewModel != null) {
                     // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.getSubtitle();
+                    viewModelSubtitle = viewModel.getAppParameterValueLive();
                 }
                 updateLiveDataRegistration(2, viewModelSubtitle);
 
@@ -338,7 +338,7 @@ public class FragmentMenuBindingImpl extends FragmentMenuBinding implements com.
                     viewModelPhone = null;
                 if (viewModel != null) {
                     // read viewModel.phone
-                    viewModelPhone = viewModel.getPhone();
+                    viewModelPhone = viewModel.getSummaryTextLive();
                 }
                 updateLiveDataRegistration(3, viewModelPhone);
 
@@ -355,7 +355,7 @@ public class FragmentMenuBindingImpl extends FragmentMenuBinding implements com.
                     viewModelVisible = null;
                 if (viewModel != null) {
                     // read viewModel.visible
-                    viewModelVisible = viewModel.getVisible();
+                    viewModelVisible = viewModel.getRegisteredLive();
                 }
                 updateLiveDataRegistration(4, viewModelVisible);
 
@@ -385,7 +385,7 @@ public class FragmentMenuBindingImpl extends FragmentMenuBinding implements com.
                     viewModelHidden = null;
                 if (viewModel != null) {
                     // read viewModel.hidden
-                    viewModelHidden = viewModel.getHidden();
+                    viewModelHidden = viewModel.getLoginPromptVisible();
                 }
                 updateLiveDataRegistration(5, viewModelHidden);
 
@@ -452,7 +452,7 @@ public class FragmentMenuBindingImpl extends FragmentMenuBinding implements com.
      * between the null check and the call. With no view model, a click does nothing.
      */
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         MenuViewModel viewModel = mViewModel;
@@ -472,7 +472,7 @@ public class FragmentMenuBindingImpl extends FragmentMenuBinding implements com.
 
 
 
-                    viewModel.onActionClick();
+                    viewModel.onAppPayRegisterClicked();
                 }
                 break;
             }
@@ -484,7 +484,7 @@ public class FragmentMenuBindingImpl extends FragmentMenuBinding implements com.
 
 
 
-                    viewModel.onSubActionClick();
+                    viewModel.onBizTaxiClicked();
                 }
                 break;
             }
@@ -496,7 +496,7 @@ public class FragmentMenuBindingImpl extends FragmentMenuBinding implements com.
 
 
 
-                    viewModel.onUserNameClick();
+                    viewModel.onAppPayManageClicked();
                 }
                 break;
             }

@@ -1,11 +1,11 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.menu;
 
 public interface IVersionInformationPresenter {
-    void refreshView();
+    void onCloseClicked();
 
     /**
      * Checking for updates and clicking update are separate entry points from refreshView.
      */
-    void checkUpdate();
+    void onVersionClicked();
     void onUpdateClicked();
 }

@@ -1,10 +1,10 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.menu;
 
 public interface IWithdrawalPresenter {
-    void refreshView();
+    void onCloseClicked();
 
     /**
-     * withdraw() is declared separately from the view's confirm dialog step.
+     * onWithdrawClicked() is declared separately from the view's confirm dialog step.
      */
-    void withdraw();
+    void onWithdrawClicked();
 }

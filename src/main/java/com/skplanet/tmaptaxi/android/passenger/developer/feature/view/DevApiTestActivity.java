@@ -831,13 +831,13 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
      * The parameter is named errorMsg, but logResponse passes success text through it as well.
      */
     private void showAlertDialog(final String errorMsg) {
-        final CommonAlertDialog dialog = CommonAlertDialog.builder(DevApiTestActivity.this).setMessageText(errorMsg)
-                .setPositiveListener(new ThrottledDialogListener() {
+        final CommonAlertDialog dialog = CommonAlertDialog.builder(DevApiTestActivity.this).setMessage(errorMsg)
+                .setOkButton(new ThrottledDialogListener() {
                     @Override
                     public void onDialogClick(DialogInterface dialog, int which) {
 
                     }
-                }).initContent();
+                }).show();
         // Every key event hides the dialog. Returning false leaves the event unconsumed, so normal
         // key handling, such as back, still proceeds.
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {

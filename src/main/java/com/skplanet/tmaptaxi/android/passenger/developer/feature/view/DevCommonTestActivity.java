@@ -122,7 +122,7 @@ public class DevCommonTestActivity extends DevMenuBaseActivity {
                 if (TextUtils.isEmpty(token)) {
                     TtsToast.showIfEnabled("Empty Token!");
                 } else {
-                    ExternalNavigator.getInstance().sendSms(token);
+                    ExternalNavigator.getInstance().shareMessage(token);
                 }
             }
         }));

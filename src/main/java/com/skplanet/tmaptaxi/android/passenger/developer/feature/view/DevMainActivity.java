@@ -126,11 +126,11 @@ public class DevMainActivity extends DevMenuBaseActivity {
                 if (on) {
                     // The log view is a shared instance. An existing one is reused, and a new one
                     // bound to this activity is created only when none is set.
-                    logView = DevLogView.Companion.getInstance();
+                    logView = DevLogView.companion.getInstance();
 
                     if (logView == null) {
-                        DevLogView.Companion.setInstance(new DevLogView(DevMainActivity.this));
-                        logView = DevLogView.Companion.getInstance();
+                        DevLogView.companion.setInstance(new DevLogView(DevMainActivity.this));
+                        logView = DevLogView.companion.getInstance();
                     }
                 } else {
                     // Reached only while logView is non-null, since isSwitchOn reports off
@@ -210,7 +210,7 @@ public class DevMainActivity extends DevMenuBaseActivity {
             public void onItemClick() {
                 // Each of these rows only opens a fixed test URL in the app web view. Changing a
                 // URL changes which page is checked.
-                Navigator.getInstance().openWebView("https://203.0.113.10:8081");
+                Navigator.getInstance().openWebView(null, "https://203.0.113.10:8081", false);
             }
         }));
         rows.add(new DevNormalRow(this, new DevArrowItem(null,
@@ -218,7 +218,7 @@ public class DevMainActivity extends DevMenuBaseActivity {
                                                          "__onTriggerBackButton \ud568\uc218 \uad6c\ud604(return false)") {
             @Override
             public void onItemClick() {
-                Navigator.getInstance().openWebView("https://dev-web.example/trigger-back-btn-hook-false.html");
+                Navigator.getInstance().openWebView(null, "https://dev-web.example/trigger-back-btn-hook-false.html", false);
             }
         }));
 
@@ -227,7 +227,7 @@ public class DevMainActivity extends DevMenuBaseActivity {
                                                          "__onTriggerBackButton \ud568\uc218 \uad6c\ud604(return true)") {
             @Override
             public void onItemClick() {
-                Navigator.getInstance().openWebView("https://dev-web.example/trigger-back-btn-hook-true.html");
+                Navigator.getInstance().openWebView(null, "https://dev-web.example/trigger-back-btn-hook-true.html", false);
             }
         }));
 
@@ -270,7 +270,7 @@ public class DevMainActivity extends DevMenuBaseActivity {
         alertDialog = CommonAlertDialog.builder(this)
                 .setMessage(tokenInfo)
                 .setNegativeButton(null, null)
-                .setPositiveListener(new DialogInterface.OnClickListener() {
+                .setOkButton(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface arg0, int arg1) {
                     }
@@ -283,7 +283,7 @@ public class DevMainActivity extends DevMenuBaseActivity {
         alertDialog = CommonAlertDialog.builder(this)
                 .setMessage(fcmTokenInfo)
                 .setNegativeButton(null, null)
-                .setPositiveListener(new DialogInterface.OnClickListener() {
+                .setOkButton(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface arg0, int arg1) {
                     }
@@ -297,7 +297,7 @@ public class DevMainActivity extends DevMenuBaseActivity {
         alertDialog = CommonAlertDialog.builder(this)
                 .setMessage(updateInfo)
                 .setNegativeButton(null, null)
-                .setPositiveListener(new DialogInterface.OnClickListener() {
+                .setOkButton(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface arg0, int arg1) {
                     }

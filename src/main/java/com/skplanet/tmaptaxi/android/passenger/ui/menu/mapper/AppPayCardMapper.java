@@ -21,7 +21,7 @@ import java.util.List;
 public final class AppPayCardMapper implements Converter<CreditCardInfoData, List<? extends AppPayCardModel>> {
     @Override
     @NotNull
-    public List<AppPayCardModel> convertFrom(@NotNull CreditCardInfoData input) {
+    public List<AppPayCardModel> convert(@NotNull CreditCardInfoData input) {
         // A null card list yields an empty list, never null.
         List<CreditCardInfoData.Card> cards = input.getCards();
         return cards != null ?

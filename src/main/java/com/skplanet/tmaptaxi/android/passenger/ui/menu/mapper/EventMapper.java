@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 public final class EventMapper implements Converter<NotificationSettingData, EventAgreementModel> {
     @Override
     @NotNull
-    public EventAgreementModel convertFrom(@NotNull NotificationSettingData input) {
+    public EventAgreementModel convert(@NotNull NotificationSettingData input) {
         String termsId = input.getTermsId();
         boolean termsAgree = input.isTermsAgree();
         // 설정 값이 없으면 false

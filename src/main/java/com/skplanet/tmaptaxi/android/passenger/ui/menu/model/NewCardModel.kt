@@ -6,7 +6,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-data class NewCardModel(
+data class NewCardModel @JvmOverloads constructor(
     val id: String? = null,
     val name: String? = null,
     val number: String? = null,

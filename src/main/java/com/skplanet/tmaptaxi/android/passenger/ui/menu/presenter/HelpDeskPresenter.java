@@ -67,7 +67,7 @@ public class HelpDeskPresenter extends CommonUseCasePresenter implements IHelpDe
 
     @Override
     public void refreshView() {
-        helpDeskView.finishView();
+        helpDeskView.closeScreen();
     }
 
     public void openOneToOne() {

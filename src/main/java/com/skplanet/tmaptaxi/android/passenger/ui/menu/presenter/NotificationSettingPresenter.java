@@ -88,7 +88,7 @@ public class NotificationSettingPresenter extends CommonUseCasePresenter impleme
     }
     @Override
     public void refreshView() {
-        nSettingView.finishView();
+        nSettingView.closeScreen();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class NotificationSettingPresenter extends CommonUseCasePresenter impleme
     public void onPushToggled() {
         // This sends no update. It only opens the terms page using the second terms id from the
         // loaded model.
-        Navigator.getInstance().goToUrl(String.valueOf(settingModel.getTermsId2()));
+        Navigator.getInstance().goToUrl(String.valueOf(settingModel.getTermsId()));
     }
 
     @Override

@@ -100,7 +100,7 @@ public class RegistrationPlacePresenter extends CommonUseCasePresenter implement
 
     @Override
     public void refreshView() {
-        registerPlaceView.finishView();
+        registerPlaceView.closeScreen();
     }
 
     @Override
@@ -137,8 +137,7 @@ public class RegistrationPlacePresenter extends CommonUseCasePresenter implement
                         .getMyPlaces()
                 , placeModel)
                 .setLoadingView(registerPlaceView)
-                .withPresenter(this)
-                .withScope(transactionScope)
+                .bind(transactionScope)
                 .execute();
     }
 
@@ -158,7 +157,7 @@ public class RegistrationPlacePresenter extends CommonUseCasePresenter implement
                                 .addMyPlace(form)
                         , addModel)
                         .setLoadingView(registerPlaceView)
-                        .withScope(transactionScope)
+                        .bind(transactionScope)
                         .execute();
             }
         }
@@ -173,8 +172,7 @@ public class RegistrationPlacePresenter extends CommonUseCasePresenter implement
                         .deleteMyPlace(placeId)
                 , deleteModel)
                 .setLoadingView(registerPlaceView)
-                .withPresenter(this)
-                .withScope(transactionScope)
+                .bind(transactionScope)
                 .execute();
     }
 
@@ -185,7 +183,7 @@ public class RegistrationPlacePresenter extends CommonUseCasePresenter implement
             if(resultCode == Activity.RESULT_OK){
                 // In pass-extra mode the view finishes first, but the save request is still sent.
                 if(ispassExtra)
-                    registerPlaceView.finishView();
+                    registerPlaceView.closeScreen();
                 // The result is kept in a field because the add broadcast reads it later.
                 mResultData = data.getParcelableExtra("extra_key_search_result");
                 savePlace(mResultData);

@@ -32,7 +32,7 @@ public class ServiceInformationPresenter extends CommonUseCasePresenter implemen
 
     @Override
     public void refreshView() {
-        informationView.finishView();
+        informationView.closeScreen();
     }
 
     protected ServiceInformationPresenter() {

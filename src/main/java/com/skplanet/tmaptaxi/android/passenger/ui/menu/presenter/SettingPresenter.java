@@ -60,7 +60,7 @@ public class SettingPresenter extends CommonUseCasePresenter implements ISetting
 
     @Override
     public void refreshView() {
-        settingView.finishView();
+        settingView.closeScreen();
     }
 
     @Override

@@ -71,30 +71,29 @@ public class VersionInformationPresenter extends CommonUseCasePresenter implemen
 
     private void requestVersion() {
         Transaction.create(Restful.getCommonServiceApi().getLatestAppVersion(), model)
-                .withView(this.view)
-                .withListener(this)
-                .withScope(transactionScope)
+                .setLoadingView(this.view)
+                .bind(transactionScope)
                 .execute();
     }
 
     private void bindVersionInfo() {
         String clientVersion = AppInfo.getAppVersion();
         String serverVersion = AppParameterPreference.getLatestAppVersionAtServer();
-        view.setCurrentVersion(clientVersion);
+        view.showCurrentVersion(clientVersion);
         // With no stored latest version, the client version is shown in both fields.
         if (StringUtil.isNotEmpty(serverVersion)) {
-            view.setLatestVersion(serverVersion);
+            view.showLatestVersion(serverVersion);
         } else {
-            view.setLatestVersion(clientVersion);
+            view.showLatestVersion(clientVersion);
         }
 
         // The label and the update button are always set to opposite visibility.
         if (!StatusRepository.isConfirmedFlag()) {
-            view.setLatestVersionLabelVisible(true);
-            view.setUpdateButtonVisible(false);
+            view.setUpdateEnabled(true);
+            view.setUpdateVisible(false);
         } else {
-            view.setLatestVersionLabelVisible(false);
-            view.setUpdateButtonVisible(true);
+            view.setUpdateEnabled(false);
+            view.setUpdateVisible(true);
         }
     }
 
@@ -106,7 +105,7 @@ public class VersionInformationPresenter extends CommonUseCasePresenter implemen
 
     @Override
     public void onCloseClicked() {
-        this.view.close();
+        this.view.closeScreen();
     }
 
     @Override
@@ -142,7 +141,7 @@ public class VersionInformationPresenter extends CommonUseCasePresenter implemen
                                 // attempts are allowed next time.
                                 developerTapCount = 0;
                                 passwordAttemptCount = 0;
-                                KeyboardUtils.hideKeyboard(view.getContext());
+                                KeyboardUtils.hideKeyboard(view.getActivity());
                             }
                         });
                 passwordDialog = builder.create();

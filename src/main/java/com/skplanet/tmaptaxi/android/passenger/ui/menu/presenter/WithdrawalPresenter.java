@@ -53,7 +53,7 @@ public class WithdrawalPresenter extends CommonUseCasePresenter implements IWith
 
     @Override
     public void onCloseClicked() {
-        this.view.close();
+        this.view.closeScreen();
     }
 
     @Override
@@ -67,12 +67,11 @@ public class WithdrawalPresenter extends CommonUseCasePresenter implements IWith
         if (StatusRepository.isIdle()) {
             Transaction.create(Restful.getCommonServiceApi().withdraw(), model)
                     .setLoadingView(view)
-                    .withScope(transactionScope)
-                    .withListener(this)
+                    .bind(transactionScope)
                     .execute();
         } else {
             if (view != null) {
-                view.showWithdrawalUnavailable();
+                view.showConfirmDialog();
             }
         }
     }
@@ -92,8 +91,8 @@ public class WithdrawalPresenter extends CommonUseCasePresenter implements IWith
         protected void onPreExecute() {
             super.onPreExecute();
             if (viewRef.get() != null) {
-                // updateProgress is called once here and once after cleanup.
-                viewRef.get().updateProgress();
+                // Loading shows here and hides after cleanup.
+                viewRef.get().showLoading();
                 // Set only when the view is still present.
                 cleaningInProgress = true;
             }
@@ -111,9 +110,9 @@ public class WithdrawalPresenter extends CommonUseCasePresenter implements IWith
             super.onPostExecute(result);
 
             if (viewRef.get() != null) {
-                viewRef.get().updateProgress();
+                viewRef.get().hideLoading();
                 cleaningInProgress = false;
-                viewRef.get().onWithdrawalCompleted();
+                viewRef.get().showWithdrawalDone();
                 // Restart comes after the cleared storage so the app starts without the old data.
                 Navigator.getInstance().goToLogin();
             }

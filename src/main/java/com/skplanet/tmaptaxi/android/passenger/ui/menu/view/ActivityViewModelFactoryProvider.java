@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * throws if the fragment is not yet attached.
  */
 public final class ActivityViewModelFactoryProvider
-        extends Lambda
+        extends Lambda<ViewModelProvider.Factory>
         implements Function0<ViewModelProvider.Factory> {
     final Fragment fragment;
 

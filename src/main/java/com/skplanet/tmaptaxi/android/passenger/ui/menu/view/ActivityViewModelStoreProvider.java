@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * attached when the lazy is first read.
  */
 public final class ActivityViewModelStoreProvider
-        extends Lambda
+        extends Lambda<ViewModelStore>
         implements Function0<ViewModelStore> {
     final Fragment fragment;
 

@@ -107,7 +107,7 @@ public final class MenuViewFragment
      * registered again on the next onCreateView.
      */
     private void observeViewModel() {
-        ObserveExtensionsKt.observe(getViewModel().getUserInfo(),
+        ObserveExtensionsKt.observe(getViewModel().getUserInfoMenu(),
                 getViewLifecycleOwner(),
                 (Function1) (new MenuViewFragment.UserInfoObserver()));
         ObserveExtensionsKt.observe(getViewModel().getMenuItemsLive(),
@@ -118,13 +118,13 @@ public final class MenuViewFragment
                 (Function1) (new MenuViewFragment.LoginFlagObserver()));
         ObserveExtensionsKt.observe(getViewModel().getAppPayRegisterEventLive(),
                 getViewLifecycleOwner(),
-                (Function1) MyInfoClickHandler.INSTANCE);
+                (Function1) AppPayRegisterClickHandler.INSTANCE);
         ObserveExtensionsKt.observe(getViewModel().getBizTaxiEventLive(),
                 getViewLifecycleOwner(),
-                (Function1) AppPayRegisterClickHandler.INSTANCE);
+                (Function1) TidClickHandler.INSTANCE);
         ObserveExtensionsKt.observe(getViewModel().getAppPayManageEventLive(),
                 getViewLifecycleOwner(),
-                (Function1) TidClickHandler.INSTANCE);
+                (Function1) MyInfoClickHandler.INSTANCE);
         ObserveExtensionsKt.observe(getViewModel().getMenuItemClickEventLive(),
                 getViewLifecycleOwner(),
                 (Function1) MenuItemSelectionHandler.INSTANCE);
@@ -354,7 +354,7 @@ public final class MenuViewFragment
     }
 
     final class MenuAdapterInitializer
-            extends Lambda
+            extends Lambda<MenuViewFragment.MenuAdapter>
             implements Function0<MenuViewFragment.MenuAdapter> {
 
         @Override
@@ -372,7 +372,7 @@ public final class MenuViewFragment
     }
 
     final class BindingInitializer
-            extends Lambda
+            extends Lambda<FragmentMenuBinding>
             implements Function0<FragmentMenuBinding> {
 
         @Override

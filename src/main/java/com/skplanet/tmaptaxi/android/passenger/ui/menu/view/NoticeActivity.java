@@ -44,7 +44,7 @@ public class NoticeActivity extends WebViewActivity {
     }
 
     @Override
-    protected int getMode() {
+    protected int getTitleBarMode() {
         return 2;
     }
 
@@ -55,7 +55,7 @@ public class NoticeActivity extends WebViewActivity {
 
     @Override
     public boolean shouldOverrideUrl(String url) {
-        // Passes this class and mode 2, the same value getMode returns.
+        // Passes this class and mode 2, the same value getTitleBarMode returns.
         return startActivityIfMatch(url, baseUrl, NoticeActivity.class, 2);
     }
 

@@ -28,7 +28,7 @@ public class NotificationBenefitDetailActivity extends WebViewActivity {
     }
 
     @Override
-    protected int getMode() {
+    protected int getTitleBarMode() {
         return 2;
     }
 }

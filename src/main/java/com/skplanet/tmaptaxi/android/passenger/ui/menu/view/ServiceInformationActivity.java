@@ -23,7 +23,7 @@ public class ServiceInformationActivity extends WebViewActivity {
     }
 
     @Override
-    protected int getMode() {
+    protected int getTitleBarMode() {
         return 2;
     }
 
@@ -34,7 +34,7 @@ public class ServiceInformationActivity extends WebViewActivity {
 
     @Override
     public boolean shouldOverrideUrl(String url) {
-        // Passes this class and mode 2, the same value getMode returns.
+        // Passes this class and mode 2, the same value getTitleBarMode returns.
         return startActivityIfMatch(url, baseUrl, ServiceInformationActivity.class, 2);
     }
 }

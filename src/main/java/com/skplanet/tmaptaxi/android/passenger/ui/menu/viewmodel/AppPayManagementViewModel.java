@@ -1,5 +1,6 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.menu.viewmodel;
 
+import retrofit2.Call;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -119,7 +120,7 @@ public final class AppPayManagementViewModel extends ViewModel {
                         // SyrupCardData maps to exactly one NewCardModel.
                         List<NewCardModel> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(it, 10));
                         for (SyrupCardData syrupCardData : it) {
-                            collection.add(getSkCardMapper().map(syrupCardData));
+                            collection.add(getSkCardMapper().convert(syrupCardData));
                         }
                         return collection;
                     }
@@ -130,7 +131,7 @@ public final class AppPayManagementViewModel extends ViewModel {
                         // A failed card lookup becomes a one-element list whose only card carries
                         // the Throwable, so this Single never errors. The card-matching loops in
                         // refreshCards pick that card up through getError() != null.
-                        return CollectionsKt.listOf(new NewCardModel(null, null, null, null, null, null, null, it, 127, null));
+                        return CollectionsKt.listOf(new NewCardModel(null, null, null, null, null, null, null, it));
                     }
                 });
         }
@@ -181,9 +182,9 @@ public final class AppPayManagementViewModel extends ViewModel {
         TtsToast.Companion.setMessage(message);
         FirebasePassengerLogger.instance.logInfo("앱결제관리", "카드 정합성 체크 실패 : "+message);
         loading.setValue(true);
-        skPayHelper.registerCard(new SKPayHelper.Callback<List<? extends SyrupCardData>>() {
+        skPayHelper.registerCard(new SKPayHelper.Callback<List<SyrupCardData>>() {
             @Override
-            public void onSuccess(List<? extends SyrupCardData> syrupCardDataList) {
+            public void onSuccess(List<SyrupCardData> syrupCardDataList) {
                 // loading is set with setValue, so this callback must arrive on the main thread.
                 loading.setValue(false);
                 if(syrupCardDataList != null) {
@@ -262,7 +263,7 @@ public final class AppPayManagementViewModel extends ViewModel {
             @Override
             public final Disposable invoke() {
                 Disposable d = RetrofitExtensionKt
-                    .single(Restful.getCommonServiceApi().disableFeature(
+                    .single((Call) Restful.getCommonServiceApi().disableFeature(
                         new FeatureDisableForm(TermsSubType.PAYMENT)
                     ))
                     .subscribe(
@@ -351,7 +352,7 @@ public final class AppPayManagementViewModel extends ViewModel {
                             // "void_card_id" marks a row with no stored card. selectCard checks
                             // for the same string, and doOnSuccess never matches it against a
                             // stored id.
-                            arrayList.add(new AppPayCardModel(CallUseCase.Personal, "void_card_id", null, 4, null));
+                            arrayList.add(new AppPayCardModel(CallUseCase.Personal, "void_card_id", null));
                         }
                     }
                     if (StatusRepository.isBizTaxiEnabled()) {
@@ -386,7 +387,7 @@ public final class AppPayManagementViewModel extends ViewModel {
                                 // same list as falling through.
                                 return arrayList;
                             }
-                            arrayList.add(new AppPayCardModel(CallUseCase.Business, "void_card_id", null, 4, null));
+                            arrayList.add(new AppPayCardModel(CallUseCase.Business, "void_card_id", null));
                         }
                     }
                     return arrayList;
@@ -509,7 +510,7 @@ public final class AppPayManagementViewModel extends ViewModel {
                 Long companyId = value.getCompanyId();
                 if (companyId != null) {
                     appPayCardForm = new AppCardRegisterForm(false, skPayCardData);
-                    appPayCardForm.setBizTaxiInfo(new AppCardRegisterForm.BizTaxiInfo(String.valueOf(companyId.longValue()), null, 2, null));
+                    appPayCardForm.setBizTaxiInfo(new AppCardRegisterForm.BizTaxiInfo(String.valueOf(companyId.longValue()), null));
                 } else {
                     messageEvent.postValue("기업 ID를 확인할 수 없습니다.");
                 }
@@ -523,7 +524,7 @@ public final class AppPayManagementViewModel extends ViewModel {
 
         if (appPayCardForm != null) {
             Disposable d = RetrofitExtensionKt
-                    .single(Restful.getCommonServiceApi().registerAppCard(appPayCardForm))
+                    .single((Call) Restful.getCommonServiceApi().registerAppCard(appPayCardForm))
                     .doOnSuccess(new Consumer<Optional<Object>>() {
                         @Override
                         public final void accept(Optional<Object> response) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the card mapper on first use of the lazy field; this factory holds no state, so one
  * shared instance serves all.
  */
-final class CardSelectViewModel$cardMapper$2 extends Lambda
+final class CardSelectViewModel$cardMapper$2 extends Lambda<SKPayCardMapper>
     implements Function0<SKPayCardMapper> {
   public static final CardSelectViewModel$cardMapper$2 INSTANCE = new CardSelectViewModel$cardMapper$2();
 

@@ -1,5 +1,6 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.menu.viewmodel;
 
+import retrofit2.Call;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
@@ -178,14 +179,14 @@ public final class CardSelectViewModel extends ViewModel {
 
         final List<NewCardModel> models = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cards, 10));
         for (SyrupCardData card : cards) {
-            models.add(getCardMapper().toCardModel(card));
+            models.add(getCardMapper().convert(card));
         }
         mutableCardModels.setValue(models);
     }
 
     public final void selectCard (@NonNull final NewCardModel cardModel) {
 
-        registerCard(getCardMapper().toSyrupCardData(cardModel));
+        registerCard(getCardMapper().reverse(cardModel));
 
         // Fires as soon as registration starts, not when the server answers; registerSuccess
         // carries that answer.
@@ -299,12 +300,12 @@ public final class CardSelectViewModel extends ViewModel {
                     final Long bizId = businessMenuModel.getCompanyId();
                     if (bizId != null) {
                         // The company id is sent as its decimal string, e.g. 1234 becomes "1234".
-                        form.setBizTaxiInfo(new AppCardRegisterForm.BizTaxiInfo(String.valueOf(bizId.longValue())));
+                        form.setBizTaxiInfo(new AppCardRegisterForm.BizTaxiInfo(String.valueOf(bizId.longValue()), null));
                     }
                 }
             }
 
-            final Disposable disposable = RetrofitExtensionKt.single(api.registerAppCard(form))
+            final Disposable disposable = RetrofitExtensionKt.single((Call) api.registerAppCard(form))
                     .subscribe(data -> {
                         Logger.info(logTag, "[REGISTER CARD] : SUCCESS");
                         // The local selection changes only after the server accepts the card; a
