@@ -63,7 +63,7 @@ public class ActivityHiddenConfigBindingImpl extends ActivityHiddenConfigBinding
                 // own d() too.
                 mDirtyFlags = 0x2L;
         }
-        content.invalidateAll();
+        contentHiddenConfig.invalidateAll();
 
         requestRebind();
     }
@@ -77,7 +77,7 @@ public class ActivityHiddenConfigBindingImpl extends ActivityHiddenConfigBinding
         }
         // Pending work in the included binding also counts, so e() can be true while mDirtyFlags
         // is 0.
-        if (content.hasPendingBindings()) {
+        if (contentHiddenConfig.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -87,7 +87,7 @@ public class ActivityHiddenConfigBindingImpl extends ActivityHiddenConfigBinding
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The same owner is passed on to the included binding.
-        content.setLifecycleOwner(lifecycleOwner);
+        contentHiddenConfig.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class ActivityHiddenConfigBindingImpl extends ActivityHiddenConfigBinding
             // a(...).
             mDirtyFlags = 0;
         }
-        executeBindingsOn(content);
+        executeBindingsOn(contentHiddenConfig);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class ActivityMyInfoBindingImpl extends ActivityMyInfoBinding implements 
             , (AppCompatTextView) bindings[15]
             );
         this.contentTid.setTag(null);
-        this.bizRegisterText.setTag(null);
+        this.contractCompaniesText.setTag(null);
         this.constraintLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.constraintLayout.setTag(null);
         this.nameText.setTag(null);
@@ -218,7 +218,7 @@ public class ActivityMyInfoBindingImpl extends ActivityMyInfoBinding implements 
 
             // Both biz register views share one value: VISIBLE when not registered, GONE when
             // registered.
-            this.bizRegisterText.setVisibility(myInfoModelBizTaxiViewVISIBLEViewGONE);
+            this.contractCompaniesText.setVisibility(myInfoModelBizTaxiViewVISIBLEViewGONE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, userInfoMenuModelUserName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneNumberText, myInfoModelMdn);
             this.bizRegisterButton.setVisibility(myInfoModelBizTaxiViewVISIBLEViewGONE);

@@ -142,7 +142,7 @@ public class FragmentCardSelectBindingImpl extends FragmentCardSelectBinding imp
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          viewModel.onBackClicked();
+          viewModel.resetRegisterSuccess();
         }
         break;
       }
@@ -154,7 +154,7 @@ public class FragmentCardSelectBindingImpl extends FragmentCardSelectBinding imp
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          viewModel.onSkPaySettingClicked();
+          viewModel.openSkPayHome();
         }
         break;
       }

@@ -30,9 +30,9 @@ public abstract class HolderCardItemBinding extends ViewDataBinding {
 
   public final AppCompatTextView cardNumberText;
 
-  protected CardSelectViewModel cardSelectViewModel;
+  protected CardSelectViewModel mCardSelectViewModel;
 
-  protected NewCardModel cardModel;
+  protected NewCardModel mCardModel;
 
   /**
    * Parameters follow layout binding order, not field order, so subclasses must pass views in this

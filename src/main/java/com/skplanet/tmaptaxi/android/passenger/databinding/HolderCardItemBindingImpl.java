@@ -170,7 +170,7 @@ public class HolderCardItemBindingImpl extends HolderCardItemBinding implements 
         if ((dirtyFlags & 0xfL) != 0) {
             LiveData<String> viewModelData = null;
             if (cardSelectViewModel != null) {
-                viewModelData = cardSelectViewModel.getSelectedCardNumber();
+                viewModelData = cardSelectViewModel.getCardId();
             }
             // With no view model this registers null, which stops observing any LiveData seen
             // before.
@@ -178,7 +178,7 @@ public class HolderCardItemBindingImpl extends HolderCardItemBinding implements 
 
             String cardModelGetCardNumber = null;
             if (cardModel != null) {
-                cardModelGetCardNumber = cardModel.getCardNumber();
+                cardModelGetCardNumber = cardModel.getId();
             }
 
             String viewModelDataGetValue = null;
@@ -218,14 +218,14 @@ public class HolderCardItemBindingImpl extends HolderCardItemBinding implements 
             }
 
             if ((dirtyFlags & 0xcL) != 0 && cardModel != null) {
-                cardModelCardNumberText = cardModel.getCardNumberText();
-                cardModelCardAlias = cardModel.getCardAlias();
-                cardModelCardTypeName = cardModel.getCardTypeName();
+                cardModelCardNumberText = cardModel.getShortCardNumber();
+                cardModelCardAlias = cardModel.getDisplayName();
+                cardModelCardTypeName = cardModel.getShortProviderName();
             }
         }
 
         // the card's own colour is only read when the item holds a card
-        int cardBackgroundColor = ((dirtyFlags & 0x200L) != 0 && cardModel != null) ? cardModel.getCardColor() : 0;
+        int cardBackgroundColor = ((dirtyFlags & 0x200L) != 0 && cardModel != null) ? cardModel.getCardCompanyCode() : 0;
         // Without a card the background is the white resource. When 0xc is clear the colour stays
         // 0, but it is not applied, because the setter below also needs 0xc.
         if ((dirtyFlags & 0xcL) != 0) {
@@ -263,7 +263,7 @@ public class HolderCardItemBindingImpl extends HolderCardItemBinding implements 
     }
 
     @Override
-    public final void onCallbackClick(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // Source 1 is the add-card text and 2 the checkbox. Variables are read at click time, and
         // with no view model a click does nothing. A null card model is passed to selectCard as it
         // is.

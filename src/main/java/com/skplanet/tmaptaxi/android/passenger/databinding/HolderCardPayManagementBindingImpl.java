@@ -137,12 +137,12 @@ public class HolderCardPayManagementBindingImpl extends HolderCardPayManagementB
             // With a null pay card every value keeps its default: not registered, colour 0 and
             // null texts.
             if (paymentScene != null) {
-                payCard = paymentScene.getCard();
-                card = paymentScene.getCardNetworkName();
-                countUseCase = paymentScene.getCountUseCase();
-                paymentSceneIsRegistered = paymentScene.isRegistered();
-                paymentNumber = paymentScene.getPaymentNumber();
-                paymentSceneGetAlias = paymentScene.getAlias();
+                payCard = paymentScene.getCardModel();
+                card = paymentScene.getCardName();
+                countUseCase = paymentScene.getCallUseCase();
+                paymentSceneIsRegistered = !paymentScene.isUnregistered();
+                paymentNumber = paymentScene.getCardNumber();
+                paymentSceneGetAlias = paymentScene.getAlternateName();
             }
 
             if (paymentSceneIsRegistered) {
@@ -153,7 +153,7 @@ public class HolderCardPayManagementBindingImpl extends HolderCardPayManagementB
             }
 
             if (payCard != null) {
-                composition3 = payCard.getCardColor();
+                composition3 = payCard.getCardCompanyCode();
             }
             // Null parts are joined as the text "null"; for example, a null network name with
             // number "1234" gives "null 1234".
@@ -165,7 +165,7 @@ public class HolderCardPayManagementBindingImpl extends HolderCardPayManagementB
             compositionArrowIconGetContextMboundView7ContextGetDrawableArrowIconGetContextR_drawableIcoCommonArrowGreyArrowIconGetContextR_drawableIcoCommonArrowRed = AppCompatResources.getDrawable(this.arrowIcon.getContext(),
                     paymentSceneIsRegistered ? R.drawable.ico_common_arrow_grey : R.drawable.ico_common_arrow_red);
             paymentSceneInt0MboundView3GetContextGetString_1_cardFormat = paymentSceneIsRegistered ? View.INVISIBLE : View.VISIBLE;
-            countUseCaseInt00 = ((countUseCase != null) ? countUseCase.getNameResId() : 0);
+            countUseCaseInt00 = ((countUseCase != null) ? countUseCase.getStringResId() : 0);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.countText.setText(countUseCaseInt00);

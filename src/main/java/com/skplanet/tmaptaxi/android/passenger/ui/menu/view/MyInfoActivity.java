@@ -33,7 +33,7 @@ public class MyInfoActivity extends CommonUseCaseActivity implements IMyInfoView
         // while the base class's onCreate runs.
         presenter = new MyInfoPresenter(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_info);
-        binding.setPresenter(presenter);
+        binding.setMyInfoPresenter(presenter);
 
         super.onCreate(savedInstanceState);
 
@@ -55,7 +55,7 @@ public class MyInfoActivity extends CommonUseCaseActivity implements IMyInfoView
 
     @Override
     public void showUserInfo(IUserInfoMenuModel userInfoMenuModel) {
-        binding.setUserInfo(userInfoMenuModel);
+        binding.setUserInfoMenuModel(userInfoMenuModel);
     }
 
     @Override
