@@ -37,7 +37,7 @@ final class MenuItemSelectionHandler
             Navigator.getInstance().openWebView(null, WebViewUrlConstantsUser.RIDING_HISTORY_URL, false);
             action = "tap_history";
         } else if (it instanceof MenuItemModel.MyCoupon) {
-            Navigator.getInstance().goToHomeReset();
+            Navigator.getInstance().openWebView(null, WebViewUrlConstantsUser.COUPONS_URL, false);
             action = "tap_coupon";
         } else if (it instanceof MenuItemModel.Event) {
             Navigator.getInstance().goToEvent(null);
@@ -49,7 +49,8 @@ final class MenuItemSelectionHandler
             Navigator.getInstance().goToNotice(null);
             action = "tap_notice";
         } else if (it instanceof MenuItemModel.AppPayManagement) {
-            if (SKPayHelper.isSdkReady()) {
+            // Without a ready payment SDK the error popup explains it instead of the screen.
+            if (!SKPayHelper.isSdkReady()) {
                 Navigator.getInstance().goToPageWithTitle(1001,
                         "pageId");
             } else {

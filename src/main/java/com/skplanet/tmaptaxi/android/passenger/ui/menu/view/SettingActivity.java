@@ -9,6 +9,7 @@ import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.databinding.ActivitySettingBinding;
 import com.skplanet.tmaptaxi.android.passenger.repository.preference.DebugPreference;
 import com.skplanet.tmaptaxi.android.passenger.ui.framework.commonusecase.CommonUseCaseActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.framework.navigator.Navigator;
 import com.skplanet.tmaptaxi.android.passenger.ui.menu.ISettingPresenter;
 import com.skplanet.tmaptaxi.android.passenger.ui.menu.ISettingView;
 import com.skplanet.tmaptaxi.android.passenger.ui.menu.presenter.SettingPresenter;
@@ -67,21 +68,20 @@ public class SettingActivity extends CommonUseCaseActivity implements ISettingVi
 
     @Override
     protected void onViewClicked(View view) {
-        // Each id calls the presenter method listed here, whatever its name suggests:
-        // frequent_place calls onLogoutClicked, and close calls refreshView. Ids not listed do
-        // nothing.
+        // Rows with a presenter call go through it; the places, terms and withdrawal rows open
+        // their screens directly. Ids not listed do nothing.
         switch (view.getId()) {
             case R.id.alarm_setting:
-                presenter.onNoticeClicked();
+                presenter.onPushClicked();
                 break;
             case R.id.frequent_place:
-                presenter.onLogoutClicked();
+                Navigator.getInstance().goToSettingPlace();
                 break;
             case R.id.withdrawal:
-                presenter.onMarketingClicked();
+                Navigator.getInstance().goToRegistration();
                 break;
             case R.id.terms_info:
-                presenter.onPushClicked();
+                Navigator.getInstance().goToTerms();
                 break;
             case R.id.version_info:
                 presenter.onVersionClicked();

@@ -56,7 +56,7 @@ public final class EventViewModel extends ViewModel implements LifecycleObserver
     public final void checkAgreement() {
 
         // Emptied first so observers can tell a running check from a finished one.
-        mutableAgreement.setValue((Result) Result.Empty.instance);
+        mutableAgreement.setValue((Result) Result.Empty.INSTANCE);
 
         ICommonServiceApi api = Restful.getCommonServiceApi();
 
