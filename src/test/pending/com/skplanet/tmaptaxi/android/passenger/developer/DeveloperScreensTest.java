@@ -1,0 +1,35 @@
+package com.skplanet.tmaptaxi.android.passenger.developer;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.Switch;
+
+import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.R;
+import com.skplanet.tmaptaxi.android.passenger.developer.feature.view.FootprintTestActivity;
+import com.skplanet.tmaptaxi.android.passenger.developer.feature.view.HiddenConfigActivity;
+import com.skplanet.tmaptaxi.android.passenger.repository.preference.DebugPreference;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Developer screens: the hidden config switches and the footprint post. */
+public class DeveloperScreensTest extends BackendTestBase {
+
+    @Test
+    public void hiddenConfigSwitchWritesTheDebugPreference() {
+        HiddenConfigActivity screen = Robolectric.buildActivity(HiddenConfigActivity.class).setup().get();
+        ((Switch) screen.findViewById(R.id.debug_enable)).setChecked(true);
+        assertTrue(DebugPreference.isAppDebug());
+    }
+
+    @Test
+    public void footprintPostsTheMemo() throws Exception {
+        signIn("01012120003");
+        FootprintTestActivity screen = Robolectric.buildActivity(FootprintTestActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.memo)).setText("memo-1");
+        screen.findViewById(R.id.print).performClick();
+        waitFor(() -> server.state.logs.toString().contains("memo-1"));
+    }
+}

@@ -1,0 +1,64 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.menu.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.R;
+import com.skplanet.tmaptaxi.android.passenger.developer.feature.view.DevMainActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.menu.MenuItemModel;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import backend.Backend;
+
+/** Menu items, settings, notification settings, withdrawal and the customer centre against the backend stand-in. */
+public class MenuScreensTest extends BackendTestBase {
+
+    @Test
+    public void settingsRowsOpenTheirScreens() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.withdrawal).performClick();
+        assertEquals(WithdrawalActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void developerItemOpensTheDeveloperMenu() {
+        SettingActivity host = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        MenuItemSelectionHandler.INSTANCE.handleClick(new MenuItemModel.DeveloperMode());
+        assertEquals(DevMainActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void masterSwitchSendsAllChannels() throws Exception {
+        signIn("01012120001");
+        Backend.Account account = server.state.accountsByMdn.get("01012120001");
+        NotificationSettingActivity screen = Robolectric.buildActivity(NotificationSettingActivity.class).setup().get();
+        waitFor(() -> !screen.isSmsChecked());
+        screen.findViewById(R.id.push_switch).performClick();
+        waitFor(() -> account.agreements.getOrDefault(4L, false));
+        screen.findViewById(R.id.push_switch).performClick();
+        waitFor(() -> !account.notificationSettings.get("PUSH") && !account.agreements.get(4L));
+    }
+
+    @Test
+    public void withdrawalRemovesTheAccount() throws Exception {
+        signIn("01012120002");
+        WithdrawalActivity screen = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();
+        ((CheckBox) screen.findViewById(R.id.agreement_checkbox)).setChecked(true);
+        screen.findViewById(R.id.withdrawal_button).performClick();
+        waitFor(() -> !server.state.accountsByMdn.containsKey("01012120002"));
+    }
+
+    @Test
+    public void helpDeskListsFaqAndInquiry() {
+        HelpDeskActivity screen = Robolectric.buildActivity(HelpDeskActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+}
