@@ -40,7 +40,7 @@ final class FindCardFunction<T, R> implements Function<List<SyrupCardData>, NewC
         }
         SyrupCardData found = (SyrupCardData) match;
         if (found != null) {
-            NewCardModel createFromSKPayCard = new SKPayCardMapper().toNewCardModel(found);
+            NewCardModel createFromSKPayCard = new SKPayCardMapper().convert(found);
             // If the mapper returns null, the fallback model below is used.
             if (createFromSKPayCard != null) {
                 return createFromSKPayCard;

@@ -491,7 +491,7 @@ public final class BizTaxiInfoViewModel extends ViewModel {
             }
         }
         MutableLiveData<NewCardModel> mutableCard = this.mutableCard;
-        NewCardModel model = syrupCardData != null ? getCardMapper().toNewCardModel(syrupCardData) : null;
+        NewCardModel model = syrupCardData != null ? getCardMapper().convert(syrupCardData) : null;
         // With no match, the view still gets a non-null model; it holds an exception in place of
         // card data.
         if (model == null) {
