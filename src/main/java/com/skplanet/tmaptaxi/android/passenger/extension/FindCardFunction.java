@@ -48,6 +48,6 @@ final class FindCardFunction<T, R> implements Function<List<SyrupCardData>, NewC
         }
         // Also built when no card matches. It keeps the requested card id and carries a new
         // NullPointerException.
-        return new NewCardModel(cardId, null, null, null, null, null, null, new NullPointerException(), 126, null);
+        return new NewCardModel(cardId, null, null, null, null, null, null, new NullPointerException());
     }
 }
