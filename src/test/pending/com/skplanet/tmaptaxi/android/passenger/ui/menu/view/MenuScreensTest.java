@@ -1,19 +1,28 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.menu.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.developer.feature.view.DevMainActivity;
+import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
 import com.skplanet.tmaptaxi.android.passenger.ui.menu.MenuItemModel;
+import com.skt.tts.commonlib.util.AppInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
@@ -60,5 +69,31 @@ public class MenuScreensTest extends BackendTestBase {
         HelpDeskActivity screen = Robolectric.buildActivity(HelpDeskActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void versionShowsTheAppAndTenTapsWithThePasswordTurnOnDeveloperMode() {
+        VersionInformationActivity screen = Robolectric.buildActivity(VersionInformationActivity.class).setup().get();
+        assertTrue(((TextView) screen.findViewById(R.id.current_version)).getText().toString().contains(AppInfo.getAppVersion()));
+        for (int i = 0; i < 10; i++) {
+            screen.findViewById(R.id.version_image).performClick();
+        }
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        editText(dialog.getWindow().getDecorView()).setText("#862740364");
+        dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        assertTrue(StatusRepository.isDeveloperMode());
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
