@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
@@ -28,6 +30,15 @@ import backend.Backend;
 
 /** Menu items, settings, notification settings, withdrawal and the customer centre against the backend stand-in. */
 public class MenuScreensTest extends BackendTestBase {
+
+    @Test
+    public void sideMenuListsItsItems() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MenuViewFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        // history, coupon, event, notice, app-pay register, settings, customer centre
+        assertEquals(7, ((RecyclerView) host.findViewById(R.id.menu_list)).getAdapter().getItemCount());
+    }
 
     @Test
     public void settingsRowsOpenTheirScreens() {
