@@ -106,4 +106,9 @@ public class BaseActivity extends AppCompatActivity implements IView {
     public void closeScreen() {
         finish();
     }
+
+    /** Closes the screen; subclasses add what goes with leaving it. */
+    public void dismissAndFinish() {
+        finish();
+    }
 }

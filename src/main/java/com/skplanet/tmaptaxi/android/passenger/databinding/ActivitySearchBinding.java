@@ -19,7 +19,7 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
     @NonNull
     public final ImageButton backButton;
     @NonNull
-    public final EditText searchEditText;
+    public final EditText editor;
     @NonNull
     public final ImageButton clearButton;
     @NonNull
@@ -29,12 +29,12 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
     protected NavigationViewModel viewModel;
 
     protected ActivitySearchBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageButton backButton, EditText searchEditText, ImageButton clearButton
+        , ImageButton backButton, EditText editor, ImageButton clearButton
         , FrameLayout searchFrame, FrameLayout toolbarFrame
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backButton = backButton;
-        this.searchEditText = searchEditText;
+        this.editor = editor;
         this.clearButton = clearButton;
         this.searchFrame = searchFrame;
         this.toolbarFrame = toolbarFrame;
@@ -43,4 +43,9 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
      * Null is accepted, and the click and text callbacks then do nothing.
      */
     public abstract void setViewModel(@Nullable NavigationViewModel viewModel);
+
+    @Nullable
+    public NavigationViewModel getViewModel() {
+        return viewModel;
+    }
 }

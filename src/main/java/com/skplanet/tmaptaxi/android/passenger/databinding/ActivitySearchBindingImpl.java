@@ -67,7 +67,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
             , (android.widget.FrameLayout) bindings[5]
             );
         this.backButton.setTag(null);
-        this.searchEditText.setTag(null);
+        this.editor.setTag(null);
         this.clearButton.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -196,10 +196,10 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
         if ((dirtyFlags & 0x4L) != 0) {
 
             this.backButton.setOnClickListener(backClickListener);
-            this.searchEditText.setOnClickListener(searchClickListener);
+            this.editor.setOnClickListener(searchClickListener);
             // Only the on-text-changed hook is set. The before, after and inverse listeners are
             // null, so edits reach the view model only through the callback below.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchEditText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)searchTextWatcher, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (androidx.databinding.InverseBindingListener)null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editor, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)searchTextWatcher, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (androidx.databinding.InverseBindingListener)null);
             this.clearButton.setOnClickListener(clearClickListener);
             this.voiceButton.setOnClickListener(voiceClickListener);
         }

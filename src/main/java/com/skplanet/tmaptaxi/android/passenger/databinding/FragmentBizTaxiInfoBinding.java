@@ -31,10 +31,10 @@ public abstract class FragmentBizTaxiInfoBinding extends ViewDataBinding {
     public final ConstraintLayout headerLayout;
 
     @NonNull
-    public final RecyclerView listRecyclerView;
+    public final RecyclerView bizUsingResultList;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView bizUsingResultMonthText;
 
     @NonNull
     public final ConstraintLayout sectionLayout;
@@ -55,7 +55,7 @@ public abstract class FragmentBizTaxiInfoBinding extends ViewDataBinding {
     public final TextView valueText;
 
     @NonNull
-    public final Button actionButton;
+    public final Button goHome;
 
     @NonNull
     public final TextView labelText;
@@ -73,10 +73,10 @@ public abstract class FragmentBizTaxiInfoBinding extends ViewDataBinding {
     public final LayoutBizPersonalCardBinding personalCardLayout;
 
     @NonNull
-    public final RecyclerView firstListRecyclerView;
+    public final RecyclerView personalCardGroup;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView publicCorpCardGroup;
 
     @NonNull
     public final LayoutBizPublicCorpCardBinding publicCorpCardLayout;
@@ -107,11 +107,11 @@ public abstract class FragmentBizTaxiInfoBinding extends ViewDataBinding {
 
     protected FragmentBizTaxiInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ConstraintLayout containerLayout, ConstraintLayout headerLayout,
-        RecyclerView listRecyclerView, TextView titleText, ConstraintLayout sectionLayout,
+        RecyclerView bizUsingResultList, TextView bizUsingResultMonthText, ConstraintLayout sectionLayout,
         TextView sectionTitleText, ConstraintLayout footerLayout, NestedScrollView scrollView,
-        ImageView iconImage, TextView valueText, Button actionButton, TextView labelText,
+        ImageView iconImage, TextView valueText, Button goHome, TextView labelText,
         TextView detailText, LayoutBizPersonalCardBinding personalCardLayout,
-        RecyclerView firstListRecyclerView, RecyclerView recyclerView,
+        RecyclerView personalCardGroup, RecyclerView publicCorpCardGroup,
         LayoutBizPublicCorpCardBinding publicCorpCardLayout, ImageButton firstIconButton,
         ConstraintLayout bottomLayout, TextView bottomText, View dividerView,
         TextView firstInfoText, TextView secondInfoText, TextView thirdInfoText,
@@ -120,23 +120,23 @@ public abstract class FragmentBizTaxiInfoBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.containerLayout = containerLayout;
         this.headerLayout = headerLayout;
-        this.listRecyclerView = listRecyclerView;
-        this.titleText = titleText;
+        this.bizUsingResultList = bizUsingResultList;
+        this.bizUsingResultMonthText = bizUsingResultMonthText;
         this.sectionLayout = sectionLayout;
         this.sectionTitleText = sectionTitleText;
         this.footerLayout = footerLayout;
         this.scrollView = scrollView;
         this.iconImage = iconImage;
         this.valueText = valueText;
-        this.actionButton = actionButton;
+        this.goHome = goHome;
         this.labelText = labelText;
         this.detailText = detailText;
         this.personalCardLayout = personalCardLayout;
         // Linking the included binding makes its pending bindings run together with this
         // binding's.
         setContainedBinding(this.personalCardLayout);
-        this.firstListRecyclerView = firstListRecyclerView;
-        this.recyclerView = recyclerView;
+        this.personalCardGroup = personalCardGroup;
+        this.publicCorpCardGroup = publicCorpCardGroup;
         this.publicCorpCardLayout = publicCorpCardLayout;
         // The public corporate card layout is linked in the same way as the personal card.
         setContainedBinding(this.publicCorpCardLayout);

@@ -106,7 +106,7 @@ public class FragmentBizTaxiInfoBindingImpl extends FragmentBizTaxiInfoBinding i
         this.sectionTitleText.setTag(null);
         this.iconImage.setTag(null);
         this.valueText.setTag(null);
-        this.actionButton.setTag(null);
+        this.goHome.setTag(null);
         this.detailText.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -366,8 +366,8 @@ public class FragmentBizTaxiInfoBindingImpl extends FragmentBizTaxiInfoBinding i
             if (firstFlagDirty != 0L) {
                 LiveData<Boolean> viewModelFirstFlag;
                 if (viewModel != null) {
-                    // read viewModel.b()
-                    viewModelFirstFlag = viewModel.b();
+                    // read viewModel.getBizEnabled()
+                    viewModelFirstFlag = viewModel.getBizEnabled();
                 } else {
                     viewModelFirstFlag = null;
                 }
@@ -395,14 +395,14 @@ public class FragmentBizTaxiInfoBindingImpl extends FragmentBizTaxiInfoBinding i
             long secondFlagDirty = dirtyFlags & 0x302L;
             if (secondFlagDirty != 0L) {
                 if (viewModel != null) {
-                    // read viewModel.j()
-                    viewModelSecondFlag = viewModel.j();
+                    // read viewModel.getPublicCardGroupVisible()
+                    viewModelSecondFlag = viewModel.getPublicCardGroupVisible();
                 } else {
                     viewModelSecondFlag = null;
                 }
                 updateLiveDataRegistration(1, viewModelSecondFlag);
                 if (viewModelSecondFlag != null) {
-                    // read viewModel.j().getValue()
+                    // read viewModel.getPublicCardGroupVisible().getValue()
                     viewModelSecondFlagGetValue = viewModelSecondFlag.getValue();
                 } else {
                     viewModelSecondFlagGetValue = null;
@@ -430,8 +430,8 @@ public class FragmentBizTaxiInfoBindingImpl extends FragmentBizTaxiInfoBinding i
             if (thirdFlagDirty != 0L) {
                 LiveData<Boolean> viewModelThirdFlag;
                 if (viewModel != null) {
-                    // read viewModel.i()
-                    viewModelThirdFlag = viewModel.i();
+                    // read viewModel.getPersonalCardGroupVisible()
+                    viewModelThirdFlag = viewModel.getPersonalCardGroupVisible();
                 } else {
                     viewModelThirdFlag = null;
                 }
@@ -463,8 +463,8 @@ public class FragmentBizTaxiInfoBindingImpl extends FragmentBizTaxiInfoBinding i
             if (fourthFlagDirty != 0L) {
                 LiveData<Boolean> viewModelFourthFlag;
                 if (viewModel != null) {
-                    // read viewModel.c()
-                    viewModelFourthFlag = viewModel.c();
+                    // read viewModel.getLoading()
+                    viewModelFourthFlag = viewModel.getLoading();
                 } else {
                     viewModelFourthFlag = null;
                 }
@@ -488,14 +488,14 @@ public class FragmentBizTaxiInfoBindingImpl extends FragmentBizTaxiInfoBinding i
             if (fifthFlagDirty != 0L) {
                 LiveData<String> viewModelFifthFlag;
                 if (viewModel != null) {
-                    // read viewModel.a()
-                    viewModelFifthFlag = viewModel.a();
+                    // read viewModel.getGuideUrlData()
+                    viewModelFifthFlag = viewModel.getGuideUrlData();
                 } else {
                     viewModelFifthFlag = null;
                 }
                 updateLiveDataRegistration(6, viewModelFifthFlag);
                 if (viewModelFifthFlag != null) {
-                    // read viewModel.a().getValue()
+                    // read viewModel.getGuideUrlData().getValue()
                     viewModelFifthFlagGetValue = viewModelFifthFlag.getValue();
                 } else {
                     viewModelFifthFlagGetValue = null;
@@ -520,14 +520,14 @@ public class FragmentBizTaxiInfoBindingImpl extends FragmentBizTaxiInfoBinding i
             if ((dirtyFlags & 0x380L) != 0L) {
                 LiveData<NewCardModel> viewModelCard;
                 if (viewModel != null) {
-                    // read viewModel.h()
-                    viewModelCard = viewModel.h();
+                    // read viewModel.getCard()
+                    viewModelCard = viewModel.getCard();
                 } else {
                     viewModelCard = null;
                 }
                 updateLiveDataRegistration(7, viewModelCard);
                 if (viewModelCard != null) {
-                    // read viewModel.h().getValue()
+                    // read viewModel.getCard().getValue()
                     viewModelCardValue = viewModelCard.getValue();
                 }
             }
@@ -551,7 +551,7 @@ public class FragmentBizTaxiInfoBindingImpl extends FragmentBizTaxiInfoBinding i
         // field 1 keeps the second flag observed in that case. When that LiveData is null, the
         // value read earlier is used instead.
         if ((dirtyFlags & 0x4000L) != 0L) {
-            LiveData<Boolean> viewModelSecondFlagAgain = viewModel != null ? viewModel.j() : viewModelSecondFlag;
+            LiveData<Boolean> viewModelSecondFlagAgain = viewModel != null ? viewModel.getPublicCardGroupVisible() : viewModelSecondFlag;
             detailTextVisible = true;
             updateLiveDataRegistration(1, viewModelSecondFlagAgain);
             viewModelSecondFlagValue = ViewDataBinding.safeUnbox(viewModelSecondFlagAgain != null ? viewModelSecondFlagAgain.getValue() : viewModelSecondFlagGetValue);
@@ -582,7 +582,7 @@ public class FragmentBizTaxiInfoBindingImpl extends FragmentBizTaxiInfoBinding i
         // place.
         if ((dirtyFlags & 0x200L) != 0L) {
             this.sectionLayout.setOnClickListener(mClickListener5);
-            this.actionButton.setOnClickListener(mClickListener2);
+            this.goHome.setOnClickListener(mClickListener2);
             this.mLinkText.setOnClickListener(mClickListener4);
             this.personalCardLayout.setClickListener(mClickListener7);
             this.publicCorpCardLayout.setClickListener(mClickListener6);
@@ -640,7 +640,7 @@ public class FragmentBizTaxiInfoBindingImpl extends FragmentBizTaxiInfoBinding i
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.u();
+                    viewModel.fireRegisterEvent();
                 }
                 break;
             }
@@ -649,7 +649,7 @@ public class FragmentBizTaxiInfoBindingImpl extends FragmentBizTaxiInfoBinding i
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.v();
+                    viewModel.fireReloadEvent();
                 }
                 break;
             }
@@ -658,7 +658,7 @@ public class FragmentBizTaxiInfoBindingImpl extends FragmentBizTaxiInfoBinding i
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.B();
+                    viewModel.showPublicCards();
                 }
                 break;
             }
@@ -667,7 +667,7 @@ public class FragmentBizTaxiInfoBindingImpl extends FragmentBizTaxiInfoBinding i
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.z();
+                    viewModel.fireClearEvent();
                 }
                 break;
             }
@@ -676,7 +676,7 @@ public class FragmentBizTaxiInfoBindingImpl extends FragmentBizTaxiInfoBinding i
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.y();
+                    viewModel.fireGroupEvent();
                 }
                 break;
             }
@@ -685,7 +685,7 @@ public class FragmentBizTaxiInfoBindingImpl extends FragmentBizTaxiInfoBinding i
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.A();
+                    viewModel.showPersonalCards();
                 }
                 break;
             }
@@ -694,7 +694,7 @@ public class FragmentBizTaxiInfoBindingImpl extends FragmentBizTaxiInfoBinding i
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.x();
+                    viewModel.fireStatusFlag();
                 }
                 break;
             }
@@ -703,7 +703,7 @@ public class FragmentBizTaxiInfoBindingImpl extends FragmentBizTaxiInfoBinding i
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.w();
+                    viewModel.fireGuideUrlEvent();
                 }
                 break;
             }
@@ -712,7 +712,7 @@ public class FragmentBizTaxiInfoBindingImpl extends FragmentBizTaxiInfoBinding i
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.D();
+                    viewModel.unregister();
                 }
                 break;
             }
@@ -721,7 +721,7 @@ public class FragmentBizTaxiInfoBindingImpl extends FragmentBizTaxiInfoBinding i
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.C();
+                    viewModel.hideLoading();
                 }
                 break;
             }

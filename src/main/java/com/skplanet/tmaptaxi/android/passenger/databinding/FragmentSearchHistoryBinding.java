@@ -25,7 +25,7 @@ public abstract class FragmentSearchHistoryBinding extends ViewDataBinding {
 
   public final Button searchButton;
 
-  public final Button editButton;
+  public final Button deleted;
 
   public final View dividerHorizontal;
 
@@ -35,7 +35,7 @@ public abstract class FragmentSearchHistoryBinding extends ViewDataBinding {
 
   public final TextView emptyText;
 
-  public final RecyclerView historyList;
+  public final RecyclerView history;
 
   public final Button moreButton;
 
@@ -58,19 +58,19 @@ public abstract class FragmentSearchHistoryBinding extends ViewDataBinding {
    * assigned once here and never reassigned.
    */
   protected FragmentSearchHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button deleteButton, Button searchButton, Button editButton, View dividerHorizontal,
-      View dividerVertical, Group emptyGroup, TextView emptyText, RecyclerView historyList,
+      Button deleteButton, Button searchButton, Button deleted, View dividerHorizontal,
+      View dividerVertical, Group emptyGroup, TextView emptyText, RecyclerView history,
       Button moreButton, ImageView homeIcon, TextView homeText, Button officeButton,
       ImageView officeIcon, TextView officeText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.deleteButton = deleteButton;
     this.searchButton = searchButton;
-    this.editButton = editButton;
+    this.deleted = deleted;
     this.dividerHorizontal = dividerHorizontal;
     this.dividerVertical = dividerVertical;
     this.emptyGroup = emptyGroup;
     this.emptyText = emptyText;
-    this.historyList = historyList;
+    this.history = history;
     this.moreButton = moreButton;
     this.homeIcon = homeIcon;
     this.homeText = homeText;

@@ -74,10 +74,10 @@ public class FragmentSearchHistoryBindingImpl extends FragmentSearchHistoryBindi
             );
         this.deleteButton.setTag(null);
         this.searchButton.setTag(null);
-        this.editButton.setTag(null);
+        this.deleted.setTag(null);
         this.emptyGroup.setTag(null);
         this.emptyText.setTag(null);
-        this.historyList.setTag(null);
+        this.history.setTag(null);
         this.moreButton.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -265,8 +265,8 @@ public class FragmentSearchHistoryBindingImpl extends FragmentSearchHistoryBindi
         if ((dirtyFlags & 0x20L) != 0) {
                 this.deleteButton.setOnClickListener(deleteClickListener);
                 this.searchButton.setOnClickListener(searchClickListener);
-                this.editButton.setOnClickListener(editClickListener);
-                com.skt.tmaptaxi.base.ui.extensions.RecyclerExtensionsKt.setOnDragListener(this.historyList, scrollIdleCallback);
+                this.deleted.setOnClickListener(editClickListener);
+                com.skt.tmaptaxi.base.ui.extensions.RecyclerExtensionsKt.setOnDragListener(this.history, scrollIdleCallback);
                 this.moreButton.setOnClickListener(moreClickListener);
                 this.officeButton.setOnClickListener(officeClickListener);
         }
@@ -311,21 +311,21 @@ public class FragmentSearchHistoryBindingImpl extends FragmentSearchHistoryBindi
             case 4: {
                 searchingViewModelJavaLangObjectNull = (searchingViewModel) != (null);
                 if (searchingViewModelJavaLangObjectNull) {
-                    searchingViewModel.setSearchActive(true);
+                    searchingViewModel.setSearching(true);
                 }
                 break;
             }
             case 5: {
                 searchingViewModelJavaLangObjectNull = (searchingViewModel) != (null);
                 if (searchingViewModelJavaLangObjectNull) {
-                    searchingViewModel.deleteHistory();
+                    searchingViewModel.selectItem(Integer.MIN_VALUE);
                 }
                 break;
             }
             case 6: {
                 searchingViewModelJavaLangObjectNull = (searchingViewModel) != (null);
                 if (searchingViewModelJavaLangObjectNull) {
-                    searchingViewModel.toggleEdit();
+                    searchingViewModel.deleteHistory();
                 }
                 break;
             }

@@ -15,12 +15,12 @@ import com.skplanet.tmaptaxi.android.passenger.R;
  * implementation.
  */
 public abstract class FragmentSearchSuggestionBinding extends ViewDataBinding {
-  public final RecyclerView recyclerView;
+  public final RecyclerView suggestion;
 
   protected FragmentSearchSuggestionBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, RecyclerView recyclerView) {
+      int _localFieldCount, RecyclerView suggestion) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recyclerView = recyclerView;
+    this.suggestion = suggestion;
   }
 
   public static FragmentSearchSuggestionBinding inflate(LayoutInflater inflater,

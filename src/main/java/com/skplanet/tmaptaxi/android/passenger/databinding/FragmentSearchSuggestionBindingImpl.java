@@ -44,7 +44,7 @@ public class FragmentSearchSuggestionBindingImpl extends FragmentSearchSuggestio
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.recyclerView.setTag(null);
+        this.suggestion.setTag(null);
         setRootTag(root);
         // listeners
         clickCallback = new Function0(this, 1);
@@ -92,7 +92,7 @@ public class FragmentSearchSuggestionBindingImpl extends FragmentSearchSuggestio
 
         if ((dirtyFlags & 0x1L) != 0) {
             // Installed only when bit 0x1 is set, which happens only after invalidateAll.
-            RecyclerExtensionsKt.setOnDragListener(this.recyclerView, clickCallback);
+            RecyclerExtensionsKt.setOnDragListener(this.suggestion, clickCallback);
         }
     }
 

@@ -87,7 +87,7 @@ public class HolderBizUsingResultBindingImpl extends HolderBizUsingResultBinding
         boolean variableSet = true;
         // 12: result info
         if (12 == variableId) {
-            setResultInfo((BizUsingResultInfo) variable);
+            setItem((BizUsingResultInfo) variable);
         }
         else {
             variableSet = false;
@@ -96,7 +96,7 @@ public class HolderBizUsingResultBindingImpl extends HolderBizUsingResultBinding
     }
 
     @Override
-    public void setResultInfo(BizUsingResultInfo ResultInfo) {
+    public void setItem(BizUsingResultInfo ResultInfo) {
         this.resultInfo = ResultInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

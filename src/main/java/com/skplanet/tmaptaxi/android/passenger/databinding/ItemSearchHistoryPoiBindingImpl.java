@@ -200,7 +200,7 @@ public class ItemSearchHistoryPoiBindingImpl extends ItemSearchHistoryPoiBinding
 
         // 0x51 is the state LiveData, the searching view model, or a full rebind.
         if ((dirtyFlags & 0x51L) != 0) {
-                searchingViewModelState = (((searchingViewModel) != null) ? searchingViewModel.getState() : null);
+                searchingViewModelState = (((searchingViewModel) != null) ? searchingViewModel.getSelectMode() : null);
             updateLiveDataRegistration(0, searchingViewModelState);
 
                 searchingViewModelStateValue = (searchingViewModelState != null) ? searchingViewModelState.getValue() : null;

@@ -13,13 +13,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class LayoutBizPublicCorpCardBinding extends ViewDataBinding {
 
     public final CardView cardView;
-    public final ImageButton moreButton;
+    public final ImageButton infoButton;
     protected View.OnClickListener clickListener;
 
-    protected LayoutBizPublicCorpCardBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView cardView, ImageButton moreButton) {
+    protected LayoutBizPublicCorpCardBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView cardView, ImageButton infoButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cardView = cardView;
-        this.moreButton = moreButton;
+        this.infoButton = infoButton;
     }
 
     /**

@@ -38,7 +38,7 @@ public class LayoutBizPublicCorpCardBindingImpl extends LayoutBizPublicCorpCardB
             );
         this.boundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.boundView0.setTag(null);
-        this.moreButton.setTag(null);
+        this.infoButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -101,7 +101,7 @@ public class LayoutBizPublicCorpCardBindingImpl extends LayoutBizPublicCorpCardB
         // the button's handler.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.moreButton.setOnClickListener(clickListener);
+            this.infoButton.setOnClickListener(clickListener);
         }
     }
 }

@@ -55,4 +55,17 @@ public final class ResultObserver<T> {
         Intrinsics.checkParameterIsNotNull(block, "block");
         this.emptyHandler = block;
     }
+
+    /** The forms that Kotlin callers use inside observeResult { }. */
+    public final void onSuccess(Function1<? super T, Unit> block) {
+        setOnSuccess(block);
+    }
+
+    public final void onFailure(Function1<? super Throwable, Unit> block) {
+        setOnFailure(block);
+    }
+
+    public final void onEmpty(Function0<Unit> block) {
+        setOnEmpty(block);
+    }
 }

@@ -105,7 +105,7 @@ class BizTaxiInfoFragment : Fragment(), OnBackKeyListener {
      * Starts as the current month in "yyyyMM", the same format the picker writes back and
      * updateMonthText expects.
      */
-    private var selectedMonth = DateUtil.formatTimestamp(System.currentTimeMillis(), "yyyyMM")
+    private var selectedMonth = DateUtil.INSTANCE.formatTimestamp(System.currentTimeMillis(), "yyyyMM")
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -203,21 +203,21 @@ class BizTaxiInfoFragment : Fragment(), OnBackKeyListener {
             }
 
             observe(reloadEvent, getViewLifecycleOwner()) {
-                Navigator.instance.moveToHome()
+                Navigator.getInstance().goToHome()
                 sendEvent(Pair(screenPath, "tap_home"))
             }
 
             observe(guideUrlEvent, getViewLifecycleOwner()) { url: String ->
-                ExternalNavigator.instance.openBrowser(url)
+                ExternalNavigator.getInstance().openExternalUrl(url)
                 sendEvent(Pair(screenPath, "tap_faq"))
             }
 
             observe(statusFlag, getViewLifecycleOwner()) { flag ->
                 if (flag) {
-                    Navigator.instance.openPaymentCards(CallUseCase.Business)
+                    Navigator.getInstance().goToCallProgress(CallUseCase.Business)
                     sendEvent(Pair(screenPath, "tap_card"))
                 } else {
-                    Navigator.instance.openBizTaxiRegistration(4000)
+                    Navigator.getInstance().goToRefresh()
                     sendEvent(Pair(screenPath, "tap_nocard"))
                 }
             }
@@ -259,7 +259,7 @@ class BizTaxiInfoFragment : Fragment(), OnBackKeyListener {
             }
 
             observe(clearEvent, getViewLifecycleOwner()){
-               Navigator.instance.openWebView(null, WebViewUrlConstantsUser.RIDING_HISTORY_TAB_URL, false)
+               Navigator.getInstance().openWebView(null, WebViewUrlConstantsUser.RIDING_HISTORY_TAB_URL, false)
                sendEvent(Pair(screenPath, "tap_history"))
             }
 
@@ -299,7 +299,7 @@ class BizTaxiInfoFragment : Fragment(), OnBackKeyListener {
             set(Calendar.MONTH, monthValue.toInt() - 1)
         }
 
-        binding.bizUsingResultMonthText.text = DateUtil.formatTimestampOrEmpty(timestamp.time.time, "yyyy\ub144 M\uc6d4")
+        binding.bizUsingResultMonthText.text = DateUtil.INSTANCE.formatTimestampOrEmpty(timestamp.time.time, "yyyy\ub144 M\uc6d4")
     }
 
     private fun showErrorPopup(ga: String, e: Throwable) {
@@ -312,7 +312,7 @@ class BizTaxiInfoFragment : Fragment(), OnBackKeyListener {
                        // The event path is the screen path given by the caller plus the server
                        // error message. Errors that are not ServerException send no event on
                        // confirm.
-                       sendEvent(Pair(ga + e.errorMessage, "tap_confirm"))
+                       sendEvent(Pair(ga + e.message, "tap_confirm"))
                     }
                 }
                 .show()
@@ -328,7 +328,7 @@ class BizTaxiInfoFragment : Fragment(), OnBackKeyListener {
                 .setTitle(R.string.after_registered_use_biz_card)
                 .setPositiveButton(R.string.card_register, object: ThrottledDialogListener(){
                     override fun onDialogClick(dialogInterface: DialogInterface, which: Int) {
-                        Navigator.instance.openPaymentCards(CallUseCase.Business)
+                        Navigator.getInstance().goToCallProgress(CallUseCase.Business)
                         sendEvent(Pair("/popup/bizinfo_nocard", "tap_confirm"))
                     }
                 })
@@ -348,7 +348,7 @@ class BizTaxiInfoFragment : Fragment(), OnBackKeyListener {
 
             CommonAlertDialog.builder(context)
                 .setTitle(R.string.not_available_biz_taxi_title)
-                .setContent(R.string.not_available_biz_taxi_content)
+                .setMessage(R.string.not_available_biz_taxi_content)
                 .setNegativeButton(R.string.cancel) { _, _ ->
                     sendEvent(Pair("/popup/bizinfo_disconnect", "tap_cancel"))
                 }
@@ -374,7 +374,7 @@ class BizTaxiInfoFragment : Fragment(), OnBackKeyListener {
 
         getContext()?.let { context ->
             CommonAlertDialog.builder(context)
-                .setView(binding.root)
+                .setCustomView(binding.root)
                 .setCancelable(false)
                 .setPositiveButton(R.string.ok, object : ThrottledDialogListener() {
                     override fun onDialogClick(dialogInterface: DialogInterface, which: Int) {
@@ -391,10 +391,10 @@ class BizTaxiInfoFragment : Fragment(), OnBackKeyListener {
                                 set(Calendar.MONTH, valid - 1)
                             }
 
-                            val formatMonth = DateUtil.formatTimestampOrEmpty(timestamp.time.time, "yyyyMM")
+                            val formatMonth = DateUtil.INSTANCE.formatTimestampOrEmpty(timestamp.time.time, "yyyyMM")
                             // selectedMonth is updated only after a valid pick, so the refresh
                             // reloads the month last chosen in the picker, not the current month.
-                            viewModel.loadUsingResults(formatMonth)
+                            viewModel.updateUsingResult(formatMonth)
                             updateMonthText(formatMonth)
                             selectedMonth = formatMonth
                             dialogInterface.dismiss()

@@ -9,20 +9,20 @@ import com.skt.tmaptaxi.base.architecture.optional.BiConverter;
 /**
  * Poi -> Location 매핑
  * */
-public final class PoiMapper implements BiConverter {
+public final class PoiMapper implements BiConverter<LocationData, PoiModel> {
 
     /**
      * convert expects a LocationData and reverse expects a PoiModel; any other type fails the
      * cast. Both map null to null.
      */
     @Override
-    public Object convert(Object input) {
-        return this.toPoiModel((LocationData)input);
+    public PoiModel convert(LocationData input) {
+        return this.toPoiModel(input);
     }
 
     @Override
-    public Object reverse(Object input) {
-        return this.toLocationData((PoiModel)input);
+    public LocationData reverse(PoiModel input) {
+        return this.toLocationData(input);
     }
 
     /**

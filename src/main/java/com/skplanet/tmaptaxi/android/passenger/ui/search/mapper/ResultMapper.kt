@@ -52,49 +52,51 @@ class ResultMapper : Converter<List<Body>, List<ResultModel.MainPoi>> {
         bun.first + (if (bun.second.isValidBun()) bun.second else "").prefixWithDash() else ""
 
     private fun mapDocToPoi(doc: Doc) = ResultModel.MainPoi(
-        id = doc.poiId.toLong(),
-        name = doc.name,
-        mainPoi = PoiModel(
-            id = doc.poiId.toLong(),
-            name = doc.name,
-            latitude = doc.pnsWgs84Lat,
-            longitude = doc.pnsWgs84Lon,
-            lcdName = doc.lcdName,
-            mcdName = doc.mcdName,
-            scdName = doc.scdName,
-            dcdName = formatDocName(doc),
-            roadName = doc.roadName,
-            buildingNumberAddress = formatBunAddress(doc.bldNo1 to doc.bldNo2),
-            popularity = ""
+        doc.poiId.toLong(),
+        doc.name,
+        PoiModel(
+            doc.poiId.toLong(),
+            doc.name,
+            doc.pnsWgs84Lat,
+            doc.pnsWgs84Lon,
+            doc.lcdName,
+            doc.mcdName,
+            doc.scdName,
+            formatDocName(doc),
+            doc.roadName,
+            formatBunAddress(doc.bldNo1 to doc.bldNo2),
+            ""
         ),
-        mainAddress = doc.fullAddressRoad,
-        distance = "${doc.distance.run {
+        doc.fullAddressRoad,
+        "${doc.distance.run {
             if (this < 1) {
                 "${(this * 1000).toInt()}m"
             } else {
                 "${NumberFormat.getNumberInstance(Locale.getDefault()).format((this * 10).roundToInt() / 10.0)}km"
             }
         }}",
-        groupSubList = doc.groupSubList.map(this::mapGroupSub)
+        doc.groupSubList.map(this::mapGroupSub),
+        Int.MIN_VALUE
     ).run {
         // When the road address is null or empty, the display address comes from mainPoi via the
         // reverse mapping.
         if (mainAddress.isNullOrEmpty()) {
             copy(
-                mainAddress = AddressHelper.getDisplayAddress(locationMapper.reverse(mainPoi)?.address)
+                resultId, mainName, mainPoi, AddressHelper.getDisplayAddress(locationMapper.reverse(mainPoi)?.address), distance, subPois, mainIndex
             )
         } else this
     }
 
     private fun mapGroupSub(sub: GroupSub) = ResultModel.SubPoi(
-        id = sub.subPoiId.toLong(),
-        name = sub.subName,
-        poi = PoiModel(
-            id = sub.subPoiId.toLong(),
-            name = sub.subName,
-            latitude = sub.subPnsWgs84Lat,
-            longitude = sub.subPnsWgs84Lon
-        )
+        sub.subPoiId.toLong(),
+        sub.subName,
+        PoiModel(
+            sub.subPoiId.toLong(),
+            sub.subName,
+            sub.subPnsWgs84Lat,
+            sub.subPnsWgs84Lon, "", "", "", "", "", "", ""
+        ),
+        Int.MIN_VALUE, Int.MIN_VALUE
     )
 
     /**

@@ -83,9 +83,9 @@ class SearchActivity : CommonUseCaseActivity() {
                 // Each branch compares the extra with itself cast to one type. They are equal only
                 // when the cast succeeds, or when the extra is null. Any other value throws
                 // IllegalStateException.
-                searchType as? SearchType.Origin -> SearchType.Origin
-                searchType as? SearchType.Destination -> SearchType.Destination
-                searchType as? SearchType.Favorite -> SearchType.Favorite
+                searchType as? SearchType.Origin -> SearchType.Origin.INSTANCE
+                searchType as? SearchType.Destination -> SearchType.Destination.INSTANCE
+                searchType as? SearchType.Favorite -> SearchType.Favorite.INSTANCE
                 else -> error("Unknown search type.")
             }
         )
@@ -360,6 +360,7 @@ class SearchActivity : CommonUseCaseActivity() {
                                         is ResultModel.SubPoi -> {
                                             form.setListSubIndex("${selection.mainIndex + 1}-${selection.subIndex + 1}")
                                         }
+                                        else -> Unit
                                     }.let { /* exhaustive */ }
                                 }
                             }
@@ -375,7 +376,7 @@ class SearchActivity : CommonUseCaseActivity() {
 
                             // Favorite searches return the place at once. Other types open
                             // location edit, and its result comes back through onActivityResult.
-                            if (getSearchType() == SearchType.Favorite) {
+                            if (getSearchType() == SearchType.Favorite.INSTANCE) {
                                 Navigator.getInstance().returnSearchResult(
                                     SearchResultReturnData(
                                         name,
@@ -424,7 +425,7 @@ class SearchActivity : CommonUseCaseActivity() {
      */
     private fun coordinateChecking(positive: () -> Unit) = CommonAlertDialog
         .builder(this)
-        .setTitleRes(R.string.invalid_place_delete)
+        .setTitle(R.string.invalid_place_delete)
         .setOkButton { _, _ ->
             positive()
         }
@@ -551,8 +552,8 @@ class SearchActivity : CommonUseCaseActivity() {
     }
 
     private fun createHomeSetting() = CommonAlertDialog.builder(this)
-        .setTitleRes(R.string.setting_home_address)
-        .setPositiveButtonRes(
+        .setTitle(R.string.setting_home_address)
+        .setPositiveButton(
             R.string.search_place_button_text,
             { _, _ ->
                 sendEvent("/popup/search/home" to "tap_confirm")
@@ -564,8 +565,8 @@ class SearchActivity : CommonUseCaseActivity() {
         }
 
     private fun createOfficeSetting() = CommonAlertDialog.builder(this)
-        .setTitleRes(R.string.setting_work_address)
-        .setPositiveButtonRes(
+        .setTitle(R.string.setting_work_address)
+        .setPositiveButton(
             R.string.search_place_button_text,
             { _, _ ->
                 sendEvent("/popup/search/office" to "tap_confirm")
@@ -585,8 +586,8 @@ class SearchActivity : CommonUseCaseActivity() {
      */
     private val resultId: (isSubPoi: Boolean) -> String? = {
         when (getSearchType()) {
-            SearchType.Origin -> if (it) "list_sub_tap_poio" else "list_tap_poio"
-            SearchType.Destination -> if (it) "list_sub_tap_poid" else "list_tap_poid"
+            SearchType.Origin.INSTANCE -> if (it) "list_sub_tap_poio" else "list_tap_poio"
+            SearchType.Destination.INSTANCE -> if (it) "list_sub_tap_poid" else "list_tap_poid"
             else -> null
         }
     }
@@ -599,9 +600,9 @@ class SearchActivity : CommonUseCaseActivity() {
     private fun getSearchType() = navigationViewModel.where.value
 
     private fun getHintText(searchType: SearchType) = when (searchType) {
-        SearchType.Origin -> getString(R.string.hint_search_departure)
-        SearchType.Destination -> getString(R.string.hint_search_destination)
-        SearchType.Favorite -> getString(R.string.search_hint)
+        SearchType.Origin.INSTANCE -> getString(R.string.hint_search_departure)
+        SearchType.Destination.INSTANCE -> getString(R.string.hint_search_destination)
+        else -> getString(R.string.search_hint)
     }
 
     /**
@@ -609,9 +610,9 @@ class SearchActivity : CommonUseCaseActivity() {
      */
     private val pageId: String?
         get() = when (getSearchType()) {
-            SearchType.Origin -> "/search/origin${pageIdSuffix}"
-            SearchType.Destination -> "/search/destination${pageIdSuffix}"
-            SearchType.Favorite -> "/myplace_search${pageIdSuffix}"
+            SearchType.Origin.INSTANCE -> "/search/origin${pageIdSuffix}"
+            SearchType.Destination.INSTANCE -> "/search/destination${pageIdSuffix}"
+            SearchType.Favorite.INSTANCE -> "/myplace_search${pageIdSuffix}"
             else -> null
         }
 
@@ -628,8 +629,8 @@ class SearchActivity : CommonUseCaseActivity() {
      */
     private val historyId: String?
         get() = when (getSearchType()) {
-            SearchType.Origin -> "list_tap_lasto"
-            SearchType.Destination -> "list_tap_lastd"
+            SearchType.Origin.INSTANCE -> "list_tap_lasto"
+            SearchType.Destination.INSTANCE -> "list_tap_lastd"
             else -> null
         }
 

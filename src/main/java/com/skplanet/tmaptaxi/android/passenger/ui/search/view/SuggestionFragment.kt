@@ -41,9 +41,9 @@ class SuggestionFragment : CommonUseCaseFragment() {
      */
     private fun getTypingPath(): String? {
         return when (navigationViewModel.where.value) {
-            SearchType.Origin -> "/search/origin/typing"
-            SearchType.Destination -> "/search/destination/typing"
-            SearchType.Favorite -> "/myplace_search/typing"
+            SearchType.Origin.INSTANCE -> "/search/origin/typing"
+            SearchType.Destination.INSTANCE -> "/search/destination/typing"
+            SearchType.Favorite.INSTANCE -> "/myplace_search/typing"
             else -> null
         }
     }
@@ -66,7 +66,7 @@ class SuggestionFragment : CommonUseCaseFragment() {
 
     private fun observeData() {
         observe(searchingViewModel.suggestions, this) { suggestions ->
-            val typingText = navigationViewModel.typed.value ?: ""
+            val typingText = navigationViewModel.typedText.value ?: ""
             // A blank or whitespace-only query skips the update, so whatever the list already
             // shows stays on screen.
             if (typingText.trim().isNotEmpty()) {
@@ -75,18 +75,18 @@ class SuggestionFragment : CommonUseCaseFragment() {
                 val histories = places?.filter { it.name.contains(typingText, true) }?.map {
                     SuggestionModel.History(
                         PlaceModel(
-                            placeId = it.placeId,
-                            name = it.name.highlight(typingText, R.color.primary),
-                            address = it.address,
-                            date = it.date,
-                            poi = it.poi
+                            it.placeId,
+                            it.name.highlight(typingText, R.color.primary),
+                            it.address,
+                            it.date,
+                            it.poi
                         )
                     )
                 } ?: emptyList()
                 // Histories come first, then only the Suggestion entries from the emitted list,
                 // each keyword highlighted with the typed text.
                 adapter.setItems(histories + suggestions.filterIsInstance<SuggestionModel.Suggestion>()
-                    .map { model -> model.copy(keyword = model.keyword.highlight(typingText, R.color.primary)) })
+                    .map { model -> model.copy(model.keyword.highlight(typingText, R.color.primary)) })
             }
         }
     }
