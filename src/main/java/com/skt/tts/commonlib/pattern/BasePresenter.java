@@ -61,6 +61,9 @@ public class BasePresenter implements Presenter, DataPresenter, IPresenter, Resu
     public void onStop() {
     }
 
+    public void onDestroyView() {
+    }
+
     public void onDestroy() {
         for (Call<?> call : calls) {
             call.cancel();

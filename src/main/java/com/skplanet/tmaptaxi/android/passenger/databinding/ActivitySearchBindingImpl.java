@@ -213,7 +213,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
     @SuppressLint("NewApi")
     // callback impl
     @Override
-    public final void onClick2(int __methodPostfix, View view){
+    public final void _internalCallbackOnClick(int __methodPostfix, View view){
         switch (__methodPostfix) {
             case 2: {
                 // localize variables for thread safety
@@ -287,7 +287,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
         }
     }
     @Override
-    public final void _internalCallbackOnTextChanged0(int sourceId, CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
+    public final void onTextChanged(int sourceId, CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
         // localize variables for thread safety
         // viewModel
         com.skplanet.tmaptaxi.android.passenger.ui.search.viewmodel.NavigationViewModel viewModel = this.viewModel;

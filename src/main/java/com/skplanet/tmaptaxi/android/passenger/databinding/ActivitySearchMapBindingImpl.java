@@ -124,7 +124,7 @@ public class ActivitySearchMapBindingImpl extends ActivitySearchMapBinding imple
     @SuppressLint("NewApi")
     // callback impl
     @Override
-    public final void onClick2(int __methodPostfix, View view){
+    public final void _internalCallbackOnClick(int __methodPostfix, View view){
         switch (__methodPostfix) {
             case 2: {
                 // localize variables for thread safety
@@ -139,7 +139,7 @@ public class ActivitySearchMapBindingImpl extends ActivitySearchMapBinding imple
                 if (presenterJavaLangObjectNull) {
 
 
-                    presenter.onLocationClick();
+                    presenter.onRefresh();
                 }
                 break;
             }
@@ -156,7 +156,7 @@ public class ActivitySearchMapBindingImpl extends ActivitySearchMapBinding imple
                 if (presenterJavaLangObjectNull) {
 
 
-                    presenter.onActionClick();
+                    presenter.onConfirm();
                 }
                 break;
             }

@@ -19,10 +19,10 @@ public abstract class FragmentBizTaxiRegisterBinding extends ViewDataBinding {
      * Null until setViewModel runs. The subclass checks for null before every callback into it.
      */
     protected BizTaxiRegisterViewModel mViewModel;
-    public final android.widget.EditText employeeNumberInput;
+    public final android.widget.EditText employeeNumber;
     public final android.view.View authNumberBorder;
     public final android.widget.TextView authNumberLabel;
-    public final android.widget.EditText authNumberInput;
+    public final android.widget.EditText registerCode;
     public final android.view.View employeeNumberBorder;
     public final android.widget.TextView employeeNumberLabel;
     public final android.widget.Button submitButton;
@@ -32,10 +32,10 @@ public abstract class FragmentBizTaxiRegisterBinding extends ViewDataBinding {
     public final android.widget.TextView titleText;
 
     protected FragmentBizTaxiRegisterBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.EditText employeeNumberInput
+        , android.widget.EditText employeeNumber
         , android.view.View authNumberBorder
         , android.widget.TextView authNumberLabel
-        , android.widget.EditText authNumberInput
+        , android.widget.EditText registerCode
         , android.view.View employeeNumberBorder
         , android.widget.TextView employeeNumberLabel
         , android.widget.Button submitButton
@@ -45,10 +45,10 @@ public abstract class FragmentBizTaxiRegisterBinding extends ViewDataBinding {
         , android.widget.TextView titleText
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.employeeNumberInput = employeeNumberInput;
+        this.employeeNumber = employeeNumber;
         this.authNumberBorder = authNumberBorder;
         this.authNumberLabel = authNumberLabel;
-        this.authNumberInput = authNumberInput;
+        this.registerCode = registerCode;
         this.employeeNumberBorder = employeeNumberBorder;
         this.employeeNumberLabel = employeeNumberLabel;
         this.submitButton = submitButton;

@@ -63,8 +63,8 @@ public class FragmentBizTaxiRegisterBindingImpl extends FragmentBizTaxiRegisterB
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
             , (android.widget.TextView) bindings[6]
             );
-        this.employeeNumberInput.setTag(null);
-        this.authNumberInput.setTag(null);
+        this.employeeNumber.setTag(null);
+        this.registerCode.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.submitButton.setTag(null);
@@ -171,26 +171,26 @@ public class FragmentBizTaxiRegisterBindingImpl extends FragmentBizTaxiRegisterB
 
 
                 if (viewModel != null) {
-                    // read viewModel.g()
-                    viewModelEnabled = viewModel.g();
+                    // read viewModel.getCanRegister()
+                    viewModelEnabled = viewModel.getCanRegister();
                 }
                 updateLiveDataRegistration(0, viewModelEnabled);
 
 
                 if (viewModelEnabled != null) {
-                    // read viewModel.g().getValue()
+                    // read viewModel.getCanRegister().getValue()
                     viewModelEnabledGetValue = viewModelEnabled.getValue();
                 }
 
 
-                // read safeUnbox(viewModel.g().getValue())
+                // read safeUnbox(viewModel.getCanRegister().getValue())
                 viewModelEnabledGetValue_1AndroidxLifecycleViewDataBindingA = ViewDataBinding.safeUnbox(viewModelEnabledGetValue);
         }
         // Text watchers and click listeners are attached only on a full rebind. Only on-change
         // events are forwarded, and nothing here sets the inputs' text from the view model.
         if ((dirtyFlags & 0x4L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.employeeNumberInput, (TextViewBindingAdapter.BeforeTextChanged)null, this.employeeNumberandroidTextAttrChanged, (TextViewBindingAdapter.AfterTextChanged)null, (InverseBindingListener)null);
-            TextViewBindingAdapter.setTextWatcher(this.authNumberInput, (TextViewBindingAdapter.BeforeTextChanged)null, this.authNumberandroidTextAttrChanged, (TextViewBindingAdapter.AfterTextChanged)null, (InverseBindingListener)null);
+            TextViewBindingAdapter.setTextWatcher(this.employeeNumber, (TextViewBindingAdapter.BeforeTextChanged)null, this.employeeNumberandroidTextAttrChanged, (TextViewBindingAdapter.AfterTextChanged)null, (InverseBindingListener)null);
+            TextViewBindingAdapter.setTextWatcher(this.registerCode, (TextViewBindingAdapter.BeforeTextChanged)null, this.authNumberandroidTextAttrChanged, (TextViewBindingAdapter.AfterTextChanged)null, (InverseBindingListener)null);
             this.submitButton.setOnClickListener(mSubmitClickListener);
             this.backButton.setOnClickListener(mBackClickListener);
         }
@@ -200,7 +200,7 @@ public class FragmentBizTaxiRegisterBindingImpl extends FragmentBizTaxiRegisterB
     }
     // callback impls
     @Override
-    public final void onClick2(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // Id 4 is the submit button and 1 the back button. A click while no view model is set is
         // dropped.
         com.skplanet.tmaptaxi.android.passenger.ui.biztaxi.register.BizTaxiRegisterViewModel viewModel = mViewModel;
@@ -215,7 +215,7 @@ public class FragmentBizTaxiRegisterBindingImpl extends FragmentBizTaxiRegisterB
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.i();
+                    viewModel.register();
                 }
                 break;
             }
@@ -224,7 +224,7 @@ public class FragmentBizTaxiRegisterBindingImpl extends FragmentBizTaxiRegisterB
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.h();
+                    viewModel.requestRefresh();
                 }
                 break;
             }
@@ -250,7 +250,7 @@ public class FragmentBizTaxiRegisterBindingImpl extends FragmentBizTaxiRegisterB
 
 
 
-                    viewModel.a(callbackArg_0);
+                    viewModel.setAuthCode(callbackArg_0);
                 }
                 break;
             }
@@ -261,7 +261,7 @@ public class FragmentBizTaxiRegisterBindingImpl extends FragmentBizTaxiRegisterB
 
 
 
-                    viewModel.b(callbackArg_0);
+                    viewModel.setEmployeeNumber(callbackArg_0);
                 }
                 break;
             }

@@ -287,7 +287,7 @@ public class FragmentSearchHistoryBindingImpl extends FragmentSearchHistoryBindi
     }
     // Listener Stub Implementations
     @Override
-    public final void onCallbackClick(int callbackArg0, android.view.View callbackArg1) {
+    public final void _internalCallbackOnClick(int callbackArg0, android.view.View callbackArg1) {
         boolean searchingViewModelJavaLangObjectNull = false;
         com.skplanet.tmaptaxi.android.passenger.ui.search.viewmodel.SearchingViewModel searchingViewModel = this.searchingViewModel;
 

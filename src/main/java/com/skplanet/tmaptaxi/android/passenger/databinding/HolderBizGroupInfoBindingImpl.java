@@ -117,9 +117,9 @@ public class HolderBizGroupInfoBindingImpl extends HolderBizGroupInfoBinding  {
             Boolean groupModelIsAvailableBooking1;
             BizTaxiPolicy.CardType groupModelGetCardType;
             if (groupModel != null) {
-                groupModelGetName = groupModel.getName();
-                groupModelGetStatus = groupModel.getStatus();
-                groupModelIsAvailableBooking1 = groupModel.isAvailableBooking();
+                groupModelGetName = groupModel.getGroupName();
+                groupModelGetStatus = groupModel.getGroupStatus();
+                groupModelIsAvailableBooking1 = groupModel.getAvailableCondition();
                 groupModelGetCardType = groupModel.getCardType();
             } else {
                 groupModelGetName = null;
@@ -169,14 +169,14 @@ public class HolderBizGroupInfoBindingImpl extends HolderBizGroupInfoBinding  {
             groupModelIsAvailableBooking = false;
         }
         // read groupModel.getAlertMessage() when booking is not available
-        String groupModelGetAlertMessage = (0x40L & dirtyFlags) != 0L && groupModel != null ? groupModel.getAlertMessage() : null;
+        String groupModelGetAlertMessage = (0x40L & dirtyFlags) != 0L && groupModel != null ? groupModel.getDisableReason() : null;
         // 0x8 is set only for PUBLIC_CORP. For example, PUBLIC_CORP with SYSTEM_STOP shows extra
         // text, while PUBLIC_CORP with NORMAL hides it.
         if ((dirtyFlags & 0x8L) == 0L || groupModelGetStatus != BizTaxiPolicy.GroupStatus.SYSTEM_STOP) {
             showExtraText = false;
         }
         // read groupModel.getPolicyMessage() when booking is available
-        String groupModelNormalPolicyMessage = (dirtyFlags & 0x80L) != 0L && groupModel != null ? groupModel.getPolicyMessage() : null;
+        String groupModelNormalPolicyMessage = (dirtyFlags & 0x80L) != 0L && groupModel != null ? groupModel.getPolicyToDisplay() : null;
         long bindFlags = dirtyFlags & 0x3L;
         int extraTextVisibility;
         String descriptionMessage;

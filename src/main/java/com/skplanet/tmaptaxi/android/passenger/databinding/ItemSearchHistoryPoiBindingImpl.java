@@ -189,7 +189,7 @@ public class ItemSearchHistoryPoiBindingImpl extends ItemSearchHistoryPoiBinding
         int position = mPosition;
         boolean selected = mSelected;
         String placeSubtitle = null;
-        String placeTitle = null;
+        CharSequence placeTitle = null;
         Boolean searchingViewModelStateValue = null;
         CharSequence placeEndText = null;
         NavigationViewModel navigationViewModel = mNavigationViewModel;
@@ -213,9 +213,9 @@ public class ItemSearchHistoryPoiBindingImpl extends ItemSearchHistoryPoiBinding
         // 0x60 is place or a full rebind; a null place clears all three texts.
         if ((dirtyFlags & 0x60L) != 0) {
                 if (place != null) {
-                    placeSubtitle = place.getSubtitle();
-                    placeTitle = place.getTitle();
-                    placeEndText = place.getEndText();
+                    placeSubtitle = place.getAddress();
+                    placeTitle = place.getName();
+                    placeEndText = place.getDate();
                 }
         }
         if ((dirtyFlags & 0x40L) != 0) {
@@ -239,7 +239,7 @@ public class ItemSearchHistoryPoiBindingImpl extends ItemSearchHistoryPoiBinding
     }
 
     @Override
-    public final void onClick2(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Fields are read when clicked, so the position and view model current at the tap are
         // used.
         int position = mPosition;
@@ -251,7 +251,7 @@ public class ItemSearchHistoryPoiBindingImpl extends ItemSearchHistoryPoiBinding
         if (navigationViewModelJavaLangObjectNull) {
             // Position is boxed and given to q.a together with place, which may be null; nothing
             // is sent without a navigation view model.
-            navigationViewModel.selectPlace(TuplesKt.to(Integer.valueOf(position), place));
+            navigationViewModel.setSelection(TuplesKt.to(Integer.valueOf(position), place));
         }
     }
 

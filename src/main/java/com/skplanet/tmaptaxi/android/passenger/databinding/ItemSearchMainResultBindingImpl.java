@@ -197,7 +197,7 @@ public class ItemSearchMainResultBindingImpl extends ItemSearchMainResultBinding
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
-            viewModel.select(kotlin.TuplesKt.to(position, result));
+            viewModel.setSelection(kotlin.TuplesKt.to(position, result));
         }
     }
 }

@@ -171,7 +171,7 @@ public class ItemSearchSubResultBindingImpl extends ItemSearchSubResultBinding i
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
-            viewModel.select(kotlin.TuplesKt.to(position, result));
+            viewModel.setSelection(kotlin.TuplesKt.to(position, result));
         }
     }
 }

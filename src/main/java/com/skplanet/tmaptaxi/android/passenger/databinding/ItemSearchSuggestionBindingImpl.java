@@ -141,7 +141,7 @@ public class ItemSearchSuggestionBindingImpl extends ItemSearchSuggestionBinding
         com.skplanet.tmaptaxi.android.passenger.ui.search.model.SuggestionModel suggestion = this.suggestionModel;
         int position = this.position;
         boolean historyModelIsEligible = false;
-        java.lang.String suggestionFourText = null;
+        java.lang.CharSequence suggestionFourText = null;
         com.skplanet.tmaptaxi.android.passenger.ui.search.viewmodel.NavigationViewModel viewModel = this.navigationViewModel;
         java.lang.CharSequence suggestionFourSubtitle = null;
 
@@ -190,7 +190,7 @@ public class ItemSearchSuggestionBindingImpl extends ItemSearchSuggestionBinding
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
-            viewModel.select(kotlin.TuplesKt.to(position, suggestion));
+            viewModel.setSelection(kotlin.TuplesKt.to(position, suggestion));
         }
     }
 }

@@ -3,10 +3,13 @@ package com.skt.tmaptaxi.base.architecture.optional;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * A LiveData for one-off events: each value set is delivered once, to one observer, and is not
@@ -34,5 +37,19 @@ public class LiveEvent<T> extends MutableLiveData<T> {
     public void setValue(T value) {
         pending.set(true);
         super.setValue(value);
+    }
+
+    /**
+     * Sets on this event each value that source takes from now on, mapped; returns this event.
+     */
+    @MainThread
+    public <S> LiveEvent<T> mapFrom(LiveData<S> source, final Function1<? super S, ? extends T> mapper) {
+        source.observeForever(new Observer<S>() {
+            @Override
+            public void onChanged(S value) {
+                setValue(mapper.invoke(value));
+            }
+        });
+        return this;
     }
 }

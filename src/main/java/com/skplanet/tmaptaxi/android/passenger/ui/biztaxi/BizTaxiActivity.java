@@ -89,7 +89,7 @@ public final class BizTaxiActivity extends FragmentActivity {
                   this.showFragment(new BizTaxiRegisterFragment());
                   break;
                case INFORMATION:
-                  this.showFragment(BizTaxiInfoFragment.companion.newInstance(false));
+                  this.showFragment(BizTaxiInfoFragment.Companion.newInstance(false));
                }
             }
          }
@@ -105,7 +105,7 @@ public final class BizTaxiActivity extends FragmentActivity {
          }
 
          public final void onShowInfo(Unit it) {
-            BizTaxiActivity.this.showFragment(BizTaxiInfoFragment.companion.newInstance(true));
+            BizTaxiActivity.this.showFragment(BizTaxiInfoFragment.Companion.newInstance(true));
          }
       });
       ObserveExtensionsKt.observe(this.getViewModel().getFinishEvent(), this, new Function1() {

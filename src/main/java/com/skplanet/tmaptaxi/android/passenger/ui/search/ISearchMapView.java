@@ -34,5 +34,9 @@ public interface ISearchMapView extends ICommonUseCaseView {
 
     void dismissSearch();
 
+    void moveToMyLocation();
+
+    void finish();
+
 
 }

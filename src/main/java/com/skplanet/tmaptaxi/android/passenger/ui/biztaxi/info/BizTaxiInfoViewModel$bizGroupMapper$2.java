@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the group mapper on first access. Each view model gets its own instance.
  */
-final class BizTaxiInfoViewModel$bizGroupMapper$2 extends Lambda implements Function0<BizGroupMapper> {
+final class BizTaxiInfoViewModel$bizGroupMapper$2 extends Lambda<BizGroupMapper> implements Function0<BizGroupMapper> {
 
     public static final BizTaxiInfoViewModel$bizGroupMapper$2 instance = new BizTaxiInfoViewModel$bizGroupMapper$2();
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the info API client on first access. Each view model gets its own instance.
  */
-final class BizTaxiInfoViewModel$bizTaxiInfoApi$2 extends Lambda implements Function0<BizTaxiInfoApi> {
+final class BizTaxiInfoViewModel$bizTaxiInfoApi$2 extends Lambda<BizTaxiInfoApi> implements Function0<BizTaxiInfoApi> {
 
     public static final BizTaxiInfoViewModel$bizTaxiInfoApi$2 instance = new BizTaxiInfoViewModel$bizTaxiInfoApi$2();
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the usage-result mapper on first access. Each view model gets its own instance.
  */
-final class BizTaxiInfoViewModel$bizUsingResultMapper$2 extends Lambda implements Function0<BizUsingResultMapper> {
+final class BizTaxiInfoViewModel$bizUsingResultMapper$2 extends Lambda<BizUsingResultMapper> implements Function0<BizUsingResultMapper> {
 
     public static final BizTaxiInfoViewModel$bizUsingResultMapper$2 instance = new BizTaxiInfoViewModel$bizUsingResultMapper$2();
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the card mapper on first access. Each view model gets its own instance.
  */
-final class BizTaxiInfoViewModel$cardMapper$2 extends Lambda implements Function0<SKPayCardMapper> {
+final class BizTaxiInfoViewModel$cardMapper$2 extends Lambda<SKPayCardMapper> implements Function0<SKPayCardMapper> {
 
     public static final BizTaxiInfoViewModel$cardMapper$2 instance = new BizTaxiInfoViewModel$cardMapper$2();
 

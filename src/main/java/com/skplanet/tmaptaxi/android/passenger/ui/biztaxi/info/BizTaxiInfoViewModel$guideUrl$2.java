@@ -13,7 +13,7 @@ import java.util.List;
  * Picks the guide URL from stored app parameters. It runs once per view model, so later changes to
  * the parameters are not seen.
  */
-final class BizTaxiInfoViewModel$guideUrl$2 extends Lambda implements Function0<String> {
+final class BizTaxiInfoViewModel$guideUrl$2 extends Lambda<String> implements Function0<String> {
 
     public static final BizTaxiInfoViewModel$guideUrl$2 instance = new BizTaxiInfoViewModel$guideUrl$2();
 

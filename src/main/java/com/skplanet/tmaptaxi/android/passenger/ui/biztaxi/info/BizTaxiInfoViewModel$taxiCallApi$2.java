@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the call API client on first access. Each view model gets its own instance.
  */
-final class BizTaxiInfoViewModel$taxiCallApi$2 extends Lambda implements Function0<TaxiCallApi> {
+final class BizTaxiInfoViewModel$taxiCallApi$2 extends Lambda<TaxiCallApi> implements Function0<TaxiCallApi> {
     public static final BizTaxiInfoViewModel$taxiCallApi$2 instance = new BizTaxiInfoViewModel$taxiCallApi$2();
 
     BizTaxiInfoViewModel$taxiCallApi$2() {

@@ -300,7 +300,7 @@ public final class BizTaxiInfoViewModel extends ViewModel {
      */
     public final void unregister() {
         // Posted to the view, which runs it once the user confirms.
-        final class UnregisterAction extends Lambda implements Function0<Disposable> {
+        final class UnregisterAction extends Lambda<Disposable> implements Function0<Disposable> {
             UnregisterAction() {
                 super(0);
             }
@@ -438,7 +438,7 @@ public final class BizTaxiInfoViewModel extends ViewModel {
                                 if (!policyList.isEmpty()) {
                                     ArrayList arrayList = new ArrayList();
                                     for (BizTaxiPolicy bizTaxiPolicy : policyList) {
-                                        arrayList.add(BizTaxiInfoViewModel.accessBizGroupMapper(BizTaxiInfoViewModel.this).map(bizTaxiPolicy));
+                                        arrayList.add(BizTaxiInfoViewModel.accessBizGroupMapper(BizTaxiInfoViewModel.this).convert(bizTaxiPolicy));
                                     }
                                     BizTaxiInfoViewModel.accessUpdateBizGroups(BizTaxiInfoViewModel.this, arrayList);
                                     z = true;
@@ -450,7 +450,7 @@ public final class BizTaxiInfoViewModel extends ViewModel {
                         });
                 // Only ServerException disables the feature and raises the error popup key. Other
                 // failures are only logged.
-                final class PolicyErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+                final class PolicyErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
                     PolicyErrorHandler() {
                         super(1);
                     }
@@ -471,7 +471,7 @@ public final class BizTaxiInfoViewModel extends ViewModel {
                 }
                 // Only an error handler is passed here. Successful results are handled by the
                 // consumer above.
-                DisposableKt.addTo(SubscribersKt.subscribeBy$default(itemInfo, new PolicyErrorHandler(), null, 2, null), this.disposables);
+                DisposableKt.addTo(SubscribersKt.subscribeBy(itemInfo, new PolicyErrorHandler(), t -> Unit.INSTANCE), this.disposables);
             }
         }
     }
@@ -491,11 +491,11 @@ public final class BizTaxiInfoViewModel extends ViewModel {
             }
         }
         MutableLiveData<NewCardModel> mutableCard = this.mutableCard;
-        NewCardModel model = syrupCardData != null ? getCardMapper().toNewCardModel(syrupCardData) : null;
+        NewCardModel model = syrupCardData != null ? getCardMapper().convert(syrupCardData) : null;
         // With no match, the view still gets a non-null model; it holds an exception in place of
         // card data.
         if (model == null) {
-            model = new NewCardModel(null, null, null, null, null, null, null, new NullPointerException(), 127, null);
+            model = new NewCardModel(null, null, null, null, null, null, null, new NullPointerException());
         }
         mutableCard.setValue(model);
     }
@@ -505,7 +505,7 @@ public final class BizTaxiInfoViewModel extends ViewModel {
      * empty list, so the view never keeps stale rows from an earlier month.
      */
     public final void updateUsingResult(String targetMonth) {
-        final class EmptyResultAction extends Lambda implements Function0<Unit> {
+        final class EmptyResultAction extends Lambda<Unit> implements Function0<Unit> {
             EmptyResultAction() {
                 super(0);
             }
@@ -549,13 +549,13 @@ public final class BizTaxiInfoViewModel extends ViewModel {
                         // Records keep the server's order. An empty response gives an empty list.
                         Iterator<? extends BizUsingResultData> it = resultList.iterator();
                         while (it.hasNext()) {
-                            arrayList.add(BizTaxiInfoViewModel.accessBizUsingResultMapper(BizTaxiInfoViewModel.this).map(it.next()));
+                            arrayList.add(BizTaxiInfoViewModel.accessBizUsingResultMapper(BizTaxiInfoViewModel.this).convert(it.next()));
                         }
                         mutableUsingResults.setValue(arrayList);
                     }
                 });
 
-        final class UsingResultErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+        final class UsingResultErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
             UsingResultErrorHandler() {
                 super(1);
             }
@@ -574,7 +574,7 @@ public final class BizTaxiInfoViewModel extends ViewModel {
                 emptyAction.invoke();
             }
         }
-        DisposableKt.addTo(SubscribersKt.subscribeBy$default(subscribe, new UsingResultErrorHandler(), null, 2, null), this.disposables);
+        DisposableKt.addTo(SubscribersKt.subscribeBy(subscribe, new UsingResultErrorHandler(), t -> Unit.INSTANCE), this.disposables);
     }
 
     /**

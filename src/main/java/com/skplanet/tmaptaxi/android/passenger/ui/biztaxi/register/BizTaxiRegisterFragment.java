@@ -127,28 +127,28 @@ public final class BizTaxiRegisterFragment
     Object localObject2 = getViewLifecycleOwner();
     Intrinsics.checkExpressionValueIsNotNull(localObject2, "viewLifecycleOwner");
     ObserveExtensionsKt.observe((LiveData)localObject1, (LifecycleOwner)localObject2, (Function1)new TermsObserver());
-    localObject1 = getViewModel().getFinishEvent();
+    localObject1 = getViewModel().getRefresh();
     localObject2 = getViewLifecycleOwner();
     Intrinsics.checkExpressionValueIsNotNull(localObject2, "viewLifecycleOwner");
     ObserveExtensionsKt.observe((LiveData)localObject1, (LifecycleOwner)localObject2, (Function1)new FinishObserver());
-    localObject1 = getViewModel().getTermTapEvent();
+    localObject1 = getViewModel().getTermChecked();
     localObject2 = getViewLifecycleOwner();
     Intrinsics.checkExpressionValueIsNotNull(localObject2, "viewLifecycleOwner");
     localObject1 = (LiveData)localObject1;
     // The term-tap and detail handlers keep no state, so one shared instance serves every view.
     TermTapTracker localTermTapTracker = TermTapTracker.INSTANCE;
     ObserveExtensionsKt.observe((LiveData)localObject1, (LifecycleOwner)localObject2, (Function1)localTermTapTracker);
-    localObject1 = getViewModel().getTermDetailEvent();
+    localObject1 = getViewModel().getTermDetail();
     localObject2 = getViewLifecycleOwner();
     Intrinsics.checkExpressionValueIsNotNull(localObject2, "viewLifecycleOwner");
     localObject1 = (LiveData)localObject1;
     TermDetailOpener localTermDetailOpener = TermDetailOpener.INSTANCE;
     ObserveExtensionsKt.observe((LiveData)localObject1, (LifecycleOwner)localObject2, (Function1)localTermDetailOpener);
-    localObject1 = getViewModel().getRegisterResult();
+    localObject1 = getViewModel().getEmployeeCheck();
     localObject2 = getViewLifecycleOwner();
     Intrinsics.checkExpressionValueIsNotNull(localObject2, "viewLifecycleOwner");
     ObserveExtensionsKt.observe((LiveData)localObject1, (LifecycleOwner)localObject2, (Function1)new RegisterResultObserver());
-    localObject1 = getViewModel().getErrorEvent();
+    localObject1 = getViewModel().getError();
     localObject2 = getViewLifecycleOwner();
     Intrinsics.checkExpressionValueIsNotNull(localObject2, "viewLifecycleOwner");
     ObserveExtensionsKt.observe((LiveData)localObject1, (LifecycleOwner)localObject2, (Function1)new ErrorObserver());
@@ -171,7 +171,7 @@ public final class BizTaxiRegisterFragment
       if (localFragmentActivity != null)
       {
         Intrinsics.checkExpressionValueIsNotNull(localFragmentActivity, "activity ?: return");
-        localCompanion.builder((Context)localFragmentActivity).setMessageText(localServerException.getMessage()).setPositiveButton(R.string.ok, (DialogInterface.OnClickListener)new ErrorConfirmListener(localServerException)).show();
+        localCompanion.builder((Context)localFragmentActivity).setMessage(localServerException.getMessage()).setPositiveButton(R.string.ok, (DialogInterface.OnClickListener)new ErrorConfirmListener(localServerException)).show();
         // The page name carries the server error code; for example, code 401 gives
         // "/popup/bizregister/error_401".
         AnalyticsTool.trackPage("/popup/bizregister/error_" + localServerException.getErrorCode());
@@ -423,7 +423,7 @@ public final class BizTaxiRegisterFragment
     public final void onFinish(Unit paramUnit)
     {
       Intrinsics.checkParameterIsNotNull(paramUnit, "it");
-      BizTaxiRegisterFragment.access$getActivityViewModel$p(BizTaxiRegisterFragment.this).onRegisterFinished();
+      BizTaxiRegisterFragment.access$getActivityViewModel$p(BizTaxiRegisterFragment.this).requestFinish();
     }
   }
   
@@ -453,7 +453,7 @@ public final class BizTaxiRegisterFragment
       boolean bool = ((Boolean)paramPair.component1()).booleanValue();
       String str = (String)paramPair.component2();
       if (bool) {
-        BizTaxiRegisterFragment.access$getActivityViewModel$p(BizTaxiRegisterFragment.this).onRegisterSuccess(str);
+        BizTaxiRegisterFragment.access$getActivityViewModel$p(BizTaxiRegisterFragment.this).showInfo(str);
       }
       AnalyticsTool.trackEvent("/menu/myinfo/bizregister", "tap_registerbtn");
     }

@@ -183,7 +183,7 @@ public final class BizTaxiRegisterViewModel extends ViewModel {
      * @param termInfo 상세 페이지를 표시할 약관 정보
      */
     public final void openTermDetail(@NotNull final BizTermInfo termInfo) {
-        termDetailEvent.postValue(termInfo.getTermsId());
+        termDetailEvent.postValue(termInfo.getId());
     }
 
     /**
@@ -201,9 +201,9 @@ public final class BizTaxiRegisterViewModel extends ViewModel {
         boolean bool;
         // The required term is checked only when every individual term is checked. A null terms
         // list leaves it unchecked, while an empty list leaves it checked.
-        final BizTermInfo requiredTerm = registerInfo.getRequiredTerm();
+        final BizTermInfo requiredTerm = registerInfo.getGroupTerm();
         if (requiredTerm != null) {
-            final List<BizTermInfo> terms = registerInfo.getTerms();
+            final List<BizTermInfo> terms = registerInfo.getSubTerms();
             bool = false;
             if (terms != null) {
                 bool = true;
@@ -236,7 +236,7 @@ public final class BizTaxiRegisterViewModel extends ViewModel {
         // Every term is sent with its current checked state, including unchecked ones.
         for (final BizTermInfo termInfo : registerInfo.getAllTerms()) {
             agreements.add(new BizTaxiForm.TermsAgreement.TermsAgreementInfo(
-                    String.valueOf(termInfo.getTermsId()), termInfo.isChecked()));
+                    String.valueOf(termInfo.getId()), termInfo.isChecked()));
         }
         registerForm.setTermsAgreement(new BizTaxiForm.TermsAgreement(agreements));
 
@@ -297,7 +297,7 @@ public final class BizTaxiRegisterViewModel extends ViewModel {
     private final void loadTerms() {
         //* 서비스 약관 요청 API 호출
         final Call<ResponseDto<TermListData>> call =
-                Restful.getCommonServiceApi().getTerms(TermsSubType.BIZ_TAXI);
+                Restful.getCommonServiceApi().getTermList(TermsSubType.BIZ_TAXI);
         final Disposable disposable = RetrofitExtensionKt.single(call)
                 //* 첫 번째 그룹 약관 추출
                 .map(it -> {
@@ -338,15 +338,15 @@ public final class BizTaxiRegisterViewModel extends ViewModel {
                 //* 필수 약관 / 약관 데이터 업데이트
                 .subscribe(it -> {
                     if (ListExtensionsKt.isNotEmpty(it)) {
-                        registerInfo.setRequiredTerm(CollectionsKt.first(it));
+                        registerInfo.setGroupTerm(CollectionsKt.first(it));
                         // The first item is the required term and the rest become the individual
                         // terms: [A, B, C] gives required A and terms [B, C]. With one item, [A]
                         // gives required A and terms [A], so A is then also one of the individual
                         // terms.
-                        registerInfo.setTerms(it.size() > 1 ? it.subList(1, it.size()) : it);
+                        registerInfo.setSubTerms(it.size() > 1 ? it.subList(1, it.size()) : it);
                         // Left untouched on an empty result, so termsData stays null and the retry
                         // in register() still fires.
-                        termsData.setValue(registerInfo.getTerms());
+                        termsData.setValue(registerInfo.getSubTerms());
                     }
                 }, it -> {
                     // A failed load is only logged. No error event is posted, and terms stay null
@@ -372,7 +372,7 @@ public final class BizTaxiRegisterViewModel extends ViewModel {
         final String authCode = registerInfo.getAuthCode();
         final boolean hasAuthCode = authCode != null && authCode.length() > 0;
 
-        final BizTermInfo requiredTerm = registerInfo.getRequiredTerm();
+        final BizTermInfo requiredTerm = registerInfo.getGroupTerm();
         // With no required term (not loaded yet, or an empty list), the required check counts as
         // passed, so canRegister then depends only on employee number and auth code.
         boolean requiredChecked = requiredTerm != null ? requiredTerm.isChecked() : true;

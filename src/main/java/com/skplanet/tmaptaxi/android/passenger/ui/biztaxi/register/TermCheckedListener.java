@@ -22,6 +22,6 @@ final class TermCheckedListener
   
   public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
   {
-    this.viewModel.onTermChecked(this.term, paramBoolean);
+    this.viewModel.setTermChecked(this.term, paramBoolean);
   }
 }

@@ -21,6 +21,6 @@ final class TermClickListener
   
   public final void onClick(View paramView)
   {
-    this.viewModel.onTermClick(this.term);
+    this.viewModel.openTermDetail(this.term);
   }
 }

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 public final class SKPayCardMapper implements BiConverter<SyrupCardData, NewCardModel> {
     @Override
     @NotNull
-    public NewCardModel convertFrom(@NotNull SyrupCardData input) {
+    public NewCardModel convert(@NotNull SyrupCardData input) {
         // Argument order must match the NewCardModel constructor: id, name, number, alias,
         // provider id, provider name, registered time.
         return new NewCardModel(
@@ -28,8 +28,8 @@ public final class SKPayCardMapper implements BiConverter<SyrupCardData, NewCard
 
     @NotNull
     @Override
-    public SyrupCardData reverseBackTo(@NotNull NewCardModel output) {
-        // Inverse of convertFrom. number, aliasName and registeredTime go back to cardNumber,
+    public SyrupCardData reverse(@NotNull NewCardModel output) {
+        // Inverse of convert. number, aliasName and registeredTime go back to cardNumber,
         // alternateName and registered. A new object is built on each call.
         SyrupCardData data = new SyrupCardData();
         data.setId(output.getId());

@@ -98,10 +98,10 @@ public abstract class SuggestionModel {
         public History(@NotNull PlaceModel place) {
             // The place must be non-null. Its fields are read once here for the base getters,
             // while equals and hashCode use the place object itself.
-            super(place.getId(),
-                    place.getText(),
+            super(place.getPlaceId(),
+                    place.getName(),
                     place.getAddress(),
-                    place.getSubtitle(),
+                    place.getAddress(),
                     place.getPoi());
             this.place = place;
         }

@@ -272,12 +272,24 @@ public class SearchMapPresenter extends CommonUseCasePresenter implements ISearc
         AnalyticsTool.trackEvent(getScreenName(), "tap_backkey");
     }
 
+    /** Shows the entry's guide again once the map has been still for a while. */
+    @Override
+    public void onTapAfterInterval() {
+        showEntryGuide();
+    }
+
+    /** A tap right after the map settled keeps the screen as it is. */
+    @Override
+    public void onTapWithinInterval() {
+    }
+
     private void requestAddress(double lat, double lng, TransactionListener<ResponseDto<LocationData>> listener) {
-        Transaction.create(Restful.getCommonServiceApi().findLocation(
-                FindLocationQueryParam.getParam(lat, lng)), model)
-                .setLoadingView(this)
-                .setOwner(transactionScope)
-                .setListener(listener);
+        retrofit2.Call<ResponseDto<LocationData>> call = Restful.getCommonServiceApi().findLocation(
+                FindLocationQueryParam.getParam(lat, lng));
+        transactionScope.bind(call);
+        Transaction.create(call, model)
+                .setLoadingView(searchMapView)
+                .bind(listener);
     }
 
     private String getScreenName() {

@@ -142,7 +142,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 PlaceModel matched = null;
                 for (PlaceModel item : filteredItems) {
                     // Matching is by id alone. Places that survive keep their original order.
-                    if (item.getId() == model.getId()) {
+                    if (item.getPlaceId() == model.getPlaceId()) {
                         matched = item;
                         break;
                     }

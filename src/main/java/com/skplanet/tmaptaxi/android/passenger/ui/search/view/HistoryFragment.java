@@ -230,7 +230,7 @@ public final class HistoryFragment extends CommonUseCaseFragment {
                 // otherwise tap_cancel.
                 if (selectAll) {
                     String s = getAdapter().isAllChecked() ? "tap_selectall" : "tap_cancel";
-                    LogExtensionKt.sendLogForm(TuplesKt.to(buildScreenPath(), s));
+                    LogExtensionKt.sendLogForm(LogExtensionKt.toLogForm(TuplesKt.to(buildScreenPath(), s)));
                 }
                 getBinding().deleteButton.setText(getAdapter().isAllChecked() ? R.string.release_all : R.string.select_all);
                 Button button2 = getBinding().deleted;
@@ -259,7 +259,7 @@ public final class HistoryFragment extends CommonUseCaseFragment {
 
             public final void onClickDelete(Unit it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
-                LogExtensionKt.sendLogForm(TuplesKt.to(buildScreenPath(), "tap_deletebtn"));
+                LogExtensionKt.sendLogForm(LogExtensionKt.toLogForm(TuplesKt.to(buildScreenPath(), "tap_deletebtn")));
                 // When every row is checked, deletion goes through the confirm popup and
                 // deleteAll, not through the checked places. An empty list with no checks also
                 // takes this path.
@@ -331,7 +331,7 @@ public final class HistoryFragment extends CommonUseCaseFragment {
                     .setPositiveButton((int) R.string.yes, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int n) {
-                            LogExtensionKt.sendLogForm(TuplesKt.to("/popup/delete_all", "tap_confirm"));
+                            LogExtensionKt.sendLogForm(LogExtensionKt.toLogForm(TuplesKt.to("/popup/delete_all", "tap_confirm")));
                             // Only the positive button deletes; the negative button just logs.
                             getSearchingViewModel().deleteAll();
                         }
@@ -339,10 +339,10 @@ public final class HistoryFragment extends CommonUseCaseFragment {
                     .setNegativeButton((int) R.string.no, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int n) {
-                            LogExtensionKt.sendLogForm(TuplesKt.to("/popup/delete_all", "tap_cancel"));
+                            LogExtensionKt.sendLogForm(LogExtensionKt.toLogForm(TuplesKt.to("/popup/delete_all", "tap_cancel")));
                         }
                     })
-                    .initContent();
+                    .show();
         }
     }
 

@@ -103,8 +103,8 @@ public final class ResultFragment extends CommonUseCaseFragment {
     }
 
     @Override
-    public void resetState() {
-        super.resetState();
+    public void onStop() {
+        super.onStop();
         // Clearing logKey means the next fresh result set is logged as a page view, not as a sort
         // tap.
         this.logKey = (String)null;

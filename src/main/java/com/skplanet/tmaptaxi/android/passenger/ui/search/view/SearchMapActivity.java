@@ -130,6 +130,11 @@ public class SearchMapActivity extends CommonUseCaseActivity
     }
 
     @Override
+    public void moveToMyLocation() {
+        binding.mapView.requestLocationUpdates();
+    }
+
+    @Override
     public void dismissSearch() {
         binding.mapView.dismiss();
     }
@@ -155,7 +160,7 @@ public class SearchMapActivity extends CommonUseCaseActivity
 
     @Override
     public void onMapStart(TaxiMapPoint taxiMapPoint) {
-        presenter.onMapPointChanged(taxiMapPoint);
+        presenter.onMapIdle(taxiMapPoint);
     }
 
     @Override
@@ -172,7 +177,7 @@ public class SearchMapActivity extends CommonUseCaseActivity
 
     @Override
     public void onMapResume() {
-        presenter.onMapResumed();
+        presenter.onPinchIn();
     }
 
     @Override
@@ -181,14 +186,14 @@ public class SearchMapActivity extends CommonUseCaseActivity
 
     @Override
     public void onMapDrag(TaxiMapPoint taxiMapPoint) {
-        presenter.onMapDragged(taxiMapPoint);
+        presenter.onPanning(taxiMapPoint);
     }
 
     @Override
     public void onMapClear() {
         // Location settings are checked before the presenter hears of the clear.
         LocationClientHelper.ensureLocationSettings(getActivity(),0);
-        presenter.onMapCleared();
+        presenter.onRefresh();
     }
 
     @Override
@@ -206,7 +211,7 @@ public class SearchMapActivity extends CommonUseCaseActivity
 
     @Override
     public void onMapReset() {
-        presenter.onMapReset();
+        presenter.onPinchOut();
     }
 
     @Override

@@ -161,7 +161,7 @@ public final class ResultViewModel extends ViewModel implements LifecycleObserve
 			if (query != null) {
 				// In Kotlin's copy mask, 61 leaves the page bit clear. So only the page is
 				// replaced by getPage() and every other field keeps its value from the last query.
-				this.runNextPage(SearchQueryModel.copy(query, (String)null, this.getPage(), 0, 0.0D, 0.0D, null, 61, null));
+				this.runNextPage(SearchQueryModel.copy$default(query, (String)null, this.getPage(), 0, 0.0D, 0.0D, null, 61, null));
 			}
 		}
 	}
@@ -171,7 +171,7 @@ public final class ResultViewModel extends ViewModel implements LifecycleObserve
 		// Posts Empty only while a search is flagged active. Every successful response clears that
 		// flag.
 		if (searchActive) {
-			getPoiResults().setValue(Result.Empty.INSTANCE);
+			getPoiResults().setValue(Result.Empty.instance);
 		}
 	}
 	
@@ -203,7 +203,7 @@ public final class ResultViewModel extends ViewModel implements LifecycleObserve
 	private final void runSearch( SearchQueryModel model) {
 		// Empty is posted before the request, so observers drop the old list before any response
 		// arrives.
-		getPoiResults().setValue(Result.Empty.INSTANCE);
+		getPoiResults().setValue(Result.Empty.instance);
 		// Kept so loadNextPage can copy it with a new page.
 		this.lastQuery = model;
 		this.storePage(model.getPage());
