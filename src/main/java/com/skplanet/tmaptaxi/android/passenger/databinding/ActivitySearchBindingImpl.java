@@ -287,7 +287,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
         }
     }
     @Override
-    public final void onTextChanged(int sourceId, CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
+    public final void _internalCallbackOnTextChanged(int sourceId, CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
         // localize variables for thread safety
         // viewModel
         com.skplanet.tmaptaxi.android.passenger.ui.search.viewmodel.NavigationViewModel viewModel = this.viewModel;

@@ -235,7 +235,7 @@ public class FragmentBizTaxiRegisterBindingImpl extends FragmentBizTaxiRegisterB
      * passing the CharSequence as received. Edits made while no view model is set are dropped.
      */
     @Override
-    public final void onTextChanged(int sourceId, CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
+    public final void _internalCallbackOnTextChanged(int sourceId, CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         com.skplanet.tmaptaxi.android.passenger.ui.biztaxi.register.BizTaxiRegisterViewModel viewModel = mViewModel;

@@ -171,7 +171,7 @@ public final class ResultViewModel extends ViewModel implements LifecycleObserve
 		// Posts Empty only while a search is flagged active. Every successful response clears that
 		// flag.
 		if (searchActive) {
-			getPoiResults().setValue(Result.Empty.instance);
+			getPoiResults().setValue(Result.Empty.INSTANCE);
 		}
 	}
 	
@@ -203,7 +203,7 @@ public final class ResultViewModel extends ViewModel implements LifecycleObserve
 	private final void runSearch( SearchQueryModel model) {
 		// Empty is posted before the request, so observers drop the old list before any response
 		// arrives.
-		getPoiResults().setValue(Result.Empty.instance);
+		getPoiResults().setValue(Result.Empty.INSTANCE);
 		// Kept so loadNextPage can copy it with a new page.
 		this.lastQuery = model;
 		this.storePage(model.getPage());

@@ -111,7 +111,7 @@ class SearchingViewModel : ViewModel(), DefaultLifecycleObserver {
     fun setPlaces(places: List<PlaceModel>) = delete(places)
 
     fun delete(deleted: Collection<PlaceModel>) {
-        placeResults.value = Result.Empty.instance as Result<List<PlaceModel>>
+        placeResults.value = Result.Empty.INSTANCE as Result<List<PlaceModel>>
         val call = Restful.getCommonServiceApi().deleteFavorite(FavoriteDeleteForm(deleted.map { it.placeId }))
         Transaction.create(call).execute(object : TransactionListener<Void>() {
             override fun onSuccess(call: Call<Void>, body: Void?, isFromCache: Boolean, totalRetries: Int) =
@@ -124,7 +124,7 @@ class SearchingViewModel : ViewModel(), DefaultLifecycleObserver {
     }
 
     fun deleteAll() {
-        placeResults.value = Result.Empty.instance as Result<List<PlaceModel>>
+        placeResults.value = Result.Empty.INSTANCE as Result<List<PlaceModel>>
         Transaction.create(Restful.getCommonServiceApi().deleteAllPois()).execute(object : TransactionListener<Void>() {
             override fun onSuccess(call: Call<Void>, body: Void?, isFromCache: Boolean, totalRetries: Int) =
                 onDeleted(places.value ?: emptyList())
