@@ -1,5 +1,7 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.biztaxi.register;
 
+import com.skplanet.tmaptaxi.android.passenger.ui.menu.view.ActivityViewModelFactoryProvider;
+import com.skplanet.tmaptaxi.android.passenger.ui.menu.view.ActivityViewModelStoreProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -63,7 +65,7 @@ public final class BizTaxiRegisterFragment
     Object localObject1 = (Function0)null;
     // Scoped to the host activity's store and factory, so this view model is shared with the
     // activity and outlives this fragment's view.
-    this.activityViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BizTaxiViewModel.class), (Function0)new ActivityViewStoreProvider(this), (Function0)new ActivityViewModelFactoryProvider(this));
+    this.activityViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BizTaxiViewModel.class), (Function0)new ActivityViewModelStoreProvider(this), (Function0)new ActivityViewModelFactoryProvider(this));
     Object localObject2 = (Function0)new OwnerProvider(this);
     // Scoped to this fragment; passing no factory means the fragment's default factory builds the
     // register view model.

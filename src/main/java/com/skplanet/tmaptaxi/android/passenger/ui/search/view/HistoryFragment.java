@@ -1,5 +1,7 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.search.view;
 
+import com.skplanet.tmaptaxi.android.passenger.ui.menu.view.ActivityViewModelFactoryProvider;
+import com.skplanet.tmaptaxi.android.passenger.ui.menu.view.ActivityViewModelStoreProvider;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
@@ -65,11 +67,11 @@ public final class HistoryFragment extends CommonUseCaseFragment {
      * below.
      */
     private final Lazy navigationLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NavigationViewModel.class),
-            (Function0) new HistoryFragment$$special$$inlined$activityViewModels$1(this),
-            (Function0) new HistoryFragment$$special$$inlined$activityViewModels$2(this));
+            (Function0) new ActivityViewModelStoreProvider(this),
+            (Function0) new ActivityViewModelFactoryProvider(this));
     private final Lazy searchingLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SearchingViewModel.class),
-            (Function0) new HistoryFragment$$special$$inlined$activityViewModels$3(this),
-            (Function0) new HistoryFragment$$special$$inlined$activityViewModels$4(this));
+            (Function0) new ActivityViewModelStoreProvider(this),
+            (Function0) new ActivityViewModelFactoryProvider(this));
     private final Lazy adapterLazy = LazyKt.lazy((Function0) new Function0() {
         @Override
         public Object invoke() {

@@ -1,5 +1,7 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.search.view;
 
+import com.skplanet.tmaptaxi.android.passenger.ui.menu.view.ActivityViewModelFactoryProvider;
+import com.skplanet.tmaptaxi.android.passenger.ui.menu.view.ActivityViewModelStoreProvider;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -340,8 +342,8 @@ public final class ResultFragment extends CommonUseCaseFragment {
         }));
         // Both view models are scoped to the host activity, so other fragments in the same
         // activity share these instances. They can be resolved only once the fragment is attached.
-        this.navigationModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NavigationViewModel.class), (Function0)(new ResultFragment$$special$$inlined$activityViewModels$1(this)), (Function0)(new ResultFragment$$special$$inlined$activityViewModels$2(this)));
-        this.resultModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ResultViewModel.class), (Function0)(new ResultFragment$$special$$inlined$activityViewModels$3(this)), (Function0)(new ResultFragment$$special$$inlined$activityViewModels$4(this)));
+        this.navigationModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NavigationViewModel.class), (Function0)(new ActivityViewModelStoreProvider(this)), (Function0)(new ActivityViewModelFactoryProvider(this)));
+        this.resultModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ResultViewModel.class), (Function0)(new ActivityViewModelStoreProvider(this)), (Function0)(new ActivityViewModelFactoryProvider(this)));
         // Created on first use. That first use resolves both activity-scoped view models, so it
         // must happen after attach.
         this.adapter$delegate = LazyKt.lazy((Function0)(new Function0() {
