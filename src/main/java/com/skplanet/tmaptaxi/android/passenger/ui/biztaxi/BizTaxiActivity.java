@@ -59,15 +59,7 @@ public final class BizTaxiActivity extends FragmentActivity {
          }
 
          BizTaxiActivity.ViewType viewType = (BizTaxiActivity.ViewType)typeExtra;
-         if (viewType != null) {
-            switch(viewType) {
-            case REGISTER:
-               this.showFragment(new BizTaxiRegisterFragment());
-               break;
-            case INFORMATION:
-               this.showFragment(new BizTaxiInfoFragment());
-            }
-         } else {
+         if (viewType == null) {
             // finish() only schedules closing; the rest of onCreate still runs.
             this.finish();
          }
