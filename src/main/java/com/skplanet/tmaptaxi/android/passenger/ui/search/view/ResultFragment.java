@@ -96,7 +96,7 @@ public final class ResultFragment extends CommonUseCaseFragment {
     public void onResume() {
         super.onResume();
         // logKey holds the page id of the last fresh result set. It is null until the first one
-        // arrives or after resetState().
+        // arrives or after onStop().
         String pendingLogKey = this.logKey;
         if (pendingLogKey != null) {
             LogExtensionKt.sendLog(pendingLogKey);
