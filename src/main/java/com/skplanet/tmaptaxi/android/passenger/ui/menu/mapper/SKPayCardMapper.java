@@ -14,7 +14,7 @@ public final class SKPayCardMapper implements BiConverter<SyrupCardData, NewCard
     @NotNull
     public NewCardModel convert(@NotNull SyrupCardData input) {
         // Argument order must match the NewCardModel constructor: id, name, number, alias,
-        // provider id, provider name, registered time.
+        // provider id, provider name, registered time, and no error.
         return new NewCardModel(
                 input.getId(),
                 input.getName(),
@@ -22,7 +22,8 @@ public final class SKPayCardMapper implements BiConverter<SyrupCardData, NewCard
                 input.getAlternateName(),
                 input.getProviderId(),
                 input.getProviderName(),
-                input.getRegistered()
+                input.getRegistered(),
+                null
         );
     }
 
