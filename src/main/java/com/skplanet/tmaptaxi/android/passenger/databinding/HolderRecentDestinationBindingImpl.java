@@ -34,7 +34,7 @@ public class HolderRecentDestinationBindingImpl extends HolderRecentDestinationB
         this.nameText.setTag(null);
         this.addressText.setTag(null);
         setRootTag(root);
-        // Callback ids 2 and 1 select the branch in onClick2 and must match its cases.
+        // Callback ids 2 and 1 select the branch in _internalCallbackOnClick and must match its cases.
         mIconClickListener = new com.skplanet.tmaptaxi.android.passenger.generated.callback.OnClickListener(this, 2);
         mContainerClickListener = new com.skplanet.tmaptaxi.android.passenger.generated.callback.OnClickListener(this, 1);
         invalidateAll();
@@ -119,10 +119,10 @@ public class HolderRecentDestinationBindingImpl extends HolderRecentDestinationB
         // both strings null, which clears the texts.
         if ((dirtyFlags & 0x6L) != 0) {
                 if (destinationInfo != null) {
-                    // read destinationInfo.getName()
-                    destinationInfoName = destinationInfo.getName();
-                    // read destinationInfo.getAddress()
-                    destinationInfoAddress = destinationInfo.getAddress();
+                    // read destinationInfo.getRecentDestinationName()
+                    destinationInfoName = destinationInfo.getRecentDestinationName();
+                    // read destinationInfo.getRecentDestinationAddress()
+                    destinationInfoAddress = destinationInfo.getRecentDestinationAddress();
                 }
         }
         if ((dirtyFlags & 0x4L) != 0) {
@@ -136,7 +136,7 @@ public class HolderRecentDestinationBindingImpl extends HolderRecentDestinationB
     }
 
     @Override
-    public final void onClick2(int callbackId, android.view.View view) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View view) {
         // Fields are read at click time, so a click uses the latest values. Without a viewModel
         // the click is ignored; destinationInfo is passed even when null.
         switch(callbackId) {

@@ -119,19 +119,19 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
     }
 
     private val destinationBinding by lazy {
-        binding.layerDestination
+        binding.destinationLayout
     }
 
     private val departureBinding by lazy {
-        binding.layerDeparture
+        binding.departureLayout
     }
 
     private val routeOptionBinding by lazy {
-        binding.layerRouteOption
+        binding.routeOptionLayout
     }
 
     private val payOptionBinding by lazy {
-        binding.layerPayOption
+        binding.payOptionLayout
     }
     // endregion
 
@@ -289,9 +289,9 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
             lifecycle.addObserver(departureViewModel)
             lifecycle.addObserver(destinationViewModel)
             lifecycle.addObserver(callOptionViewModel)
-            map.setTaxiMapListener(this@TaxiCallFragment)
+            mapView.setTaxiMapListener(this@TaxiCallFragment)
 
-            vDim.setOnClickListener {
+            dimView.setOnClickListener {
                 payOptionBottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
             }
         }
@@ -299,11 +299,11 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
 
         with(destinationBinding) {
             viewModel = destinationViewModel
-            rvRecentDestination.adapter = RecentDestinationAdapter(this@TaxiCallFragment, destinationViewModel)
+            recentList.adapter = RecentDestinationAdapter(this@TaxiCallFragment, destinationViewModel)
         }
         val ctx = context
             ?: return
-        destinationBinding.rvRecentDestination.addItemDecoration(DividerItemDecoration(ctx))
+        destinationBinding.recentList.addItemDecoration(DividerItemDecoration(ctx))
 
         with(departureBinding) {
             viewModel = departureViewModel
@@ -333,7 +333,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
             }
         }
 
-        binding.btnCallOption.apply {
+        binding.callOptionButton.apply {
             // Checked once at setup; a suspended penalty disables the button for this view.
             isEnabled = !AppParameterPreference.isPenaltySuspended()
 
@@ -346,20 +346,20 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         with(payOptionBinding) {
             viewModel = callOptionViewModel
             payOptionScene = callOptionViewModel.getPayOptionScene()
-            // NOT_SELECT is left out, so the radio positions passed to setPayUseType index this
+            // NOT_SELECT is left out, so the radio positions passed to selectPayUseType index this
             // filtered list, not the enum.
-            payUseTypeGroup.setItems(PayUseType.values().filter {
+            stickyRadioGroup.setItems(PayUseType.values().filter {
                 it != PayUseType.NOT_SELECT
             }.map {
                 it.getLabel()
             }.toList())
-            payUseTypeGroup.setRadioOnClickCallback { position ->
-                callOptionViewModel.getPayOptionScene().setPayUseType(position)
+            stickyRadioGroup.setRadioOnClickCallback { position ->
+                callOptionViewModel.getPayOptionScene().selectPayUseType(position)
             }
         }
 
-        binding.btnCallTaxi.setOnClickListener {
-            callOptionViewModel.callTaxi()
+        binding.callButton.setOnClickListener {
+            callOptionViewModel.onCallButtonClick()
         }
 
         // BottomSheet behavior 설정
@@ -398,14 +398,14 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                         setMapBottomPadding(0)
                         destinationViewModel.refresh()
                         resumeMap()
-                        binding.vDim.visibility = View.GONE
+                        binding.dimView.visibility = View.GONE
                         payOptionBottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
                     }
                     SceneType.SCENE_TYPE_DEPARTURE -> {
                         setMapBottomPadding(0)
                         departureViewModel.triggerStartDepartureSearch()
 
-                        binding.vDim.visibility = View.GONE
+                        binding.dimView.visibility = View.GONE
                     }
                     SceneType.SCENE_TYPE_CALL_OPTIONS -> {
                         departureViewModel.stopDepartureSearch()
@@ -413,8 +413,8 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
 
                         // The dim shows in the call options scene but only takes clicks once the
                         // sheet is expanded (see applyBottomControls).
-                        binding.vDim.visibility = View.VISIBLE
-                        binding.vDim.isClickable = false
+                        binding.dimView.visibility = View.VISIBLE
+                        binding.dimView.isClickable = false
                     }
                     else -> {
                         // Unknown scenes skip the screen log below.
@@ -450,21 +450,21 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
     private fun setupMapObservers() {
         taxiCallViewModel.apply {
             observe(observeMapMapType()) {
-                binding.map.setMapType(it)
+                binding.mapView.setMapType(it)
             }
 
             observe(observeMapFlagType()) {
-                binding.map.setFlagType(it)
+                binding.mapView.setFlagType(it)
             }
 
             observe(observeMapUpdateType()) { (updateType, value) ->
                 when (updateType) {
                     MapUpdateType.CURRENT_LOCATION -> {
-                        binding.map.updateCurrentLocationMarker()
+                        binding.mapView.updateCurrentLocationMarker()
                     }
                     MapUpdateType.CURRENT_LOCATION_MARKER -> {
                         (value as? Coordinate)?.let { coordinate ->
-                            binding.map.updateLocationMarker(coordinate)
+                            binding.mapView.updateLocationMarker(coordinate)
                         }
                     }
                     else -> {}
@@ -472,11 +472,11 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
             }
 
             observe(observeMapGuideText()) {
-                binding.map.setGuideText(it)
+                binding.mapView.setGuideText(it)
             }
 
             observe(observeMapGuideMarkerText()) { (firstResId, secondResId) ->
-                binding.map.setGuideMarker(
+                binding.mapView.setGuideMarker(
                     firstResId?.let { getString(it) },
                     secondResId?.let { getString(it) }
                 )
@@ -484,21 +484,21 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
 
             observe(observeMapZoomLevel()) { (refreshIcon, zoomLevel) ->
                 if (refreshIcon) {
-                    binding.map.updateCurrentLocationIcon()
+                    binding.mapView.updateCurrentLocationIcon()
                 }
 
                 zoomLevel?.let { level ->
-                    binding.map.postDelayed({
-                        binding.map.setZoomLevel(level)
+                    binding.mapView.postDelayed({
+                        binding.mapView.setZoomLevel(level)
                     }, 500)
                 }
             }
 
             observe(observeMapLocationUpdating()) {
                 if (it) {
-                    binding.map.setCurrentLocationActiveIcon()
+                    binding.mapView.setCurrentLocationActiveIcon()
                 } else {
-                    binding.map.resetCurrentLocationIcon()
+                    binding.mapView.resetCurrentLocationIcon()
                 }
             }
 
@@ -512,22 +512,22 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         }
 
         callOptionViewModel.getRouteOptionScene().apply {
-            observe(observeRouteLayoutRequest()) {
+            observe(getCallOptionSetDone()) {
                 waitForRouteOptionLayout(it)
             }
 
-            observe(observeRouteInfo()) { (route, routeText) ->
-                binding.map.showRoute(route, routeText)
+            observe(getMapRouteMarker()) { (route, routeText) ->
+                binding.mapView.showRoute(route, routeText)
             }
 
-            observe(observeMapRoute()) {
+            observe(getMapDrawTargetRoute()) {
                 it?.let { polyLine ->
-                    binding.map.drawTaxiPolyLine(polyLine)
+                    binding.mapView.drawTaxiPolyLine(polyLine)
                 }
             }
 
-            observe(observeMapDrawOther()) {
-                binding.map.drawPolyLines(it)
+            observe(getMapDrawOtherRoutes()) {
+                binding.mapView.drawPolyLines(it)
             }
         }
     }
@@ -542,13 +542,13 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
             observe(observeMyPlaceEvent(), invoker = HomePlaceToggleObserver)
             observe(observeFavoriteEvent(), invoker = CompanyPlaceToggleObserver)
             observe(observeRecentClick()) { item ->
-                val index = (destinationBinding.rvRecentDestination.adapter as? RecentDestinationAdapter)?.indexOfItem(item)
+                val index = (destinationBinding.recentList.adapter as? RecentDestinationAdapter)?.indexOfItem(item)
                 if (index != null && index >= 0) {
                     sendEvent("/call/destination" to String.format("tap_lastrp_list_%s", index + 1))
                 }
             }
             observe(observeRecentDelete()) { item ->
-                val index = with(destinationBinding.rvRecentDestination) {
+                val index = with(destinationBinding.recentList) {
                     (adapter as? RecentDestinationAdapter)?.indexOfItem(item)
                 }
                 if (index != null && index >= 0) {
@@ -564,8 +564,8 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
             observe(observeLoading()) { isLoading ->
                 if (isLoading) showLoading() else hideLoading()
             }
-            observe(observeDepartureSearch()) {}
-            observe(observeDepartureConfirm()) {}
+            observe(getStartDepartureSearch()) {}
+            observe(getToggleRequestRouteOption()) {}
         }
     }
 
@@ -581,7 +581,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
 
             observe(observeCallError()) {}
 
-            observe(observeMoveType()) { (moveType, isPersonalCard) ->
+            observe(getAppPayMoveType()) { (moveType, isPersonalCard) ->
                 Logger.debug(this@TaxiCallFragment.TAG, "moveType: $moveType, isPersonalCard: $isPersonalCard")
                 when (moveType) {
                     AppPayMoveType.CONNECT_TID -> {
@@ -605,23 +605,23 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                 }
             }
 
-            observe(observeCouponCallError()) { (error, onOk) ->
+            observe(getPopupCouponErrorGuide()) { (error, onOk) ->
                 showCouponCallError(error, onOk)
             }
 
-            observe(observeBizCallError()) { (error, onOk) ->
+            observe(getPopupBizTaxiErrorGuide()) { (error, onOk) ->
                 showBizCallError(error, onOk)
             }
 
-            observe(observeDiscountWarning()) {
+            observe(getPopupDiscountNotApplyWarningGuide()) {
                 showDiscountWarning(it)
             }
 
-            observe(observeZeroFareWarning()) {
+            observe(getPopupZeroFareWarningGuide()) {
                 showZeroFareWarning(it)
             }
 
-            observe(observeBizPinCheck()) {
+            observe(getBizPublicCorpPinCheck()) {
                 this@TaxiCallFragment.context?.let {
                     startActivityForResult(bizPublicCorpPinCheckIntent(it), 1006)
                 }
@@ -629,12 +629,12 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         }
 
         callOptionViewModel.getRouteOptionScene().apply {
-            observe(observeRouteTooltip()) {
+            observe(getGuideTooltip()) {
                 showRouteOptionTooltip()
                 sendLog("/tooltip/routeoption")
             }
 
-            observe(observeRouteSelected()) { (position, isUserAction) ->
+            observe(getRouteInfoSelect()) { (position, isUserAction) ->
                 if (position == 0) {
                     routeOptionBinding.pagerRoute.setCurrentItem(position, false)
                 }
@@ -650,39 +650,39 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         }
 
         callOptionViewModel.getPayOptionScene().apply {
-            observe(observePayUseType()) {
+            observe(getCurrentPayUseType()) {
                 when (it) {
                     // Only NOT_SELECT clears the group; other values are reflected by the group
                     // itself.
-                    PayUseType.NOT_SELECT -> payOptionBinding.payUseTypeGroup.clearSelection()
+                    PayUseType.NOT_SELECT -> payOptionBinding.stickyRadioGroup.clearSelection()
                     else -> {}
                 }
             }
 
-            observe(observePayUseTypeCheck()) {
-                payOptionBinding.payUseTypeGroup.setCheckForce(it.getIndex())
+            observe(getPayUseTypeForceSelect()) {
+                payOptionBinding.stickyRadioGroup.setCheckForce(it.getIndex())
             }
 
-            observe(observeLocalOnlyPopup()) { (onOkCall, onNoShowCall) ->
+            observe(getLocalOnlySelectDialog()) { (onOkCall, onNoShowCall) ->
                 checkedAndShowLocalOnlyPopup(onOkCall, onNoShowCall)
             }
 
-            observe(observeCardList()) { cardList ->
+            observe(getPopupPayOptionSelect()) { cardList ->
                 showCardSelectSheet(cardList)
                 sendLog("/popup/payoption")
                 sendEvent(getScreenTag() to "tap_payoption")
             }
 
-            observe(observeCardSelected()) {
+            observe(getPopupPayOptionSelectDone()) {
                 cardSelectSheet?.dismiss()
             }
 
-            observe(observeBizGroup()) { bizGroupList ->
+            observe(getPopupBizGroupSelect()) { bizGroupList ->
                 showBizGroupSelect(bizGroupList)
                 sendLog("/popup/bizgroup")
             }
 
-            observe(observeBizGroupSelected()) {
+            observe(getPopupBizGroupSelectDone()) {
                 bizGroupSheet?.dismiss()
                 sendEvent("/popup/bizgroup" to "tap_confirm")
             }
@@ -691,34 +691,34 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                 showBizReasonDialog(it.first, it.second)
             }
 
-            observe(observeCoupon()) {
+            observe(getPopupCouponSelect()) {
                 showCouponSelect(it)
                 sendLog("/popup/couponoption")
             }
 
-            observe(observeCouponSelected()) {
+            observe(getPopupCouponSelectDone()) {
                 couponSheet?.dismiss()
             }
 
-            observe(observeCouponRegistration()) {
+            observe(getPopupCouponRegister()) {
                 showCouponRegistration()
             }
 
-            observe(observeCouponRegistered()) {
+            observe(getPopupCouponRegisterDone()) {
                 couponRegistrationDialog?.dismiss()
             }
 
-            observe(observeTmembership()) {
+            observe(getPopupTMembershipSelect()) {
                 showTmembershipSelect(it)
                 sendLog("/popup/tmbsoption")
             }
 
-            observe(observeTmembershipSelected()) {
+            observe(getPopupTMembershipSelectDone()) {
                 tmembershipSheet?.dismiss()
                 sendEvent("/popup/tmbsoption" to "tap_confirm")
             }
 
-            observe(observeUtTooltip()) {
+            observe(getUtFareGuideTooltipVisible()) {
                 if (it) {
                     showUtTooltip()
                     sendLog("/tooltip/routeoption")
@@ -753,7 +753,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
     private fun applySheetAlpha(alpha: Float) {
         payOptionBinding.root.alpha = alpha
         routeOptionBinding.root.alpha = 1 - alpha
-        binding.vDim.alpha = alpha
+        binding.dimView.alpha = alpha
 
         // EXPANDED makes the route layer INVISIBLE, so it must be shown again as soon as the sheet
         // starts moving back down.
@@ -764,22 +764,22 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
 
     /**
      * Only the two resting states change controls; dragging and settling leave them as they were.
-     * In each resting state exactly one of btnCallOption and btnCallTaxi is visible.
+     * In each resting state exactly one of callOptionButton and callButton is visible.
      */
     private fun applyBottomControls(state: Int) {
         when (state) {
             BottomSheetBehavior.STATE_EXPANDED -> {
                 routeOptionBinding.root.visibility = View.INVISIBLE
-                binding.vDim.isClickable = true
-                binding.btnCallOption.visibility = View.INVISIBLE
-                binding.btnCallTaxi.visibility = View.VISIBLE
+                binding.dimView.isClickable = true
+                binding.callOptionButton.visibility = View.INVISIBLE
+                binding.callButton.visibility = View.VISIBLE
             }
 
             BottomSheetBehavior.STATE_COLLAPSED -> {
                 routeOptionBinding.root.visibility = View.VISIBLE
-                binding.vDim.isClickable = false
-                binding.btnCallOption.visibility = View.VISIBLE
-                binding.btnCallTaxi.visibility = View.INVISIBLE
+                binding.dimView.isClickable = false
+                binding.callOptionButton.visibility = View.VISIBLE
+                binding.callButton.visibility = View.INVISIBLE
             }
         }
     }
@@ -799,10 +799,10 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
      * Only the bottom padding changes; the other sides keep their values.
      */
     private fun setMapBottomPadding(bottomPadding: Int) {
-        binding.map.setPadding(
-            binding.map.paddingLeft,
-            binding.map.paddingTop,
-            binding.map.paddingRight,
+        binding.mapView.setPadding(
+            binding.mapView.paddingLeft,
+            binding.mapView.paddingTop,
+            binding.mapView.paddingRight,
             bottomPadding
         )
     }
@@ -852,11 +852,11 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         // detached.
         if (isAdded) {
             // GPS가 안켜졌을때
-            binding.map.setGuideText(getString(R.string.no_gps_found))
-            binding.map.hideCurrentLocationLoading()
-            binding.map.resetCurrentLocationIcon()
+            binding.mapView.setGuideText(getString(R.string.no_gps_found))
+            binding.mapView.hideCurrentLocationLoading()
+            binding.mapView.resetCurrentLocationIcon()
 
-            departureViewModel.setDepartureName(getString(R.string.no_gps))
+            departureViewModel.showDepartureError(getString(R.string.no_gps))
             sendEvent("/call" to "guidepopup_nogps")
         }
     }
@@ -875,24 +875,24 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
     }
 
     private fun resumeMap() {
-        binding.map.onResume()
-        binding.map.resumeMap()
+        binding.mapView.onResume()
+        binding.mapView.resumeMap()
     }
     //endregion
 
     // region map event listener
 
     override fun onMapStart() {
-        binding.map.setGuideMarker(null, null)
+        binding.mapView.setGuideMarker(null, null)
     }
 
     override fun onMapStop() {
-        binding.map.setGuideMarker(null, null)
+        binding.mapView.setGuideMarker(null, null)
 
         // Leaving the map in the departure scene cancels a pending departure lookup.
         when (taxiCallViewModel.observeSceneType().value) {
             SceneType.SCENE_TYPE_DEPARTURE -> {
-                departureViewModel.cancelDepartureRequest()
+                departureViewModel.stopDepartureSearch()
             }
             else -> {}
         }
@@ -922,7 +922,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                     SearchType.Destination.toIndex(),
                     centerPoint?.latitude ?: 0.0,
                     centerPoint?.longitude ?: 0.0,
-                    binding.map.getZoomLevel()
+                    binding.mapView.getZoomLevel()
                 )
             }
             else -> {}
@@ -932,18 +932,18 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
     override fun onMapTouchUp(centerPoint: TaxiMapPoint) {
         when (taxiCallViewModel.observeSceneType().value) {
             SceneType.SCENE_TYPE_DESTINATION -> {
-                taxiCallViewModel.setLocation(centerPoint)
+                taxiCallViewModel.onCenterPointChanged(centerPoint)
             }
             SceneType.SCENE_TYPE_DEPARTURE -> {
-                taxiCallViewModel.setLocation(centerPoint)
+                taxiCallViewModel.onCenterPointChanged(centerPoint)
                 departureViewModel.requestDepartureLocation(centerPoint, false)
             }
             else -> return
         }
 
         // The current location icon is reset two seconds after the touch ends.
-        binding.map.postDelayed({
-            binding.map.resetCurrentLocationIcon()
+        binding.mapView.postDelayed({
+            binding.mapView.resetCurrentLocationIcon()
         }, 2000)
     }
 
@@ -964,7 +964,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
 
     override fun onMapClear() {
         // gps 버튼을 눌렀을때
-        binding.map.setCurrentLocationActiveIcon()
+        binding.mapView.setCurrentLocationActiveIcon()
         activity?.let {
             // The result comes back under 1001, which refocuses the camera.
             LocationClientHelper.ensureLocationSettings(it, 1001)
@@ -1009,7 +1009,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
             }
         }
 
-        val anchor = binding.btnCallOption
+        val anchor = binding.callOptionButton
         val popupBinding = PopupWindowRouteTooltipBinding.inflate(layoutInflater, null, false)
         // Measuring with 0, 0 (UNSPECIFIED) gives the tooltip's natural height. Its width is the
         // full screen width.
@@ -1148,7 +1148,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                 override fun onThrottledClick(dialogInterface: DialogInterface, which: Int) {
                     val input = dialogBinding.editInput.text?.trim()
                     if (!input.isNullOrBlank()) {
-                        callOptionViewModel.getPayOptionScene().setBizReason(input.toString())
+                        callOptionViewModel.getPayOptionScene().updateBizReason(input.toString())
                     }
                     sendEvent("/popup/bizreason" to "tap_confirm")
                 }
