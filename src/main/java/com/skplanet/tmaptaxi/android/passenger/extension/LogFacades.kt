@@ -6,15 +6,18 @@ import com.skt.tmaptaxi.base.data.log.LogForm
 
 /*
  * The log functions that Kotlin callers import from this package; each hands on to the static
- * method of the Java facade class LogExtensionKt that does the work.
+ * method of the Java facade class LogExtensionKt that does the work (which drops missing ids).
  */
 
-fun sendLog(screen: String) = LogExtensionKt.sendLog(screen)
+fun sendLog(screen: String?) = LogExtensionKt.sendLog(screen)
 
-fun sendEvent(event: Pair<String, String>) = LogExtensionKt.sendEvent(event)
+fun sendEvent(event: Pair<String?, String?>) = LogExtensionKt.sendEvent(event)
 
-fun sendLogForm(form: LogForm) = LogExtensionKt.sendLogForm(form)
+fun sendLogForm(logForm: LogForm) = LogExtensionKt.sendLogForm(logForm)
 
 fun sendScreenLog(form: LogForm) = LogExtensionKt.sendScreenLog(form)
 
-fun Pair<String, String>.toLogForm(): LogForm = LogExtensionKt.toLogForm(this)
+fun toLogForm(event: Pair<String?, String?>): LogForm = LogExtensionKt.toLogForm(event)
+
+@JvmName("toLogFormOf")
+fun Pair<String?, String?>.toLogForm(): LogForm = LogExtensionKt.toLogForm(this)

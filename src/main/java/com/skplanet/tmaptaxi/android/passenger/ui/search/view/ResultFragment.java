@@ -1,5 +1,7 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.search.view;
 
+import com.skplanet.tmaptaxi.android.passenger.ui.menu.view.ActivityViewModelFactoryProvider;
+import com.skplanet.tmaptaxi.android.passenger.ui.menu.view.ActivityViewModelStoreProvider;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,7 +96,7 @@ public final class ResultFragment extends CommonUseCaseFragment {
     public void onResume() {
         super.onResume();
         // logKey holds the page id of the last fresh result set. It is null until the first one
-        // arrives or after resetState().
+        // arrives or after onStop().
         String pendingLogKey = this.logKey;
         if (pendingLogKey != null) {
             LogExtensionKt.sendLog(pendingLogKey);
@@ -103,8 +105,8 @@ public final class ResultFragment extends CommonUseCaseFragment {
     }
 
     @Override
-    public void resetState() {
-        super.resetState();
+    public void onStop() {
+        super.onStop();
         // Clearing logKey means the next fresh result set is logged as a page view, not as a sort
         // tap.
         this.logKey = (String)null;
@@ -340,8 +342,8 @@ public final class ResultFragment extends CommonUseCaseFragment {
         }));
         // Both view models are scoped to the host activity, so other fragments in the same
         // activity share these instances. They can be resolved only once the fragment is attached.
-        this.navigationModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NavigationViewModel.class), (Function0)(new ResultFragment$$special$$inlined$activityViewModels$1(this)), (Function0)(new ResultFragment$$special$$inlined$activityViewModels$2(this)));
-        this.resultModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ResultViewModel.class), (Function0)(new ResultFragment$$special$$inlined$activityViewModels$3(this)), (Function0)(new ResultFragment$$special$$inlined$activityViewModels$4(this)));
+        this.navigationModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NavigationViewModel.class), (Function0)(new ActivityViewModelStoreProvider(this)), (Function0)(new ActivityViewModelFactoryProvider(this)));
+        this.resultModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ResultViewModel.class), (Function0)(new ActivityViewModelStoreProvider(this)), (Function0)(new ActivityViewModelFactoryProvider(this)));
         // Created on first use. That first use resolves both activity-scoped view models, so it
         // must happen after attach.
         this.adapter$delegate = LazyKt.lazy((Function0)(new Function0() {
