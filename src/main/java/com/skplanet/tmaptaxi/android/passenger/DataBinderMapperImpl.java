@@ -984,7 +984,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * resolves the layout id the same way.
    */
   @Override
-  public ViewDataBinding getDataBinders(DataBindingComponent component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // An empty or null array returns before views[0] is read, so it can never cause an index
     // error.
     if(views == null || views.length == 0) {
@@ -1025,13 +1025,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.keys.get(localId);
+  }
+
   /**
    * Lists the mappers of other modules whose layouts and tags are resolved there instead of here,
    * for the ids and tags this class returns null or 0 for. A new list with new mapper instances is
    * built on every call.
    */
   @Override
-  public List<DataBinderMapper> getBindingMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     // The capacity of 3 matches the three entries added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     // The fully qualified name is required because this class has the same simple name,

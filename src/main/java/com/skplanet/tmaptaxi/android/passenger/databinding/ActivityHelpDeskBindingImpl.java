@@ -112,7 +112,7 @@ public class ActivityHelpDeskBindingImpl extends ActivityHelpDeskBinding impleme
     }
 
     @Override
-    public final void onClick2(int callbackArg_0, View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, View callbackArg_1) {
         boolean presenterJavaLangObjectNull = false;
         IHelpDeskPresenter presenter = this.presenter;
 

@@ -227,7 +227,7 @@ public class ActivityMyInfoBindingImpl extends ActivityMyInfoBinding implements 
     }
     // callback impls
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // myInfoPresenter
         com.skplanet.tmaptaxi.android.passenger.ui.menu.presenter.MyInfoPresenter myInfoPresenter = this.myInfoPresenter;

@@ -138,7 +138,7 @@ public class ActivityNewTermsBindingImpl extends ActivityNewTermsBinding impleme
     }
     // callback impls
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // presenter
         com.skplanet.tmaptaxi.android.passenger.ui.login.INewTermsPresenter presenter = this.presenter;
@@ -172,7 +172,7 @@ public class ActivityNewTermsBindingImpl extends ActivityNewTermsBinding impleme
         }
     }
     @Override
-    public final void onCheckedChanged2(int sourceId , android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
+    public final void onCheckedChanged(int sourceId , android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
         // localize variables for thread safety
         // presenter
         com.skplanet.tmaptaxi.android.passenger.ui.login.INewTermsPresenter presenter = this.presenter;

@@ -130,7 +130,7 @@ public class ActivityRequestPermissionBindingImpl extends ActivityRequestPermiss
     @SuppressLint("NewApi")
     // callback impl
     @Override
-    public final void onClick2(int __methodPostfix, View view){
+    public final void _internalCallbackOnClick(int __methodPostfix, View view){
         // localize variables for thread safety
         // presenter
         com.skplanet.tmaptaxi.android.passenger.ui.home.IRequestPermissionPresenter presenter = this.presenter;

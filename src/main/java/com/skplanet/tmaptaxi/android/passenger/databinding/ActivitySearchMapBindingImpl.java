@@ -124,7 +124,7 @@ public class ActivitySearchMapBindingImpl extends ActivitySearchMapBinding imple
     @SuppressLint("NewApi")
     // callback impl
     @Override
-    public final void onClick2(int __methodPostfix, View view){
+    public final void _internalCallbackOnClick(int __methodPostfix, View view){
         switch (__methodPostfix) {
             case 2: {
                 // localize variables for thread safety

@@ -159,7 +159,7 @@ public class ActivityTermsAgreeBindingImpl extends ActivityTermsAgreeBinding imp
                 // While no presenter is set, the click is ignored.
                 if (PresenterJavaLangObjectNull) {
 
-                    Presenter.onAgreeAllClick();
+                    Presenter.onAgreeAll();
                 }
                 break;
             }
@@ -171,14 +171,14 @@ public class ActivityTermsAgreeBindingImpl extends ActivityTermsAgreeBinding imp
                 PresenterJavaLangObjectNull = (Presenter) != (null);
                 if (PresenterJavaLangObjectNull) {
 
-                    Presenter.onAgreeClick();
+                    Presenter.onNext();
                 }
                 break;
             }
         }
     }
     @Override
-    public final void _internalCallbackOnCheckedChanged(int sourceId , android.widget.CompoundButton button, boolean isChecked) {
+    public final void onCheckedChanged(int sourceId , android.widget.CompoundButton button, boolean isChecked) {
         // Presenter != null
         boolean PresenterJavaLangObjectNull = false;
         ITermsAgreePresenter Presenter = mPresenter;
@@ -187,7 +187,7 @@ public class ActivityTermsAgreeBindingImpl extends ActivityTermsAgreeBinding imp
         if (PresenterJavaLangObjectNull) {
 
             // Passes the new checked state. While the presenter is null, the change is ignored.
-            Presenter.onGroupAgreeCheckedChange(isChecked);
+            Presenter.onAgreeStateChanged(isChecked);
         }
     }
     // dirty flag

@@ -168,7 +168,7 @@ public class ActivityTidConnectBindingImpl extends ActivityTidConnectBinding imp
                 // below.
                 if (PresenterJavaLangObjectNull) {
 
-                    Presenter.onHelpClick();
+                    Presenter.onSkip();
                 }
                 break;
             }
@@ -180,7 +180,7 @@ public class ActivityTidConnectBindingImpl extends ActivityTidConnectBinding imp
                 PresenterJavaLangObjectNull = (Presenter) != (null);
                 if (PresenterJavaLangObjectNull) {
 
-                    Presenter.onLaterClick();
+                    Presenter.onRetry();
                 }
                 break;
             }
@@ -192,7 +192,7 @@ public class ActivityTidConnectBindingImpl extends ActivityTidConnectBinding imp
                 PresenterJavaLangObjectNull = (Presenter) != (null);
                 if (PresenterJavaLangObjectNull) {
 
-                    Presenter.onConfirmClick();
+                    Presenter.onConnect();
                 }
                 break;
             }

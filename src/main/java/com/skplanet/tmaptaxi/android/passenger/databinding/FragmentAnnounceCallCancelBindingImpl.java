@@ -124,7 +124,7 @@ public class FragmentAnnounceCallCancelBindingImpl extends FragmentAnnounceCallC
     }
 
     @Override
-    public final void onClick2(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety

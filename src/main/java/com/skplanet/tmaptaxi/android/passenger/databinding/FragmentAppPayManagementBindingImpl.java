@@ -288,7 +288,7 @@ public class FragmentAppPayManagementBindingImpl extends FragmentAppPayManagemen
      * pinResetButton calls setPinlessEnabled(false).
      */
     @Override
-    public final void onClick2(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 5: {
                 // localize variables for thread safety

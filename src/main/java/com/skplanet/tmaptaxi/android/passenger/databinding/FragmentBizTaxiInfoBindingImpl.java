@@ -623,7 +623,7 @@ public class FragmentBizTaxiInfoBindingImpl extends FragmentBizTaxiInfoBinding i
     }
     // callback impls
     @Override
-    public final void onClick2(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // The sourceId values map to views as follows: 1 first icon button, 2 action button, 3
         // second icon button, 4 link text, 5 section layout, 6 public corp card, 7 personal card,
         // 8 second info text, 9 first info text, 10 divider view. A click while no view model is

@@ -200,7 +200,7 @@ public class FragmentBizTaxiRegisterBindingImpl extends FragmentBizTaxiRegisterB
     }
     // callback impls
     @Override
-    public final void onClick2(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // Id 4 is the submit button and 1 the back button. A click while no view model is set is
         // dropped.
         com.skplanet.tmaptaxi.android.passenger.ui.biztaxi.register.BizTaxiRegisterViewModel viewModel = mViewModel;

@@ -452,7 +452,7 @@ public class FragmentMenuBindingImpl extends FragmentMenuBinding implements com.
      * between the null check and the call. With no view model, a click does nothing.
      */
     @Override
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         MenuViewModel viewModel = mViewModel;

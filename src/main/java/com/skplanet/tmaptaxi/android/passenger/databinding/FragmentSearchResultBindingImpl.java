@@ -182,7 +182,7 @@ public class FragmentSearchResultBindingImpl extends FragmentSearchResultBinding
     }
 
     @Override
-    public final void onClick2(int callbackId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, View callbackArg_0) {
         // localize variables for thread safety
         ResultViewModel resultViewModel = this.resultViewModel;
 

@@ -403,7 +403,7 @@ public class FragmentTaxiCallBindingImpl extends FragmentTaxiCallBinding impleme
     }
 
     @Override
-    public final void onClick2(int callbackId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, View callbackArg_0) {
         // localize variables for thread safety
         TaxiCallViewModel viewModel = this.viewModel;
 

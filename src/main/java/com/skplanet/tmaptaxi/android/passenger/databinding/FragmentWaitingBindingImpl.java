@@ -544,7 +544,7 @@ public class FragmentWaitingBindingImpl extends FragmentWaitingBinding implement
      * onRequestAreaClick.
      */
     @Override
-    public final void onClick2(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // waitingViewModel != null

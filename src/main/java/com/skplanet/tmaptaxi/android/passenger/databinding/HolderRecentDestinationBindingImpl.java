@@ -136,7 +136,7 @@ public class HolderRecentDestinationBindingImpl extends HolderRecentDestinationB
     }
 
     @Override
-    public final void onClick2(int callbackId, android.view.View view) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View view) {
         // Fields are read at click time, so a click uses the latest values. Without a viewModel
         // the click is ignored; destinationInfo is passed even when null.
         switch(callbackId) {

@@ -185,7 +185,7 @@ public class HolderRouteInfoItemBindingImpl extends HolderRouteInfoItemBinding i
     }
 
     @Override
-    public final void onClick2(int callbackId, android.view.View view) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View view) {
         // Both variables are read at click time. Nothing happens unless both are set; the position
         // is taken from routeViewModel when clicked.
         com.skplanet.tmaptaxi.android.passenger.ui.taxi.IRouteViewModel routeViewModel = mRouteViewModel;

@@ -202,7 +202,7 @@ public class HolderTmembershipSelectItemBindingImpl extends HolderTmembershipSel
     }
 
     @Override
-    public final void onClick2(int callbackId, android.view.View view) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View view) {
         // Passes this row's option, even when null. The click is ignored when the viewModel or its
         // pay option scene is missing.
         com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.viewmodel.SceneCallOptionViewModel viewModel = mViewModel;

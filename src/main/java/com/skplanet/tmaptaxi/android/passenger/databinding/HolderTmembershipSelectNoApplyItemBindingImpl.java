@@ -173,7 +173,7 @@ public class HolderTmembershipSelectNoApplyItemBindingImpl extends HolderTmember
     }
 
     @Override
-    public final void onClick2(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         SceneCallOptionViewModel.PayOptionScene payOptionScene = null;
         SceneCallOptionViewModel sceneCallOptionViewModel = mSceneCallOptionViewModel;
         DiscountCallOptionsData.TmembershipOptionDto tmembershipOption = mTmembershipOption;

@@ -154,7 +154,7 @@ public class ItemPassengerRequestBindingImpl extends ItemPassengerRequestBinding
     }
 
     @Override
-    public final void onClick2(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         PassengerRequestInfoModel requestInfo = mRequestInfo;
         PassengerRequestViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;

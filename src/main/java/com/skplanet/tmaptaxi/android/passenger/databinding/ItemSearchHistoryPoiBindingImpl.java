@@ -239,7 +239,7 @@ public class ItemSearchHistoryPoiBindingImpl extends ItemSearchHistoryPoiBinding
     }
 
     @Override
-    public final void onClick2(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Fields are read when clicked, so the position and view model current at the tap are
         // used.
         int position = mPosition;

@@ -244,7 +244,7 @@ public class LayoutTaxiCallDepartureBindingImpl extends LayoutTaxiCallDepartureB
     }
     // callback impls
     @Override
-    public final void onClick2(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // The model is read at click time, so a click that comes before a model is set does
         // nothing.
         switch(sourceId) {

@@ -304,7 +304,7 @@ public class LayoutTaxiCallDestinationBindingImpl extends LayoutTaxiCallDestinat
     }
     // callback impls
     @Override
-    public final void onClick2(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // The model is read at click time, so clicks that come before a model is set are ignored.
         switch(sourceId) {
             case 2: {

@@ -1444,7 +1444,7 @@ public class LayoutTaxiCallPayOptionBindingImpl extends LayoutTaxiCallPayOptionB
     /**
      * The scene is read at click time. A click while no scene is set does nothing.
      */
-    public final void onClick2(final int callbackId, final View view) {
+    public final void _internalCallbackOnClick(final int callbackId, final View view) {
         switch (callbackId) {
             // The group name and the group arrow (ids 1 and 2) both call onLocationClick.
             case 1: {

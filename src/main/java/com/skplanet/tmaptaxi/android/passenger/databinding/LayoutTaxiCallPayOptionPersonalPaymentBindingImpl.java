@@ -464,7 +464,7 @@ public class LayoutTaxiCallPayOptionPersonalPaymentBindingImpl extends LayoutTax
     }
 
     @Override
-    public final void onClick2(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 3: {
                 SceneCallOptionViewModel.PayOptionScene payOptionScene = this.payOptionScene;

@@ -366,7 +366,7 @@ public class LayoutTaxiCallRouteOptionBindingImpl extends LayoutTaxiCallRouteOpt
         }
     }
     // callback impls
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // mScene is read once per click. A click before a scene is set does nothing.
         switch(sourceId) {
             case 3: {

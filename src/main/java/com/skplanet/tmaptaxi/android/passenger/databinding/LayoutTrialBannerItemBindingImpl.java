@@ -110,7 +110,7 @@ public class LayoutTrialBannerItemBindingImpl extends LayoutTrialBannerItemBindi
         }
     }
     // callback impls
-    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // pagerItemClickListener
         com.skplanet.tmaptaxi.android.passenger.ui.framework.widget.view.IOnPagerItemClickListener pagerItemClickListener = this.pagerItemClickListener;

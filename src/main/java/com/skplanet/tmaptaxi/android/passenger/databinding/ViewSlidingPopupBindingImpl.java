@@ -112,7 +112,7 @@ public class ViewSlidingPopupBindingImpl extends ViewSlidingPopupBinding impleme
   }
 
   @Override
-  public final void onClick2(int callbackArg_0, android.view.View callbackArg_1) {
+  public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
     boolean popupJavaLangObjectNull = false;
     com.skplanet.tmaptaxi.android.passenger.ui.popup.SlidingPopupView popup = mPopup;
 

@@ -40,7 +40,7 @@ final class FindCardFunction<T, R> implements Function<List<SyrupCardData>, NewC
         }
         SyrupCardData found = (SyrupCardData) match;
         if (found != null) {
-            NewCardModel createFromSKPayCard = new SKPayCardMapper().toNewCardModel(found);
+            NewCardModel createFromSKPayCard = new SKPayCardMapper().convertFrom(found);
             // If the mapper returns null, the fallback model below is used.
             if (createFromSKPayCard != null) {
                 return createFromSKPayCard;
@@ -48,6 +48,6 @@ final class FindCardFunction<T, R> implements Function<List<SyrupCardData>, NewC
         }
         // Also built when no card matches. It keeps the requested card id and carries a new
         // NullPointerException.
-        return new NewCardModel(cardId, null, null, null, null, null, null, new NullPointerException(), 126, null);
+        return new NewCardModel(cardId, null, null, null, null, null, null, new NullPointerException());
     }
 }

@@ -207,6 +207,14 @@ public class DriverInfo implements IDriverInfo {
         return offlinePayment;
     }
 
+    /**
+     * The call and status data carry no contract flag, so no driver counts as a contract taxi.
+     */
+    @Override
+    public boolean isContractTaxi() {
+        return false;
+    }
+
     @Override
     public String toString() {
         return "DriverInfo{" +

@@ -39,4 +39,6 @@ public interface IDriverInfo {
      * The call is paid to the driver on site, not by app payment.
      */
     boolean isOfflinePayment();
+
+    boolean isContractTaxi();
 }

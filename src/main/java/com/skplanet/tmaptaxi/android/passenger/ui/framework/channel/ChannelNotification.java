@@ -462,7 +462,7 @@ public class ChannelNotification {
 				case "CONFIRM":
 					// 계약택시 기사 번호는 안보이게 한다
 					if (!CallStatusMachine.getInstance().getDriverInfo().isContractTaxi()) {
-						return buildCallDriverAction(CallStatusMachine.getInstance().getDriverInfo().getPhoneNumber());
+						return buildCallDriverAction(CallStatusMachine.getInstance().getDriverInfo().getDriverMdn());
 					}
 					break;
 			}

@@ -220,7 +220,7 @@ public class CommonUseCaseActivity extends BaseActivity
         // uses the handler.
         handler = new WeakRefHandler(CommonUseCaseActivity.this);
 
-        FirebasePassengerLogger.instance.log(tag, "[ENTER]");
+        FirebasePassengerLogger.instance.logDebug(tag, "[ENTER]");
 
         observeSync();
     }
@@ -261,7 +261,7 @@ public class CommonUseCaseActivity extends BaseActivity
         // Dialogs are closed here so none outlives the activity window.
         dismissDialogs();
 
-        FirebasePassengerLogger.instance.log(tag, "[EXIT]");
+        FirebasePassengerLogger.instance.logDebug(tag, "[EXIT]");
     }
 
     public void showAlert(String title, String message) {

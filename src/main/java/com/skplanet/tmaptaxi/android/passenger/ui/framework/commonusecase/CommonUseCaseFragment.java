@@ -28,7 +28,7 @@ public class CommonUseCaseFragment extends LifecycleViewFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        FirebasePassengerLogger.instance.log(tag, "[ENTER]");
+        FirebasePassengerLogger.instance.logDebug(tag, "[ENTER]");
     }
 
     @Override
@@ -100,7 +100,7 @@ public class CommonUseCaseFragment extends LifecycleViewFragment
 
         hideLoading();
 
-        FirebasePassengerLogger.instance.log(tag, "[EXIT]");
+        FirebasePassengerLogger.instance.logDebug(tag, "[EXIT]");
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.framework.navigator;
 
 public class ExternalNavigator {
-    private static IExternalNavigator instance;
+    public static IExternalNavigator instance;
 
     public static void setInstance(IExternalNavigator navigator) {
         instance = navigator;

@@ -1,7 +1,7 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.framework.navigator;
 
 public class Navigator {
-    private static INavigator instance;
+    public static INavigator instance;
 
     public static void setInstance(INavigator navigator) {
         instance = navigator;

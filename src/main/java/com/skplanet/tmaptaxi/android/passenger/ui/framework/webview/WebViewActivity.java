@@ -40,6 +40,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.framework.navigator.Navigator;
 import com.skplanet.tmaptaxi.android.passenger.ui.popup.CommonAlertDialog;
 import com.skplanet.tmaptaxi.android.passenger.ui.popup.LoadingProgress;
 import com.skplanet.tmaptaxi.android.passenger.ui.popup.TtsToast;
+import com.skt.tmaptaxi.base.analytics.firebase.CrashReporter;
 import com.skt.tmaptaxi.base.exception.DebugException;
 import com.skt.tmaptaxi.base.util.DateUtil;
 import com.skt.tts.commonlib.listener.ThrottledDialogListener;
@@ -718,7 +719,7 @@ public abstract class WebViewActivity extends AppCompatActivity implements UrlFi
                 "\n" + "timeStamp: " + DateUtil.INSTANCE.formatTimestamp(System.currentTimeMillis(), "yyyyMMdd-HH:mm:ss");
         DebugException e = new DebugException(message);
 
-        final FirebasePassengerLogger.NonFatalParam param = new FirebasePassengerLogger.NonFatalParam.Builder(e).setCategory(FirebasePassengerLogger.CategoryType.WEBVIEW) //
+        final CrashReporter.NonFatalEvent param = new FirebasePassengerLogger.NonFatalParam.Builder(e).setCategory(FirebasePassengerLogger.CategoryType.WEBVIEW) //
                 .putParam("description", "webview url: " + failedUrl) //
                 .build();
         FirebasePassengerLogger.instance.logNonFatal(param);

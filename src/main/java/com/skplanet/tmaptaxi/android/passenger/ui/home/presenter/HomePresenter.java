@@ -78,13 +78,13 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
 
         // Unread chat messages open a reply/cancel dialog. A read message or a null value hides
         // any dialog already shown.
-        CallStatusMachine.getInstance().getChatRequest().getMessage().observe(this.view, new Observer<MessageModel>() {
+        CallStatusMachine.getInstance().getChatRequest().getMessageLiveData().observe(this.view, new Observer<MessageModel>() {
             @Override
             public void onChanged(MessageModel messageModel) {
                 if(messageModel!=null){
                     if(!messageModel.isRead()){
-                        view.showConfirmDialog(messageModel.getTitle()
-                                , messageModel.getMessage()
+                        view.showConfirmDialog(messageModel.getMessage()
+                                , messageModel.getTimeString()
                                 , new ThrottledDialogListener() {
                                     @Override
                                     public void onDialogClick(DialogInterface dialog, int which) {
@@ -242,7 +242,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
 
         if (callId != 0) {
             if (status[0].equals("NONE")) {
-                Transaction.create(Restful.getTaxiApi().getActiveCall(callId))
+                Transaction.create(Restful.getTaxiApi().getCallInfo(callId))
                         .setLoadingView(view)
                         .execute(new TransactionListener<ResponseDto<ActiveCallData>>() {
                             @Override

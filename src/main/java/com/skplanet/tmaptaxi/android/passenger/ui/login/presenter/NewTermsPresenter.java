@@ -176,7 +176,7 @@ public class NewTermsPresenter extends CommonUseCasePresenter implements INewTer
     private void requestTerms(TermsSubType subType) {
         (TermsSubType.MODIFIED == subType
                 ? Transaction.create(Restful.getCommonServiceApi().getRevisedTerms(), termsModel)
-                : Transaction.create(Restful.getCommonServiceApi().getTerms(subType), termsModel))
+                : Transaction.create(Restful.getCommonServiceApi().getTermList(subType), termsModel))
                 .setLoadingView(view)
 
                 .execute();

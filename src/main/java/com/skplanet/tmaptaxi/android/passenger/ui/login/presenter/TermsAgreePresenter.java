@@ -25,7 +25,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.popup.TtsToast;
 import com.skt.tts.commonlib.transaction.TransactionError;
 import com.skt.tts.commonlib.pattern.ObservableModel;
 
-import http.Call;
+import retrofit2.Call;
 
 import java.util.Queue;
 
@@ -178,8 +178,8 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
         Transaction.create(Restful.getCommonServiceApi().getTerms(), model)
                 .setLoadingView(view)
 
-                .setContext(tag)
-                .enqueue();
+                .setTag(tag)
+                .execute();
     }
 
     private void signUp() {
@@ -188,8 +188,8 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
         Transaction.create(Restful.getCommonServiceApi().signUp(form))
                 .setLoadingView(view)
 
-                .setContext(tag)
-                .enqueue(new TransactionListener<ResponseDto>() {
+                .setTag(tag)
+                .execute(new TransactionListener<ResponseDto>() {
                     @Override
                     public void onSuccess(Call call, ResponseDto response, boolean hasData, int statusCode) {
                         super.onSuccess(call, response, hasData, statusCode);
@@ -225,8 +225,8 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
         Transaction.create(Restful.getCommonServiceApi().login(form))
                 .setLoadingView(view)
 
-                .setContext(tag)
-                .enqueue(new TransactionListener<ResponseDto<LoginData>>() {
+                .setTag(tag)
+                .execute(new TransactionListener<ResponseDto<LoginData>>() {
                     @Override
                     public void onSuccess(Call<ResponseDto<LoginData>> call, ResponseDto<LoginData> response, boolean hasData, int statusCode) {
                         super.onSuccess(call, response, hasData, statusCode);

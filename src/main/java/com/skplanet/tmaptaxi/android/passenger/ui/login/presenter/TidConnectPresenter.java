@@ -353,8 +353,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
                                 Restful.getCommonServiceApi()
                                         .registerAppCard(body));
                         transaction.setTag(tag)
-                                .setPresenter(TidConnectPresenter.this)
-                                .request(new TransactionListener<ResponseDto>() {
+                                .execute(new TransactionListener<ResponseDto>() {
                                     @Override
                                     public void onSuccess(retrofit2.Call<ResponseDto> call, ResponseDto body, boolean isCallBackTransaction, int retryCount) {
                                         super.onSuccess(call, body, isCallBackTransaction, retryCount);
@@ -514,7 +513,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
                     Restful.getCommonServiceApi()
                             .getAgreedTerms(TermsSubType.PAYMENT));
             transaction.setTag(tag)
-                    .request(new TransactionListener<ResponseDto<TermsAgreedResult>>(){
+                    .execute(new TransactionListener<ResponseDto<TermsAgreedResult>>(){
                         @Override
                         public void onSuccess(retrofit2.Call<ResponseDto<TermsAgreedResult>> call, ResponseDto<TermsAgreedResult> body, boolean isCallBackTransaction, int retryCount) {
                             super.onSuccess(call, body, isCallBackTransaction, retryCount);
@@ -539,7 +538,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
                 Restful.getCommonServiceApi()
                         .getAgreedTerms(TermsSubType.PAYMENT));
         transaction.setTag(tag)
-                .request(new TransactionListener<ResponseDto<TermsAgreedResult>>(){
+                .execute(new TransactionListener<ResponseDto<TermsAgreedResult>>(){
                     @Override
                     public void onSuccess(retrofit2.Call<ResponseDto<TermsAgreedResult>> call, ResponseDto<TermsAgreedResult> body, boolean isCallBackTransaction, int retryCount) {
                         super.onSuccess(call, body, isCallBackTransaction, retryCount);

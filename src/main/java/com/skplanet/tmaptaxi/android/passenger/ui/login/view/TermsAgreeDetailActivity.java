@@ -37,7 +37,7 @@ public class TermsAgreeDetailActivity extends WebViewActivity {
     }
 
     @Override
-    protected int getContentType() {
+    protected int getTitleBarMode() {
         return 2;
     }
 }
