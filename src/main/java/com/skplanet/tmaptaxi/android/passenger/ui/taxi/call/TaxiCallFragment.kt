@@ -65,7 +65,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.viewmodel.SceneType
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.viewmodel.TaxiCallViewModel
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.viewmodel.TaxiCallViewModelFactory
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.model.BizPinModel
-import com.skplanet.tmaptaxi.android.passenger.ui.taxi.view.createBizPinCheckIntent
+import com.skplanet.tmaptaxi.android.passenger.ui.taxi.view.BizPinCheckActivityKt.bizPublicCorpPinCheckIntent
 import com.skt.tmaptaxi.base.data.location.Coordinate
 import com.skt.tmaptaxi.base.extension.dipToPx
 import com.skt.tmaptaxi.base.extension.observe
@@ -432,7 +432,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
             observe(observeSameLocationEvent()) {
                 val context = this@TaxiCallFragment.context ?: return@observe
                 CommonAlertDialog.builder(context)
-                    .setTitleRes(R.string.same_location)
+                    .setTitle(R.string.same_location)
                     .setPositiveListener { _, _ -> }
                     .setDismissListener {
                         // Closing the dialog in any way sends the user back to the destination
@@ -585,19 +585,19 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                 Logger.debug(this@TaxiCallFragment.TAG, "moveType: $moveType, isPersonalCard: $isPersonalCard")
                 when (moveType) {
                     AppPayMoveType.CONNECT_TID -> {
-                        Navigator.getInstance().openPayPage(0)
+                        Navigator.getInstance().goToDialog(0)
                     }
                     AppPayMoveType.ENABLE_APP_PAY -> {
                         // Business cards wait for a result under 1007, while personal cards open
                         // the pay page without one.
                         if (isPersonalCard) {
-                            Navigator.getInstance().openPayPage(1)
+                            Navigator.getInstance().goToDialog(1)
                         } else {
                             Navigator.getInstance().openPayPageForResult(1007)
                         }
                     }
                     AppPayMoveType.SELECT_CARD -> {
-                        Navigator.getInstance().navigateToCardSelect(
+                        Navigator.getInstance().goToCallProgress(
                             isPersonalCard.ternary(CallUseCase.Personal, CallUseCase.Business)
                         )
                     }
@@ -623,7 +623,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
 
             observe(observeBizPinCheck()) {
                 this@TaxiCallFragment.context?.let {
-                    startActivityForResult(createBizPinCheckIntent(it), 1006)
+                    startActivityForResult(bizPublicCorpPinCheckIntent(it), 1006)
                 }
             }
         }
@@ -917,7 +917,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
             SceneType.SCENE_TYPE_DESTINATION -> {
                 // A null centre is sent as 0.0, 0.0. The result comes back under 1002 and goes to
                 // onLocationSelected.
-                Navigator.getInstance().navigateToSearch(
+                Navigator.getInstance().goToMapPositionZoom(
                     1002,
                     SearchType.Destination.toIndex(),
                     centerPoint?.latitude ?: 0.0,
@@ -1051,7 +1051,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         }
         context?.run {
             val alertDialog = CommonAlertDialog.builder(this)
-                .setTitleRes(R.string.return_only_popup)
+                .setTitle(R.string.return_only_popup)
                 .setPositiveButton(R.string.close) { _, _ ->
                 }.setNegativeButton(R.string.no_show_anymore) { _, _ ->
                     onOkCall()
@@ -1139,7 +1139,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
             false
         )
         val alertDialog = CommonAlertDialog.builder(context ?: return)
-            .setTitleText(bizPolicy.groupName)
+            .setTitle(bizPolicy.groupName)
             .setCustomView(dialogBinding.root)
             .setDismissOnPositive(false)
             .setHighlightPositiveButton(true)
@@ -1319,7 +1319,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         val message = error.message?.takeIf { it.isNotBlank() } ?: getString(R.string.error_coupon_call_unknown)
 
         CommonAlertDialog.builder(context ?: return)
-            .setMessageText(message)
+            .setMessage(message)
             .setPositiveButton(R.string.ok) { _, _ -> onOk() }
             .build()
 
@@ -1331,7 +1331,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         val errorCode = error.errorCode
 
         CommonAlertDialog.builder(context ?: return)
-            .setMessageText(message)
+            .setMessage(message)
             .setPositiveButton(R.string.ok) { _, _ -> onOk() }
             .build()
         // The error code becomes part of the log path, e.g. /popup/biz_call/error_<code>.
@@ -1340,7 +1340,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
 
     private fun showDiscountWarning(onOk: () -> Unit) {
         CommonAlertDialog.builder(context ?: return)
-            .setTitleRes(R.string.discount_not_be_applied)
+            .setTitle(R.string.discount_not_be_applied)
             .setPositiveButton(R.string.continue_call) { _, _ -> onOk() }
             .setNegativeButton(R.string.change_condition, null)
             .build()
@@ -1348,7 +1348,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
 
     private fun showZeroFareWarning(onOk: () -> Unit) {
         CommonAlertDialog.builder(context ?: return)
-            .setMessageRes(R.string.warn_wrong_fare_message)
+            .setMessage(R.string.warn_wrong_fare_message)
             .setPositiveListener { _, _ -> onOk() }
             .build()
     }
