@@ -338,7 +338,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         Intent intent = new Intent(getActivity(), SearchActivity.class);
         // Opens search in favorite mode. The chosen place comes back through returnSearchResult
         // under requestCode.
-        intent.putExtra("search_where", SearchType.Favorite.value);
+        intent.putExtra("search_where", SearchType.Favorite.INSTANCE);
         getActivity().startActivityForResult(intent, requestCode);
         ScreenUtils.slideInFromRight(getActivity());
     }
@@ -378,7 +378,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
     @Override
     public void goToSettingPage(int requestCode) {
         Intent intent = new Intent(getActivity(), SearchActivity.class);
-        intent.putExtra("search_where", SearchType.Origin.value);
+        intent.putExtra("search_where", SearchType.Origin.INSTANCE);
         getActivity().startActivityForResult(intent, requestCode);
         ScreenUtils.slideInFromRight(getActivity());
         // Once either origin or destination search has been opened, flag D is set and stays true.
@@ -393,7 +393,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         Intent intent = new Intent(getActivity(), SearchActivity.class);
         // Same as goToSettingPage except for the destination search type, including the flag D
         // update.
-        intent.putExtra("search_where", SearchType.Destination.value);
+        intent.putExtra("search_where", SearchType.Destination.INSTANCE);
         getActivity().startActivityForResult(intent, requestCode);
         ScreenUtils.slideInFromRight(getActivity());
         boolean flagD = StatusRepository.isShownFlag();
