@@ -59,15 +59,7 @@ public final class BizTaxiActivity extends FragmentActivity {
          }
 
          BizTaxiActivity.ViewType viewType = (BizTaxiActivity.ViewType)typeExtra;
-         if (viewType != null) {
-            switch(viewType) {
-            case REGISTER:
-               this.showFragment(new BizTaxiRegisterFragment());
-               break;
-            case INFORMATION:
-               this.showFragment(new BizTaxiInfoFragment());
-            }
-         } else {
+         if (viewType == null) {
             // finish() only schedules closing; the rest of onCreate still runs.
             this.finish();
          }
@@ -89,7 +81,7 @@ public final class BizTaxiActivity extends FragmentActivity {
                   this.showFragment(new BizTaxiRegisterFragment());
                   break;
                case INFORMATION:
-                  this.showFragment(BizTaxiInfoFragment.companion.newInstance(false));
+                  this.showFragment(BizTaxiInfoFragment.Companion.newInstance(false));
                }
             }
          }
@@ -105,7 +97,7 @@ public final class BizTaxiActivity extends FragmentActivity {
          }
 
          public final void onShowInfo(Unit it) {
-            BizTaxiActivity.this.showFragment(BizTaxiInfoFragment.companion.newInstance(true));
+            BizTaxiActivity.this.showFragment(BizTaxiInfoFragment.Companion.newInstance(true));
          }
       });
       ObserveExtensionsKt.observe(this.getViewModel().getFinishEvent(), this, new Function1() {

@@ -12,9 +12,9 @@ import org.jetbrains.annotations.NotNull;
 public final class SKPayCardMapper implements BiConverter<SyrupCardData, NewCardModel> {
     @Override
     @NotNull
-    public NewCardModel convertFrom(@NotNull SyrupCardData input) {
+    public NewCardModel convert(@NotNull SyrupCardData input) {
         // Argument order must match the NewCardModel constructor: id, name, number, alias,
-        // provider id, provider name, registered time.
+        // provider id, provider name, registered time, and no error.
         return new NewCardModel(
                 input.getId(),
                 input.getName(),
@@ -22,14 +22,15 @@ public final class SKPayCardMapper implements BiConverter<SyrupCardData, NewCard
                 input.getAlternateName(),
                 input.getProviderId(),
                 input.getProviderName(),
-                input.getRegistered()
+                input.getRegistered(),
+                null
         );
     }
 
     @NotNull
     @Override
-    public SyrupCardData reverseBackTo(@NotNull NewCardModel output) {
-        // Inverse of convertFrom. number, aliasName and registeredTime go back to cardNumber,
+    public SyrupCardData reverse(@NotNull NewCardModel output) {
+        // Inverse of convert. number, aliasName and registeredTime go back to cardNumber,
         // alternateName and registered. A new object is built on each call.
         SyrupCardData data = new SyrupCardData();
         data.setId(output.getId());

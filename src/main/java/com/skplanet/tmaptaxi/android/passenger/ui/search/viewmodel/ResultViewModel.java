@@ -161,7 +161,7 @@ public final class ResultViewModel extends ViewModel implements LifecycleObserve
 			if (query != null) {
 				// In Kotlin's copy mask, 61 leaves the page bit clear. So only the page is
 				// replaced by getPage() and every other field keeps its value from the last query.
-				this.runNextPage(SearchQueryModel.copy(query, (String)null, this.getPage(), 0, 0.0D, 0.0D, null, 61, null));
+				this.runNextPage(SearchQueryModel.copy$default(query, (String)null, this.getPage(), 0, 0.0D, 0.0D, null, 61, null));
 			}
 		}
 	}
