@@ -183,7 +183,7 @@ public class HolderCouponSelectItemBindingImpl extends HolderCouponSelectItemBin
 
             LiveData<DiscountCallOptionsData.CouponOptionDto> couponState = null;
             if (payOptionScene != null) {
-                couponState = payOptionScene.getCouponState();
+                couponState = payOptionScene.getPopupCurrentCouponSelect();
             }
             // With no scene this registers null, which stops observing any earlier coupon state.
             updateLiveDataRegistration(0, couponState);

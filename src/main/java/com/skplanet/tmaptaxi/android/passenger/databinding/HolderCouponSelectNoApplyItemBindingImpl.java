@@ -144,7 +144,7 @@ public class HolderCouponSelectNoApplyItemBindingImpl extends HolderCouponSelect
 
             LiveData<DiscountCallOptionsData.CouponOptionDto> couponState = null;
             if (sceneViewModelGetPayOptionScene != null) {
-                couponState = sceneViewModelGetPayOptionScene.getCouponState();
+                couponState = sceneViewModelGetPayOptionScene.getPopupCurrentCouponSelect();
             }
             updateLiveDataRegistration(0, couponState);
 
