@@ -27,6 +27,7 @@ public class RecentDestinationsDbModel {
     private double longitude;
     private String poiId;
     private boolean onlyAddress;
+    private boolean favorite;
 
     public String getPoiId() { return poiId; }
 
@@ -36,6 +37,13 @@ public class RecentDestinationsDbModel {
 
     public void setOnlyAddress(boolean onlyAddress) {
         this.onlyAddress = onlyAddress;
+    }
+
+    /**
+     * Kept with the row like onlyAddress; no column stores it.
+     */
+    public void setFavorite(boolean favorite) {
+        this.favorite = favorite;
     }
 
     public String getRepresentationName() {

@@ -216,14 +216,15 @@ public final class PayHelperRepository {
                     @Override
                     public void onError(int code, String response) {
                         Intrinsics.checkParameterIsNotNull(response, "response");
-                        // Code 3 resets authentication and skips the general error handling. Codes
-                        // -15 and -8 also request reauthentication before that handling. Every
-                        // failure ends the Single with an error that carries the code.
+                        // Code 3 resets the PIN and skips the general error handling. Codes -15 and
+                        // -8 also drop the device authentication before that handling, as the
+                        // helper itself does for them. Every failure ends the Single with an error
+                        // that carries the code.
                         if (code == 3) {
-                            PayHelperRepository.access$getSkPayHelper$p(PayHelperRepository.this).resetAuthentication();
+                            PayHelperRepository.access$getSkPayHelper$p(PayHelperRepository.this).resetPinWithReconnect();
                         } else {
                             if (code == -15 || code == -8) {
-                                PayHelperRepository.access$getSkPayHelper$p(PayHelperRepository.this).requestReauthentication(null);
+                                PayHelperRepository.access$getSkPayHelper$p(PayHelperRepository.this).unregisterDeviceAuthentication(null);
                             }
                             SKPayHelper.showErrorToast(code);
                         }
