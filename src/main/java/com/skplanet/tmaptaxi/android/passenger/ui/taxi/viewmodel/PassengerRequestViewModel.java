@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallFlow;
 import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusMachine;
 import com.skplanet.tmaptaxi.android.passenger.business.callstatus.ICallStatusMachine;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.ICallInfo;
@@ -278,7 +279,8 @@ public final class PassengerRequestViewModel extends ViewModel {
     public void loadInformation() {
 
         // NOTE - 배정정보 있을 때에는 생략
-        if (getDriverInfo().isTrialRide() || getDriverInfo().isBoarded()) {
+        if (getDriverInfo().isTrialRide()
+                || CallStatusMachine.getInstance().getScreenFlow().getValue() == CallFlow.Screen.MOVING_SCREEN) {
             // Once a driver is assigned or the passenger has boarded, nothing is requested and the
             // information channel keeps its previous value. No loading state is published on this
             // path either.
