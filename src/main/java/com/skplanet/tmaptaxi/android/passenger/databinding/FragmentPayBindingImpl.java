@@ -245,7 +245,7 @@ public class FragmentPayBindingImpl extends FragmentPayBinding implements Functi
         if ((dirtyFlags & 0xdL) != 0) {
                 LiveData<IDriverInfo> viewModelDriverInfo = null;
                 if (viewModel != null) {
-                    viewModelDriverInfo = viewModel.getDriverInfo();
+                    viewModelDriverInfo = viewModel.getDriver();
                 }
                 // Slot 0 is re-registered on each pass so the binding observes the current model's
                 // LiveData; passing null drops the old observation.
@@ -260,7 +260,7 @@ public class FragmentPayBindingImpl extends FragmentPayBinding implements Functi
                 // phone, and SMS unavailable, which selects the call icon.
                 if (viewModelDriverInfoValue != null) {
                     viewModelDriverInfoImageUrl = viewModelDriverInfoValue.getProfileImageUrl();
-                    viewModelDriverInfoIsSmsAvailable = viewModelDriverInfoValue.isSmsAvailable();
+                    viewModelDriverInfoIsSmsAvailable = viewModelDriverInfoValue.isHearingImpaired();
                     viewModelDriverInfoPhone = viewModelDriverInfoValue.getDriverMdn();
                 }
             if(viewModelDriverInfoIsSmsAvailable) {
@@ -282,7 +282,7 @@ public class FragmentPayBindingImpl extends FragmentPayBinding implements Functi
         if ((dirtyFlags & 0xeL) != 0) {
                 LiveData<IPayResultInfo> viewModelPayResult = null;
                 if (viewModel != null) {
-                    viewModelPayResult = viewModel.getPayResult();
+                    viewModelPayResult = viewModel.getPay();
                 }
                 updateLiveDataRegistration(1, viewModelPayResult);
 
@@ -364,14 +364,14 @@ public class FragmentPayBindingImpl extends FragmentPayBinding implements Functi
                 // A click that arrives before a view model is set is ignored.
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onPhoneIconClick();
+                    viewModel.fireHelp();
                 }
                 break;
             }
             case 2: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onFailMessageClick();
+                    viewModel.fireCancel();
                 }
                 break;
             }
@@ -379,21 +379,21 @@ public class FragmentPayBindingImpl extends FragmentPayBinding implements Functi
             case 4: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onDriverContactClick();
+                    viewModel.requestCall();
                 }
                 break;
             }
             case 3: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onDriverContactClick();
+                    viewModel.requestCall();
                 }
                 break;
             }
             case 6: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onSeparatorClick();
+                    viewModel.fireClose();
                 }
                 break;
             }
@@ -406,7 +406,7 @@ public class FragmentPayBindingImpl extends FragmentPayBinding implements Functi
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onContentClick();
+            viewModel.fireTooltip();
             return null;
         }
 

@@ -491,11 +491,11 @@ public final class PayFragment extends CommonUseCaseFragment {
    * Card name and number are always shown or hidden together.
    */
   private void updateCardVisibility(boolean isCardMode) {
-    TextView cardText = getBinding().cardName;
-    Intrinsics.checkNotNullExpressionValue(cardText, "binding.cardName");
+    TextView cardText = getBinding().amountText;
+    Intrinsics.checkNotNullExpressionValue(cardText, "binding.amountText");
     cardText.setVisibility(isCardMode ? View.VISIBLE : View.GONE);
-    cardText = getBinding().cardNumber;
-    Intrinsics.checkNotNullExpressionValue(cardText, "binding.cardNumber");
+    cardText = getBinding().phoneText;
+    Intrinsics.checkNotNullExpressionValue(cardText, "binding.phoneText");
     cardText.setVisibility(isCardMode ? View.VISIBLE : View.GONE);
   }
 

@@ -358,13 +358,13 @@ public final class CompleteViewModel extends ViewModel implements LifecycleObser
 
     public final void requestCall() {
         // Emits only when driver info is present and it has a phone number. The pair holds whether
-        // the number is a safe number, then the number itself.
+        // to send a text (a hearing-impaired driver), then the number itself.
         IDriverInfo driverInfo = getDriver().getValue();
         String site = driverInfo != null ? driverInfo.getDriverMdn() : null;
         if (site != null) {
             IDriverInfo value = (IDriverInfo) getDriver().getValue();
             if (value != null) {
-                callSource().setValue(TuplesKt.to(value.isSafeNumber(), site));
+                callSource().setValue(TuplesKt.to(value.isHearingImpaired(), site));
             }
         }
     }
