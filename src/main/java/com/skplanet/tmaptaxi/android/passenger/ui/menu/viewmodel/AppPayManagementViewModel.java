@@ -360,7 +360,7 @@ public final class AppPayManagementViewModel extends ViewModel {
                         if (with2 != null) {
                             List<BizGroupModel> groups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(with2, 10));
                             for (BizTaxiPolicy bizTaxiPolicy : with2) {
-                                groups.add(getBizGroupMapper().map(bizTaxiPolicy));
+                                groups.add(getBizGroupMapper().convert(bizTaxiPolicy));
                             }
                             for (BizGroupModel group : groups) {
                                 if (group.getCardType() == BizTaxiPolicy.CardType.PERSONAL) {
