@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -28,6 +29,8 @@ import com.skplanet.tmaptaxi.android.passenger.ui.search.view.SuggestionFragment
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /** Place search, the map pin picker and business-taxi registration, against the backend stand-in. */
 public class SearchJobsTest extends BackendTestBase {
@@ -69,7 +72,8 @@ public class SearchJobsTest extends BackendTestBase {
         FragmentBizTaxiRegisterBinding register = DataBindingUtil.getBinding(
                 biz.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView());
         RecyclerView terms = register.termsList;
-        waitFor(() -> terms.getChildCount() > 0);
+        waitFor(() -> terms.getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         for (int i = 0; i < terms.getChildCount(); i++) {
             DataBindingUtil.<HolderBizRegisterTermBinding>getBinding(terms.getChildAt(i)).agreementCheckBox.performClick();
         }
