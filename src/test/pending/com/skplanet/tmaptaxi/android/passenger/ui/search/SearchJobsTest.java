@@ -79,6 +79,7 @@ public class SearchJobsTest extends BackendTestBase {
         }
         register.employeeNumber.setText("E-1001");
         register.registerCode.setText("4321");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         register.submitButton.performClick();
         waitFor(() -> biz.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BizTaxiInfoFragment);
         assertNotNull(server.state.accountsByMdn.get("01055550003").bizTaxi);
