@@ -2,7 +2,7 @@ package com.skplanet.tmaptaxi.android.passenger.ui.taxi.waiting
 
 import android.view.View
 import com.skplanet.tmaptaxi.android.passenger.databinding.BottomSheetPassengerRequestBinding
-import com.skplanet.tmaptaxi.android.passenger.extension.sendEvent
+import com.skplanet.tmaptaxi.android.passenger.extension.LogExtensionKt.sendEvent
 
 internal class RequestOptionClickListener(
     private val binding: BottomSheetPassengerRequestBinding,
@@ -13,7 +13,7 @@ internal class RequestOptionClickListener(
      */
     override fun onClick(v: View) {
         if (!v.isEnabled) return
-        val full = binding.requestOption.isChecked
+        val full = binding.optionCheckBox.isChecked
         sendEvent("/popup/requestoption" to if (full) "tap_maintain_check" else "tap_maintain_uncheck")
     }
 }

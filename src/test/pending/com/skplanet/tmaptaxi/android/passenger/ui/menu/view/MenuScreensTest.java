@@ -1,0 +1,110 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.menu.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.R;
+import com.skplanet.tmaptaxi.android.passenger.developer.feature.view.DevMainActivity;
+import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
+import com.skplanet.tmaptaxi.android.passenger.ui.menu.MenuItemModel;
+import com.skt.tts.commonlib.util.AppInfo;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
+
+/** Menu items, settings, notification settings, withdrawal and the customer centre against the backend stand-in. */
+public class MenuScreensTest extends BackendTestBase {
+
+    @Test
+    public void sideMenuListsItsItems() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MenuViewFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        // history, coupon, event, notice, app-pay register, settings, customer centre
+        assertEquals(7, ((RecyclerView) host.findViewById(R.id.menu_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void settingsRowsOpenTheirScreens() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.withdrawal).performClick();
+        assertEquals(WithdrawalActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void developerItemOpensTheDeveloperMenu() {
+        SettingActivity host = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        MenuItemSelectionHandler.INSTANCE.handleClick(new MenuItemModel.DeveloperMode());
+        assertEquals(DevMainActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void masterSwitchSendsAllChannels() throws Exception {
+        signIn("01012120001");
+        Backend.Account account = server.state.accountsByMdn.get("01012120001");
+        NotificationSettingActivity screen = Robolectric.buildActivity(NotificationSettingActivity.class).setup().get();
+        waitFor(() -> !screen.isSmsChecked());
+        screen.findViewById(R.id.push_switch).performClick();
+        waitFor(() -> account.agreements.getOrDefault(4L, false));
+        screen.findViewById(R.id.push_switch).performClick();
+        waitFor(() -> !account.notificationSettings.get("PUSH") && !account.agreements.get(4L));
+    }
+
+    @Test
+    public void withdrawalRemovesTheAccount() throws Exception {
+        signIn("01012120002");
+        WithdrawalActivity screen = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();
+        ((CheckBox) screen.findViewById(R.id.agreement_checkbox)).setChecked(true);
+        screen.findViewById(R.id.withdrawal_button).performClick();
+        waitFor(() -> !server.state.accountsByMdn.containsKey("01012120002"));
+    }
+
+    @Test
+    public void helpDeskListsFaqAndInquiry() {
+        HelpDeskActivity screen = Robolectric.buildActivity(HelpDeskActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void versionShowsTheAppAndTenTapsWithThePasswordTurnOnDeveloperMode() {
+        VersionInformationActivity screen = Robolectric.buildActivity(VersionInformationActivity.class).setup().get();
+        assertTrue(((TextView) screen.findViewById(R.id.current_version)).getText().toString().contains(AppInfo.getAppVersion()));
+        for (int i = 0; i < 10; i++) {
+            screen.findViewById(R.id.version_image).performClick();
+        }
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        editText(dialog.getWindow().getDecorView()).setText("#862740364");
+        dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        assertTrue(StatusRepository.isDeveloperMode());
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
