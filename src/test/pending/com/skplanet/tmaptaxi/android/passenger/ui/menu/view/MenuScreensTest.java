@@ -25,6 +25,9 @@ import com.skt.tts.commonlib.util.AppInfo;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import backend.Backend;
 
@@ -43,6 +46,7 @@ public class MenuScreensTest extends BackendTestBase {
     @Test
     public void settingsRowsOpenTheirScreens() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // past the screen's double-tap guard
         settings.findViewById(R.id.withdrawal).performClick();
         assertEquals(WithdrawalActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
