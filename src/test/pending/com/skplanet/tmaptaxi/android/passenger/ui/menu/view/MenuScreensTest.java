@@ -59,15 +59,16 @@ public class MenuScreensTest extends BackendTestBase {
     }
 
     @Test
-    public void masterSwitchSendsAllChannels() throws Exception {
+    public void masterSwitchTurnsEveryChannelOff() throws Exception {
         signIn("01012120001");
         Backend.Account account = server.state.accountsByMdn.get("01012120001");
+        account.agreements.put(4L, true);
+        account.notificationSettings.put("PUSH", false);
         NotificationSettingActivity screen = Robolectric.buildActivity(NotificationSettingActivity.class).setup().get();
-        waitFor(() -> !screen.isSmsChecked());
+        // the server's state shown: agreement on, push channel off, SMS channel on
+        waitFor(() -> screen.isPushChecked() && !screen.isSmsChecked() && screen.isNightChecked());
         screen.findViewById(R.id.push_switch).performClick();
-        waitFor(() -> account.agreements.getOrDefault(4L, false));
-        screen.findViewById(R.id.push_switch).performClick();
-        waitFor(() -> !account.notificationSettings.get("PUSH") && !account.agreements.get(4L));
+        waitFor(() -> !account.agreements.get(4L) && !account.notificationSettings.get("SMS"));
     }
 
     @Test
