@@ -47,14 +47,15 @@ public abstract class BackendTestBase {
         server.shutdown();
     }
 
-    /** Runs the main looper until done holds (10 s at most). */
+    /** Runs the main looper until done holds (10 s at most); done is asked once a round, as it may take what it checks. */
     protected static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        boolean held;
+        while (!(held = done.getAsBoolean()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue("timed out", done.getAsBoolean());
+        assertTrue("timed out", held);
     }
 
     /** Sends a call through Transaction and returns its body; a failure fails the test. */
