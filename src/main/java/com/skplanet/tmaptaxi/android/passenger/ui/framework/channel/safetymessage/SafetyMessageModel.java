@@ -7,7 +7,7 @@ import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.application.TaxiPassengerApplication;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.common.ResponseDto;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.SafetyMessageData;
-import com.skt.tts.commonlib.pattern.BaseModel;
+import com.skt.tts.commonlib.pattern.ResultConsumer;
 import com.skt.tts.commonlib.pattern.IPresenter;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Holds the text, URL and alight message from the last valid safety message response.
  */
-public class SafetyMessageModel extends BaseModel<ResponseDto<SafetyMessageData>> {
+public class SafetyMessageModel extends ResultConsumer<ResponseDto<SafetyMessageData>> {
 
     private Context context;
 
@@ -29,7 +29,7 @@ public class SafetyMessageModel extends BaseModel<ResponseDto<SafetyMessageData>
     }
 
     @Override
-    public void accept(ResponseDto<SafetyMessageData> entityResponseDto) {
+    public void onResult(ResponseDto<SafetyMessageData> entityResponseDto) {
         // Invalid responses keep the earlier values and do not notify observers.
         if (entityResponseDto.isValid()) {
             url = entityResponseDto.getData().getUrl();
