@@ -47,8 +47,8 @@ public class CallCancelModel extends ObservableModel {
 
     public String getEstimatedTimeText() {
         String str;
-        int seconds = CallStatusMachine.getInstance().getDriverInfo().getElapsedSeconds();
-        // -1 means no elapsed time, so no text is produced at all.
+        int seconds = CallStatusMachine.getInstance().getDriverInfo().getRemainTime();
+        // -1 (no time from the channel) produces no text at all.
         if (seconds == -1) {
             return null;
         }
