@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
 import com.skplanet.tmaptaxi.android.passenger.R;
+import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
 import com.skplanet.tmaptaxi.android.passenger.ui.home.view.DeepLinkBridgeActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.home.view.HomeActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.home.view.PenaltyActivity;
@@ -20,6 +21,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.home.view.RequestPermissionAct
 import com.skplanet.tmaptaxi.android.passenger.ui.menu.view.SettingActivity;
 
 import org.junit.Test;
+import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -48,6 +50,7 @@ public class HomeEntryTest extends BackendTestBase {
         TextView reason = penalty.findViewById(R.id.reason);
         waitFor(() -> reason.getText().length() > 0);
         server.state.accountsByMdn.get("01033334444").suspended = false;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps within 0.5 s of the last one are dropped
         penalty.findViewById(R.id.inquiries).performClick();
         waitFor(() -> shadowOf(penalty).getNextStartedActivity() != null);
     }
@@ -55,6 +58,7 @@ public class HomeEntryTest extends BackendTestBase {
     @Test
     public void deepLinkOpensItsScreen() throws Exception {
         signIn("01099990000");
+        StatusRepository.setHomeActivityAlive(true); // as while home is up; else the link goes to home first
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("tmaptaxi://setting"));
         DeepLinkBridgeActivity bridge = Robolectric.buildActivity(DeepLinkBridgeActivity.class, link).setup().get();
         Intent[] next = new Intent[1];
