@@ -131,14 +131,14 @@ class AppApi implements BackendServer.Module {
     // ---- account ----
 
     private Object sendAuthCode(Request r) {
-        String mdn = r.text("mdn");
+        String mdn = r.text("mdn").replaceAll("\\D", ""); // the number as typed, "010-1234-5678", keyed by its digits
         String code = r.state.newAuthCode(mdn);
         System.out.println("backend stand-in: authentication code for " + mdn + " is " + code);
         return object().put("limitCount", 5).put("remainingCount", 4).put("expireMinutes", 3);
     }
 
     private Object verifyMobile(Request r) {
-        String mdn = r.text("mdn");
+        String mdn = r.text("mdn").replaceAll("\\D", "");
         if (!String.valueOf(r.text("authenticationCode")).equals(r.state.authCodes.get(mdn))) {
             throw new Failure(400, 400, "wrong authentication code");
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
@@ -17,6 +18,8 @@ import com.skplanet.tmaptaxi.android.passenger.ui.login.view.TermsAgreeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
+
 /** Phone-number sign-in: the code the server sends is entered, then a known number logs in and a new one signs up. */
 public class PhoneCertificationActivityTest extends BackendTestBase {
 
@@ -28,6 +31,7 @@ public class PhoneCertificationActivityTest extends BackendTestBase {
         binding.sendButton.performClick();
         waitFor(() -> server.state.authCodes.containsKey(mdn));
         binding.certificationCode.getEditText().setText(server.state.authCodes.get(mdn));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps within 0.5 s of the last one are dropped
         binding.codeConfirmButton.performClick();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
