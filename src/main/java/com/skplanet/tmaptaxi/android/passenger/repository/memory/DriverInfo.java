@@ -215,6 +215,22 @@ public class DriverInfo implements IDriverInfo {
         return false;
     }
 
+    /** The driver data the app receives carries no ETA text and no rating: the riding screen keeps its ETA and asks for the rating. */
+    @Override
+    public String getEta() {
+        return null;
+    }
+
+    @Override
+    public String getAssignedEta() {
+        return null;
+    }
+
+    @Override
+    public boolean isRated() {
+        return false;
+    }
+
     @Override
     public String toString() {
         return "DriverInfo{" +

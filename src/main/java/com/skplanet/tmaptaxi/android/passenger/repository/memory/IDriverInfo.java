@@ -41,4 +41,10 @@ public interface IDriverInfo {
     boolean isOfflinePayment();
 
     boolean isContractTaxi();
+
+    String getEta();
+
+    String getAssignedEta();
+
+    boolean isRated();
 }

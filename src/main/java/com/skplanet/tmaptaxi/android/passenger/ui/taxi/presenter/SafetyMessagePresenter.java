@@ -49,8 +49,7 @@ public class SafetyMessagePresenter extends CommonUseCasePresenter implements IS
         // to the presenter's transactionScope.
         Transaction.create(Restful.getCommonServiceApi().getSafetyMessageUrl(), this.model)
                 .setLoadingView(this.view)
-                .setListener(this)
-                .bindTo(transactionScope)
+                .bind(transactionScope)
                 .execute();
     }
 

@@ -203,8 +203,7 @@ public class TaxiRidingInfoPresenter extends CommonUseCasePresenter implements I
     {
         FindLocationQueryParam param = FindLocationQueryParam.getParam(latitude, longitude);
         Transaction.create(Restful.getCommonServiceApi().findLocation(param), this.addressModel)
-                .execute(this)
-                .bindTo(transactionScope)
+                .bind(transactionScope)
                 .execute();
 
         ICallInfo call = CallStatusMachine.getInstance().getCallInfo();
@@ -222,8 +221,7 @@ public class TaxiRidingInfoPresenter extends CommonUseCasePresenter implements I
                     long callId = call.getCallId();
                     Transaction.create(Restful.getCommonServiceApi().getRouteByCall(callId, (float)latitude, (float)longitude, (float)call.getEndLatitude(), (float)call.getEndLongitude(), false), this.pathModel)
                             .setLoadingView(this.view)
-                            .execute(this)
-                            .bindTo(transactionScope)
+                            .bind(transactionScope)
                             .execute();
                 }
             }
