@@ -220,9 +220,9 @@ public class FragmentCommonBindingImpl extends FragmentCommonBinding implements 
       }
 
       if (viewModelDriverValue != null) {
-        viewModelDriverIconUrl = viewModelDriverValue.getIconUrl();
-        viewModelDriverIsSmsAvailable = viewModelDriverValue.isSmsAvailable();
-        viewModelDriverIsBiz = viewModelDriverValue.isBiz();
+        viewModelDriverIconUrl = viewModelDriverValue.getProfileImageUrl();
+        viewModelDriverIsSmsAvailable = viewModelDriverValue.isHearingImpaired();
+        viewModelDriverIsBiz = viewModelDriverValue.isContractTaxi();
       }
       if ((dirtyFlags & 0x7L) != 0) {
         if (viewModelDriverIsSmsAvailable) {
@@ -262,7 +262,7 @@ public class FragmentCommonBindingImpl extends FragmentCommonBinding implements 
 
       if ((dirtyFlags & 0x40L) != 0) {
         if (viewModelDriverValue != null) {
-          viewModelDriverPayMethodName = viewModelDriverValue.getPayMethodName();
+          viewModelDriverPayMethodName = viewModelDriverValue.getBrandName();
         }
         viewModelDriverPayMethodNameIsNull = viewModelDriverPayMethodName == null;
         if ((dirtyFlags & 0x40L) != 0) {
@@ -278,7 +278,7 @@ public class FragmentCommonBindingImpl extends FragmentCommonBinding implements 
       if ((dirtyFlags & 0x20L) != 0) {
         if (viewModelDriverValue != null) {
           // read viewModel.driver.value.cName
-          viewModelDriverCName = viewModelDriverValue.getCName();
+          viewModelDriverCName = viewModelDriverValue.getDriverName();
         }
         viewModelDriverCNameIsNull = viewModelDriverCName == null;
         if ((dirtyFlags & 0x20L) != 0) {
@@ -328,7 +328,7 @@ public class FragmentCommonBindingImpl extends FragmentCommonBinding implements 
   }
 
   @Override
-  public final Unit _internalCallbackOnCallback(int sourceId ) {
+  public final Unit onCallback(int sourceId ) {
     // localize variables for thread safety
     CompleteViewModel viewModel = mViewModel;
     // viewModel != null

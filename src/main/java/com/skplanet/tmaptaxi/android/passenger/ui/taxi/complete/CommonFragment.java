@@ -1,0 +1,29 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.taxi.complete;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentCommonBinding;
+import com.skplanet.tmaptaxi.android.passenger.ui.framework.commonusecase.CommonUseCaseFragment;
+import com.skplanet.tmaptaxi.android.passenger.ui.taxi.viewmodel.CompleteViewModel;
+
+/**
+ * The ride-done screen (HomeActivity's TAG_TAXI_RIDE_DONE): the driver and the rating, bound to
+ * CompleteViewModel through fragment_common, as PayFragment is for app payment.
+ */
+public final class CommonFragment extends CommonUseCaseFragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FragmentCommonBinding binding = FragmentCommonBinding.inflate(inflater, container, false);
+        CompleteViewModel viewModel = new ViewModelProvider(this).get(CompleteViewModel.class);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        binding.setViewModel(viewModel);
+        getLifecycle().addObserver(viewModel);
+        return binding.getRoot();
+    }
+}
