@@ -12,6 +12,7 @@ import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.service.Aut
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.service.LoginForm;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.service.MobileVerificationForm;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.service.SignUpForm;
+import com.skt.tts.commonlib.prefs.PrefsManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +39,7 @@ public abstract class BackendTestBase {
     /** Started inside the test's sandbox, so the server's TLS comes from the same provider as the app's. */
     @Before
     public void startBackend() throws Exception {
+        PrefsManager.getInstance().clearAll(); // the store outlives a test's app in this JVM; each test starts as a fresh install
         server = new BackendServer().start();
         server.state.stepMillis = 100;
     }
