@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,10 +30,9 @@ import backend.BackendServer;
 /**
  * The program's start (README): the backend stand-in, then the Application and the launcher
  * activity that the manifest names, under Robolectric. Prints the texts the screen shows and saves
- * a screenshot to target/screens/launcher.png.
+ * a screenshot to target/screens/launcher.png (Robolectric's native graphics: robolectric.properties).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProgramStartTest {
     private BackendServer backend;
 

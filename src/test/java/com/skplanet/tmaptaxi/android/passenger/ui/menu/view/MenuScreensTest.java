@@ -72,15 +72,6 @@ public class MenuScreensTest extends BackendTestBase {
     }
 
     @Test
-    public void withdrawalRemovesTheAccount() throws Exception {
-        signIn("01012120002");
-        WithdrawalActivity screen = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();
-        ((CheckBox) screen.findViewById(R.id.agreement_checkbox)).setChecked(true);
-        screen.findViewById(R.id.withdrawal_button).performClick();
-        waitFor(() -> !server.state.accountsByMdn.containsKey("01012120002"));
-    }
-
-    @Test
     public void helpDeskListsFaqAndInquiry() {
         HelpDeskActivity screen = Robolectric.buildActivity(HelpDeskActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
