@@ -24,5 +24,13 @@ public class StorageManagerTest extends BackendTestBase {
 
         waitFor(() -> !StatusRepository.isRegistered() && new RecentDestinationsDao().getRecentDestinations2().isEmpty());
         assertFalse(StatusRepository.isRegistered());
+        // the clean ends on the main thread; a clean left running would block the next one in this JVM
+        java.lang.reflect.Field cleaning = StorageManager.class.getDeclaredField("isCleaning");
+        cleaning.setAccessible(true);
+        for (int i = 0; i < 500 && cleaning.getBoolean(null); i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertFalse(cleaning.getBoolean(null));
     }
 }
