@@ -29,7 +29,7 @@ import tid.sktelecom.ssolib.common.StringCipher;
 import tid.sktelecom.ssolib.http.SSOWebView;
 import tid.sktelecom.ssolib.http.WebViewInterface;
 
-/** The library's sign-in pages and session calls against the sign-in stand-in, on a free port of its host. */
+/** The library's refusals (wrong password, ended or missing session) against the sign-in stand-in; its jobs are tested from TLoginManager. */
 @RunWith(RobolectricTestRunner.class)
 public class SSOInterfaceTest {
     private BackendServer server;
@@ -114,30 +114,10 @@ public class SSOInterfaceTest {
     }
 
     @Test
-    public void signInKeepsTheSessionAndHandsBackTheIdToken() throws Exception {
-        new SSOInterface().login(activity, oidc(), result::set);
-        HashMap<String, String> signedIn = submit("&id=rider&pw=pw");
-
-        assertEquals("0", signedIn.get("error"));
-        assertEquals("state-1", signedIn.get("state"));
-        assertTrue(signedIn.containsKey("id_token"));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("rider", SSOInterface.getDBHandler(activity).getToken("rider").getLoginID());
-    }
-
-    @Test
     public void wrongPasswordIsRefused() throws Exception {
         new SSOInterface().login(activity, oidc(), result::set);
 
         assertEquals("1400", submit("&id=rider&pw=wrong").get("error"));
-    }
-
-    @Test
-    public void joinCreatesTheMember() throws Exception {
-        new SSOInterface().joinMember(activity, oidc(), result::set);
-
-        assertEquals("newbie", submit("&id=newbie&pw=pw&name=Lee").get("sso_login_id"));
-        assertTrue(signIn.members.containsKey("newbie"));
     }
 
     @Test
@@ -151,17 +131,4 @@ public class SSOInterfaceTest {
         assertEquals("1201", validate().get("error"));
     }
 
-    @Test
-    public void memberPageShowsTheSignedInMemberUntilClosed() throws Exception {
-        new SSOInterface().login(activity, oidc(), result::set);
-        submit("&id=rider&pw=pw");
-
-        new SSOInterface().viewMember(activity, oidc(), "rider", result::set);
-        SSOWebView page = page();
-        assertTrue(load(page, "").contains("Name Kim"));
-        script(page).closeWebView();
-
-        assertEquals("1500", await().get("error"));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-    }
 }
