@@ -11,6 +11,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -125,7 +126,7 @@ public class Backend {
     public final Map<String, String> authCodes = new HashMap<>();
     public final Map<Long, Call> calls = new HashMap<>();
     public final Map<Long, ObjectNode> coupons = new LinkedHashMap<>();
-    public final List<ObjectNode> logs = new ArrayList<>();
+    public final List<ObjectNode> logs = Collections.synchronizedList(new ArrayList<>()); // added to by the server thread while a test reads it
     /** Milliseconds between two steps of the dispatch stand-in. */
     public volatile long stepMillis = 2000;
     private final Random random = new Random();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,12 +20,14 @@ import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.developer.feature.view.DevMainActivity;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
+import com.skplanet.tmaptaxi.android.passenger.ui.intro.IntroActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.menu.MenuItemModel;
 import com.skt.tts.commonlib.util.AppInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -69,6 +72,20 @@ public class MenuScreensTest extends BackendTestBase {
         waitFor(() -> screen.isPushChecked() && !screen.isSmsChecked() && screen.isNightChecked());
         screen.findViewById(R.id.push_switch).performClick();
         waitFor(() -> !account.agreements.get(4L) && !account.notificationSettings.get("SMS"));
+    }
+
+    @Test
+    public void withdrawalRemovesTheAccount() throws Exception {
+        signIn("01012120002");
+        // the app's background clean-up runs in order on the test's thread, so it ends within the test
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        WithdrawalActivity screen = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();
+        ((CheckBox) screen.findViewById(R.id.agreement_checkbox)).setChecked(true);
+        screen.findViewById(R.id.withdrawal_button).performClick();
+        waitFor(() -> !server.state.accountsByMdn.containsKey("01012120002"));
+        Intent[] next = new Intent[1]; // local data cleared, the app starts over at the intro
+        waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(IntroActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
@@ -29,7 +30,7 @@ public class PhoneCertificationActivityTest extends BackendTestBase {
         ActivityPhoneCertificationBinding binding = DataBindingUtil.findBinding(content.getChildAt(0));
         binding.certificationPhoneNumber.getEditText().setText(mdn);
         binding.sendButton.performClick();
-        waitFor(() -> server.state.authCodes.containsKey(mdn));
+        waitFor(() -> binding.codeConfirmLayout.getVisibility() == View.VISIBLE); // the code step is shown once the code is sent
         binding.certificationCode.getEditText().setText(server.state.authCodes.get(mdn));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps within 0.5 s of the last one are dropped
         binding.codeConfirmButton.performClick();
