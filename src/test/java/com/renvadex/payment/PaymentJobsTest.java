@@ -18,33 +18,46 @@ import com.renvadex.payment.skpay.auth.data.AuthUrlInfo;
 import com.renvadex.payment.skpay.auth.ui.AuthActivity;
 import com.renvadex.payment.skpay.model.PageType;
 import com.renvadex.payment.skpay.model.PageUrl;
+import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.business.payment.SKPayHelper;
+import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
+import com.skplanet.tmaptaxi.android.passenger.repository.preference.DebugPreference;
 
 import java.util.function.Consumer;
 
-import backend.BackendServer;
 import backend.PaymentServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The payment jobs from the agent's entry (SKPayManager) to the payment server stand-in and back.
+ * The payment jobs from the app's side (SKPayHelper; sign-up from the agent's entry, SKPayManager)
+ * to the payment server stand-in and back, for a passenger signed in to the backend stand-in.
  */
-@RunWith(RobolectricTestRunner.class)
-public class PaymentJobsTest {
-    private BackendServer server;
+public class PaymentJobsTest extends BackendTestBase {
     private PaymentServer payment;
     private Application app;
+    private android.app.Activity activity;
     private SKPayManager manager;
+    private SKPayHelper helper;
+    private long passengerId;
 
-    /** A result code and message, as the agent reports them. */
-    static class Result implements SKPayManager.ResultListener {
+    /** A result code and message, as the agent or the helper (success as 1) reports them. */
+    @SuppressWarnings("rawtypes")
+    static class Result implements SKPayManager.ResultListener, SKPayHelper.Callback {
+        @Override
+        public void onSuccess(Object response) {
+            onResult(1, String.valueOf(response));
+        }
+
+        @Override
+        public void onError(int code, String message) {
+            onResult(code, message);
+        }
+
         Integer code;
         String message;
 
@@ -58,7 +71,6 @@ public class PaymentJobsTest {
     @Before
     public void setUp() throws Exception {
         keystore.AndroidKeyStoreStandIn.install();
-        server = new BackendServer().start(0, 0);
         payment = new PaymentServer();
         server.install(payment);
         AuthUrlInfo.setBaseUrl("https://localhost:" + server.apiPort());
@@ -66,14 +78,15 @@ public class PaymentJobsTest {
         // a device's app is signed; the fraud profile reads the signature
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new android.content.pm.Signature[]{new android.content.pm.Signature("0a0b0c")};
-        // the screens hand the agent their activity
-        manager = SKPayManager.getInstance(Robolectric.buildActivity(android.app.Activity.class).setup().get());
-        manager.init(SKPayManager.EnvironmentType.DEVELOPMENT, false);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
+        signIn("01055550008");
+        // the passenger has taken the PIN at the first payment sign-in before
+        com.skplanet.tmaptaxi.android.passenger.repository.preference.AppParameterPreference.setForceShowPinInSyrupPay(false);
+        passengerId = server.state.accountsByMdn.get("01055550008").passengerId;
+        // the screens hand the helper their activity
+        activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        manager = SKPayManager.getInstance(activity);
+        helper = new SKPayHelper(activity);
+        SKPayHelper.initSdk(activity);
     }
 
     /** Runs the main looper until the condition holds (or thirty seconds have passed). */
@@ -111,9 +124,9 @@ public class PaymentJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private Result signIn(String grant) {
+    private Result signIn() {
         Result result = new Result();
-        manager.performSignIn(grant, false, result);
+        helper.ensureReady(result);
         return await(result);
     }
 
@@ -146,24 +159,24 @@ public class PaymentJobsTest {
         }
     }
 
-    private PaymentServer.Member member(String grant) {
-        PaymentServer.Member member = payment.signUp(grant);
+    private PaymentServer.Member member() {
+        PaymentServer.Member member = payment.signUp(payment.grantFor(passengerId));
         payment.addCard(member, "Card One", "1234-****-****-5678");
-        assertEquals(1, (int) signIn(grant).code);
+        assertEquals(1, (int) signIn().code);
         return member;
     }
 
     @Test
     public void registeringDeviceAuthenticationTakesThePinAndRegistersADeviceKey() throws Exception {
-        member(payment.grantFor(8));
+        member();
         registerDevice();
-        assertTrue(manager.isMigrationNeeded());
+        assertTrue(helper.isDeviceAuthentication());
     }
 
     /** Registers device authentication (the PIN screen) for a signed-in member. */
     private void registerDevice() throws Exception {
         Result result = new Result();
-        manager.ensureReady(result);
+        helper.registerDeviceAuthentication(result);
         idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         onAuthScreen(PaymentJobsTest::enterPin);
         assertEquals(1, (int) await(result).code);
@@ -171,11 +184,13 @@ public class PaymentJobsTest {
 
     @Test
     public void initSelectsTheEnvironmentAndAsksForANewSignIn() throws Exception {
-        member(payment.grantFor(1));
-        manager.init(SKPayManager.EnvironmentType.PRODUCTION, false);
-        assertEquals(2, com.renvadex.payment.skpay.state.SkPayStateHolder.getValue());
+        member();
+        DebugPreference.setAppDebug(true);
+        DebugPreference.setApiConfigType("dev");
+        SKPayHelper.initSdk(activity);
+        assertEquals(1, com.renvadex.payment.skpay.state.SkPayStateHolder.getValue()); // DEVELOPMENT
         Result result = new Result();
-        manager.performSetting(PageType.HOME, result);
+        helper.moveToSetting(PageType.HOME, result);
         assertEquals(-7, (int) await(result).code);
     }
 
@@ -187,7 +202,7 @@ public class PaymentJobsTest {
         su.applicationInfo.packageName = su.packageName;
         shadowOf(app.getPackageManager()).installPackage(su);
 
-        Result result = signIn(payment.grantFor(2));
+        Result result = signIn();
         assertEquals(-4, (int) result.code);
         assertTrue(result.message, result.message.contains("\"packageName\":\"eu.chainfire.supersu\""));
         idleUntil(() -> !payment.deviceLogs.isEmpty());
@@ -196,33 +211,34 @@ public class PaymentJobsTest {
 
     @Test
     public void aPaymentIsAuthorisedWithTheDeviceKeyOnlyOncePaid() throws Exception {
-        String methodId = member(payment.grantFor(10)).methods.get(0).path("identifier").asText();
+        String methodId = member().methods.get(0).path("identifier").asText();
+        StatusRepository.setPaymentCardId(methodId);
         registerDevice();
 
         Result unpaid = new Result();
-        manager.performPaymentMethodCheck(methodId, false, unpaid);
+        helper.performAuthentication(false, true, unpaid);
         assertEquals(-1, (int) await(unpaid).code);
 
         payment.setPaid(true);
         Result paid = new Result();
-        manager.performPaymentMethodCheck(methodId, false, paid);
+        helper.performAuthentication(false, true, paid);
         assertEquals(1, (int) await(paid).code);
         assertFalse(paid.message.isEmpty());
     }
 
     @Test
     public void unregisteringDeviceAuthenticationDeletesTheKey() throws Exception {
-        member(payment.grantFor(9));
+        member();
         registerDevice();
         Result result = new Result();
-        manager.verifyAuthenticatedContext(result);
+        helper.unregisterDeviceAuthentication(result);
         assertEquals(1, (int) await(result).code);
-        assertFalse(manager.isMigrationNeeded());
+        assertFalse(helper.isDeviceAuthentication());
     }
 
     @Test
     public void signUpRunsTheSignUpPageAndMakesAMember() throws Exception {
-        String grant = payment.grantFor(3);
+        String grant = payment.grantFor(passengerId);
         Result result = new Result();
         manager.performAuthorize(grant, result);
         onAuthScreen(screen -> {
@@ -230,15 +246,14 @@ public class PaymentJobsTest {
             pageCalls(page(screen), PageUrl.getPageUrl(0), "syruppay://onSignUpResult?isSuccess=true&result=joined");
         });
         assertEquals(1, (int) await(result).code);
-        assertEquals(-11, (int) signIn(grant).code);
+        assertEquals(-11, (int) signIn().code);
     }
 
     /** Opens a settings page for a signed-in member with no card yet. */
-    private PaymentServer.Member openSettings(long passengerId, PageType pageType, Result result) {
-        String grant = payment.grantFor(passengerId);
-        PaymentServer.Member member = payment.signUp(grant);
-        assertEquals(-11, (int) signIn(grant).code);
-        manager.performSetting(pageType, result);
+    private PaymentServer.Member openSettings(PageType pageType, Result result) {
+        PaymentServer.Member member = payment.signUp(payment.grantFor(passengerId));
+        assertEquals(-11, (int) signIn().code);
+        helper.moveToSetting(pageType, result);
         idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         return member;
     }
@@ -246,14 +261,14 @@ public class PaymentJobsTest {
     @Test
     public void theAddCardPageAddsACardToTheList() throws Exception {
         Result result = new Result();
-        PaymentServer.Member member = openSettings(5, PageType.ADD_PAYMENT_METHOD_CARD_ONLY, result);
+        PaymentServer.Member member = openSettings(PageType.ADD_PAYMENT_METHOD_CARD_ONLY, result);
         onAuthScreen(screen -> {
             WebView view = page(screen);
             payment.addCard(member, "Card Two", "9876-****-****-4321");
             pageCalls(view, PageUrl.getPageUrl(3), "syruppay://onExit");
         });
         assertEquals(0, (int) await(result).code);
-        assertTrue(signIn(payment.grantFor(5)).message.contains("Card Two"));
+        assertTrue(signIn().message.contains("Card Two"));
     }
 
     @Test
@@ -263,7 +278,7 @@ public class PaymentJobsTest {
         back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
         Result result = new Result();
-        openSettings(6, PageType.ADD_PAYMENT_METHOD_CARD_ONLY, result);
+        openSettings(PageType.ADD_PAYMENT_METHOD_CARD_ONLY, result);
         onAuthScreen(screen -> {
             WebView view = page(screen);
             pageCalls(view, PageUrl.getPageUrl(3), "syruppay://requestCardRecognize");
@@ -289,7 +304,7 @@ public class PaymentJobsTest {
                 + "\"optionText\":\"\",\"maxLength\":6,\"enabledRandomOrder\":true,\"enabledPinLayout\":false,"
                 + "\"enableAnimation\":false,\"rect\":{\"x\":0,\"y\":200,\"w\":320,\"h\":232}}";
         Result result = new Result();
-        openSettings(4, PageType.RESET_PIN, result);
+        openSettings(PageType.RESET_PIN, result);
         onAuthScreen(screen -> {
             WebView view = page(screen);
             pageCalls(view, PageUrl.getPageUrl(20), "skeypad://show?metadata=" + android.net.Uri.encode(metadata));
@@ -324,11 +339,10 @@ public class PaymentJobsTest {
 
     @Test
     public void signInGivesTheMembersCardListAndANonMemberIsToldSo() throws Exception {
-        String grant = payment.grantFor(7);
-        assertEquals(-10, (int) signIn(grant).code);
+        assertEquals(-10, (int) signIn().code);
 
-        payment.addCard(payment.signUp(grant), "Card One", "1234-****-****-5678");
-        Result result = signIn(grant);
+        payment.addCard(payment.signUp(payment.grantFor(passengerId)), "Card One", "1234-****-****-5678");
+        Result result = signIn();
         assertEquals(1, (int) result.code);
         assertTrue(result.message, result.message.contains("\"maskedPrimaryAccountNumber\":\"1234-****-****-5678\""));
     }
