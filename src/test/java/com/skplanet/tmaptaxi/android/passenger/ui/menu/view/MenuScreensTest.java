@@ -77,6 +77,9 @@ public class MenuScreensTest extends BackendTestBase {
     @Test
     public void withdrawalRemovesTheAccount() throws Exception {
         signIn("01012120002");
+        // a passenger with no call (the call state of an earlier test lives on in this test JVM)
+        ((com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusMachine)
+                com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusMachine.getInstance()).clearCall();
         // the app's background clean-up runs in order on the test's thread, so it ends within the test
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         WithdrawalActivity screen = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();
