@@ -38,14 +38,6 @@ public class BaseApplication extends Application {
         return "";
     }
 
-    /**
-     * Whether notifications go to the high-importance status channel; applications that post call
-     * status there override this.
-     */
-    public boolean useStatusChannel() {
-        return false;
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();
