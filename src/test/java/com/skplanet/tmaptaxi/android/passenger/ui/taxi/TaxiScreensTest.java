@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.provider.Settings;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -22,13 +24,23 @@ import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.TaxiCallFragment;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.waiting.WaitingFragment;
 import com.skt.tts.commonlib.transaction.TransactionError;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 
 import backend.Backend;
 
 /** The order screen and the driver-waiting screen, as home shows them. */
 public class TaxiScreensTest extends BackendTestBase {
+
+    /** As on a device: it has an ANDROID_ID, and the user has granted what home asks for. */
+    @Before
+    public void asOnADevice() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "3f2a9c1d7e5b8a64");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
 
     private static <T extends Fragment> T shown(HomeActivity home, Class<T> type) throws InterruptedException {
         waitFor(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
@@ -70,12 +82,17 @@ public class TaxiScreensTest extends BackendTestBase {
         waitFor(() -> !server.state.calls.isEmpty());
         synchronized (server.state) {
             Backend.Call call = server.state.calls.values().iterator().next();
+            call.driver = Backend.object().put("driverId", 500001).put("driverName", "Kim").put("driverMdn", "05051000001")
+                    .put("hearingImpaired", false);
             call.status = "ACCEPT";
         }
         CallStatusMachine.getRequestInstance().requestSync();
         waitFor(() -> CallStatusMachine.getInstance().getScreenFlow().getValue() == CallFlow.Screen.ACCEPT_SCREEN);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         FragmentWaitingBinding binding = DataBindingUtil.getBinding(shown(home, WaitingFragment.class).getView());
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // skips the screens that home opens on a fresh install (terms, T ID connect)
+        }
         binding.contactIcon.performClick();
         Intent dial = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
