@@ -2,9 +2,9 @@
  * Stand-in for the payment (billing) service that the payment agent talks to, which can't be had:
  * not the real service, a small module of the backend stand-in that answers from memory. It
  * serves the agent's REST paths (AuthUrlInfo: member authentication, keypad, PIN, device
- * registration and payment-method authorisation) on the backend's HTTPS port; the app points
- * AuthUrlInfo.setBaseUrl at it. Grants come from the app backend's getauthgrant, tied here to the
- * signed-in account. What the service's web pages do (sign-up, adding a card) is done by
+ * registration and payment-method authorisation) on the backend's HTTPS port, which the hosts file
+ * names apis.wallet-api.example (the agent's production host). Grants come from the app backend's
+ * getauthgrant, tied here to the signed-in account. What the service's web pages do (sign-up, adding a card) is done by
  * signUp/addCard, as the page would. A payment authorisation is answered as unpaid (HTTP 402)
  * unless a test's own call has set setPaid(true).
  */

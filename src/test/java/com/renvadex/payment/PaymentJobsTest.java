@@ -14,7 +14,6 @@ import android.webkit.WebView;
 
 import com.renvadex.payment.skpay.SKPayManager;
 import com.renvadex.payment.skpay.auth.Authenticator;
-import com.renvadex.payment.skpay.auth.data.AuthUrlInfo;
 import com.renvadex.payment.skpay.auth.ui.AuthActivity;
 import com.renvadex.payment.skpay.model.PageType;
 import com.renvadex.payment.skpay.model.PageUrl;
@@ -73,7 +72,6 @@ public class PaymentJobsTest extends BackendTestBase {
         keystore.AndroidKeyStoreStandIn.install();
         payment = new PaymentServer();
         server.install(payment);
-        AuthUrlInfo.setBaseUrl("https://localhost:" + server.apiPort());
         app = RuntimeEnvironment.getApplication();
         // a device's app is signed; the fraud profile reads the signature
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
