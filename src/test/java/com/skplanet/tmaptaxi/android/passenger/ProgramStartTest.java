@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 
 import backend.BackendServer;
@@ -53,14 +54,22 @@ public class ProgramStartTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("the manifest names a launcher", launch);
         String launcher = launch.getComponent().getClassName();
-        Class<?> launcherClass;
-        try {
-            launcherClass = Class.forName(launcher);
-        } catch (ClassNotFoundException e) {
-            System.out.println("Launcher " + launcher + " is still left out of the build (README)");
-            return;
+        Activity activity = Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class), launch).setup().get();
+        show(activity, "launcher");
+        assertEquals(launcher, activity.getClass().getName());
+        // the splash goes on when its animation ends: a new install goes on to the phone sign-in
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next = shadowOf(activity).getNextStartedActivity();
         }
-        Activity activity = Robolectric.buildActivity(launcherClass.asSubclass(Activity.class), launch).setup().get();
+        assertNotNull("the splash goes on", next);
+        show(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                .setup().get(), "next");
+    }
+
+    /** Prints the screen's texts and saves its screenshot to target/screens/NAME.png. */
+    private static void show(Activity activity, String name) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen: " + activity.getClass().getName());
@@ -70,13 +79,12 @@ public class ProgramStartTest {
         root.layout(0, 0, 1080, 1920);
         Bitmap shot = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
-        File out = new File("target/screens/launcher.png");
+        File out = new File("target/screens/" + name + ".png");
         out.getParentFile().mkdirs();
         try (FileOutputStream os = new FileOutputStream(out)) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         System.out.println("Screenshot: " + out.getAbsolutePath());
-        assertEquals(launcher, activity.getClass().getName());
     }
 
     private static void printTexts(View view) {
