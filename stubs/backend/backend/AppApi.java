@@ -720,7 +720,8 @@ class AppApi implements BackendServer.Module {
     private Object cancelCall(Request r) {
         Call call = active(r);
         call.request.put("cancelReason", r.text("reasonCode"));
-        server.channel.setStatus(call, call.driver == null ? "CANCEL" : "CANCEL_ACCEPT", "onallocstatus");
+        // the answer is all: the app moves its own state on it (CallStatusMachine.cancelCall), so nothing is pushed
+        call.status = call.driver == null ? "CANCEL" : "CANCEL_ACCEPT";
         call.passenger.activeCall = null;
         return object();
     }

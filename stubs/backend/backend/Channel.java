@@ -66,6 +66,11 @@ public class Channel {
             }
 
             @Override
+            public void onClosing(WebSocket socket, int code, String reason) {
+                socket.close(code, null); // answers the client's close, as a server does
+            }
+
+            @Override
             public void onClosed(WebSocket socket, int code, String reason) {
                 forget(socket);
             }

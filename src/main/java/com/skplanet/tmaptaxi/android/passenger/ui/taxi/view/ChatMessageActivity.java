@@ -10,7 +10,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.framework.commonusecase.Common
 import com.skt.tts.commonlib.util.ScreenUtils;
 
 /**
- * Shows the chat screen from the activity_message layout.
+ * Shows the chat screen (MessageFragment) in the activity_message layout.
  */
 public class ChatMessageActivity extends CommonUseCaseActivity {
     private ActivityMessageBinding binding;
@@ -19,6 +19,10 @@ public class ChatMessageActivity extends CommonUseCaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this,R.layout.activity_message);
+        // The chat itself is MessageFragment, hosted in the layout's container.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.message_fragment, new MessageFragment()).commit();
+        }
     }
 
     @Override

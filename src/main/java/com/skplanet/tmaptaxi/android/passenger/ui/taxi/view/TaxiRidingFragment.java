@@ -110,6 +110,11 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
         // Inflated with attachToRoot false because the root is returned to the framework, which
         // attaches it to the container itself.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_taxi_riding, container, false);
+        // The views whose ids onClick handles hand their clicks to it.
+        for (View view : new View[]{binding.expectRouteButton, binding.modifyReasonButton, binding.reportButton, binding.requestView,
+                binding.requestDimView, binding.requestNoText, binding.requestYesText, binding.safetyView, binding.safetyDimView}) {
+            view.setOnClickListener(this::onClick);
+        }
         return binding.getRoot();
     }
 

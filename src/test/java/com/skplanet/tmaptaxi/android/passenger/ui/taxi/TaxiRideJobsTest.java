@@ -1,0 +1,112 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.taxi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.skplanet.tmaptaxi.android.passenger.R;
+import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallFlow;
+import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusMachine;
+import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentAnnounceCallCancelBinding;
+import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentAnnounceCallFailBinding;
+import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentWaitingBinding;
+import com.skplanet.tmaptaxi.android.passenger.ui.home.view.HomeActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.TaxiCallFragment;
+import com.skplanet.tmaptaxi.android.passenger.ui.taxi.view.AnnounceCallCancelFragment;
+import com.skplanet.tmaptaxi.android.passenger.ui.taxi.view.AnnounceCallFailFragment;
+import com.skplanet.tmaptaxi.android.passenger.ui.taxi.view.CallCancelActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.taxi.view.ChatMessageActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.taxi.waiting.WaitingFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import backend.Backend;
+
+/** Cancel with a reason, chat with the driver, and the cancelled and failed notices, on a call made through the app. */
+public class TaxiRideJobsTest extends TaxiRideTestBase {
+
+    @Test
+    public void cancelWithAReasonReachesTheBackendAndHomeGoesBackToOrdering() throws Exception {
+        Backend.Call call = call("01055550301", "ACCEPT", false);
+        HomeActivity home = home();
+        FragmentWaitingBinding waiting = DataBindingUtil.getBinding(shown(home, WaitingFragment.class).getView());
+        waiting.actionButton.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(CallCancelActivity.class.getName(), next.getComponent().getClassName());
+
+        CallCancelActivity cancel = Robolectric.buildActivity(CallCancelActivity.class, next).setup().get();
+        waitFor(() -> cancel.findViewById(1) != null);
+        cancel.findViewById(1).performClick(); // the second reason
+        cancel.findViewById(R.id.yes).performClick();
+        waitFor(() -> "TOO_LONG".equals(call.request.path("cancelReason").asText()));
+        waitFor(cancel::isFinishing);
+
+        FragmentAnnounceCallCancelBinding notice = DataBindingUtil.getBinding(shown(home, AnnounceCallCancelFragment.class).getView());
+        assertEquals(home.getString(R.string.cancel_call_result), notice.cancelCallLabel.getText().toString());
+        notice.confirmButton.performClick();
+        shown(home, TaxiCallFragment.class);
+    }
+
+    @Test
+    public void aSilentDriverIsTextedAndHisAnswerShows() throws Exception {
+        Backend.Call call = call("01055550302", "ACCEPT", true);
+        HomeActivity home = home();
+        FragmentWaitingBinding waiting = DataBindingUtil.getBinding(shown(home, WaitingFragment.class).getView());
+        waiting.contactIcon.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ChatMessageActivity.class.getName(), next.getComponent().getClassName());
+
+        ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, next).setup().get();
+        TextView edit = chat.findViewById(R.id.message_edit);
+        edit.setText("I am at the gate");
+        chat.findViewById(R.id.send_button).performClick();
+        waitFor(() -> call.messages.stream().anyMatch(m -> "I am at the gate".equals(m.path("message").asText())));
+        View list = chat.findViewById(R.id.recycler_view);
+        waitFor(() -> shows(list, "I am at the gate"));
+
+        CallStatusMachine.getRequestInstance().updateThroughFcm("{\"cmd\":\"onmsg\",\"callId\":" + call.callId
+                + ",\"message\":\"Coming in 2 minutes\",\"sentAt\":" + System.currentTimeMillis() + "}");
+        waitFor(() -> shows(list, "Coming in 2 minutes"));
+    }
+
+    private static boolean shows(View list, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the frames that lay the list out
+        return texts(list).contains(text);
+    }
+
+    @Test
+    public void aDriverWhoCancelledCanBeBlockedAndTheTaxiRecalled() throws Exception {
+        Backend.Call call = call("01055550303", "ACCEPT", false);
+        HomeActivity home = home();
+        end(call, "CANCEL_ACCEPT");
+        FragmentAnnounceCallCancelBinding notice = DataBindingUtil.getBinding(shown(home, AnnounceCallCancelFragment.class).getView());
+        assertEquals(home.getString(R.string.driver_cancel_call_title), notice.cancelCallLabel.getText().toString());
+        notice.cancelRefuse.performClick();
+        waitFor(() -> call.confirmations.contains("refuse"));
+
+        notice.contentLayout.performClick();
+        waitFor(() -> server.state.calls.size() == 2);
+        waitFor(() -> CallStatusMachine.getInstance().getScreenFlow().getValue() == CallFlow.Screen.WAITING_ACCEPT_SCREEN);
+    }
+
+    @Test
+    public void aCallThatFoundNoTaxiIsRecalled() throws Exception {
+        Backend.Call call = call("01055550304", "REQUEST", false);
+        HomeActivity home = home();
+        end(call, "NO_TAXI");
+        FragmentAnnounceCallFailBinding notice = DataBindingUtil.getBinding(shown(home, AnnounceCallFailFragment.class).getView());
+        notice.confirmButton.performClick();
+        waitFor(() -> server.state.calls.size() == 2);
+        waitFor(() -> CallStatusMachine.getInstance().getScreenFlow().getValue() == CallFlow.Screen.WAITING_ACCEPT_SCREEN);
+    }
+}

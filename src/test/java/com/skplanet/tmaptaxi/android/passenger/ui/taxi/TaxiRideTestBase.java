@@ -1,0 +1,103 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.taxi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusBranchesTest;
+import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusMachine;
+import com.skplanet.tmaptaxi.android.passenger.transport.api.Restful;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.CoordinateData;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.service.FindLocationQueryParam;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.taxi.CallRequestForm;
+import com.skplanet.tmaptaxi.android.passenger.ui.home.view.HomeActivity;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+/** A call made through the app against the backend stand-in, as the taxi jobs' tests begin. */
+abstract class TaxiRideTestBase extends BackendTestBase {
+
+    @Before
+    public void asOnADevice() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "3f2a9c1d7e5b8a64");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CallStatusMachine.getRequestInstance().clearCall(); // the engine is one per JVM: the last test's call goes
+    }
+
+    /** A call made through the app, given a driver by the dispatch stand-in, then set to status and synced. */
+    static Backend.Call call(String mdn, String status, boolean silentDriver) throws InterruptedException {
+        return call(new CallRequestForm(), mdn, status, silentDriver);
+    }
+
+    static Backend.Call call(CallRequestForm form, String mdn, String status, boolean silentDriver) throws InterruptedException {
+        server.state.stepMillis = 600000;
+        signIn(mdn);
+        form.setStartCoordinate(new CoordinateData(37.5665, 126.9780));
+        form.setEndCoordinate(new CoordinateData(37.4979, 127.0276));
+        form.setStartLocation(send(Restful.getCommonServiceApi().findLocation(FindLocationQueryParam.getParam(37.5665, 126.9780))).getData());
+        form.setEndLocation(send(Restful.getCommonServiceApi().findLocation(FindLocationQueryParam.getParam(37.4979, 127.0276))).getData());
+        CallStatusMachine.getRequestInstance().callTaxi(form, null, null);
+        waitFor(() -> "REQUEST".equals(CallStatusMachine.getInstance().getCallInfo().getCallFlow()));
+        Backend.Call call = server.state.calls.values().iterator().next();
+        synchronized (server.state) {
+            call.driver = Backend.object().put("driverId", 500001).put("driverName", "Kim").put("driverMdn", "05051000001")
+                    .put("modelName", "K5").put("hearingImpaired", silentDriver);
+            call.status = status;
+        }
+        CallStatusMachine.getRequestInstance().requestSync();
+        waitFor(() -> status.equals(CallStatusMachine.getInstance().getCallInfo().getCallFlow()));
+        waitFor(() -> server.channel.isSignedIn(call.passenger)); // the sign-in starts a sync by the call's id
+        CallStatusBranchesTest.settle();
+        return call;
+    }
+
+    /** The dispatch ends the call with status and pushes it; the app syncs the call, as on a push. */
+    static void end(Backend.Call call, String status) {
+        synchronized (server.state) {
+            call.status = status;
+            call.passenger.activeCall = null;
+        }
+        CallStatusMachine.getRequestInstance().updateThroughFcm("{\"cmd\":\"onallocstatus\",\"callId\":" + call.callId + "}");
+    }
+
+    static HomeActivity home() throws InterruptedException {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        CallStatusBranchesTest.settle(); // home syncs the call as it starts
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // skips the screens that home opens on a fresh install (terms, T ID connect)
+        }
+        return home;
+    }
+
+    static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) throws InterruptedException {
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        return type.cast(activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+}

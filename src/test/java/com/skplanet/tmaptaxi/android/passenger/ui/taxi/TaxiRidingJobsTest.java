@@ -1,0 +1,105 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.taxi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.skplanet.tmaptaxi.android.passenger.R;
+import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusMachine;
+import com.skplanet.tmaptaxi.android.passenger.databinding.ActivityTaxiRidingMapBinding;
+import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentTaxiRidingBinding;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.CallBizTaxiData;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.taxi.CallRequestForm;
+import com.skplanet.tmaptaxi.android.passenger.ui.home.view.HomeActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.popup.CommonAlertDialog;
+import com.skplanet.tmaptaxi.android.passenger.ui.taxi.view.AnnounceCallCancelFragment;
+import com.skplanet.tmaptaxi.android.passenger.ui.taxi.view.TaxiRidingFragment;
+import com.skplanet.tmaptaxi.android.passenger.ui.taxi.view.TaxiRidingMapActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
+
+/** The riding screen (safety message, no-show report, business reason) and the ride map, on a call made through the app. */
+public class TaxiRidingJobsTest extends TaxiRideTestBase {
+
+    private static Dialog alert() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof CommonAlertDialog && dialog.isShowing() ? dialog : null;
+    }
+
+    private static FragmentTaxiRidingBinding riding(HomeActivity home) throws InterruptedException {
+        return DataBindingUtil.getBinding(shown(home, TaxiRidingFragment.class).getView());
+    }
+
+    @Test
+    public void aRiderSharesTheSafetyMessageAndReportsADriverWhoNeverCame() throws Exception {
+        Backend.Call call = call("01055550401", "TAKING", false);
+        HomeActivity home = home();
+        FragmentTaxiRidingBinding riding = riding(home);
+        waitFor(() -> {
+            riding.safetyView.performClick(); // a toast until the safety message has loaded
+            return alert() != null;
+        });
+        alert().findViewById(R.id.positive_button).performClick();
+        Intent share = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Share your ride with someone you trust."));
+
+        riding.reportButton.performClick();
+        alert().findViewById(R.id.positive_button).performClick();
+        waitFor(() -> call.confirmations.contains("takingwrong"));
+        shown(home, AnnounceCallCancelFragment.class);
+    }
+
+    @Test
+    public void aBusinessRiderChangesTheReasonOfTheRide() throws Exception {
+        CallBizTaxiData biz = new CallBizTaxiData();
+        biz.setGroupName("Staff");
+        biz.setReason("Client meeting");
+        biz.setReasonInputYn(true);
+        CallRequestForm form = new CallRequestForm();
+        form.setCallBizTaxiForm(biz);
+        Backend.Call call = call(form, "01055550402", "TAKING", false);
+        FragmentTaxiRidingBinding riding = riding(home());
+        assertEquals(View.VISIBLE, riding.modifyReasonButton.getVisibility());
+        riding.modifyReasonButton.performClick();
+        TextView reason = alert().findViewById(R.id.edit_input);
+        assertEquals("Client meeting", reason.getText().toString());
+        reason.setText("Airport pickup");
+        alert().findViewById(R.id.positive_button).performClick();
+        waitFor(() -> "Airport pickup".equals(call.request.path("bizReason").asText()));
+    }
+
+    @Test
+    public void theRideMapShowsWhereTheTaxiIs() throws Exception {
+        Backend.Call call = call("01055550403", "TAKING", false);
+        HomeActivity home = home();
+        FragmentTaxiRidingBinding riding = riding(home);
+        waitFor(() -> server.channel.isSignedIn(call.passenger));
+        server.channel.push(call.passenger, Backend.object().put("cmd", "ongpsinfo").put("driverid", "500001")
+                .put("lat", 37.5547).put("lon", 126.9707)); // the driver passes Seoul Station
+        waitFor(() -> CallStatusMachine.getInstance().getCoordinateData().getValue() != null);
+        riding.expectRouteButton.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(TaxiRidingMapActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(37.5547, next.getDoubleExtra("extra_key_taxi_latitude", 0), 1e-6);
+
+        TaxiRidingMapActivity map = Robolectric.buildActivity(TaxiRidingMapActivity.class, next).setup().get();
+        ActivityTaxiRidingMapBinding shown = DataBindingUtil.getBinding(((ViewGroup) map.findViewById(android.R.id.content)).getChildAt(0));
+        waitFor(() -> shown.currentLocation.getText().toString().contains("Hangang-daero"));
+        shown.close.performClick();
+        assertTrue(map.isFinishing());
+    }
+}
