@@ -58,9 +58,9 @@ class AppApi implements BackendServer.Module {
         s.route("GET", "api/v1/passengers/penalty", r -> penalty(r.account()));
         s.route("GET", "api/v3/event/{passengerId}", r -> { r.account(); return object().putNull("joinEvent"); });
         // terms
-        s.route("GET", "api/v1/terms", r -> termList(r, null));
-        s.route("GET", "api/v1/terms/register", r -> termList(r, "NORMAL"));
-        s.route("GET", "api/v1/groupterms", r -> termList(r, r.query("termsSubType")));
+        s.route("GET", "api/v1/terms", r -> termList((String) null, false));
+        s.route("GET", "api/v1/terms/register", r -> termList("NORMAL", false));
+        s.route("GET", "api/v1/groupterms", r -> termList(r.query("termsSubType"), true));
         s.route("GET", "api/v1/terms/revised", this::revisedTerms);
         s.route("GET", "api/v1/terms/{id}/histories", this::termHistories);
         s.route("GET", "api/v1/terms/agreed", this::agreedTerms);
@@ -150,7 +150,10 @@ class AppApi implements BackendServer.Module {
         if (!String.valueOf(r.text("authenticationCode")).equals(r.state.authCodes.get(mdn))) {
             throw new Failure(400, 400, "wrong authentication code");
         }
-        r.state.signUp(mdn);
+        Account account = r.state.signUp(mdn);
+        for (JsonNode info : r.body.path("termsAgreementInfos")) {
+            account.agreements.put(info.path("termsId").asLong(), info.path("agreed").asBoolean());
+        }
         return object();
     }
 
@@ -184,42 +187,48 @@ class AppApi implements BackendServer.Module {
     private static ObjectNode term(Object[] t) {
         return object().put("termsId", (Long) t[0]).put("title", (String) t[1]).put("termsSubType", (String) t[2])
                 .put("required", (Boolean) t[3]).put("url", "https://mapp.rideapp.example/user/terms/" + t[0])
-                .put("visiblePopup", false);
+                .put("visiblePopup", !(Boolean) t[3]).put("popupTitle", (String) t[1]) // declining an optional term is asked again
+                .put("popupContent", "Without it you will miss what " + t[1] + " brings.");
     }
 
-    private static ObjectNode termList(List<Object[]> terms) {
+    /** The terms, and with grouped each one also as a group heading itself as its one sub-term. */
+    private static ObjectNode termList(List<Object[]> terms, boolean grouped) {
         ObjectNode data = object();
         ArrayNode list = data.putArray("termsList");
         ArrayNode groups = data.putArray("groupTermsList");
         for (Object[] t : terms) {
             list.add(term(t));
+            if (!grouped) {
+                continue;
+            }
             ObjectNode group = groups.addObject();
             group.set("terms", term(t));
-            group.putArray("subTerms");
+            group.putArray("subTerms").add(term(t));
         }
         return data;
     }
 
-    private Object termList(Request r, String subType) {
+    private Object termList(String subType, boolean grouped) {
         List<Object[]> terms = new ArrayList<>();
         for (Object[] t : TERMS) {
             if (subType == null || subType.equals(t[2])) {
                 terms.add(t);
             }
         }
-        return termList(terms);
+        return termList(terms, grouped);
     }
 
-    /** Required terms the passenger has not agreed to. */
+    /** Terms awaiting the passenger: required ones not agreed to, optional ones never answered. */
     private Object revisedTerms(Request r) {
         Account account = r.account();
         List<Object[]> terms = new ArrayList<>();
         for (Object[] t : TERMS) {
-            if ((Boolean) t[3] && "NORMAL".equals(t[2]) && !account.agreements.getOrDefault((Long) t[0], false)) {
+            Boolean answer = account.agreements.get((Long) t[0]);
+            if ((Boolean) t[3] ? "NORMAL".equals(t[2]) && !Boolean.TRUE.equals(answer) : answer == null) {
                 terms.add(t);
             }
         }
-        return termList(terms);
+        return termList(terms, false);
     }
 
     private Object termHistories(Request r) {
@@ -229,7 +238,7 @@ class AppApi implements BackendServer.Module {
                 terms.add(t);
             }
         }
-        return termList(terms);
+        return termList(terms, false);
     }
 
     private Object agreedTerms(Request r) {

@@ -1,0 +1,80 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.R;
+import com.skplanet.tmaptaxi.android.passenger.databinding.ActivityNewTermsBinding;
+import com.skplanet.tmaptaxi.android.passenger.repository.preference.AppParameterPreference;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.type.TermsSubType;
+import com.skplanet.tmaptaxi.android.passenger.ui.login.view.NewTermsActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+
+/** Re-agreeing to revised terms, as home opens it (goToPaymentSetup) when the server says agreement is needed. */
+public class NewTermsJobsTest extends BackendTestBase {
+    private NewTermsActivity activity;
+    private Map<Long, Boolean> agreements;
+
+    /** A passenger who has answered none of the terms, on the revised-terms screen with every term ticked. */
+    private ActivityNewTermsBinding allTicked() throws InterruptedException {
+        signIn("01012345678");
+        agreements = server.state.accountsByMdn.get("01012345678").agreements;
+        AppParameterPreference.setAgreementNeed(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewTermsActivity.class)
+                .putExtra("EXTRA_KEY_TERMS_SUBTYPE", TermsSubType.MODIFIED);
+        activity = Robolectric.buildActivity(NewTermsActivity.class, intent).setup().get();
+        ActivityNewTermsBinding binding = DataBindingUtil.findBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        waitFor(() -> binding.groupTermsList.getAdapter().getItemCount() == 4); // terms 1-3 required, 4 optional
+        assertEquals(activity.getString(R.string.title_revised_terms), binding.title.getText().toString());
+        binding.agreeAllCheckBox.performClick();
+        return binding;
+    }
+
+    @Test
+    public void agreeingRecordsItAndGoesOn() throws Exception {
+        ActivityNewTermsBinding binding = allTicked();
+        assertTrue(binding.confirmButton.isEnabled());
+        binding.confirmButton.performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(Boolean.TRUE, agreements.get(1L));
+        assertEquals(Boolean.TRUE, agreements.get(4L));
+        assertFalse(AppParameterPreference.isAgreementNeed());
+    }
+
+    @Test
+    public void doingItLaterAsksAboutTheOptionalTermThenRecordsTheRefusal() throws Exception {
+        ActivityNewTermsBinding binding = allTicked();
+        assertEquals(View.VISIBLE, binding.doItLaterButton.getVisibility());
+        binding.doItLaterButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(((TextView) dialog.findViewById(R.id.message)).getText().toString().contains("Marketing messages"));
+        dialog.findViewById(R.id.negative_button).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertEquals(Boolean.FALSE, agreements.get(4L));
+        assertEquals(Boolean.FALSE, agreements.get(1L));
+    }
+}
