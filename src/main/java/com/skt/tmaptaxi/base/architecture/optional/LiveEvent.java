@@ -12,20 +12,27 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.jvm.functions.Function1;
 
 /**
- * A LiveData for one-off events: each value set is delivered once, to one observer, and is not
- * replayed when an observer subscribes again (for example after a configuration change).
+ * A LiveData for one-off events: each value set is delivered once to each observer that is there
+ * when it is set (a value set before any observer goes to the first one), and is not replayed when
+ * an observer subscribes again (for example after a configuration change).
  */
 public class LiveEvent<T> extends MutableLiveData<T> {
 
+    /** True while the last value has reached no observer. */
     private final AtomicBoolean pending = new AtomicBoolean(false);
+    private int count;
 
     @MainThread
     @Override
     public void observe(@NonNull LifecycleOwner owner, @NonNull final Observer<? super T> observer) {
         super.observe(owner, new Observer<T>() {
+            private int seen = pending.get() ? count - 1 : count;
+
             @Override
             public void onChanged(T value) {
-                if (pending.compareAndSet(true, false)) {
+                if (seen < count) {
+                    seen = count;
+                    pending.set(false);
                     observer.onChanged(value);
                 }
             }
@@ -35,6 +42,7 @@ public class LiveEvent<T> extends MutableLiveData<T> {
     @MainThread
     @Override
     public void setValue(T value) {
+        count++;
         pending.set(true);
         super.setValue(value);
     }

@@ -30,6 +30,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.home.IHomePresenter;
 import com.skplanet.tmaptaxi.android.passenger.ui.home.IHomeView;
 import com.skplanet.tmaptaxi.android.passenger.ui.home.presenter.HomePresenter;
 import com.skplanet.tmaptaxi.android.passenger.ui.menu.MenuItemModel;
+import com.skplanet.tmaptaxi.android.passenger.ui.menu.view.MenuViewFragment;
 import com.skplanet.tmaptaxi.android.passenger.ui.menu.viewmodel.MenuViewModel;
 import com.skplanet.tmaptaxi.android.passenger.ui.popup.CommonAlertDialog;
 import com.skplanet.tmaptaxi.android.passenger.ui.popup.MarketingAlertDialog;
@@ -79,6 +80,10 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
         this.presenter = new HomePresenter(this);
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_home);
+        if (savedInstanceState == null) {
+            // The drawer hosts the side menu.
+            getSupportFragmentManager().beginTransaction().add(R.id.menu_fragment, new MenuViewFragment()).commit();
+        }
 
         startUpdate();
     }
