@@ -534,7 +534,7 @@ public class MobilityDatabaseHelper extends DatabaseHelper {
             try {
                 // The file name must match the name the singleton opens, or a different file is
                 // backed up.
-                return backupDatabaseFile(ReleaseManager.SDCARD_PATH.externalFilesPath, "TMapPassenger");
+                return backupDatabaseFile(ReleaseManager.SDCARD_PATH.externalFilesPath + "/", "TMapPassenger");
             } catch (IOException e) {
                 e.printStackTrace();
                 return false;

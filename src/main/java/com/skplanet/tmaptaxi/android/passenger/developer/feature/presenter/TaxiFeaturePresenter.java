@@ -2,7 +2,6 @@ package com.skplanet.tmaptaxi.android.passenger.developer.feature.presenter;
 
 import com.skplanet.tmaptaxi.android.passenger.developer.feature.ITaxiFeaturePresenter;
 import com.skplanet.tmaptaxi.android.passenger.developer.feature.ITaxiFeatureView;
-import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
 import com.skplanet.tmaptaxi.android.passenger.repository.preference.AppParameterPreference;
 import com.skplanet.tmaptaxi.android.passenger.ui.framework.commonusecase.CommonUseCasePresenter;
 import com.skt.tts.commonlib.pattern.Event;
@@ -28,9 +27,7 @@ public class TaxiFeaturePresenter extends CommonUseCasePresenter implements ITax
     }
 
     private void updateStatusText(){
-        // The label follows StatusRepository.isAutoLoginEnabled, not the call-tester preference
-        // that toggleStatus writes.
-        if(StatusRepository.isAutoLoginEnabled()){
+        if(AppParameterPreference.isCallTester()){
             view.showUserType("테스터");
         }else{
             view.showUserType("사용자");
@@ -44,9 +41,7 @@ public class TaxiFeaturePresenter extends CommonUseCasePresenter implements ITax
 
     @Override
     public void toggleStatus() {
-        // Writes the negation of the repository flag into the call-tester preference. The label
-        // changes only if the repository reflects that preference.
-        boolean status = StatusRepository.isAutoLoginEnabled();
+        boolean status = AppParameterPreference.isCallTester();
         AppParameterPreference.setCallTester(!status);
         updateStatusText();
     }
