@@ -63,6 +63,7 @@ public class DeveloperJobsTest extends BackendTestBase {
         AtomicReference<String> host = new AtomicReference<>();
         server.route("GET", "api/v1/terms", r -> { host.set(r.header("Host")); return server.json.createObjectNode(); });
         try {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
             screen.findViewById(R.id.launch_button).performClick();
             Intent restart = shadowOf(screen).getNextStartedActivity();
             assertEquals(".ui.intro.IntroActivity", restart.getComponent().getShortClassName());
@@ -78,7 +79,19 @@ public class DeveloperJobsTest extends BackendTestBase {
     }
 
     @Test
+    public void withDebugOffTheChosenEnvironmentIsIgnored() {
+        HiddenConfigActivity screen = Robolectric.buildActivity(HiddenConfigActivity.class).setup().get();
+        ((Spinner) screen.findViewById(R.id.api_config)).setSelection(ConfigType.DEV.getCode());
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        screen.findViewById(R.id.launch_button).performClick();
+        assertNotNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals("https://mapp.rideapp.example/taxi/user-app/", ReleaseManager.getInstance().getApiUrl());
+    }
+
+    @Test
     public void developerMenuEntriesOpenTheirScreens() {
+        DebugPreference.setDeveloperMode(true);
         Activity menu = Robolectric.buildActivity(DevMainActivity.class).setup().get();
         ListView list = menu.findViewById(R.id.settingListView);
         List<String> opened = new ArrayList<>();
@@ -90,6 +103,7 @@ public class DeveloperJobsTest extends BackendTestBase {
         assertEquals(Arrays.asList("HiddenConfigActivity", "IntroActivity", "FootprintTestActivity", "TaxiFeatureActivity",
                 "DevCommonTestActivity", "DevLandingActivity", "InAppBrowserActivity", "ChatMessageActivity",
                 "DevApiTestActivity", "BizPinCheckActivity"), opened);
+        assertFalse(DebugPreference.isDeveloperMode()); // the hide entry turned it off before the restart
     }
 
     @Test
