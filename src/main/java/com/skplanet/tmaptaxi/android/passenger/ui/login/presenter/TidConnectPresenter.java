@@ -155,9 +155,9 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
                 AnalyticsTool.trackEvent(getGuidePage(), "tap_tidconnect");
                 break;
             case 1:
-                // When the pay SDK is ready, a different screen handles registration. Only without
-                // it are the terms checked here first.
-                if (SKPayHelper.isSdkReady()) {
+                // A rooted device, where the pay SDK is not ready, gets the rooting notice instead.
+                // Otherwise the terms are checked here first.
+                if (!SKPayHelper.isSdkReady()) {
                     Navigator.getInstance().goToPageWithTitle(1001, "pageId");
                 } else {
                     requestPaymentTerms();
