@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -24,6 +27,7 @@ import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.service.Aut
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.service.MobileVerificationForm;
 import com.skplanet.tmaptaxi.android.passenger.ui.framework.domainmodel.SubmitInfo;
 import com.skplanet.tmaptaxi.android.passenger.ui.home.view.HomeActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.intro.IntroActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.login.view.RegistrationCompleteActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.login.view.TermsAgreeActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.login.view.TermsAgreeDetailActivity;
@@ -31,6 +35,11 @@ import com.skplanet.tmaptaxi.android.passenger.ui.login.view.TermsAgreeDetailAct
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import backend.BackendServer;
 
 /** Sign-up: the terms a new number agrees to, the sign-up itself, a term's page, and the walkthrough after it. */
 public class SignUpJobsTest extends BackendTestBase {
@@ -63,17 +72,51 @@ public class SignUpJobsTest extends BackendTestBase {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(RegistrationCompleteActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(true, server.state.accountsByMdn.get("01055556666").agreements.get(1L));
+        assertEquals(Boolean.TRUE, server.state.accountsByMdn.get("01055556666").agreements.get(1L));
         assertTrue(StatusRepository.isRegistered());
+    }
+
+    /** Unticking the optional term asks again before the sign-up; declining is recorded as such. */
+    @Test
+    public void declinedOptionalTermIsAskedAgainThenRecorded() throws Exception {
+        TermsAgreeActivity activity = termsFor("01055556666");
+        ActivityTermsAgreeBinding binding = binding(activity);
+        binding.groupAgreeCheckBox.performClick();
+        row(binding, 3).findViewById(R.id.agreement_checkbox).performClick(); // term 4, marketing, is optional
+        binding.agreeButton.performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) ask.findViewById(R.id.message)).getText().toString().contains("Marketing messages"));
+        ask.findViewById(R.id.negative_button).performClick();
+        waitFor(() -> shadowOf(activity).getNextStartedActivity() != null);
+        Map<Long, Boolean> agreements = server.state.accountsByMdn.get("01055556666").agreements;
+        assertEquals(Boolean.FALSE, agreements.get(4L));
+        assertEquals(Boolean.TRUE, agreements.get(1L));
+    }
+
+    /** The server's error 1032 on sign-up clears the app's state and starts it over from the splash. */
+    @Test
+    public void signUpError1032StartsTheAppOver() throws Exception {
+        server.route("POST", "api/v1/passengers", r -> { throw new BackendServer.Failure(400, 1032, "start over"); });
+        TermsAgreeActivity activity = termsFor("01055556666");
+        ActivityTermsAgreeBinding binding = binding(activity);
+        binding.groupAgreeCheckBox.performClick();
+        binding.agreeButton.performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null && next[0].getComponent() != null);
+        assertEquals(IntroActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    private static View row(ActivityTermsAgreeBinding binding, int index) {
+        binding.singleTermsList.measure(0, 0);
+        binding.singleTermsList.layout(0, 0, 1080, 5000);
+        return binding.singleTermsList.getChildAt(index);
     }
 
     @Test
     public void aTermsArrowOpensItsPage() throws Exception {
         TermsAgreeActivity activity = termsFor("01055556666");
         ActivityTermsAgreeBinding binding = binding(activity);
-        binding.singleTermsList.measure(0, 0);
-        binding.singleTermsList.layout(0, 0, 1080, 1920);
-        binding.singleTermsList.getChildAt(0).findViewById(R.id.arrow_icon).performClick();
+        row(binding, 0).findViewById(R.id.arrow_icon).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(TermsAgreeDetailActivity.class.getName(), detail.getComponent().getClassName());
         TermsAgreeDetailActivity page = Robolectric.buildActivity(TermsAgreeDetailActivity.class, detail).setup().get();
