@@ -18,13 +18,16 @@ import androidx.databinding.DataBindingUtil;
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.databinding.ActivityNewTermsBinding;
+import com.skplanet.tmaptaxi.android.passenger.databinding.ActivityTidConnectBinding;
 import com.skplanet.tmaptaxi.android.passenger.repository.preference.AppParameterPreference;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.type.TermsSubType;
 import com.skplanet.tmaptaxi.android.passenger.ui.login.view.NewTermsActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.login.view.TIdConnectActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -76,5 +79,30 @@ public class NewTermsJobsTest extends BackendTestBase {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertEquals(Boolean.FALSE, agreements.get(4L));
         assertEquals(Boolean.FALSE, agreements.get(1L));
+    }
+
+    /** The wizard's card step opens the payment terms, grouped, for a result while they are not agreed to. */
+    @Test
+    public void theCardStepAsksForThePaymentTermsFirst() throws Exception {
+        signIn("01012345678");
+        TIdConnectActivity wizard = Robolectric.buildActivity(TIdConnectActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                TIdConnectActivity.class).putExtra("EXTRA_KEY_CONNECT_PROCESS", 1)).setup().get();
+        ActivityTidConnectBinding steps = DataBindingUtil.findBinding(((ViewGroup) wizard.findViewById(android.R.id.content)).getChildAt(0));
+        String registerCard = wizard.getString(R.string.register_11_pay_card);
+        waitFor(() -> registerCard.equals(steps.confirmButton.getText().toString()));
+        steps.confirmButton.performClick();
+        ShadowActivity.IntentForResult[] terms = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (terms[0] = shadowOf(wizard).getNextStartedActivityForResult()) != null);
+        assertEquals(1024, terms[0].requestCode);
+
+        activity = Robolectric.buildActivity(NewTermsActivity.class, terms[0].intent).setup().get();
+        ActivityNewTermsBinding binding = DataBindingUtil.findBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        waitFor(() -> binding.singleTermsList.getAdapter().getItemCount() == 1); // the payment group
+        assertEquals(activity.getString(R.string.title_service_terms), binding.title.getText().toString());
+        binding.agreeAllCheckBox.performClick();
+        binding.confirmButton.performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(Boolean.TRUE, server.state.accountsByMdn.get("01012345678").agreements.get(5L));
     }
 }

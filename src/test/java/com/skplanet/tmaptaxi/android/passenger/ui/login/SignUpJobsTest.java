@@ -72,6 +72,7 @@ public class SignUpJobsTest extends BackendTestBase {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(RegistrationCompleteActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(activity.isFinishing());
         assertEquals(Boolean.TRUE, server.state.accountsByMdn.get("01055556666").agreements.get(1L));
         assertTrue(StatusRepository.isRegistered());
     }
