@@ -1,0 +1,145 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.R;
+import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentSearchHistoryBinding;
+import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentTaxiCallBinding;
+import com.skplanet.tmaptaxi.android.passenger.transport.api.Restful;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.AddressData;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.CoordinateData;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.LocationData;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.service.FavoriteSearchForm;
+import com.skplanet.tmaptaxi.android.passenger.ui.home.view.HomeActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.menu.view.RegistrationPlaceActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.search.view.HistoryFragment;
+import com.skplanet.tmaptaxi.android.passenger.ui.search.view.SearchActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.taxi.MyPlaceChangedReceiver;
+import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.TaxiCallFragment;
+import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.viewmodel.TaxiCallViewModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** A place picked in search goes back to the screen that asked for it. */
+public class SearchReturnTest extends BackendTestBase {
+
+    @Before
+    public void asOnADevice() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "3f2a9c1d7e5b8a64");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** A destination the passenger went to before, in the server's search history. */
+    private static void visited(String name, double latitude, double longitude) throws InterruptedException {
+        LocationData place = new LocationData();
+        place.setGeoCoordinate(new CoordinateData(latitude, longitude));
+        AddressData address = new AddressData();
+        address.setPoiName(name);
+        address.setUpper("Seoul");
+        address.setMiddle("Yongsan-gu");
+        address.setLower("Dongja-dong");
+        address.setDetail("");
+        address.setRoadName("405 Hangang-daero");
+        address.setBuildingIndex("");
+        address.setBuildingName("");
+        place.setAddress(address);
+        send(Restful.getCommonServiceApi().addFavoritePoi(new FavoriteSearchForm(null, place, "DEST", name)));
+    }
+
+    /** Plays the search screen that the caller started: the first place of its history is picked. */
+    private static void pickFirstHistoryPlace(Activity caller) throws InterruptedException {
+        ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, asked.intent).setup().get();
+        RecyclerView[] history = new RecyclerView[1];
+        waitFor(() -> {
+            Fragment shown = search.getSupportFragmentManager().findFragmentById(R.id.search);
+            history[0] = shown instanceof HistoryFragment && shown.getView() != null
+                    ? DataBindingUtil.<FragmentSearchHistoryBinding>getBinding(shown.getView()).history : null;
+            return history[0] != null && history[0].getAdapter().getItemCount() > 0;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the list lays its rows out
+        history[0].getChildAt(0).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        shadowOf(caller).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+    }
+
+    @Test
+    public void placePickedForTheDestinationComesBackToTheOrderScreen() throws Exception {
+        signIn("01066660001");
+        visited("Seoul Station", 37.5547, 126.9707);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("TAG_TAXI_CALL") != null);
+        TaxiCallFragment order = (TaxiCallFragment) home.getSupportFragmentManager().findFragmentByTag("TAG_TAXI_CALL");
+        DataBindingUtil.<FragmentTaxiCallBinding>getBinding(order.getView()).destinationLayout.searchLayout.performClick();
+        pickFirstHistoryPlace(home);
+        TaxiCallViewModel call = new ViewModelProvider(order).get(TaxiCallViewModel.class);
+        waitFor(() -> call.getCallLocationInfo().getDestinationLocation() != null);
+        assertEquals(37.5547, call.getCallLocationInfo().getDestinationLocation().getGeoCoordinate().getLatitude(), 1e-4);
+    }
+
+    @Test
+    public void placesScreenSetsHomeThroughSearchDeletesItAndTellsTheOrderScreen() throws Exception {
+        signIn("01066660002");
+        visited("Seoul Station", 37.5547, 126.9707);
+        List<String> told = new ArrayList<>(); // what the order screen's receiver hears
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(
+                new MyPlaceChangedReceiver(new MyPlaceChangedReceiver.IMyPlaceChangedListener() {
+                    @Override
+                    public void onMyPlaceAdded(SearchResultReturnData info, String type) {
+                        told.add("added " + type + " " + info.getSelectedLocation().getGeoCoordinate().getLatitude());
+                    }
+
+                    @Override
+                    public void onMyPlaceRemoved(String type) {
+                        told.add("removed " + type);
+                    }
+                }), filter("MY_PLACE_ADDED", "MY_PLACE_REMOVED"));
+        RegistrationPlaceActivity places = Robolectric.buildActivity(RegistrationPlaceActivity.class).setup().get();
+        RecyclerView slots = places.findViewById(R.id.place_list_view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        slots.getChildAt(0).findViewById(R.id.place_setting_button).performClick(); // the empty home slot
+        pickFirstHistoryPlace(places);
+        Map<Long, ?> saved = server.state.accountsByMdn.get("01066660002").myPlaces;
+        waitFor(() -> saved.size() == 1 && told.size() == 1);
+        assertEquals("added HOME 37.5547", told.get(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        TextView button = slots.getChildAt(0).findViewById(R.id.place_setting_button);
+        assertEquals(places.getString(R.string.delete), button.getText().toString());
+        button.performClick();
+        waitFor(() -> saved.isEmpty() && told.size() == 2);
+        assertEquals("removed HOME", told.get(1));
+    }
+
+    private static IntentFilter filter(String... actions) {
+        IntentFilter filter = new IntentFilter();
+        for (String action : actions) {
+            filter.addAction("com.skplanet.tmaptaxi.android.passenger.ui.taxi." + action);
+        }
+        return filter;
+    }
+}
