@@ -379,7 +379,9 @@ class AppApi implements BackendServer.Module {
         for (Place place : found) {
             docs.addObject().put("poiId", place.poiId).put("name", place.name)
                     .put("addr", place.upper + " " + place.middle + " " + place.lower)
-                    .put("lcdName", place.upper).put("mcdName", place.middle).put("scdName", place.lower)
+                    .put("lcdName", place.upper).put("mcdName", place.middle).put("scdName", place.lower).put("dcdName", "")
+                    .put("primaryBun", "").put("secondaryBun", "")
+                    .put("bldNo1", "").put("bldNo2", "")
                     .put("roadName", place.roadAddress).put("fullAddressRoad", place.upper + " " + place.middle + " " + place.roadAddress)
                     .put("fullAddressJibun", place.upper + " " + place.middle + " " + place.lower)
                     .put("distance", lat == 0 ? 0 : Backend.meters(lat, lon, place.lat, place.lon))

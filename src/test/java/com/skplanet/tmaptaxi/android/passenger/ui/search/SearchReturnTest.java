@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -18,7 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
 import com.skplanet.tmaptaxi.android.passenger.R;
+import com.skplanet.tmaptaxi.android.passenger.databinding.ActivitySearchBinding;
+import com.skplanet.tmaptaxi.android.passenger.databinding.ActivitySearchMapBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentSearchHistoryBinding;
+import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentSearchResultBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentTaxiCallBinding;
 import com.skplanet.tmaptaxi.android.passenger.transport.api.Restful;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.AddressData;
@@ -27,7 +32,11 @@ import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.LocationData
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.service.FavoriteSearchForm;
 import com.skplanet.tmaptaxi.android.passenger.ui.home.view.HomeActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.menu.view.RegistrationPlaceActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.search.model.SearchType;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.view.HistoryFragment;
+import com.skplanet.tmaptaxi.android.passenger.ui.search.view.ResultFragment;
+import com.skplanet.tmaptaxi.android.passenger.ui.search.view.SearchMapActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.search.viewmodel.ResultViewModel;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.view.SearchActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.MyPlaceChangedReceiver;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.TaxiCallFragment;
@@ -133,6 +142,38 @@ public class SearchReturnTest extends BackendTestBase {
         button.performClick();
         waitFor(() -> saved.isEmpty() && told.size() == 2);
         assertEquals("removed HOME", told.get(1));
+    }
+
+    @Test
+    public void searchedResultIsPinnedOnTheMapAndReturned() throws Exception {
+        signIn("01066660003");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra("search_where", SearchType.Destination.INSTANCE);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        ActivitySearchBinding binding = DataBindingUtil.findBinding(search.findViewById(R.id.search));
+        binding.editor.setText("Seoul Station");
+        binding.editor.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        // what the screen does with the device's last location (this host has no location provider)
+        new ViewModelProvider(search).get(ResultViewModel.class).search("Seoul Station", new kotlin.Pair<>(37.56, 126.97));
+        RecyclerView[] results = new RecyclerView[1];
+        waitFor(() -> {
+            Fragment shown = search.getSupportFragmentManager().findFragmentById(R.id.search);
+            results[0] = shown instanceof ResultFragment && shown.getView() != null
+                    ? DataBindingUtil.<FragmentSearchResultBinding>getBinding(shown.getView()).resultList : null;
+            return results[0] != null && results[0].getAdapter().getItemCount() > 0;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        results[0].getChildAt(0).performClick();
+        ShadowActivity.IntentForResult pin = shadowOf(search).getNextStartedActivityForResult();
+        SearchMapActivity map = Robolectric.buildActivity(SearchMapActivity.class, pin.intent).setup().get();
+        ActivitySearchMapBinding mapBinding = DataBindingUtil.findBinding(map.findViewById(R.id.layout_map));
+        waitFor(() -> mapBinding.actionButton.isEnabled());
+        mapBinding.actionButton.performClick();
+        shadowOf(search).receiveResult(pin.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        SearchResultReturnData place = shadowOf(search).getResultIntent().getParcelableExtra("extra_key_search_result");
+        assertEquals(37.5547, place.getSelectedLocation().getGeoCoordinate().getLatitude(), 1e-3);
     }
 
     private static IntentFilter filter(String... actions) {

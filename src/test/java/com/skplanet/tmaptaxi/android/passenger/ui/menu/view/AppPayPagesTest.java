@@ -1,0 +1,76 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.menu.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.renvadex.payment.skpay.auth.data.AuthUrlInfo;
+import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.R;
+import com.skplanet.tmaptaxi.android.passenger.databinding.HolderCardItemBinding;
+import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
+import com.skplanet.tmaptaxi.android.passenger.repository.preference.AppParameterPreference;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import backend.Backend;
+import backend.PaymentServer;
+
+/** App-pay management and card selection against the payment agent's stand-in. */
+public class AppPayPagesTest extends BackendTestBase {
+    private PaymentServer payment;
+
+    @Before
+    public void setUp() {
+        keystore.AndroidKeyStoreStandIn.install();
+        payment = new PaymentServer();
+        server.install(payment);
+        AuthUrlInfo.setBaseUrl("https://localhost:" + server.apiPort());
+        Application app = RuntimeEnvironment.getApplication();
+        // a device's app is signed; the agent's fraud profile reads the signature
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new android.content.pm.Signature[]{new android.content.pm.Signature("0a0b0c")};
+    }
+
+    @Test
+    public void cardRowOpensCardSelectionWhichRegistersAnotherCardOfTheAgent() throws Exception {
+        signIn("01077770010");
+        Backend.Account account = server.state.accountsByMdn.get("01077770010");
+        PaymentServer.Member member = payment.signUp(payment.grantFor(account.passengerId));
+        String first = payment.addCard(member, "Card One", "1234-****-****-5678").get("identifier").asText();
+        String second = payment.addCard(member, "Card Two", "9876-****-****-4321").get("identifier").asText();
+        // the passenger pays with the first card, as registered before
+        account.cards.add(server.json.createObjectNode().put("identifier", first).put("name", "Card One").put("appPayMethod", true));
+        StatusRepository.setPaymentCardId(first);
+        AppParameterPreference.setForceShowPinInSyrupPay(false); // the PIN was taken at an earlier sign-in
+        AppPayManagementActivity management = Robolectric.buildActivity(AppPayManagementActivity.class).setup().get();
+        RecyclerView rows = management.findViewById(R.id.card_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        rows.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(management).getNextStartedActivity();
+        CardSelectActivity select = Robolectric.buildActivity(CardSelectActivity.class, next).setup().get();
+        ViewPager pages = select.findViewById(R.id.card_view_pager);
+        waitFor(() -> pages.getAdapter().getCount() == 3); // the agent's two cards and the add-card page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        DataBindingUtil.<HolderCardItemBinding>getBinding(pages.getChildAt(1)).selectCheckBox.performClick();
+        waitFor(() -> select.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        assertEquals(second, account.cards.get(account.cards.size() - 1).get("identifier").asText());
+        assertEquals(second, StatusRepository.getPaymentCardId());
+    }
+}
