@@ -1,6 +1,7 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -25,6 +26,7 @@ import com.skplanet.tmaptaxi.android.passenger.databinding.ActivitySearchMapBind
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentSearchHistoryBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentSearchResultBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentTaxiCallBinding;
+import com.skplanet.tmaptaxi.android.passenger.databinding.ItemSearchMainResultBinding;
 import com.skplanet.tmaptaxi.android.passenger.transport.api.Restful;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.AddressData;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.CoordinateData;
@@ -32,6 +34,7 @@ import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.LocationData
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.service.FavoriteSearchForm;
 import com.skplanet.tmaptaxi.android.passenger.ui.home.view.HomeActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.menu.view.RegistrationPlaceActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.popup.CommonAlertDialog;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.model.SearchType;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.view.HistoryFragment;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.view.ResultFragment;
@@ -47,6 +50,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -84,6 +88,13 @@ public class SearchReturnTest extends BackendTestBase {
     private static void pickFirstHistoryPlace(Activity caller) throws InterruptedException {
         ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, asked.intent).setup().get();
+        history(search).getChildAt(0).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        shadowOf(caller).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+    }
+
+    /** The history list of the search screen, once the server's history is laid out in it. */
+    private static RecyclerView history(SearchActivity search) throws InterruptedException {
         RecyclerView[] history = new RecyclerView[1];
         waitFor(() -> {
             Fragment shown = search.getSupportFragmentManager().findFragmentById(R.id.search);
@@ -92,9 +103,21 @@ public class SearchReturnTest extends BackendTestBase {
             return history[0] != null && history[0].getAdapter().getItemCount() > 0;
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the list lays its rows out
-        history[0].getChildAt(0).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
-        shadowOf(caller).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        return history[0];
+    }
+
+    @Test
+    public void historyPlaceWithoutCoordinatesIsKeptFromTheCallerAndDeletedOnConfirm() throws Exception {
+        signIn("01066660004");
+        visited("Nowhere", 0, 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra("search_where", SearchType.Destination.INSTANCE);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        history(search).getChildAt(0).performClick();
+        assertFalse(search.isFinishing());
+        ((CommonAlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.positive_button).performClick();
+        Map<Long, ?> kept = server.state.accountsByMdn.get("01066660004").favoritePois;
+        waitFor(kept::isEmpty);
     }
 
     @Test
@@ -157,13 +180,14 @@ public class SearchReturnTest extends BackendTestBase {
         // what the screen does with the device's last location (this host has no location provider)
         new ViewModelProvider(search).get(ResultViewModel.class).search("Seoul Station", new kotlin.Pair<>(37.56, 126.97));
         RecyclerView[] results = new RecyclerView[1];
-        waitFor(() -> {
+        waitFor(() -> { // the found place laid out as the first row
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Fragment shown = search.getSupportFragmentManager().findFragmentById(R.id.search);
             results[0] = shown instanceof ResultFragment && shown.getView() != null
                     ? DataBindingUtil.<FragmentSearchResultBinding>getBinding(shown.getView()).resultList : null;
-            return results[0] != null && results[0].getAdapter().getItemCount() > 0;
+            return results[0] != null && results[0].getChildCount() > 0
+                    && DataBindingUtil.getBinding(results[0].getChildAt(0)) instanceof ItemSearchMainResultBinding;
         });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         results[0].getChildAt(0).performClick();
         ShadowActivity.IntentForResult pin = shadowOf(search).getNextStartedActivityForResult();
         SearchMapActivity map = Robolectric.buildActivity(SearchMapActivity.class, pin.intent).setup().get();

@@ -1,6 +1,7 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.menu.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,14 +16,17 @@ import androidx.viewpager.widget.ViewPager;
 import com.renvadex.payment.skpay.auth.data.AuthUrlInfo;
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
 import com.skplanet.tmaptaxi.android.passenger.R;
+import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentAppPayManagementBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.HolderCardItemBinding;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
 import com.skplanet.tmaptaxi.android.passenger.repository.preference.AppParameterPreference;
+import com.skplanet.tmaptaxi.android.passenger.ui.popup.CommonAlertDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -72,5 +76,21 @@ public class AppPayPagesTest extends BackendTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         assertEquals(second, account.cards.get(account.cards.size() - 1).get("identifier").asText());
         assertEquals(second, StatusRepository.getPaymentCardId());
+    }
+
+    @Test
+    public void confirmedDisconnectTurnsAppPayOffOnTheServerAndOnTheDevice() throws Exception {
+        signIn("01077770011");
+        Backend.Account account = server.state.accountsByMdn.get("01077770011");
+        account.agreements.put(5L, true); // the payment terms, agreed when app pay was set up
+        StatusRepository.setPaymentEnabled(true);
+        AppPayManagementActivity management = Robolectric.buildActivity(AppPayManagementActivity.class).setup().get();
+        FragmentAppPayManagementBinding binding = DataBindingUtil.getBinding(
+                management.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView());
+        binding.cardRegGuide.performClick();
+        ((CommonAlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.positive_button).performClick();
+        waitFor(management::isFinishing);
+        assertFalse(account.agreements.get(5L));
+        assertFalse(StatusRepository.isAppPaymentEnabled());
     }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
@@ -111,6 +112,23 @@ public class MenuPagesTest extends BackendTestBase {
         waitFor(() -> server.state.accountsByMdn.get("01077770003").bizTaxi != null);
         myInfo.start().resume(); // back on my info, which asks for the account again
         waitFor(() -> binding.bizRegisterButton.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void businessPassengersMenuGainsTheBusinessItemWhichOpensTheirInfo() throws Exception {
+        signIn("01077770004");
+        server.state.accountsByMdn.get("01077770004").bizTaxi = server.json.createObjectNode().put("id", "77")
+                .put("companyId", 9001).put("companyName", "Example Corp").put("employeeNumber", "E-3003").put("status", "NORMAL");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MenuViewFragment()).commitNow();
+        RecyclerView list = host.findViewById(R.id.menu_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 8); // the user info came back: business taxi after app pay
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.findViewHolderForAdapterPosition(5).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(BizTaxiActivity.ViewType.INFORMATION, next.getSerializableExtra("key_of_view_type"));
+        assertEquals("E-3003", next.getStringExtra("key_of_employee_number"));
     }
 
     @Test
