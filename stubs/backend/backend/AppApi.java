@@ -292,7 +292,7 @@ class AppApi implements BackendServer.Module {
         for (String[] c : DISLIKE_REASONS) {
             dislike.put(c[0], c[1]);
         }
-        data.putArray("popups");
+        data.set("popups", r.state.popups);
         if (account != null && account.bizTaxi != null) {
             data.set("passengerBizTaxiInformation", account.bizTaxi);
         }

@@ -127,6 +127,8 @@ public class Backend {
     public final Map<Long, Call> calls = new HashMap<>();
     public final Map<Long, ObjectNode> coupons = new LinkedHashMap<>();
     public final List<ObjectNode> logs = Collections.synchronizedList(new ArrayList<>()); // added to by the server thread while a test reads it
+    /** The marketing pop-ups the service runs (an operator's campaigns, set by a test); common information lists them. */
+    public final ArrayNode popups = array();
     /** Milliseconds between two steps of the dispatch stand-in. */
     public volatile long stepMillis = 2000;
     private final Random random = new Random();

@@ -574,8 +574,8 @@ public class SyncManager {
                     for (MarketingPopUpData data : popUps) {
                         MarketingNoticeDbModel model = new MarketingNoticeDbModel();
                         model.setPopupId(data.getPopUpId());
-                        model.setOpenTime(data.getCloseAt());
-                        model.setCloseTime(data.getOpenAt());
+                        model.setOpenTime(data.getOpenAt());
+                        model.setCloseTime(data.getCloseAt());
                         model.setImageUrl(data.getImageUrl());
                         model.setLinkUrl(data.getLinkUrl());
                         model.setPriority(data.getPriority());

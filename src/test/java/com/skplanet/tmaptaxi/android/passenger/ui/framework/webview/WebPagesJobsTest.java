@@ -1,0 +1,44 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.framework.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.R;
+import com.skplanet.tmaptaxi.android.passenger.config.ReleaseManager;
+import com.skplanet.tmaptaxi.android.passenger.ui.menu.view.InAppBrowserActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** An in-app web page: its URL is loaded, and what the page asks for reaches its target. */
+public class WebPagesJobsTest extends BackendTestBase {
+
+    @Test
+    public void pageLoadsItsUrlAndItsCommandsAreDispatched() {
+        String url = ReleaseManager.getInstance().getWebUrl() + "notice/1";
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), InAppBrowserActivity.class) // as AppNavigator.openWebView sends it
+                .putExtra("extra_key_title", "Notice").putExtra("extra_key_url", url).putExtra("extra_key_fix_title", false);
+        InAppBrowserActivity page = Robolectric.buildActivity(InAppBrowserActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView view = page.findViewById(R.id.web_view);
+        assertTrue(shadowOf(view).getLastLoadedUrl(), shadowOf(view).getLastLoadedUrl().startsWith(url));
+        assertEquals("Notice", ((TextView) page.findViewById(R.id.title_text)).getText().toString());
+
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "tel:0212345678"));
+        Intent dial = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0212345678", dial.getDataString());
+
+        ((WebViewActivity.CommonJavascriptInterface) shadowOf(view).getJavascriptInterface("tts")).customScheme("{\"cmd\":\"close\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+    }
+}

@@ -1,0 +1,184 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.R;
+import com.skplanet.tmaptaxi.android.passenger.application.TaxiPassengerApplication;
+import com.skplanet.tmaptaxi.android.passenger.repository.database.dao.MarketingNoticeDao;
+import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
+import com.skplanet.tmaptaxi.android.passenger.ui.framework.channel.ChannelInjector;
+import com.skplanet.tmaptaxi.android.passenger.ui.framework.channel.UserChannel;
+import com.skplanet.tmaptaxi.android.passenger.ui.home.view.DeepLinkBridgeActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.home.view.HomeActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.intro.IntroActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.login.view.TIdConnectActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.menu.view.EventActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.menu.view.HelpDeskActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.menu.view.InAppBrowserActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.menu.view.NoticeActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.menu.view.ServiceInformationActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.popup.MarketingAlertDialog;
+import com.skplanet.tmaptaxi.android.passenger.ui.taxi.view.ChatMessageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+/** The Application's start, then the home shell: marketing pop-up, push extras, two-press exit, deep links. */
+public class HomeShellJobsTest extends BackendTestBase {
+
+    @Before
+    public void asOnADevice() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "3f2a9c1d7e5b8a64");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Signs in with the service's terms agreed, as a user who has passed sign-up. */
+    private static void registered(String mdn) throws InterruptedException {
+        signIn(mdn);
+        for (long id = 1; id <= 3; id++) {
+            server.state.accountsByMdn.get(mdn).agreements.put(id, true);
+        }
+    }
+
+    private static Intent next() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static String nextScreen() throws InterruptedException {
+        return next().getComponent().getClassName();
+    }
+
+    @Test
+    public void applicationRunsItsStartStepsInOrder() {
+        List<String> logs = ShadowLog.getLogs().stream().map(l -> l.tag + " " + l.msg).collect(Collectors.toList());
+        int adSdk = indexOf(logs, "AdBrixRm initializeSdk");
+        int crashReporter = indexOf(logs, "Crashlytics appStartDate");
+        int appEvents = indexOf(logs, "AppEventsLogger activateApp");
+        assertTrue(logs.toString(), 0 <= adSdk && adSdk < crashReporter && crashReporter < appEvents);
+        assertTrue(RxJavaPlugins.getErrorHandler() != null);
+        assertTrue(ChannelInjector.getInstance().getChannel() instanceof UserChannel);
+        ActivityController<IntroActivity> intro = Robolectric.buildActivity(IntroActivity.class).setup();
+        assertFalse(TaxiPassengerApplication.getAppInstance().isInBackground());
+        intro.pause().stop();
+        assertTrue(TaxiPassengerApplication.getAppInstance().isInBackground());
+    }
+
+    private static int indexOf(List<String> logs, String prefix) {
+        for (int i = 0; i < logs.size(); i++) {
+            if (logs.get(i).startsWith(prefix)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void marketingPopUpShowsAndNeverShowAgainHidesIt() throws Exception {
+        registered("01077770001");
+        server.state.popups.add(server.json.createObjectNode().put("marketingPopupId", 31).put("displayType", "POPUP")
+                .put("imageUrl", "https://api.rideapp.example/popup/31.png").put("linkUrl", "tmaptaxi://event?item=31")
+                .put("openAt", "2020-01-01 00:00:00").put("closeAt", "2099-12-31 23:59:59").put("repeatCount", -1).put("priority", 1));
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ShadowDialog.getLatestDialog() instanceof MarketingAlertDialog;
+        });
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup.isShowing());
+        popup.findViewById(R.id.checkbox).performClick();
+        popup.findViewById(R.id.positive_button).performClick();
+        assertFalse(popup.isShowing());
+        assertTrue(MarketingNoticeDao.getActiveMarketingNotices().isEmpty());
+    }
+
+    @Test
+    public void pushExtrasOpenTheirScreens() throws Exception {
+        registered("01077770002");
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("key_deep_link_URI", Uri.parse("tmaptaxi://notice?item=12")).putExtra("key_push_id", 5L);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, push).setup();
+        Intent notice;
+        do {
+            notice = next(); // past the screens home opens on a fresh install (T ID connect)
+        } while (!NoticeActivity.class.getName().equals(notice.getComponent().getClassName()));
+        assertEquals("12", notice.getStringExtra("KEY_NOTICE_ID"));
+
+        home.pause().newIntent(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("extra_key_from_notification", true).putExtra("extra_key_home_target", "home_target_taxi_chat_message")).resume();
+        assertEquals(ChatMessageActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void backOnceWarnsAndTwiceFinishes() throws Exception {
+        registered("01077770003");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(home.getString(R.string.ready_to_finish_message), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100)); // the second press must come within 2 s
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void deepLinksOpenTheirScreens() throws Exception {
+        assertEquals(IntroActivity.class.getName(), linkOpens("tmaptaxi://notice?item=1").getComponent().getClassName()); // not registered: sign-in first
+        registered("01077770004");
+        Intent home = linkOpens("tmaptaxi://notice?item=1"); // home not up: home first, the link with it
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(Uri.parse("tmaptaxi://notice?item=1"), home.getParcelableExtra("key_deep_link_URI"));
+
+        StatusRepository.setHomeActivityAlive(true);
+        String[][] cases = {
+                {"tmaptaxi://notice?item=1", NoticeActivity.class.getName()},
+                {"tmaptaxi://event?item=7", EventActivity.class.getName()},
+                {"tmaptaxi://riding_history", InAppBrowserActivity.class.getName()},
+                {"tmaptaxi://webview?title=Help&url=help.rideapp.example/page", InAppBrowserActivity.class.getName()},
+                {"tmaptaxi://terms", ServiceInformationActivity.class.getName()},
+                {"tmaptaxi://customer_center", HelpDeskActivity.class.getName()},
+                {"tmaptaxi://apppay_guide", TIdConnectActivity.class.getName()},
+                {"tmaptaxi://taxicall?destination_latitude=37.4979&destination_longitude=127.0276&destination_name=Gangnam", HomeActivity.class.getName()},
+                {"tmaptaxi://launch", IntroActivity.class.getName()},
+        };
+        for (String[] c : cases) {
+            assertEquals(c[0], c[1], linkOpens(c[0]).getComponent().getClassName());
+        }
+    }
+
+    private static Intent linkOpens(String link) throws InterruptedException {
+        Activity bridge = Robolectric.buildActivity(DeepLinkBridgeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        Intent screen = next();
+        assertTrue(bridge.isFinishing());
+        return screen;
+    }
+}

@@ -1,0 +1,109 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.R;
+import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusMachine;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.CoordinateData;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.taxi.CallRequestForm;
+import com.skplanet.tmaptaxi.android.passenger.ui.framework.channel.ChannelService;
+import com.skplanet.tmaptaxi.android.passenger.ui.home.view.HomeActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.intro.IntroActivity;
+import com.skt.tts.commonlib.transaction.TransactionError;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URLEncoder;
+
+import backend.Backend;
+
+/** Push messages, and the call-status channel's notifications while the app is in the background. */
+public class PushJobsTest extends BackendTestBase {
+
+    private static Notification shown(int id) {
+        Application app = RuntimeEnvironment.getApplication();
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
+    }
+
+    private static String title(Notification notification) {
+        return notification == null ? "" : String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE));
+    }
+
+    private static void toBackground() {
+        Robolectric.buildActivity(IntroActivity.class).setup().pause().stop();
+    }
+
+    private static void push(String... keysAndValues) {
+        Bundle data = new Bundle();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            data.putString(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+    }
+
+    @Test
+    public void eventPushShowsANotificationThatOpensHomeWithItsLink() throws Exception {
+        push("type", "EVENT", "title", "Spring event", "body", "Ten rides, one free",
+                "content", URLEncoder.encode("{\"link\":\"tmaptaxi://event?item=4\",\"pushId\":9}", "UTF-8"));
+        Notification event = shown(11111600);
+        assertEquals("Spring event", title(event));
+        Intent home = shadowOf(event.contentIntent).getSavedIntent();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(Uri.parse("tmaptaxi://event?item=4"), home.getParcelableExtra("key_deep_link_URI"));
+        assertEquals(9L, home.getLongExtra("key_push_id", -1));
+    }
+
+    @Test
+    public void chatPushReachesTheCallAndNotifiesInTheBackground() throws Exception {
+        toBackground();
+        push("type", "MESSAGE", "content", "{\"cmd\":\"onmsg\",\"callId\":1,\"message\":\"At the gate\",\"sentAt\":1700000000000}");
+        waitFor(() -> shown(11111499) != null);
+        assertEquals("At the gate", CallStatusMachine.getInstance().getChatRequest().getMessages().get(0).getMessage());
+        assertEquals("At the gate", String.valueOf(shown(11111499).extras.getCharSequence(Notification.EXTRA_TEXT)));
+    }
+
+    @Test
+    public void channelStatusInTheBackgroundShowsItsNotification() throws Exception {
+        server.state.stepMillis = 600000; // the dispatch stand-in leaves the call to this test
+        signIn("01088880003");
+        toBackground();
+        CallRequestForm form = new CallRequestForm();
+        form.setStartCoordinate(new CoordinateData(37.5665, 126.9780));
+        form.setEndCoordinate(new CoordinateData(37.4979, 127.0276));
+        CallStatusMachine.getRequestInstance().callTaxi(form, null, new CallStatusMachine.OnCallTaxiListener() {
+            @Override public void onSuccess() { }
+            @Override public void onServerError(TransactionError error) { throw new AssertionError(error); }
+            @Override public void onFailure() { throw new AssertionError("call failed"); }
+        });
+        Backend.Account account = server.state.accountsByMdn.get("01088880003");
+        waitFor(() -> server.channel.isSignedIn(account));
+
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(ChannelService.class.getName(), start.getComponent().getClassName());
+        ChannelService service = Robolectric.buildService(ChannelService.class, start).create().startCommand(0, 1).get();
+        assertEquals(service.getString(R.string.notification_default_title), title(shadowOf(service).getLastForegroundNotification()));
+
+        synchronized (server.state) {
+            Backend.Call call = server.state.calls.values().iterator().next();
+            call.driver = Backend.object().put("driverId", 500001).put("driverName", "Kim").put("driverMdn", "05051000001")
+                    .put("licensePlateNumber", "12A 3456").put("modelName", "K5").put("hearingImpaired", false);
+            server.channel.setStatus(call, "ACCEPT", "onallocstatus");
+        }
+        waitFor(() -> title(shown(11111496)).startsWith("12A"));
+        assertEquals(Notification.PRIORITY_HIGH, shown(11111496).priority);
+    }
+}
