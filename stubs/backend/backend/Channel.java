@@ -66,6 +66,11 @@ public class Channel {
             }
 
             @Override
+            public void onClosing(WebSocket socket, int code, String reason) {
+                socket.close(1000, null); // answers the app's close, so the connection ends
+            }
+
+            @Override
             public void onClosed(WebSocket socket, int code, String reason) {
                 forget(socket);
             }

@@ -16,8 +16,12 @@ import android.provider.Settings;
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.application.TaxiPassengerApplication;
+import com.skplanet.tmaptaxi.android.passenger.config.ReleaseManager;
 import com.skplanet.tmaptaxi.android.passenger.repository.database.dao.MarketingNoticeDao;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
+import com.skplanet.tmaptaxi.android.passenger.transport.api.Restful;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.CoordinateData;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.taxi.CallRequestForm;
 import com.skplanet.tmaptaxi.android.passenger.ui.framework.channel.ChannelInjector;
 import com.skplanet.tmaptaxi.android.passenger.ui.framework.channel.UserChannel;
 import com.skplanet.tmaptaxi.android.passenger.ui.home.view.DeepLinkBridgeActivity;
@@ -45,6 +49,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import backend.Backend;
 import io.reactivex.plugins.RxJavaPlugins;
 
 /** The Application's start, then the home shell: marketing pop-up, push extras, two-press exit, deep links. */
@@ -124,15 +129,39 @@ public class HomeShellJobsTest extends BackendTestBase {
         Intent push = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .putExtra("key_deep_link_URI", Uri.parse("tmaptaxi://notice?item=12")).putExtra("key_push_id", 5L);
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, push).setup();
-        Intent notice;
-        do {
-            notice = next(); // past the screens home opens on a fresh install (T ID connect)
-        } while (!NoticeActivity.class.getName().equals(notice.getComponent().getClassName()));
-        assertEquals("12", notice.getStringExtra("KEY_NOTICE_ID"));
+        assertEquals("12", opened(NoticeActivity.class).getStringExtra("KEY_NOTICE_ID"));
 
         home.pause().newIntent(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .putExtra("extra_key_from_notification", true).putExtra("extra_key_home_target", "home_target_taxi_chat_message")).resume();
         assertEquals(ChatMessageActivity.class.getName(), nextScreen());
+    }
+
+    /** The next screen of that class, past the screens home opens on a fresh install (T ID connect). */
+    private static Intent opened(Class<?> screen) throws InterruptedException {
+        Intent next;
+        do {
+            next = next();
+        } while (!screen.getName().equals(next.getComponent().getClassName()));
+        return next;
+    }
+
+    @Test
+    public void driverRatingLinkOpensTheRatingPageOnlyWhileTheRideIsUnrated() throws Exception {
+        registered("01077770005");
+        CallRequestForm form = new CallRequestForm();
+        form.setStartCoordinate(new CoordinateData(37.5665, 126.9780));
+        form.setEndCoordinate(new CoordinateData(37.4979, 127.0276));
+        long callId = send(Restful.getTaxiApi().requestCall(form)).getData().getCallId();
+        Backend.Call call = server.state.calls.get(callId);
+        waitFor(() -> "PAY_COMPLETED".equals(call.status));
+        Uri link = Uri.parse("tmaptaxi://webview?url=" + ReleaseManager.getInstance().getWebUrl() + "driver-rating/" + callId + "?header=gone");
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("key_deep_link_URI", link);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, push).setup();
+        assertTrue(opened(InAppBrowserActivity.class).getStringExtra("extra_key_url").contains("driver-rating/" + callId));
+
+        call.rating = Backend.object().put("reputationCode", 5);
+        home.pause().newIntent(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("key_deep_link_URI", link)).resume();
+        waitFor(() -> home.get().getString(R.string.rating_done).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

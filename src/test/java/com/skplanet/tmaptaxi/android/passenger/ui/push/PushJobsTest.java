@@ -11,6 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
+
+import com.fasterxml.jackson.databind.JsonNode;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
@@ -28,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLEncoder;
+import java.time.Duration;
+import java.util.stream.Stream;
 
 import backend.Backend;
 
@@ -76,10 +81,13 @@ public class PushJobsTest extends BackendTestBase {
         assertEquals("At the gate", String.valueOf(shown(11111499).extras.getCharSequence(Notification.EXTRA_TEXT)));
     }
 
-    @Test
-    public void channelStatusInTheBackgroundShowsItsNotification() throws Exception {
-        server.state.stepMillis = 600000; // the dispatch stand-in leaves the call to this test
-        signIn("01088880003");
+    private static Stream<JsonNode> sent(String command) {
+        return server.channel.received.stream().filter(m -> command.equals(m.path("cmd").asText()));
+    }
+
+    private static Backend.Account callingOnTheChannel(String mdn) throws InterruptedException {
+        server.state.stepMillis = 600000; // the dispatch stand-in leaves the call to the test
+        signIn(mdn);
         toBackground();
         CallRequestForm form = new CallRequestForm();
         form.setStartCoordinate(new CoordinateData(37.5665, 126.9780));
@@ -89,21 +97,48 @@ public class PushJobsTest extends BackendTestBase {
             @Override public void onServerError(TransactionError error) { throw new AssertionError(error); }
             @Override public void onFailure() { throw new AssertionError("call failed"); }
         });
-        Backend.Account account = server.state.accountsByMdn.get("01088880003");
+        Backend.Account account = server.state.accountsByMdn.get(mdn);
         waitFor(() -> server.channel.isSignedIn(account));
+        return account;
+    }
+
+    @Test
+    public void channelWithAnExpiredTokenRenewsItAndSignsInAgain() throws Exception {
+        Backend.Account account = callingOnTheChannel("01088880004");
+        server.state.expireTokens();
+        server.channel.push(account, Backend.object().put("cmd", "onclose"));
+        waitFor(() -> !server.channel.isSignedIn(account));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the socket retries every 5 s
+            return server.channel.isSignedIn(account); // only a renewed token signs in
+        });
+    }
+
+    @Test
+    public void channelStatusInTheBackgroundShowsItsNotification() throws Exception {
+        callingOnTheChannel("01088880003");
 
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(ChannelService.class.getName(), start.getComponent().getClassName());
         ChannelService service = Robolectric.buildService(ChannelService.class, start).create().startCommand(0, 1).get();
         assertEquals(service.getString(R.string.notification_default_title), title(shadowOf(service).getLastForegroundNotification()));
 
+        Backend.Call call = server.state.calls.values().iterator().next();
         synchronized (server.state) {
-            Backend.Call call = server.state.calls.values().iterator().next();
             call.driver = Backend.object().put("driverId", 500001).put("driverName", "Kim").put("driverMdn", "05051000001")
                     .put("licensePlateNumber", "12A 3456").put("modelName", "K5").put("hearingImpaired", false);
             server.channel.setStatus(call, "ACCEPT", "onallocstatus");
         }
         waitFor(() -> title(shown(11111496)).startsWith("12A"));
         assertEquals(Notification.PRIORITY_HIGH, shown(11111496).priority);
+        waitFor(() -> sent("enter_allocch").anyMatch(m -> m.path("driverid").asLong() == 500001)); // the driver's channel, after the ack
+        assertTrue(sent("ackonallocstatus").anyMatch(m -> m.path("callid").asLong() == call.callId));
+
+        synchronized (server.state) {
+            server.channel.setStatus(call, "PAY_COMPLETED", "onpayment"); // an ended call: its own notification, the ongoing one goes
+        }
+        waitFor(() -> shown(11111497) != null);
+        assertEquals(service.getString(R.string.notification_alight_title), title(shown(11111497))); // paid to the driver: the plain alight text
+        assertEquals(null, shown(11111496));
     }
 }
