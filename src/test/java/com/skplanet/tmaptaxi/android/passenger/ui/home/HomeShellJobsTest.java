@@ -202,6 +202,8 @@ public class HomeShellJobsTest extends BackendTestBase {
         for (String[] c : cases) {
             assertEquals(c[0], c[1], linkOpens(c[0]).getComponent().getClassName());
         }
+        server.route("GET", "api/v1/group-codes/SERVICE_CLOSING/codes/IS_CLOSING", r -> Backend.object().put("id", 1).put("data1", "true"));
+        assertEquals("market", linkOpens(cases[7][0]).getData().getScheme()); // a closed service sends the ride to another app's store page
     }
 
     private static Intent linkOpens(String link) throws InterruptedException {

@@ -29,6 +29,7 @@ import com.skt.tts.commonlib.transaction.TransactionError;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.net.URLEncoder;
 import java.time.Duration;
@@ -70,6 +71,13 @@ public class PushJobsTest extends BackendTestBase {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Uri.parse("tmaptaxi://event?item=4"), home.getParcelableExtra("key_deep_link_URI"));
         assertEquals(9L, home.getLongExtra("key_push_id", -1));
+    }
+
+    @Test
+    public void newPushTokenIsRegisteredWithTheService() throws Exception {
+        signIn("01088880005");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("fcm-token-5");
+        waitFor(() -> server.state.accountsByMdn.get("01088880005").deviceTokens.contains("fcm-token-5"));
     }
 
     @Test
@@ -120,7 +128,8 @@ public class PushJobsTest extends BackendTestBase {
 
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(ChannelService.class.getName(), start.getComponent().getClassName());
-        ChannelService service = Robolectric.buildService(ChannelService.class, start).create().startCommand(0, 1).get();
+        ServiceController<ChannelService> running = Robolectric.buildService(ChannelService.class, start).create().startCommand(0, 1);
+        ChannelService service = running.get();
         assertEquals(service.getString(R.string.notification_default_title), title(shadowOf(service).getLastForegroundNotification()));
 
         Backend.Call call = server.state.calls.values().iterator().next();
@@ -131,6 +140,7 @@ public class PushJobsTest extends BackendTestBase {
         }
         waitFor(() -> title(shown(11111496)).startsWith("12A"));
         assertEquals(Notification.PRIORITY_HIGH, shown(11111496).priority);
+        assertEquals("com.skplanet.tmaptaxi.android.mobility.STATUS", shown(11111496).getChannelId()); // the background's channel
         waitFor(() -> sent("enter_allocch").anyMatch(m -> m.path("driverid").asLong() == 500001)); // the driver's channel, after the ack
         assertTrue(sent("ackonallocstatus").anyMatch(m -> m.path("callid").asLong() == call.callId));
 
