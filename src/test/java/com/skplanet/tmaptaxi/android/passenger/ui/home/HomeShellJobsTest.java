@@ -19,6 +19,7 @@ import com.skplanet.tmaptaxi.android.passenger.application.TaxiPassengerApplicat
 import com.skplanet.tmaptaxi.android.passenger.config.ReleaseManager;
 import com.skplanet.tmaptaxi.android.passenger.repository.database.dao.MarketingNoticeDao;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
+import com.skplanet.tmaptaxi.android.passenger.repository.preference.AppParameterPreference;
 import com.skplanet.tmaptaxi.android.passenger.transport.api.Restful;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.CoordinateData;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.taxi.CallRequestForm;
@@ -62,10 +63,10 @@ public class HomeShellJobsTest extends BackendTestBase {
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** Signs in with the service's terms agreed, as a user who has passed sign-up. */
+    /** Signs in with the service's terms answered (1 to 4), as a user who has passed sign-up. */
     private static void registered(String mdn) throws InterruptedException {
         signIn(mdn);
-        for (long id = 1; id <= 3; id++) {
+        for (long id = 1; id <= 4; id++) {
             server.state.accountsByMdn.get(mdn).agreements.put(id, true);
         }
     }
@@ -104,23 +105,37 @@ public class HomeShellJobsTest extends BackendTestBase {
         return -1;
     }
 
-    @Test
-    public void marketingPopUpShowsAndNeverShowAgainHidesIt() throws Exception {
-        registered("01077770001");
-        server.state.popups.add(server.json.createObjectNode().put("marketingPopupId", 31).put("displayType", "POPUP")
-                .put("imageUrl", "https://api.rideapp.example/popup/31.png").put("linkUrl", "tmaptaxi://event?item=31")
-                .put("openAt", "2020-01-01 00:00:00").put("closeAt", "2099-12-31 23:59:59").put("repeatCount", -1).put("priority", 1));
-        Robolectric.buildActivity(HomeActivity.class).setup();
+    private static Dialog popUpAfter(Dialog previous) throws InterruptedException {
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return ShadowDialog.getLatestDialog() instanceof MarketingAlertDialog;
+            return ShadowDialog.getLatestDialog() instanceof MarketingAlertDialog && ShadowDialog.getLatestDialog() != previous;
         });
-        Dialog popup = ShadowDialog.getLatestDialog();
-        assertTrue(popup.isShowing());
-        popup.findViewById(R.id.checkbox).performClick();
-        popup.findViewById(R.id.positive_button).performClick();
-        assertFalse(popup.isShowing());
-        assertTrue(MarketingNoticeDao.getActiveMarketingNotices().isEmpty());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void marketingPopUpsTakeTurnsAndNeverShowAgainHidesOne() throws Exception {
+        registered("01077770001");
+        for (int id = 31; id <= 32; id++) {
+            server.state.popups.add(server.json.createObjectNode().put("marketingPopupId", id).put("displayType", "POPUP")
+                    .put("imageUrl", "https://api.rideapp.example/popup/" + id + ".png").put("linkUrl", "tmaptaxi://event?item=" + id)
+                    .put("openAt", "2020-01-01 00:00:00").put("closeAt", "2099-12-31 23:59:59").put("repeatCount", -1).put("priority", 1));
+        }
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        Dialog first = popUpAfter(null);
+        assertEquals(32, AppParameterPreference.getLastShowMarketingPopupId()); // the newest first
+        first.findViewById(R.id.positive_button).performClick();
+        assertFalse(first.isShowing());
+
+        home.get().onBackPressed(); // back lets a pop-up show on the next return, once the exit warning is over
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        home.pause().resume();
+        Dialog second = popUpAfter(first);
+        assertEquals(31, AppParameterPreference.getLastShowMarketingPopupId());
+        second.findViewById(R.id.checkbox).performClick();
+        second.findViewById(R.id.positive_button).performClick();
+        assertEquals(32, MarketingNoticeDao.getActiveMarketingNotices().stream().mapToLong(n -> n.getPopupId()).sum());
     }
 
     @Test
