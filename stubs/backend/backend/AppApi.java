@@ -388,7 +388,9 @@ class AppApi implements BackendServer.Module {
         for (Place place : found) {
             docs.addObject().put("poiId", place.poiId).put("name", place.name)
                     .put("addr", place.upper + " " + place.middle + " " + place.lower)
-                    .put("lcdName", place.upper).put("mcdName", place.middle).put("scdName", place.lower)
+                    .put("lcdName", place.upper).put("mcdName", place.middle).put("scdName", place.lower).put("dcdName", "")
+                    .put("primaryBun", "").put("secondaryBun", "")
+                    .put("bldNo1", "").put("bldNo2", "")
                     .put("roadName", place.roadAddress).put("fullAddressRoad", place.upper + " " + place.middle + " " + place.roadAddress)
                     .put("fullAddressJibun", place.upper + " " + place.middle + " " + place.lower)
                     .put("distance", lat == 0 ? 0 : Backend.meters(lat, lon, place.lat, place.lon))
@@ -729,7 +731,8 @@ class AppApi implements BackendServer.Module {
     private Object cancelCall(Request r) {
         Call call = active(r);
         call.request.put("cancelReason", r.text("reasonCode"));
-        server.channel.setStatus(call, call.driver == null ? "CANCEL" : "CANCEL_ACCEPT", "onallocstatus");
+        // the answer is all: the app moves its own state on it (CallStatusMachine.cancelCall), so nothing is pushed
+        call.status = call.driver == null ? "CANCEL" : "CANCEL_ACCEPT";
         call.passenger.activeCall = null;
         return object();
     }

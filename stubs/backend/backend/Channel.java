@@ -67,7 +67,7 @@ public class Channel {
 
             @Override
             public void onClosing(WebSocket socket, int code, String reason) {
-                socket.close(1000, null); // answers the app's close, so the connection ends
+                socket.close(code, null); // answers the client's close, as a server does
             }
 
             @Override
@@ -198,8 +198,7 @@ public class Channel {
         return driver;
     }
 
-    /** Sets a call's status and pushes it to the passenger, as the dispatch does (a test may act as the dispatch). */
-    public void setStatus(Backend.Call call, String status, String cmd) {
+    void setStatus(Backend.Call call, String status, String cmd) {
         call.status = status;
         ObjectNode message = server.json.valueToTree(AppApi.callStatus(call));
         message.put("cmd", cmd);
