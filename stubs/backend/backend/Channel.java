@@ -198,7 +198,8 @@ public class Channel {
         return driver;
     }
 
-    void setStatus(Backend.Call call, String status, String cmd) {
+    /** Sets a call's status and pushes it to the passenger, as the dispatch does (a test may act as the dispatch). */
+    public void setStatus(Backend.Call call, String status, String cmd) {
         call.status = status;
         ObjectNode message = server.json.valueToTree(AppApi.callStatus(call));
         message.put("cmd", cmd);
