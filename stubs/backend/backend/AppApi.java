@@ -777,6 +777,9 @@ class AppApi implements BackendServer.Module {
         boolean paid = call.status.equals("PAY_COMPLETED");
         ObjectNode data = object().put("taxiFare", call.fare).put("additionalFare", 0).put("totalFare", call.fare)
                 .put("paidFare", paid ? call.fare : 0).put("appPaySucceed", paid).put("status", call.status);
+        if (!paid) {
+            data.putObject("payFailInfo").put("payFailCode", 0).put("payFailReason", "unpaid");
+        }
         data.putArray("discounts");
         JsonNode card = call.passenger.cards.isEmpty() ? null : call.passenger.cards.get(0);
         if (card != null) {
@@ -814,12 +817,16 @@ class AppApi implements BackendServer.Module {
         return node;
     }
 
+    static boolean isAppPayment(Call call) {
+        return call.request.path("paymentInfo").path("paymentType").asText().equals("APP");
+    }
+
     /** TaxiCallStatusDto of a call, as the channel carries it. */
     static ObjectNode callStatus(Call call) {
         ObjectNode data = object().put("callId", call.callId).put("callStatus", call.status)
                 .put("passengerId", call.passenger.passengerId).put("passengerMdn", call.passenger.mdn)
                 .put("reportable", false).put("rpEnabled", true).put("timestamp", System.currentTimeMillis())
-                .put("isAppPayment", call.request.path("paymentInfo").hasNonNull("paymentType"));
+                .put("isAppPayment", isAppPayment(call));
         data.set("start", place(call.request.get("startLocation"), call.startLat(), call.startLon()));
         data.set("end", place(call.request.get("endLocation"), call.endLat(), call.endLon()));
         if (call.driver != null) {
@@ -830,7 +837,7 @@ class AppApi implements BackendServer.Module {
                     .put("rpDistance", left).put("rpTime", Backend.seconds(left));
         }
         if (call.status.startsWith("PAY_")) {
-            data.put("totalFare", call.fare).put("paidFare", call.fare);
+            data.put("totalFare", call.fare).put("paidFare", call.status.equals("PAY_FAILED") ? 0 : call.fare);
             if (!call.passenger.cards.isEmpty()) {
                 data.put("cardName", call.passenger.cards.get(0).path("name").asText()).put("cardLastNumber", "");
             }

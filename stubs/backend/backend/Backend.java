@@ -5,6 +5,7 @@
  */
 package backend;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -129,6 +130,8 @@ public class Backend {
     public final List<ObjectNode> logs = Collections.synchronizedList(new ArrayList<>()); // added to by the server thread while a test reads it
     /** Milliseconds between two steps of the dispatch stand-in. */
     public volatile long stepMillis = 2000;
+    /** Whether the payment service pays (PaymentServer.setPaid, a test's own call). */
+    public volatile boolean paid;
     private final Random random = new Random();
     private long nextId = 1000;
 
@@ -229,11 +232,17 @@ public class Backend {
     }
 
     static double lat(ObjectNode request, String field) {
-        return request.path(field).path("latitude").asDouble();
+        return coordinate(request, field).path("latitude").asDouble();
     }
 
     static double lon(ObjectNode request, String field) {
-        return request.path(field).path("longitude").asDouble();
+        return coordinate(request, field).path("longitude").asDouble();
+    }
+
+    /** The app's order screen sends the places (startLocation, endLocation) and no bare coordinates. */
+    private static JsonNode coordinate(ObjectNode request, String field) {
+        JsonNode coordinate = request.path(field);
+        return coordinate.isObject() ? coordinate : request.path(field.replace("Coordinate", "Location")).path("geoCoordinate");
     }
 
     public static ObjectNode location(Place place) {

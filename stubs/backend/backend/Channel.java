@@ -2,7 +2,7 @@
  * Stand-in for the channel server (see BackendServer) and, in place of the real taxi dispatch
  * (a server that commands drivers' devices, not rebuilt), a plain stand-in that gives a call a
  * made-up driver and moves it through its statuses: ACCEPT, driver positions on the way,
- * TAKING, ALIGHT, PAY_COMPLETED, each pushed to the passenger's sockets as the app reads them.
+ * TAKING, ALIGHT, PAY_COMPLETED (PAY_FAILED for an app-paid ride the payment service did not pay), each pushed to the passenger's sockets as the app reads them.
  */
 package backend;
 
@@ -63,6 +63,11 @@ public class Channel {
                 } catch (Exception e) {
                     socket.close(1011, String.valueOf(e.getMessage()));
                 }
+            }
+
+            @Override
+            public void onClosing(WebSocket socket, int code, String reason) {
+                socket.close(code, reason); // answers the app's close, so the socket ends
             }
 
             @Override
@@ -161,7 +166,8 @@ public class Channel {
                     setStatus(call, "ALIGHT", "onallocstatus");
                     break;
                 default:
-                    setStatus(call, "PAY_COMPLETED", "onpayment");
+                    // an app-paid ride is charged through the payment service, which answers unpaid unless a test set it paid
+                    setStatus(call, !AppApi.isAppPayment(call) || server.state.paid ? "PAY_COMPLETED" : "PAY_FAILED", "onpayment");
                     call.passenger.activeCall = null;
                     return;
             }

@@ -52,7 +52,6 @@ public class PaymentServer implements BackendServer.Module {
     public final List<JsonNode> deviceLogs = new ArrayList<>();
     private final KeyPair keypadKey;
     private BackendServer server;
-    private boolean paid;
 
     public PaymentServer() {
         try {
@@ -64,9 +63,9 @@ public class PaymentServer implements BackendServer.Module {
         }
     }
 
-    /** A test's own call: whether payment authorisations are answered as paid. */
+    /** A test's own call: whether payment authorisations and the charges of app-paid rides are answered as paid. */
     public synchronized void setPaid(boolean paid) {
-        this.paid = paid;
+        server.state.paid = paid;
     }
 
     /** What the sign-up page does: the grant's account becomes a member. */
@@ -208,7 +207,7 @@ public class PaymentServer implements BackendServer.Module {
         } else {
             checkPin(r.body);
         }
-        if (!paid) {
+        if (!server.state.paid) {
             return error(402, "unpaid");
         }
         return ok(server.json.createObjectNode().put("authorizationSeed", UUID.randomUUID().toString()));

@@ -1,6 +1,7 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.taxi.complete;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,6 +33,7 @@ import com.skplanet.tmaptaxi.android.passenger.transport.webview.WebViewUrlConst
 import com.skplanet.tmaptaxi.android.passenger.ui.framework.commonusecase.CommonUseCaseFragment;
 import com.skplanet.tmaptaxi.android.passenger.ui.framework.navigator.ExternalNavigator;
 import com.skplanet.tmaptaxi.android.passenger.ui.framework.navigator.Navigator;
+import com.skplanet.tmaptaxi.android.passenger.ui.taxi.view.ThanksActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.viewmodel.CompleteViewModel;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.viewmodel.PassengerRequestViewModel;
 import com.skt.tmaptaxi.base.architecture.optional.ResultObserver;
@@ -413,11 +415,12 @@ public final class PayFragment extends CommonUseCaseFragment {
             // Loading is hidden on every success, including a score of zero.
             PayFragment.this.hideLoading();
             if (score > 0) {
-              // After this screen submitted a rating, a positive score removes this fragment and
-              // clears the call.
+              // After this screen submitted a rating, a positive score thanks the passenger, removes
+              // this fragment and clears the call.
               if (ratingSubmitted) {
                 FragmentActivity fragmentActivity = PayFragment.this.getActivity();
                 if (fragmentActivity != null) {
+                  fragmentActivity.startActivity(new Intent(fragmentActivity, ThanksActivity.class));
                   FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
                   if (fragmentManager != null) {
                     FragmentTransaction transaction = fragmentManager.beginTransaction();

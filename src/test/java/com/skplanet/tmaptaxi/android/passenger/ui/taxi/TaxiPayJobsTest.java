@@ -1,0 +1,136 @@
+package com.skplanet.tmaptaxi.android.passenger.ui.taxi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.provider.Settings;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusMachine;
+import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentPayBinding;
+import com.skplanet.tmaptaxi.android.passenger.transport.api.Restful;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.CoordinateData;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.service.DriverReputationForm;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.taxi.CallRequestForm;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.PayOptionData;
+import com.skplanet.tmaptaxi.android.passenger.ui.home.view.HomeActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.taxi.complete.PayFragment;
+import com.skplanet.tmaptaxi.android.passenger.ui.taxi.complete.RatingActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.taxi.view.TaxiRidingFragment;
+import com.skplanet.tmaptaxi.android.passenger.ui.taxi.view.ThanksActivity;
+import com.skt.tts.commonlib.transaction.TransactionError;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import backend.PaymentServer;
+
+/** An app-paid ride, as home shows it from the call to the pay screen, rating and thanks. */
+public class TaxiPayJobsTest extends BackendTestBase {
+    private static ActivityController<HomeActivity> home;
+
+    @Before
+    public void asOnADevice() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "3f2a9c1d7e5b8a66");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CallStatusMachine.getRequestInstance().clearCall(); // the engine outlives a test
+    }
+
+    /** Home observes the engine, which outlives a test. */
+    @After
+    public void closeHome() {
+        home.pause().stop().destroy();
+    }
+
+    private static <T extends Fragment> T shown(HomeActivity home, Class<T> type) throws InterruptedException {
+        waitFor(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        return type.cast(home.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    /** Home, with an app-paid call that the dispatch stand-in carries to its end. */
+    private static ActivityController<HomeActivity> rideToTheEnd(String mdn) throws Exception {
+        server.state.stepMillis = 700;
+        signIn(mdn);
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        CallRequestForm form = new CallRequestForm();
+        form.setStartCoordinate(new CoordinateData(37.5665, 126.9780));
+        form.setEndCoordinate(new CoordinateData(37.4979, 127.0276));
+        form.setPaymentInfo(new PayOptionData("seed"));
+        CallStatusMachine.getRequestInstance().callTaxi(form, null, new CallStatusMachine.OnCallTaxiListener() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onServerError(TransactionError error) {
+                throw new AssertionError(error);
+            }
+
+            @Override
+            public void onFailure() {
+                throw new AssertionError("call failed");
+            }
+        });
+        shown(home.get(), TaxiRidingFragment.class);
+        // the channel closes at the alight; the app learns the pay result by syncing the call
+        waitFor(() -> server.state.calls.values().iterator().next().status.startsWith("PAY_"));
+        CallStatusMachine.getRequestInstance().requestSyncById(CallStatusMachine.getInstance().getCallInfo().getCallId());
+        return home;
+    }
+
+    @Test
+    public void unpaidRideEndsInThePayFailedScreen() throws Exception {
+        HomeActivity home = rideToTheEnd("01055550311").get();
+        PayFragment pay = shown(home, PayFragment.class);
+        assertEquals("TAG_CONFIRM_PAY_FAIL", pay.getTag());
+        assertFalse(CallStatusMachine.getInstance().getPayResultInfo().isCompleted());
+    }
+
+    @Test
+    public void paidRideIsRatedAndThanked() throws Exception {
+        PaymentServer payment = new PaymentServer();
+        server.install(payment);
+        payment.setPaid(true);
+        ActivityController<HomeActivity> controller = rideToTheEnd("01055550312");
+        HomeActivity home = controller.get();
+        PayFragment pay = shown(home, PayFragment.class);
+        assertEquals("TAG_CONFIRM_PAY_COMPLETE", pay.getTag());
+        assertTrue(CallStatusMachine.getInstance().getPayResultInfo().isCompleted());
+
+        FragmentPayBinding binding = DataBindingUtil.getBinding(pay.getView());
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // skips the screens that home opens on a fresh install
+        }
+        binding.ratingBar.getOnRatingBarChangeListener().onRatingChanged(binding.ratingBar, 4f, true);
+        Intent rating = shadowOf(home).getNextStartedActivity();
+        assertEquals(RatingActivity.class.getName(), rating.getComponent().getClassName());
+        assertEquals(4, rating.getIntExtra("RATING", 0));
+
+        // what the rating page does, then the passenger comes back
+        DriverReputationForm form = new DriverReputationForm();
+        form.setReputationCode("4");
+        send(Restful.getTaxiApi().submitDriverReputation(CallStatusMachine.getInstance().getCallInfo().getCallId(), form));
+        controller.pause().resume();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent thanks = shadowOf(home).getNextStartedActivity();
+        assertEquals(ThanksActivity.class.getName(), thanks.getComponent().getClassName());
+
+        ThanksActivity thanksScreen = Robolectric.buildActivity(ThanksActivity.class, thanks).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(thanksScreen.isFinishing());
+    }
+}
