@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
-/** A taxi ordered from the home screen, through waiting, riding and paying. */
+/** A taxi ordered from the home screen: the call, the wait, the driver; a business group's PIN check. */
 public class TaxiOrderJobsTest extends BackendTestBase {
 
     @Before
@@ -128,15 +128,11 @@ public class TaxiOrderJobsTest extends BackendTestBase {
         assertTrue(call.confirmations.contains("accept"));
     }
 
-    private static BizPinModel enterPin(Intent check, String pin) {
+    private static BizPinModel enterPin(Intent check, String pin) throws InterruptedException {
         BizPinCheckActivity screen = Robolectric.buildActivity(BizPinCheckActivity.class, check).setup().get();
         FragmentBizPinCheckBinding binding = DataBindingUtil.getBinding(screen.getSupportFragmentManager().getFragments().get(0).getView());
         binding.pinEditText.setText(pin);
-        try {
-            waitFor(() -> shadowOf(screen).getResultIntent() != null);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        waitFor(() -> shadowOf(screen).getResultIntent() != null);
         BizPinModel result = shadowOf(screen).getResultIntent().getParcelableExtra("extra_result_model");
         assertEquals(result.getSuccessful(), screen.isFinishing());
         return result;

@@ -63,7 +63,7 @@ public class TaxiPayJobsTest extends BackendTestBase {
 
     /** Home, with an app-paid call that the dispatch stand-in carries to its end. */
     private static ActivityController<HomeActivity> rideToTheEnd(String mdn) throws Exception {
-        server.state.stepMillis = 700;
+        server.state.stepMillis = 1000;
         signIn(mdn);
         home = Robolectric.buildActivity(HomeActivity.class).setup();
         CallRequestForm form = new CallRequestForm();
