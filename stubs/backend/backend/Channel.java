@@ -67,7 +67,7 @@ public class Channel {
 
             @Override
             public void onClosing(WebSocket socket, int code, String reason) {
-                socket.close(code, reason); // answers the app's close, so the socket ends
+                socket.close(code, null); // answers the client's close, as a server does
             }
 
             @Override
