@@ -33,6 +33,8 @@ public class Channel {
     private final Map<Long, List<WebSocket>> sockets = new ConcurrentHashMap<>();
     /** Every message a client sent, in order (for checks). */
     public final List<JsonNode> received = new CopyOnWriteArrayList<>();
+    /** The FCM data messages the server would send the passenger's devices with each status (type, content), for a test to hand on. */
+    public final List<ObjectNode> fcm = new CopyOnWriteArrayList<>();
     private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
 
     Channel(BackendServer server) {
@@ -205,6 +207,7 @@ public class Channel {
         ObjectNode message = server.json.valueToTree(AppApi.callStatus(call));
         message.put("cmd", cmd);
         push(call.passenger, message);
+        fcm.add(Backend.object().put("type", cmd.equals("onpayment") ? "PAYMENT" : "CALL").put("content", message.toString()));
     }
 
     ObjectNode chat(Backend.Call call, String text) {

@@ -69,7 +69,7 @@ public class TaxiOrderJobsTest extends BackendTestBase {
     }
 
     /** From home: the destination from the search screen, the pickup on the map, the route, then the use type (0 personal, 1 business) and "Call". */
-    private HomeActivity order(int useType) throws Exception {
+    HomeActivity order(int useType) throws Exception {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
         TaxiCallFragment order = shown(home, TaxiCallFragment.class);
