@@ -146,7 +146,7 @@ public class PaymentJobsTest extends BackendTestBase {
      * Waits for the secure keypad, then touches a key six times: the first key, or the second when
      * the first is the keypad's blank key (keys are cells of a 4 by 3 grid over the keypad).
      */
-    private static void enterPin(android.app.Activity screen) {
+    public static void enterPin(android.app.Activity screen) {
         idleUntil(() -> screen.findViewById(com.skplanet.keypad.R.id.keypad) != null);
         View keys = screen.findViewById(com.skplanet.keypad.R.id.keypad);
         int keypadWidth = ((View) keys.getParent().getParent()).getLayoutParams().width;

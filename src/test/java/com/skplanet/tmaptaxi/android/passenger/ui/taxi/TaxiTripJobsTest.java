@@ -1,20 +1,33 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.taxi;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.Signature;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.google.firebase.messaging.RemoteMessage;
+import com.renvadex.payment.PaymentJobsTest;
+import com.renvadex.payment.skpay.auth.Authenticator;
+import com.renvadex.payment.skpay.auth.ui.AuthActivity;
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
 import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusMachine;
+import com.skplanet.tmaptaxi.android.passenger.business.payment.PaymentParameter;
+import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
+import com.skplanet.tmaptaxi.android.passenger.repository.preference.AppParameterPreference;
 import com.skplanet.tmaptaxi.android.passenger.ui.home.view.HomeActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.push.MyFirebaseMessagingService;
+import com.skplanet.tmaptaxi.android.passenger.ui.taxi.complete.PayFragment;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.view.TaxiCallWaitingFragment;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.view.TaxiRidingFragment;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.waiting.WaitingFragment;
@@ -27,6 +40,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import backend.Backend;
+import backend.PaymentServer;
 
 /** Whole trips from the order screen: call, wait, driver, ride, and the pay result that the server's push brings. */
 public class TaxiTripJobsTest extends BackendTestBase {
@@ -70,5 +88,45 @@ public class TaxiTripJobsTest extends BackendTestBase {
         waitFor(() -> "PAY_COMPLETED".equals(CallStatusMachine.getInstance().getCallInfo().getCallFlow()));
         // paid to the driver on the spot: the ride-done screen stays, the pay screen is for app-paid rides
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag("TAG_TAXI_RIDE_DONE"));
+    }
+
+    @Test
+    public void appPaidOrderTakesTheAgentsPinAndItsUnpaidRideEndsInThePayFailedScreen() throws Exception {
+        signIn("01055550322");
+        // app pay as the passenger set it up before: a member of the payment service with a card, registered as the app's card
+        keystore.AndroidKeyStoreStandIn.install();
+        PaymentServer payment = new PaymentServer();
+        server.install(payment);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{new Signature("0a0b0c")};
+        Backend.Account account = server.state.accountsByMdn.get("01055550322");
+        String card = payment.addCard(payment.signUp(payment.grantFor(account.passengerId)), "Card One", "1234-****-****-5678")
+                .get("identifier").asText();
+        account.cards.add(server.json.createObjectNode().put("identifier", card).put("name", "Card One").put("appPayMethod", true));
+        AppParameterPreference.setTSsoId("rider");
+        StatusRepository.setPaymentCardId(card);
+        AppParameterPreference.setDefaultPaymentWay(PaymentParameter.PaymentType.APP_PAYMENT);
+        AppParameterPreference.setForceShowPinInSyrupPay(false);
+        payment.setPaid(true); // the card answers the authorisation; its charge at the end fails below
+        server.state.stepMillis = 1000;
+
+        HomeActivity home = orders.order(0);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null); // the agent asks the PIN before the call
+        Intent auth = shadowOf(app).getNextStartedActivity();
+        assertEquals(Authenticator.AuthOp.class.getName(), auth.getComponent().getClassName());
+        Authenticator.AuthOp op = Robolectric.buildActivity(Authenticator.AuthOp.class, auth).setup().get();
+        ShadowActivity.IntentForResult forResult = shadowOf(op).getNextStartedActivityForResult();
+        AuthActivity pin = Robolectric.buildActivity(AuthActivity.class, forResult.intent).setup().get();
+        PaymentJobsTest.enterPin(pin);
+        waitFor(pin::isFinishing);
+        shadowOf(op).receiveResult(forResult.intent, shadowOf(pin).getResultCode(), shadowOf(pin).getResultIntent());
+        waitFor(() -> !server.state.calls.isEmpty());
+        payment.setPaid(false);
+        JsonNode request = server.state.calls.values().iterator().next().request;
+        assertEquals("APP", request.path("paymentInfo").path("paymentType").asText());
+        assertEquals(card, request.path("useCardIdentifier").asText());
+
+        deliverPush("PAY_FAILED");
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("TAG_CONFIRM_PAY_FAIL") instanceof PayFragment);
     }
 }
