@@ -384,8 +384,11 @@ class AppApi implements BackendServer.Module {
         List<Place> found = Backend.search(r.query("queryName"));
         double lat = r.queryDouble("centerLatitude");
         double lon = r.queryDouble("centerLongitude");
+        int count = (int) r.queryDouble("count");
+        int from = Math.min(found.size(), (Math.max(1, (int) r.queryDouble("page")) - 1) * count);
+        int to = Math.min(found.size(), from + count);
         ArrayNode docs = array();
-        for (Place place : found) {
+        for (Place place : found.subList(from, to)) {
             docs.addObject().put("poiId", place.poiId).put("name", place.name)
                     .put("addr", place.upper + " " + place.middle + " " + place.lower)
                     .put("lcdName", place.upper).put("mcdName", place.middle).put("scdName", place.lower).put("dcdName", "")
@@ -403,8 +406,8 @@ class AppApi implements BackendServer.Module {
         ObjectNode result = object().put("code", "200").put("message", "OK");
         ObjectNode data = result.putObject("data");
         data.putObject("header").put("errorDetailCode", "").put("errorDetailMessage", "").put("searchEngine", "stand-in").put("sessionId", "");
-        data.putArray("body").addObject().put("displayCount", docs.size()).put("totalCount", docs.size())
-                .put("areaCount", 0).put("areaName", "").put("hasNext", false).set("docs", docs);
+        data.putArray("body").addObject().put("displayCount", docs.size()).put("totalCount", found.size())
+                .put("areaCount", 0).put("areaName", "").put("hasNext", to < found.size()).set("docs", docs);
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(result.toString());
     }
 

@@ -96,7 +96,7 @@ public class Backend {
         public final double lat;
         public final double lon;
 
-        Place(String poiId, String name, String middle, String lower, String roadAddress, double lat, double lon) {
+        public Place(String poiId, String name, String middle, String lower, String roadAddress, double lat, double lon) {
             this.poiId = poiId;
             this.name = name;
             this.upper = "Seoul";
@@ -108,7 +108,7 @@ public class Backend {
         }
     }
 
-    public static final List<Place> PLACES = Arrays.asList(
+    public static final List<Place> PLACES = new ArrayList<>(Arrays.asList(
             new Place("1001", "Seoul Station", "Yongsan-gu", "Dongja-dong", "405 Hangang-daero", 37.5547, 126.9707),
             new Place("1002", "Seoul City Hall", "Jung-gu", "Taepyeongno 1-ga", "110 Sejong-daero", 37.5663, 126.9779),
             new Place("1003", "Gwanghwamun Square", "Jongno-gu", "Sejongno", "172 Sejong-daero", 37.5725, 126.9769),
@@ -118,7 +118,7 @@ public class Backend {
             new Place("1007", "Yeouido Park", "Yeongdeungpo-gu", "Yeouido-dong", "68 Yeouigongwon-ro", 37.5256, 126.9227),
             new Place("1008", "Hongik Univ. Station", "Mapo-gu", "Donggyo-dong", "160 Yanghwa-ro", 37.5572, 126.9245),
             new Place("1009", "Gimpo Airport", "Gangseo-gu", "Gonghang-dong", "112 Haneul-gil", 37.5587, 126.7945),
-            new Place("1010", "Seoul National University", "Gwanak-gu", "Sillim-dong", "1 Gwanak-ro", 37.4599, 126.9519));
+            new Place("1010", "Seoul National University", "Gwanak-gu", "Sillim-dong", "1 Gwanak-ro", 37.4599, 126.9519)));
 
     public final Map<String, Account> accountsByMdn = new HashMap<>();
     /** The server-encrypted MDN handed to the app after verification, and the MDN it stands for. */
