@@ -384,6 +384,9 @@ class AppApi implements BackendServer.Module {
         List<Place> found = Backend.search(r.query("queryName"));
         double lat = r.queryDouble("centerLatitude");
         double lon = r.queryDouble("centerLongitude");
+        if ("distance".equals(r.query("sort"))) {
+            found.sort((a, b) -> Backend.meters(lat, lon, a.lat, a.lon) - Backend.meters(lat, lon, b.lat, b.lon));
+        }
         int count = (int) r.queryDouble("count");
         int from = Math.min(found.size(), (Math.max(1, (int) r.queryDouble("page")) - 1) * count);
         int to = Math.min(found.size(), from + count);

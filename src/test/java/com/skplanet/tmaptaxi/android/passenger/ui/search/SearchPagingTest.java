@@ -85,6 +85,20 @@ public class SearchPagingTest extends BackendTestBase {
     }
 
     @Test
+    public void sortingByDistanceSearchesAgainAndListsTheNearestFirst() throws Exception {
+        signIn("01077770003");
+        FragmentSearchResultBinding results = search("Station");
+        ResultAdapter rows = (ResultAdapter) results.resultList.getAdapter();
+        waitFor(() -> rows.getItemCount() > 1);
+        assertEquals("Seoul Station", row(rows, 0));
+        results.sortDistanceButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the location callback of the rerun search, at Jamsil
+        new ViewModelProvider((SearchActivity) results.getRoot().getContext()).get(ResultViewModel.class).search("Station", new kotlin.Pair<>(37.51, 127.1));
+        waitFor(() -> "Jamsil Station".equals(row(rows, 0)));
+    }
+
+    @Test
     public void noHitsAndAServerErrorAreShownInsteadOfTheList() throws Exception {
         signIn("01077770002");
         FragmentSearchResultBinding nothing = search("Atlantis");
