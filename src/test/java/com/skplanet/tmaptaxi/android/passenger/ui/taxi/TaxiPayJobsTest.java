@@ -86,9 +86,9 @@ public class TaxiPayJobsTest extends BackendTestBase {
             }
         });
         shown(home.get(), TaxiRidingFragment.class);
-        // the channel closes at the alight; the app learns the pay result by syncing the call
+        // the channel closes at the alight; the app learns the pay result by the server's push
         waitFor(() -> server.state.calls.values().iterator().next().status.startsWith("PAY_"));
-        CallStatusMachine.getRequestInstance().requestSyncById(CallStatusMachine.getInstance().getCallInfo().getCallId());
+        TaxiTripJobsTest.deliverPush(server.state.calls.values().iterator().next().status);
         return home;
     }
 

@@ -86,7 +86,7 @@ public class TaxiTripJobsTest extends BackendTestBase {
     }
 
     /** The push that the server would have sent with a status, handed to the app's messaging service as FCM does. */
-    private static void deliverPush(String status) throws InterruptedException {
+    static void deliverPush(String status) throws InterruptedException {
         waitFor(() -> server.channel.fcm.stream().anyMatch(m -> m.path("content").asText().contains(status)));
         ObjectNode push = server.channel.fcm.stream().filter(m -> m.path("content").asText().contains(status)).findFirst().get();
         Bundle data = new Bundle();
