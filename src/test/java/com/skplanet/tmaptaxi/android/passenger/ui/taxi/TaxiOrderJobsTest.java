@@ -5,18 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
 
-import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusMachine;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentBizPinCheckBinding;
@@ -35,30 +31,15 @@ import com.skplanet.tmaptaxi.android.passenger.ui.taxi.waiting.WaitingFragment;
 import com.skt.tmaptaxi.tmapview.model.TaxiMapPoint;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
 /** A taxi ordered from the home screen: the call, the wait, the driver; a business group's PIN check. */
-public class TaxiOrderJobsTest extends BackendTestBase {
-
-    @Before
-    public void asOnADevice() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "3f2a9c1d7e5b8a65");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        CallStatusMachine.getRequestInstance().clearCall(); // the engine outlives a test
-    }
-
-    private static <T extends Fragment> T shown(HomeActivity home, Class<T> type) throws InterruptedException {
-        waitFor(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
-        return type.cast(home.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
-    }
+public class TaxiOrderJobsTest extends TaxiRideTestBase {
 
     private ActivityController<HomeActivity> controller;
 

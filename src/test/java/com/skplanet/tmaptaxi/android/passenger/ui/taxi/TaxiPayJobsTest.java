@@ -5,14 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
-import android.provider.Settings;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
 
-import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
 import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusMachine;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentPayBinding;
 import com.skplanet.tmaptaxi.android.passenger.transport.api.Restful;
@@ -28,10 +24,8 @@ import com.skplanet.tmaptaxi.android.passenger.ui.taxi.view.ThanksActivity;
 import com.skt.tts.commonlib.transaction.TransactionError;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -39,26 +33,13 @@ import java.time.Duration;
 import backend.PaymentServer;
 
 /** An app-paid ride, as home shows it from the call to the pay screen, rating and thanks. */
-public class TaxiPayJobsTest extends BackendTestBase {
+public class TaxiPayJobsTest extends TaxiRideTestBase {
     private static ActivityController<HomeActivity> home;
-
-    @Before
-    public void asOnADevice() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "3f2a9c1d7e5b8a66");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        CallStatusMachine.getRequestInstance().clearCall(); // the engine outlives a test
-    }
 
     /** Home observes the engine, which outlives a test. */
     @After
     public void closeHome() {
         home.pause().stop().destroy();
-    }
-
-    private static <T extends Fragment> T shown(HomeActivity home, Class<T> type) throws InterruptedException {
-        waitFor(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
-        return type.cast(home.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
     }
 
     /** Home, with an app-paid call that the dispatch stand-in carries to its end. */

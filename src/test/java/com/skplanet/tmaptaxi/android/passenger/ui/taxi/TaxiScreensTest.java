@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
-import android.provider.Settings;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
 
-import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
 import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallFlow;
 import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusMachine;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentTaxiCallBinding;
@@ -24,28 +20,13 @@ import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.TaxiCallFragment;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.waiting.WaitingFragment;
 import com.skt.tts.commonlib.transaction.TransactionError;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 
 import backend.Backend;
 
 /** The order screen and the driver-waiting screen, as home shows them. */
-public class TaxiScreensTest extends BackendTestBase {
-
-    /** As on a device: it has an ANDROID_ID, and the user has granted what home asks for. */
-    @Before
-    public void asOnADevice() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "3f2a9c1d7e5b8a64");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    private static <T extends Fragment> T shown(HomeActivity home, Class<T> type) throws InterruptedException {
-        waitFor(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
-        return type.cast(home.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
-    }
+public class TaxiScreensTest extends TaxiRideTestBase {
 
     @Test
     public void orderScreenOpensTheDestinationSearch() throws Exception {

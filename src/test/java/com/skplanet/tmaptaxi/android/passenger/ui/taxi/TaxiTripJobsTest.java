@@ -24,7 +24,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.renvadex.payment.PaymentJobsTest;
 import com.renvadex.payment.skpay.auth.Authenticator;
 import com.renvadex.payment.skpay.auth.ui.AuthActivity;
-import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
 import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusMachine;
 import com.skplanet.tmaptaxi.android.passenger.business.payment.PaymentParameter;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
@@ -47,7 +46,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import com.skt.tmaptaxi.tmapview.model.TaxiMapPoint;
 
@@ -60,14 +58,9 @@ import backend.Backend;
 import backend.PaymentServer;
 
 /** Whole trips from the order screen: call, wait, driver, ride, and the pay result that the server's push brings. */
-public class TaxiTripJobsTest extends BackendTestBase {
+public class TaxiTripJobsTest extends TaxiRideTestBase {
     private final TaxiOrderJobsTest orders = new TaxiOrderJobsTest();
     private final PaymentServer payment = new PaymentServer();
-
-    @Before
-    public void asOnADevice() {
-        orders.asOnADevice();
-    }
 
     private ActivityController<HomeActivity> home;
 
@@ -78,11 +71,6 @@ public class TaxiTripJobsTest extends BackendTestBase {
         } else {
             orders.closeHome();
         }
-    }
-
-    private static <T extends Fragment> T shown(HomeActivity home, Class<T> type) throws InterruptedException {
-        waitFor(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
-        return type.cast(home.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
     }
 
     /** The push that the server would have sent with a status, handed to the app's messaging service as FCM does. */
