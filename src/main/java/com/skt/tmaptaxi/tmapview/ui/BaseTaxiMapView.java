@@ -64,7 +64,9 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
 
         void onMapScroll();
 
-        void onMapTouchUp();
+        void onMapTouchDown();
+
+        void onMapTouchUp(GeoPoint center);
 
         void onMarkerClick(String markerId);
 
@@ -211,6 +213,10 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
                                             mapEventListener.onMapLongPress((GeoPoint) obj);
                                             return;
                                         }
+                                        if (what == 7008) {
+                                            mapEventListener.onMapTouchUp((GeoPoint) message.obj);
+                                            return;
+                                        }
                                         // Unknown codes are only logged.
                                         Logger.logDebug("BaseTaxiMapView", "There is no defined message.");
                                         return;
@@ -228,7 +234,7 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
                             mapEventListener.onZoomOut();
                             return;
                         }
-                        mapEventListener.onMapTouchUp();
+                        mapEventListener.onMapTouchDown();
                         return;
                     }
                     mapEventListener.onMapDoubleTap();
@@ -552,6 +558,11 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
                 mapEventListener.onMarkerClick(id);
             }
         }
+        // The lift itself follows the click, with the centre where the finger left the map.
+        Message touchUp = new Message();
+        touchUp.what = 7008;
+        touchUp.obj = this.mapView.getCenterPoint();
+        this.messageHandler.sendMessage(touchUp);
         return false;
     }
 

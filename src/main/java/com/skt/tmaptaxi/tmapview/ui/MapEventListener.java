@@ -49,7 +49,5 @@ public interface MapEventListener {
     default void onMapMarkerEvent(String markerId) {}
     default void onMapScrolled(TaxiMapPoint point) {}
     default void onMapZoomed(TaxiMapPoint point) {}
-    default void onMapStart(TaxiMapPoint point) {}
-    default void onMapDrag(TaxiMapPoint point) {}
     default void onMapTap(TaxiMapPoint point) {}
 }

@@ -102,8 +102,12 @@ class TaxiMapView @JvmOverloads constructor(
         resetCurrentLocationIcon()
     }
 
-    override fun onMapTouchUp() {
+    override fun onMapTouchDown() {
         taxiMapListener?.onMapStart()
+    }
+
+    override fun onMapTouchUp(center: GeoPoint?) {
+        if (center != null) taxiMapListener?.onMapTouchUp(TaxiMapPoint.fromGeoPoint(center))
     }
 
     override fun onMapLongPress(geoPoint: GeoPoint?) {

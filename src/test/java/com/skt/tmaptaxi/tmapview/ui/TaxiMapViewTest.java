@@ -35,6 +35,7 @@ public class TaxiMapViewTest {
 
     private final List<String> events = new ArrayList<>();
     private TaxiMapPoint clicked;
+    private TaxiMapPoint liftedAt;
     private TaxiMapPoint located;
 
     @Test
@@ -63,6 +64,12 @@ public class TaxiMapViewTest {
             public void onMapClick(TaxiMapPoint point) {
                 clicked = point;
             }
+
+            @Override
+            public void onMapTouchUp(TaxiMapPoint center) {
+                events.add("touch up");
+                liftedAt = center;
+            }
         });
         BaseTaxiMapView map = activity.findViewById(R.id.map);
 
@@ -85,23 +92,26 @@ public class TaxiMapViewTest {
         }
         assertNotNull(routes.routes.get("route_id_first"));
 
-        // A tap away from the pins reaches the screen's listener as a touch and a click.
+        // A drag away from the pins reaches the screen's listener as a touch, a click where the
+        // finger lifts and a touch-up with the map's new centre.
         View gestures = map.getChildAt(0);
         long now = SystemClock.uptimeMillis();
         float x = gestures.getWidth() / 2f;
         float y = gestures.getHeight() / 4f;
         gestures.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        gestures.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        gestures.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, y + 100, 0));
+        gestures.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y + 100, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("touch"), events);
-        assertNotNull(clicked);
+        assertEquals(Arrays.asList("touch", "touch up"), events);
         assertTrue(clicked.getLatitude() > center.getLatitude());
+        assertTrue(liftedAt.getLatitude() > center.getLatitude());
+        assertEquals(map.getCenterPoint().getLatitude(), liftedAt.getLatitude(), 1e-9);
 
         // The current-location button asks for a fix and tells the screen.
         mapView.setMapType(4);
         activity.findViewById(R.id.current_location).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("touch", "location button"), events);
+        assertEquals(Arrays.asList("touch", "touch up", "location button"), events);
         Location fix = new Location("fused");
         fix.setLatitude(37.55);
         fix.setLongitude(126.99);

@@ -159,7 +159,7 @@ public class SearchMapActivity extends CommonUseCaseActivity
     }
 
     @Override
-    public void onMapStart(TaxiMapPoint taxiMapPoint) {
+    public void onCurrentLocationChanged(TaxiMapPoint taxiMapPoint) {
         presenter.onMapIdle(taxiMapPoint);
     }
 
@@ -185,7 +185,7 @@ public class SearchMapActivity extends CommonUseCaseActivity
     }
 
     @Override
-    public void onMapDrag(TaxiMapPoint taxiMapPoint) {
+    public void onMapMove(TaxiMapPoint taxiMapPoint) {
         presenter.onPanning(taxiMapPoint);
     }
 
