@@ -69,7 +69,7 @@ public class ProgramStartTest {
     }
 
     /** Prints the screen's texts and saves its screenshot to target/screens/NAME.png. */
-    private static void show(Activity activity, String name) throws Exception {
+    public static void show(Activity activity, String name) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen: " + activity.getClass().getName());

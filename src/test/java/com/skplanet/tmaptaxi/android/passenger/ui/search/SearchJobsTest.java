@@ -2,17 +2,22 @@ package com.skplanet.tmaptaxi.android.passenger.ui.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.ProgramStartTest;
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.databinding.ActivitySearchBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.ActivitySearchMapBinding;
@@ -49,18 +54,39 @@ public class SearchJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void confirmedPinReturnsTheAddressedPlace() throws Exception {
+    public void draggedPinShowsAndReturnsTheAddressedPlace() throws Exception {
         signIn("01055550002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchMapActivity.class)
                 .putExtra("extra_key_search_entry", 1).putExtra("extra_key_latitude", 37.5547)
-                .putExtra("extra_key_longitude", 126.9707).putExtra("extra_key_zoom_level", 17);
+                .putExtra("extra_key_longitude", 126.9707).putExtra("extra_key_zoom_level", 15);
         SearchMapActivity map = Robolectric.buildActivity(SearchMapActivity.class, intent).setup().get();
         ActivitySearchMapBinding binding = DataBindingUtil.findBinding(map.findViewById(R.id.layout_map));
         waitFor(() -> binding.actionButton.isEnabled());
+        assertEquals("Seoul Station", binding.currentPositionPoi.getText().toString());
+        ProgramStartTest.show(map, "pin-picker");
+        dragMap(map, binding.mapView, 600);
+        waitFor(() -> "Seoul City Hall".equals(binding.currentPositionPoi.getText().toString()));
+        ProgramStartTest.show(map, "pin-picker-moved");
+        assertTrue(binding.currentPositionPoi.isShown() && binding.actionButton.isShown() && binding.actionButton.isEnabled());
         binding.actionButton.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
         SearchResultReturnData result = shadowOf(map).getResultIntent().getParcelableExtra("extra_key_search_result");
-        assertEquals(37.5547, result.getSelectedLocation().getGeoCoordinate().getLatitude(), 0.001);
+        assertEquals(37.5663, result.getSelectedLocation().getGeoCoordinate().getLatitude(), 0.001);
+    }
+
+    /** A finger drawn down the map by dy pixels, as the window hands its touches on; then the lookup's debounce. */
+    private static void dragMap(Activity activity, View mapView, int dy) {
+        int[] at = new int[2];
+        mapView.getLocationInWindow(at);
+        float x = at[0] + mapView.getWidth() / 2f;
+        float y = at[1] + mapView.getHeight() / 4f;
+        View window = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, y + dy / 2f, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
     @Test
