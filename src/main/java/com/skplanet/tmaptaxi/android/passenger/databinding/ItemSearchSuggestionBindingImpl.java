@@ -7,8 +7,8 @@ import com.skplanet.tmaptaxi.android.passenger.ui.search.model.SuggestionModel;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.viewmodel.NavigationViewModel;
 
 /**
- * Binds one suggestion row. The icon and title are made visible only for History suggestions, and
- * a click reports the position and suggestion to the view model.
+ * Binds one suggestion row. The icon is made visible only for History suggestions, and a click
+ * reports the position and suggestion to the view model.
  */
 public class ItemSearchSuggestionBindingImpl extends ItemSearchSuggestionBinding implements com.skplanet.tmaptaxi.android.passenger.generated.callback.OnClickListener.Listener {
 
@@ -145,8 +145,8 @@ public class ItemSearchSuggestionBindingImpl extends ItemSearchSuggestionBinding
         com.skplanet.tmaptaxi.android.passenger.ui.search.viewmodel.NavigationViewModel viewModel = this.navigationViewModel;
         java.lang.CharSequence suggestionFourSubtitle = null;
 
-        // instanceof is false for null, so a null suggestion gives null texts and passes false for
-        // both icon and title visibility.
+        // instanceof is false for null, so a null suggestion gives null texts and hides the
+        // icon.
         if ((dirtyFlags & 9L) != 0) {
 
                 if (suggestion != null) {
@@ -172,10 +172,9 @@ public class ItemSearchSuggestionBindingImpl extends ItemSearchSuggestionBinding
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, suggestionFourSubtitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, suggestionFourText);
-            // The title's visibility follows the same History check as the icon. The subtitle's
-            // visibility is not touched here.
+            // Only the icon follows the History check: every row shows its title (a keyword or a
+            // place's name).
             com.skt.tmaptaxi.base.ui.extensions.ViewExtensionsKt.setVisible(this.iconView, historyModelIsEligible);
-            com.skt.tmaptaxi.base.ui.extensions.ViewExtensionsKt.setVisible(this.titleView, historyModelIsEligible);
         }
     }
 

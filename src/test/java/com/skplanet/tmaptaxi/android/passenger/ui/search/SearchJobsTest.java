@@ -24,9 +24,11 @@ import com.skplanet.tmaptaxi.android.passenger.databinding.ActivitySearchMapBind
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentBizTaxiRegisterBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentSearchSuggestionBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.HolderBizRegisterTermBinding;
+import com.skplanet.tmaptaxi.android.passenger.databinding.ItemSearchSuggestionBinding;
 import com.skplanet.tmaptaxi.android.passenger.ui.biztaxi.BizTaxiActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.biztaxi.info.BizTaxiInfoFragment;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.model.SearchType;
+import com.skplanet.tmaptaxi.android.passenger.ui.search.view.ResultFragment;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.view.SearchActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.view.SearchMapActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.view.SuggestionFragment;
@@ -49,8 +51,18 @@ public class SearchJobsTest extends BackendTestBase {
         ActivitySearchBinding binding = DataBindingUtil.findBinding(search.findViewById(R.id.search));
         binding.editor.setText("Seoul");
         Fragment[] shown = new Fragment[1];
+        RecyclerView[] rows = new RecyclerView[1];
         waitFor(() -> (shown[0] = search.getSupportFragmentManager().findFragmentById(R.id.search)) instanceof SuggestionFragment
-                && DataBindingUtil.<FragmentSearchSuggestionBinding>getBinding(shown[0].getView()).suggestion.getAdapter().getItemCount() > 0);
+                && (rows[0] = DataBindingUtil.<FragmentSearchSuggestionBinding>getBinding(shown[0].getView()).suggestion).getChildCount() > 0);
+        ProgramStartTest.show(search, "search-suggestions");
+        ItemSearchSuggestionBinding first = DataBindingUtil.getBinding(rows[0].getChildAt(0));
+        assertTrue(first.titleView.isShown());
+        assertEquals("Seoul Station", first.titleView.getText().toString());
+        // a tapped suggestion is searched
+        assertTrue(first.getRoot().isShown());
+        first.getRoot().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(search.getSupportFragmentManager().findFragmentById(R.id.search) instanceof ResultFragment);
     }
 
     @Test
