@@ -21,10 +21,15 @@ import com.skplanet.tmaptaxi.android.passenger.ProgramStartTest;
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.databinding.ActivitySearchBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.ActivitySearchMapBinding;
+import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentBizTaxiInfoBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentBizTaxiRegisterBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentSearchSuggestionBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.HolderBizRegisterTermBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.ItemSearchSuggestionBinding;
+import com.skplanet.tmaptaxi.android.passenger.transport.api.Restful;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.CallBizTaxiData;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.CoordinateData;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.taxi.CallRequestForm;
 import com.skplanet.tmaptaxi.android.passenger.ui.biztaxi.BizTaxiActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.biztaxi.info.BizTaxiInfoFragment;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.model.SearchType;
@@ -32,6 +37,8 @@ import com.skplanet.tmaptaxi.android.passenger.ui.search.view.ResultFragment;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.view.SearchActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.view.SearchMapActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.view.SuggestionFragment;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -104,22 +111,36 @@ public class SearchJobsTest extends BackendTestBase {
     @Test
     public void registeredEmployeeSeesTheBusinessInfo() throws Exception {
         signIn("01055550003");
+        CallRequestForm ride = new CallRequestForm(); // a business ride this month
+        ride.setStartCoordinate(new CoordinateData(37.5665, 126.9780));
+        ride.setEndCoordinate(new CoordinateData(37.4979, 127.0276));
+        ride.setCallBizTaxiForm(new ObjectMapper().readValue("{\"companyId\":\"9001\"}", CallBizTaxiData.class));
+        send(Restful.getTaxiApi().requestCall(ride));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BizTaxiActivity.class)
                 .putExtra("key_of_view_type", BizTaxiActivity.ViewType.REGISTER);
         BizTaxiActivity biz = Robolectric.buildActivity(BizTaxiActivity.class, intent).setup().get();
         FragmentBizTaxiRegisterBinding register = DataBindingUtil.getBinding(
                 biz.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView());
         RecyclerView terms = register.termsList;
-        waitFor(() -> terms.getAdapter().getItemCount() > 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitFor(() -> terms.getChildCount() > 0);
+        ProgramStartTest.show(biz, "biz-register");
         for (int i = 0; i < terms.getChildCount(); i++) {
-            DataBindingUtil.<HolderBizRegisterTermBinding>getBinding(terms.getChildAt(i)).agreementCheckBox.performClick();
+            View tick = DataBindingUtil.<HolderBizRegisterTermBinding>getBinding(terms.getChildAt(i)).agreementCheckBox;
+            assertTrue(tick.isShown());
+            tick.performClick();
         }
         register.employeeNumber.setText("E-1001");
         register.registerCode.setText("4321");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(register.submitButton.isShown() && register.submitButton.isEnabled());
         register.submitButton.performClick();
         waitFor(() -> biz.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BizTaxiInfoFragment);
+        // the company's policy and this month's usage
+        FragmentBizTaxiInfoBinding info = DataBindingUtil.getBinding(
+                biz.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView());
+        waitFor(() -> info.publicCorpCardGroup.getChildCount() > 0 && info.bizUsingResultList.getChildCount() > 0);
+        ProgramStartTest.show(biz, "biz-info");
+        assertTrue(info.publicCorpCardGroup.getChildAt(0).isShown() && info.bizUsingResultList.getChildAt(0).isShown());
         assertNotNull(server.state.accountsByMdn.get("01055550003").bizTaxi);
     }
 }
