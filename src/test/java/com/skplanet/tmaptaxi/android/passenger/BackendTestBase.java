@@ -1,5 +1,8 @@
 package com.skplanet.tmaptaxi.android.passenger;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.skplanet.tmaptaxi.android.passenger.application.TaxiPassengerApplication;
@@ -18,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -47,6 +51,15 @@ public abstract class BackendTestBase {
     @After
     public void stopBackend() throws Exception {
         server.shutdown();
+    }
+
+    /** The device's GPS reports this position now; the Play services stand-in reads it from LocationManager. */
+    public static void devicePosition(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
 
     /** Runs the main looper until done holds (10 s at most); done is asked once a round, as it may take what it checks. */

@@ -49,6 +49,7 @@ public class ProgramStartTest {
 
     @Test
     public void startsTheApplicationAndTheLauncher() throws Exception {
+        BackendTestBase.devicePosition(37.5665, 126.9780); // the device stands at Seoul City Hall
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -69,7 +70,7 @@ public class ProgramStartTest {
     }
 
     /** Prints the screen's texts and saves its screenshot to target/screens/NAME.png. */
-    private static void show(Activity activity, String name) throws Exception {
+    public static void show(Activity activity, String name) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen: " + activity.getClass().getName());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -105,7 +106,11 @@ public class TaxiMapViewTest {
         Location fix = new Location("fused");
         fix.setLatitude(37.55);
         fix.setLongitude(126.99);
-        mapView.onLocationChanged(fix);
+        shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(fix); // the device's position now
+        View button = activity.findViewById(R.id.current_location);
+        assertTrue(button.isShown());
+        button.performClick(); // pressed again, with a fix to give
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(map.hasMarker("marker_id_location"));
         assertEquals(37.55, located.getLatitude(), 1e-9);
         assertEquals(126.99, map.getCenterPoint().getLongitude(), 1e-6);

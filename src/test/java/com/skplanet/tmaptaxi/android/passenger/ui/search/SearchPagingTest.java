@@ -10,7 +10,6 @@ import android.view.inputmethod.EditorInfo;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
 import com.skplanet.tmaptaxi.android.passenger.R;
@@ -21,7 +20,6 @@ import com.skplanet.tmaptaxi.android.passenger.ui.search.model.SearchType;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.view.ResultAdapter;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.view.ResultFragment;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.view.SearchActivity;
-import com.skplanet.tmaptaxi.android.passenger.ui.search.viewmodel.ResultViewModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,8 +40,9 @@ public class SearchPagingTest extends BackendTestBase {
         }
     }
 
-    /** Searches as the keyboard's search key and then the location callback do; returns the result list's binding once shown. */
+    /** Searches with the keyboard's search key, the passenger at the pier; returns the result list's binding once shown. */
     private static FragmentSearchResultBinding search(String text) throws InterruptedException {
+        devicePosition(35.1, 129.04);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
                 .putExtra("search_where", SearchType.Destination.INSTANCE);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
@@ -51,8 +50,6 @@ public class SearchPagingTest extends BackendTestBase {
         binding.editor.setText(text);
         binding.editor.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(Looper.getMainLooper()).idle();
-        // what the screen does with the device's last location (this host has no location provider)
-        new ViewModelProvider(search).get(ResultViewModel.class).search(text, new kotlin.Pair<>(35.1, 129.04));
         Fragment shown = search.getSupportFragmentManager().findFragmentById(R.id.search);
         assertEquals(ResultFragment.class, shown.getClass());
         return DataBindingUtil.getBinding(shown.getView());
@@ -91,10 +88,8 @@ public class SearchPagingTest extends BackendTestBase {
         ResultAdapter rows = (ResultAdapter) results.resultList.getAdapter();
         waitFor(() -> rows.getItemCount() > 1);
         assertEquals("Seoul Station", row(rows, 0));
+        devicePosition(37.51, 127.1); // the passenger is at Jamsil now
         results.sortDistanceButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // the location callback of the rerun search, at Jamsil
-        new ViewModelProvider((SearchActivity) results.getRoot().getContext()).get(ResultViewModel.class).search("Station", new kotlin.Pair<>(37.51, 127.1));
         waitFor(() -> "Jamsil Station".equals(row(rows, 0)));
     }
 

@@ -39,7 +39,6 @@ import com.skplanet.tmaptaxi.android.passenger.ui.search.model.SearchType;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.view.HistoryFragment;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.view.ResultFragment;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.view.SearchMapActivity;
-import com.skplanet.tmaptaxi.android.passenger.ui.search.viewmodel.ResultViewModel;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.view.SearchActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.MyPlaceChangedReceiver;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.TaxiCallFragment;
@@ -170,6 +169,7 @@ public class SearchReturnTest extends BackendTestBase {
     @Test
     public void searchedResultIsPinnedOnTheMapAndReturned() throws Exception {
         signIn("01066660003");
+        devicePosition(37.56, 126.97);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
                 .putExtra("search_where", SearchType.Destination.INSTANCE);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
@@ -177,8 +177,6 @@ public class SearchReturnTest extends BackendTestBase {
         binding.editor.setText("Seoul Station");
         binding.editor.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(Looper.getMainLooper()).idle();
-        // what the screen does with the device's last location (this host has no location provider)
-        new ViewModelProvider(search).get(ResultViewModel.class).search("Seoul Station", new kotlin.Pair<>(37.56, 126.97));
         RecyclerView[] results = new RecyclerView[1];
         waitFor(() -> { // the found place laid out as the first row
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

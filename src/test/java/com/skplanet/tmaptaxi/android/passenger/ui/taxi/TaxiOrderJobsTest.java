@@ -28,7 +28,6 @@ import com.skplanet.tmaptaxi.android.passenger.ui.taxi.model.BizPinModel;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.view.BizPinCheckActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.view.TaxiCallWaitingFragment;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.waiting.WaitingFragment;
-import com.skt.tmaptaxi.tmapview.model.TaxiMapPoint;
 
 import org.junit.After;
 import org.junit.Test;
@@ -63,7 +62,6 @@ public class TaxiOrderJobsTest extends TaxiRideTestBase {
         shadowOf(home).receiveResult(search, Activity.RESULT_OK,
                 new Intent().putExtra("extra_key_search_result", new SearchResultReturnData("Gangnam", place)));
 
-        order.onMapTouchUp(new TaxiMapPoint(37.5665, 126.9780));
         waitFor(() -> binding.departureLayout.confirmButton.isEnabled());
         binding.departureLayout.confirmButton.performClick();
 

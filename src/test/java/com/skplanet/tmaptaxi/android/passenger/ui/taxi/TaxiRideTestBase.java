@@ -38,6 +38,7 @@ abstract class TaxiRideTestBase extends BackendTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CallStatusMachine.getRequestInstance().clearCall(); // the engine is one per JVM: the last test's call goes
+        devicePosition(37.5665, 126.9780); // the passenger stands at Seoul City Hall
     }
 
     /** A call made through the app, given a driver by the dispatch stand-in, then set to status and synced. */

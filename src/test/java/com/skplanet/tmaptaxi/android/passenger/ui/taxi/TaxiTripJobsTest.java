@@ -47,7 +47,6 @@ import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
-import com.skt.tmaptaxi.tmapview.model.TaxiMapPoint;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -167,7 +166,6 @@ public class TaxiTripJobsTest extends TaxiRideTestBase {
                 .findLocation(FindLocationQueryParam.getParam(37.4979, 127.0276))).getData());
         shadowOf(home.get()).receiveResult(search, Activity.RESULT_OK,
                 new Intent().putExtra("extra_key_search_result", new SearchResultReturnData("Gangnam", place)));
-        order.onMapTouchUp(new TaxiMapPoint(37.5665, 126.9780));
         waitFor(() -> binding.departureLayout.confirmButton.isEnabled());
         binding.departureLayout.confirmButton.performClick();
         waitFor(() -> binding.routeOptionLayout.getRoot().isShown());
