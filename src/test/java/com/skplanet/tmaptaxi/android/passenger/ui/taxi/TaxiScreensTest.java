@@ -1,20 +1,27 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.taxi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.skplanet.tmaptaxi.android.passenger.ProgramStartTest;
 import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallFlow;
 import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusMachine;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentTaxiCallBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentWaitingBinding;
+import com.skplanet.tmaptaxi.android.passenger.transport.api.Restful;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.CoordinateData;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.service.FindLocationQueryParam;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.taxi.CallRequestForm;
+import com.skplanet.tmaptaxi.android.passenger.ui.framework.domainmodel.LocationMapper;
 import com.skplanet.tmaptaxi.android.passenger.ui.home.view.HomeActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.search.SearchResultReturnData;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.view.SearchActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.TaxiCallFragment;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.waiting.WaitingFragment;
@@ -36,6 +43,23 @@ public class TaxiScreensTest extends TaxiRideTestBase {
         binding.destinationLayout.searchLayout.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void departureStepShowsThePlaceWhereTheDeviceIsWithNoPlayServicesDialog() throws Exception {
+        signIn("01055550203");
+        devicePosition(37.5725, 126.9769); // the passenger walks to Gwanghwamun Square
+        HomeActivity home = home();
+        FragmentTaxiCallBinding binding = DataBindingUtil.getBinding(shown(home, TaxiCallFragment.class).getView());
+        binding.destinationLayout.searchLayout.performClick();
+        LocationMapper gangnam = new LocationMapper(send(Restful.getCommonServiceApi()
+                .findLocation(FindLocationQueryParam.getParam(37.4979, 127.0276))).getData());
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("extra_key_search_result", new SearchResultReturnData("Gangnam", gangnam)));
+        waitFor(() -> texts(binding.departureLayout.getRoot()).toString().contains("Gwanghwamun Square"));
+        assertTrue(binding.departureLayout.confirmButton.isEnabled());
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("GooglePlayServicesErrorDialog"));
+        ProgramStartTest.show(home, "home-departure");
     }
 
     @Test

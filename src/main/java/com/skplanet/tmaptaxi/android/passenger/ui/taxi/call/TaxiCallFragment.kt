@@ -947,6 +947,9 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         }, 2000)
     }
 
+    // The map, centred on the device's position (the departure step asks it to), reports the pin's place.
+    override fun onCurrentLocationChanged(point: TaxiMapPoint) = onMapTouchUp(point)
+
     override fun onMapDoubleTap(centerPoint: TaxiMapPoint) {
         showNoGpsGuide()
         taxiCallViewModel.startLocationUpdates()
