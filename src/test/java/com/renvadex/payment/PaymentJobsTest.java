@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.renvadex.payment.common.utils.AdIdManager;
 import com.renvadex.payment.skpay.SKPayManager;
 import com.renvadex.payment.skpay.auth.Authenticator;
 import com.renvadex.payment.skpay.auth.ui.AuthActivity;
@@ -225,13 +226,28 @@ public class PaymentJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void unregisteringDeviceAuthenticationDeletesTheKey() throws Exception {
+    public void unregisteringDeviceAuthenticationAfterARestartDeletesTheKey() throws Exception {
         member();
         registerDevice();
+        String device = AdIdManager.getAdId();
+        restart();
+        assertEquals(device, AdIdManager.getAdId()); // Play services gives the device's id again
+        assertEquals(1, (int) signIn().code);
         Result result = new Result();
         helper.unregisterDeviceAuthentication(result);
         assertEquals(1, (int) await(result).code);
         assertFalse(helper.isDeviceAuthentication());
+    }
+
+    /** The app's process ends and starts again: the agent fetches its device id anew, as its memory is gone. */
+    private void restart() throws Exception {
+        for (String field : new String[] {"adIdLoaded", "adId"}) {
+            java.lang.reflect.Field held = AdIdManager.class.getDeclaredField(field);
+            held.setAccessible(true);
+            held.set(null, field.equals("adId") ? null : false);
+        }
+        SKPayHelper.initSdk(activity);
+        idleUntil(() -> AdIdManager.getAdId() != null);
     }
 
     @Test

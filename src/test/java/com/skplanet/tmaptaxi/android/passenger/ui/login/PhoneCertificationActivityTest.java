@@ -1,6 +1,8 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
 import com.skplanet.tmaptaxi.android.passenger.databinding.ActivityPhoneCertificationBinding;
@@ -31,6 +35,10 @@ public class PhoneCertificationActivityTest extends BackendTestBase {
         binding.certificationPhoneNumber.getEditText().setText(mdn);
         binding.sendButton.performClick();
         waitFor(() -> binding.codeConfirmLayout.getVisibility() == View.VISIBLE); // the code step is shown once the code is sent
+        // Play services started the SMS retriever, so the screen waits for the code's SMS; no Play services dialog covers it
+        assertTrue(shadowOf(activity.getApplication()).getRegisteredReceivers().stream()
+                .anyMatch(receiver -> receiver.intentFilter.hasAction(SmsRetriever.SMS_RETRIEVED_ACTION)));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("GooglePlayServicesErrorDialog"));
         binding.certificationCode.getEditText().setText(server.state.authCodes.get(mdn));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps within 0.5 s of the last one are dropped
         binding.codeConfirmButton.performClick();
