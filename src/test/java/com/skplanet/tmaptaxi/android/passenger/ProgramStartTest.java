@@ -49,6 +49,7 @@ public class ProgramStartTest {
 
     @Test
     public void startsTheApplicationAndTheLauncher() throws Exception {
+        BackendTestBase.devicePosition(37.5665, 126.9780); // the device stands at Seoul City Hall
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
