@@ -1,6 +1,7 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,6 +142,7 @@ public class SearchJobsTest extends BackendTestBase {
         waitFor(() -> info.publicCorpCardGroup.getChildCount() > 0 && info.bizUsingResultList.getChildCount() > 0);
         ProgramStartTest.show(biz, "biz-info");
         assertTrue(info.publicCorpCardGroup.getChildAt(0).isShown() && info.bizUsingResultList.getChildAt(0).isShown());
+        assertFalse(info.personalCardLayout.getRoot().isShown()); // no personal-card group: its card section stays hidden
         assertNotNull(server.state.accountsByMdn.get("01055550003").bizTaxi);
     }
 }
