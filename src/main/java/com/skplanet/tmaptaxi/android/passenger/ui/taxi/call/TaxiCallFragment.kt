@@ -403,6 +403,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                     }
                     SceneType.SCENE_TYPE_DEPARTURE -> {
                         setMapBottomPadding(0)
+                        departureViewModel.refreshDestinationName()
                         departureViewModel.triggerStartDepartureSearch()
 
                         binding.dimView.visibility = View.GONE
