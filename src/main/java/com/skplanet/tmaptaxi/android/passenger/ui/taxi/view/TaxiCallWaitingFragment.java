@@ -62,7 +62,8 @@ public class TaxiCallWaitingFragment extends CommonUseCaseFragment implements IT
 	}
 
 	private void setupListeners() {
-
+		binding.cancelCall.setOnClickListener(this::onClick);
+		binding.btnCallOnSitePayTaxi.setOnClickListener(this::onClick);
 	}
 
 	private void playDelayedAnimation() {
