@@ -9,11 +9,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentCommonBinding;
 import com.skplanet.tmaptaxi.android.passenger.ui.framework.commonusecase.CommonUseCaseFragment;
+import com.skplanet.tmaptaxi.android.passenger.ui.framework.navigator.Navigator;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.viewmodel.CompleteViewModel;
 
 /**
  * The ride-done screen (HomeActivity's TAG_TAXI_RIDE_DONE): the driver and the rating, bound to
- * CompleteViewModel through fragment_common, as PayFragment is for app payment.
+ * CompleteViewModel through fragment_common, as PayFragment is for app payment: a star the passenger
+ * touches opens the rating page.
  */
 public final class CommonFragment extends CommonUseCaseFragment {
 
@@ -24,6 +26,12 @@ public final class CommonFragment extends CommonUseCaseFragment {
         binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setViewModel(viewModel);
         getLifecycle().addObserver(viewModel);
+        binding.ratingBar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> {
+            if (rating != 0.0F && fromUser) {
+                viewModel.setRating(rating);
+            }
+        });
+        viewModel.getRating().observe(getViewLifecycleOwner(), rating -> Navigator.getInstance().goToTabIndex(rating.intValue()));
         return binding.getRoot();
     }
 }
