@@ -757,6 +757,9 @@ class AppApi implements BackendServer.Module {
 
     private Object passengerRequest(Request r) {
         ObjectNode saved = callOf(r, Long.parseLong(r.path("callId"))).passengerRequest;
+        if (saved == null) {
+            throw new Failure(404, 1535, "no passenger request saved for the call");
+        }
         ObjectNode data = object().put("useDefault", saved != null && saved.path("useDefault").asBoolean());
         ArrayNode requests = data.putArray("requests");
         data.putNull("rating");

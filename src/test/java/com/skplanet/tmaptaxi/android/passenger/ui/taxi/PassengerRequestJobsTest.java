@@ -1,6 +1,7 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.taxi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -29,6 +30,7 @@ public class PassengerRequestJobsTest extends TaxiRideTestBase {
         FragmentWaitingBinding waiting = DataBindingUtil.getBinding(shown(home, WaitingFragment.class).getView());
         waitFor(() -> laidOut(waiting.bottomSheet.optionList) == 3); // the backend's three requests
         waiting.requestPanel.performClick();
+        assertFalse(waiting.bottomSheet.submitButton.isEnabled()); // nothing ticked, nothing saved: nothing to send
         waiting.bottomSheet.optionList.getChildAt(1).performClick(); // the second: no phone calls
         waiting.bottomSheet.submitButton.performClick();
         waitFor(() -> call.passengerRequest != null);
