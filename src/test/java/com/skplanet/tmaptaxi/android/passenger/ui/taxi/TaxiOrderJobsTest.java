@@ -8,27 +8,43 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.RatingBar;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.skplanet.tmaptaxi.android.passenger.R;
-import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusMachine;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentBizPinCheckBinding;
+import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentCommonBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentTaxiCallBinding;
+import com.skplanet.tmaptaxi.android.passenger.databinding.LayoutTaxiCallPayOptionPersonalPaymentBinding;
+import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
 import com.skplanet.tmaptaxi.android.passenger.transport.api.Restful;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.service.BizTaxiForm;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.service.FindLocationQueryParam;
 import com.skplanet.tmaptaxi.android.passenger.ui.framework.domainmodel.LocationMapper;
 import com.skplanet.tmaptaxi.android.passenger.ui.home.view.HomeActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.intro.IntroActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.SearchResultReturnData;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.TaxiCallFragment;
+import com.skplanet.tmaptaxi.android.passenger.ui.taxi.complete.CommonFragment;
+import com.skplanet.tmaptaxi.android.passenger.ui.taxi.complete.RatingActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.model.BizPinModel;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.view.BizPinCheckActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.view.TaxiCallWaitingFragment;
+import com.skplanet.tmaptaxi.android.passenger.ui.taxi.view.TaxiRidingFragment;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.waiting.WaitingFragment;
-import com.skt.tmaptaxi.tmapview.model.TaxiMapPoint;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,9 +52,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
 import backend.Backend;
 
-/** A taxi ordered from the home screen: the call, the wait, the driver; a business group's PIN check. */
+/**
+ * Taxis ordered from home, pressing only what it shows: the payment, the call, the wait, the ride and its rating; a
+ * business group's PIN check.
+ */
 public class TaxiOrderJobsTest extends TaxiRideTestBase {
 
     private ActivityController<HomeActivity> controller;
@@ -49,64 +74,192 @@ public class TaxiOrderJobsTest extends TaxiRideTestBase {
         controller.pause().stop().destroy();
     }
 
-    /** From home: the destination from the search screen, the pickup on the map, the route, then the use type (0 personal, 1 business) and "Call". */
-    HomeActivity order(int useType) throws Exception {
-        controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        HomeActivity home = controller.get();
+    /** The splash of a signed-in passenger, played to its end, opens home. */
+    HomeActivity homeFromTheSplash() throws Exception {
+        ActivityController<IntroActivity> intro = Robolectric.buildActivity(IntroActivity.class).setup();
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return (next[0] = shadowOf(intro.get()).getNextStartedActivity()) != null;
+        });
+        assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
+        controller = Robolectric.buildActivity(HomeActivity.class, next[0]).setup();
+        return controller.get();
+    }
+
+    /** A press on a view that the screen shows. */
+    static void press(View view) {
+        assertTrue(view + " is shown", view.isShown());
+        view.performClick();
+    }
+
+    /** A finger touches view at (x, y) of its own, moves by dy and lifts. */
+    static void touch(View view, float x, float y, float dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, at[0] + x, at[1] + y + dy, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, at[0] + x, at[1] + y + dy, 0));
+    }
+
+    /** What the passenger presses in the pay options before the call. */
+    interface PayChoice {
+        void choose(FragmentTaxiCallBinding binding) throws Exception;
+    }
+
+    /**
+     * From home: the destination (Gangnam Station) from the search screen or else from the recent ones that home lists,
+     * the pickup on the map, the route, the use type (0 personal, 1 business), then payment as pay chooses it in the pay
+     * options, and "Call".
+     */
+    HomeActivity order(HomeActivity home, boolean recent, int useType, PayChoice pay) throws Exception {
         TaxiCallFragment order = shown(home, TaxiCallFragment.class);
         FragmentTaxiCallBinding binding = DataBindingUtil.getBinding(order.getView());
+        snap(order.getView(), "home");
+        if (recent) {
+            RecyclerView destinations = binding.destinationLayout.recentList;
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the frames that lay the list out
+                return destinations.getChildCount() > 0;
+            });
+            press(destinations.getChildAt(0));
+        } else {
+            press(binding.destinationLayout.searchLayout);
+            Intent search = shadowOf(home).getNextStartedActivity();
+            LocationMapper place = new LocationMapper(send(Restful.getCommonServiceApi()
+                    .findLocation(FindLocationQueryParam.getParam(37.4979, 127.0276))).getData());
+            shadowOf(home).receiveResult(search, Activity.RESULT_OK,
+                    new Intent().putExtra("extra_key_search_result", new SearchResultReturnData("Gangnam", place)));
+        }
 
-        binding.destinationLayout.searchLayout.performClick();
-        Intent search = shadowOf(home).getNextStartedActivity();
-        LocationMapper place = new LocationMapper(send(Restful.getCommonServiceApi()
-                .findLocation(FindLocationQueryParam.getParam(37.4979, 127.0276))).getData());
-        shadowOf(home).receiveResult(search, Activity.RESULT_OK,
-                new Intent().putExtra("extra_key_search_result", new SearchResultReturnData("Gangnam", place)));
-
-        order.onMapTouchUp(new TaxiMapPoint(37.5665, 126.9780));
+        waitFor(() -> binding.departureLayout.getRoot().isShown()
+                && binding.departureLayout.labelText.getText().toString().contains("Gangnam Station")); // "To" the destination
+        touch(binding.mapView, binding.mapView.getWidth() / 2f, binding.mapView.getHeight() / 2f, -100); // the map drags the pickup
         waitFor(() -> binding.departureLayout.confirmButton.isEnabled());
-        binding.departureLayout.confirmButton.performClick();
+        press(binding.departureLayout.confirmButton);
 
         waitFor(() -> binding.routeOptionLayout.getRoot().isShown());
-        binding.callOptionButton.performClick();
-        if (useType == 1) { // the group asks for a business reason
+        press(binding.callOptionButton);
+        waitFor(binding.callButton::isShown);
+        RadioButton use = binding.payOptionLayout.srgUseType.findViewById(useType);
+        if (useType == 0) {
+            waitFor(use::isChecked); // the pay options have loaded, for personal use
+        } else { // the group asks for a business reason
             waitFor(() -> { // once the pay options have loaded with the group
-                binding.payOptionLayout.layerBizTaxiReason.performClick();
+                press(binding.payOptionLayout.layerBizTaxiReason);
                 return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.edit_input) != null;
             });
             Dialog reason = ShadowDialog.getLatestDialog();
             ((EditText) reason.findViewById(R.id.edit_input)).setText("client visit");
-            reason.findViewById(R.id.positive_button).performClick();
+            press(reason.findViewById(R.id.positive_button));
         }
-        RadioButton use = binding.payOptionLayout.srgUseType.findViewById(useType);
-        use.performClick();
+        press(use);
+        snap(order.getView(), "payoptions");
+        pay.choose(binding);
         waitFor(binding.callButton::isEnabled);
         while (shadowOf(home).getNextStartedActivity() != null) {
             // skips the screens opened so far
         }
-        binding.callButton.performClick();
+        press(binding.callButton);
         return home;
     }
 
+    HomeActivity order(int useType) throws Exception {
+        return order(homeFromTheSplash(), false, useType, binding -> { });
+    }
+
+    /** The personal payment row that the pay options show. */
+    static LayoutTaxiCallPayOptionPersonalPaymentBinding personalPayment(FragmentTaxiCallBinding binding) {
+        LayoutTaxiCallPayOptionPersonalPaymentBinding shown = binding.payOptionLayout.includePersonalPayment;
+        return shown.getRoot().isShown() ? shown : binding.payOptionLayout.includePersonalPaymentNoBiz;
+    }
+
+    /** The pay-option sheet that a press on the pay row opens, once its rows are laid out. */
+    static Dialog paySheet(View payRow, int rows) throws InterruptedException {
+        press(payRow);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView list = sheet.findViewById(R.id.list_card);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the frames that lay the list out
+            return list.getChildCount() == rows;
+        });
+        return sheet;
+    }
+
+    /** On app pay with no card: the pay row opens the sheet, whose one row is on-site payment; apply. */
+    static void payOnSite(FragmentTaxiCallBinding binding) throws Exception {
+        waitFor(() -> personalPayment(binding).noCardLayout.isShown());
+        Dialog sheet = paySheet(personalPayment(binding).noCardLayout, 1);
+        View onSite = sheet.findViewById(R.id.tv_name);
+        snap(onSite, "paysheet");
+        press((View) onSite.getParent());
+        press(sheet.findViewById(R.id.tv_apply));
+    }
+
     @Test
-    public void orderedTaxiReachesTheBackendWaitsAndGetsADriver() throws Exception {
+    public void onSiteTaxiIsOrderedCancelledWhileWaitingOrderedAgainRiddenAndRated() throws Exception {
         server.state.stepMillis = 600000;
         signIn("01055550301");
-        HomeActivity home = order(0);
+        StatusRepository.setPaymentEnabled(true); // on app pay, with no card
+        HomeActivity home = order(homeFromTheSplash(), false, 0, TaxiOrderJobsTest::payOnSite);
 
         waitFor(() -> !server.state.calls.isEmpty());
         Backend.Call call = server.state.calls.values().iterator().next();
         assertEquals(37.4979, call.endLat(), 1e-6);
-        shown(home, TaxiCallWaitingFragment.class);
+        assertEquals("ONSITE", call.request.path("paymentInfo").path("paymentType").asText());
+        TaxiCallWaitingFragment waiting = shown(home, TaxiCallWaitingFragment.class);
+        snap(waiting.getView(), "waiting");
+        press(waiting.getView().findViewById(R.id.cancel_call));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.positive_button));
+        waitFor(() -> call.status.startsWith("CANCEL"));
 
-        synchronized (server.state) {
-            call.driver = Backend.object().put("driverId", 500001).put("driverName", "Kim").put("driverMdn", "05051000001")
-                    .put("hearingImpaired", false);
-            call.status = "ACCEPT";
+        server.state.stepMillis = 1000; // the dispatch stand-in carries the next call to its end
+        Set<Class<?>> seen = new HashSet<>(); // the screens that home shows on the way, however short
+        home.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager manager, Fragment screen, View view, Bundle state) {
+                seen.add(screen.getClass());
+            }
+        }, false);
+        order(home, true, 0, TaxiOrderJobsTest::payOnSite); // app pay without a card again: on-site is chosen again
+        waitFor(() -> seen.contains(TaxiRidingFragment.class));
+        assertTrue(seen.containsAll(Arrays.asList(TaxiCallWaitingFragment.class, WaitingFragment.class)));
+        TaxiTripJobsTest.deliverPush("PAY_COMPLETED"); // the channel closed at the alight
+        CommonFragment done = shown(home, CommonFragment.class);
+        snap(done.getView(), "ridedone");
+        RatingBar stars = DataBindingUtil.<FragmentCommonBinding>getBinding(done.getView()).ratingBar;
+        assertTrue(stars.isShown());
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // skips the screens opened so far
         }
-        CallStatusMachine.getRequestInstance().requestSync();
-        shown(home, WaitingFragment.class);
-        assertTrue(call.confirmations.contains("accept"));
+        touch(stars, stars.getWidth() * 0.8f, stars.getHeight() / 2f, 0); // the fourth star
+        Intent rating = shadowOf(home).getNextStartedActivity();
+        assertEquals(RatingActivity.class.getName(), rating.getComponent().getClassName());
+        assertEquals(4, rating.getIntExtra("RATING", 0));
+    }
+
+    @Test
+    public void secondOfTwoCardsCarTypeAndCouponReachTheCallRequest() throws Exception {
+        List<String> cards = appPayWithCards("01055550323", "Card One", "Card Two");
+        long passenger = server.state.accountsByMdn.get("01055550323").passengerId;
+        server.state.coupons.put(9001L, Backend.object().put("couponId", 9001L).put("couponProductId", 7001L)
+                .put("passengerId", passenger).put("amount", 3000).put("title", "3000 won off")); // registered before
+        server.state.stepMillis = 600000;
+        order(homeFromTheSplash(), false, 0, binding -> {
+            waitFor(() -> "3000 won off".contentEquals(binding.payOptionLayout.tvCouponName.getText())); // the coupon, offered as the default
+            Dialog sheet = paySheet(personalPayment(binding).cardLayout, 3); // the row shows the first card, the app's
+            press(((RecyclerView) sheet.findViewById(R.id.list_card)).getChildAt(1));
+            snap(sheet.findViewById(R.id.list_card), "cardsheet");
+            press(sheet.findViewById(R.id.tv_apply));
+            waitFor(() -> "Card Two".contentEquals(personalPayment(binding).cardNameText.getText()));
+            press(binding.payOptionLayout.rbCarTypeDeluxe);
+        });
+        JsonNode request = enterThePin();
+        assertEquals(cards.get(1), request.path("useCardIdentifier").asText());
+        assertEquals("BEST", request.path("taxiType").asText());
+        assertEquals(9001L, request.path("useCoupons").path(0).asLong());
     }
 
     private static BizPinModel enterPin(Intent check, String pin) throws InterruptedException {

@@ -1,8 +1,15 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.taxi;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +18,16 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.renvadex.payment.PaymentJobsTest;
+import com.renvadex.payment.skpay.auth.Authenticator;
+import com.renvadex.payment.skpay.auth.ui.AuthActivity;
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
 import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusBranchesTest;
 import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusMachine;
+import com.skplanet.tmaptaxi.android.passenger.business.payment.PaymentParameter;
+import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
+import com.skplanet.tmaptaxi.android.passenger.repository.preference.AppParameterPreference;
 import com.skplanet.tmaptaxi.android.passenger.transport.api.Restful;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.CoordinateData;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.service.FindLocationQueryParam;
@@ -23,14 +37,19 @@ import com.skplanet.tmaptaxi.android.passenger.ui.home.view.HomeActivity;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
+import backend.PaymentServer;
 
 /** A call made through the app against the backend stand-in, as the taxi jobs' tests begin. */
 abstract class TaxiRideTestBase extends BackendTestBase {
+    final PaymentServer payment = new PaymentServer();
 
     @Before
     public void asOnADevice() {
@@ -76,6 +95,47 @@ abstract class TaxiRideTestBase extends BackendTestBase {
         CallStatusMachine.getRequestInstance().updateThroughFcm("{\"cmd\":\"onallocstatus\",\"callId\":" + call.callId + "}");
     }
 
+    /**
+     * App pay as the passenger set it up before: a member of the payment service with cards, the first registered as the
+     * app's card; returns the cards' ids.
+     */
+    List<String> appPayWithCards(String mdn, String... names) throws Exception {
+        signIn(mdn);
+        keystore.AndroidKeyStoreStandIn.install();
+        server.install(payment);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{new Signature("0a0b0c")};
+        Backend.Account account = server.state.accountsByMdn.get(mdn);
+        PaymentServer.Member member = payment.signUp(payment.grantFor(account.passengerId));
+        List<String> cards = new ArrayList<>();
+        for (String name : names) {
+            cards.add(payment.addCard(member, name, "1234-****-****-567" + cards.size()).get("identifier").asText());
+        }
+        account.cards.add(server.json.createObjectNode().put("identifier", cards.get(0)).put("name", names[0]).put("appPayMethod", true));
+        AppParameterPreference.setTSsoId("rider");
+        StatusRepository.setPaymentCardId(cards.get(0));
+        AppParameterPreference.setDefaultPaymentWay(PaymentParameter.PaymentType.APP_PAYMENT);
+        AppParameterPreference.setForceShowPinInSyrupPay(false);
+        payment.setPaid(true); // the card answers the authorisation
+        return cards;
+    }
+
+    /** The PIN on the agent's screens, which it starts for the call; then the call's request as the backend got it. */
+    static JsonNode enterThePin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent auth = shadowOf(app).getNextStartedActivity();
+        assertEquals(Authenticator.AuthOp.class.getName(), auth.getComponent().getClassName());
+        Authenticator.AuthOp op = Robolectric.buildActivity(Authenticator.AuthOp.class, auth).setup().get();
+        ShadowActivity.IntentForResult forResult = shadowOf(op).getNextStartedActivityForResult();
+        AuthActivity pin = Robolectric.buildActivity(AuthActivity.class, forResult.intent).setup().get();
+        PaymentJobsTest.enterPin(pin);
+        waitFor(pin::isFinishing);
+        shadowOf(op).receiveResult(forResult.intent, shadowOf(pin).getResultCode(), shadowOf(pin).getResultIntent());
+        waitFor(() -> !server.state.calls.isEmpty());
+        return server.state.calls.values().iterator().next().request;
+    }
+
     static HomeActivity home() throws InterruptedException {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         CallStatusBranchesTest.settle(); // home syncs the call as it starts
@@ -88,6 +148,22 @@ abstract class TaxiRideTestBase extends BackendTestBase {
     static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) throws InterruptedException {
         waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
         return type.cast(activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    /** Saves a screenshot of view's window to target/screens/NAME.png and prints the texts it shows. */
+    static void snap(View view, String name) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Bitmap shot = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        File out = new File("target/screens/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream os = new FileOutputStream(out)) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        System.out.println("Screen " + name + ": " + texts(root));
     }
 
     static List<String> texts(View view) {
