@@ -1,6 +1,7 @@
 package com.skt.tmaptaxi.base.ui.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -38,6 +39,9 @@ public class PhoneNumberAuthView extends FrameLayout {
     public PhoneNumberAuthView(Context context, AttributeSet attrs) {
         super(context, attrs);
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_phone_number_auth, this, true);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint});
+        binding.stateEditInput.setHint(attributes.getText(0)); // the layout's android:hint
+        attributes.recycle();
         binding.clearIcon.setOnClickListener(v -> setText(""));
         binding.stateEditInput.addTextChangedListener(new TextWatcher() {
             @Override

@@ -1,6 +1,8 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,11 +30,15 @@ public class PhoneCertificationActivityTest extends BackendTestBase {
         PhoneCertificationActivity activity = Robolectric.buildActivity(PhoneCertificationActivity.class).setup().get();
         ViewGroup content = activity.findViewById(android.R.id.content);
         ActivityPhoneCertificationBinding binding = DataBindingUtil.findBinding(content.getChildAt(0));
+        assertFalse(binding.certificationCode.isShown()); // the number step shows the number alone
         binding.certificationPhoneNumber.getEditText().setText(mdn);
+        assertTrue(binding.sendButton.isShown());
         binding.sendButton.performClick();
         waitFor(() -> binding.codeConfirmLayout.getVisibility() == View.VISIBLE); // the code step is shown once the code is sent
+        assertFalse(binding.certificationPhoneNumber.isShown());
         binding.certificationCode.getEditText().setText(server.state.authCodes.get(mdn));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps within 0.5 s of the last one are dropped
+        assertTrue(binding.codeConfirmButton.isShown());
         binding.codeConfirmButton.performClick();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);

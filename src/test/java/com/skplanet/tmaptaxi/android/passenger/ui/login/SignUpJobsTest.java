@@ -66,8 +66,9 @@ public class SignUpJobsTest extends BackendTestBase {
     public void agreeingToTheTermsSignsUpAndOpensTheWalkthrough() throws Exception {
         TermsAgreeActivity activity = termsFor("01055556666");
         ActivityTermsAgreeBinding binding = binding(activity);
+        assertTrue(binding.groupAgreeCheckBox.isShown());
         binding.groupAgreeCheckBox.performClick();
-        assertTrue(binding.agreeButton.isEnabled());
+        assertTrue(binding.agreeButton.isEnabled() && binding.agreeButton.isShown());
         binding.agreeButton.performClick();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
@@ -87,6 +88,7 @@ public class SignUpJobsTest extends BackendTestBase {
         binding.agreeButton.performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) ask.findViewById(R.id.message)).getText().toString().contains("Marketing messages"));
+        assertTrue(ask.findViewById(R.id.negative_button).isShown());
         ask.findViewById(R.id.negative_button).performClick();
         waitFor(() -> shadowOf(activity).getNextStartedActivity() != null);
         Map<Long, Boolean> agreements = server.state.accountsByMdn.get("01055556666").agreements;
@@ -134,6 +136,8 @@ public class SignUpJobsTest extends BackendTestBase {
         assertEquals(4, binding.pager.getAdapter().getCount());
         binding.pager.setCurrentItem(3);
         assertTrue(((RadioButton) binding.indicator.getChildAt(3)).isChecked());
+        assertTrue(binding.indicator.getChildAt(3).getHeight() > 0); // the pager leaves the dots their room
+        assertTrue(binding.confirmButton.isShown());
         binding.confirmButton.performClick();
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
