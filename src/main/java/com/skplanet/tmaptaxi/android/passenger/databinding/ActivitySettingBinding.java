@@ -20,7 +20,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.menu.ISettingPresenter;
  */
 public abstract class ActivitySettingBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayoutCompat pushSettingView;
+    public final AppCompatImageView pushSettingView;
     @NonNull
     public final AppCompatImageButton closeButton;
     @NonNull
@@ -44,7 +44,7 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
     protected ISettingPresenter presenter;
 
     protected ActivitySettingBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , LinearLayoutCompat pushSettingView, AppCompatImageButton closeButton
+        , AppCompatImageView pushSettingView, AppCompatImageButton closeButton
         , AppCompatTextView versionText, LinearLayoutCompat frequentPlaceLayout
         , LinearLayoutCompat rootLayout, AppCompatImageView newVersionIcon
         , LinearLayoutCompat termsInfoLayout, AppCompatTextView titleText

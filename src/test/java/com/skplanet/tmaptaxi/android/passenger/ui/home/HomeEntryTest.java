@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
@@ -49,6 +51,8 @@ public class HomeEntryTest extends BackendTestBase {
         PenaltyActivity penalty = Robolectric.buildActivity(PenaltyActivity.class).setup().get();
         TextView reason = penalty.findViewById(R.id.reason);
         waitFor(() -> reason.getText().length() > 0);
+        RecyclerView menu = penalty.findViewById(R.id.menu_list); // the drawer holds the side menu
+        waitFor(() -> menu.getAdapter().getItemCount() == 7);
         server.state.accountsByMdn.get("01033334444").suspended = false;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps within 0.5 s of the last one are dropped
         penalty.findViewById(R.id.inquiries).performClick();

@@ -17,6 +17,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.home.IPenaltyPresenter;
 import com.skplanet.tmaptaxi.android.passenger.ui.home.IPenaltyView;
 import com.skplanet.tmaptaxi.android.passenger.ui.home.presenter.PenaltyPresenter;
 import com.skplanet.tmaptaxi.android.passenger.ui.menu.MenuItemModel;
+import com.skplanet.tmaptaxi.android.passenger.ui.menu.view.MenuViewFragment;
 import com.skplanet.tmaptaxi.android.passenger.ui.menu.viewmodel.MenuViewModel;
 import com.skplanet.tmaptaxi.android.passenger.ui.popup.TtsToast;
 
@@ -38,6 +39,10 @@ public class PenaltyActivity extends CommonUseCaseActivity implements IPenaltyVi
         this.presenter = new PenaltyPresenter(this);
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_penalty);
+        if (savedInstanceState == null) {
+            // The drawer hosts the side menu.
+            getSupportFragmentManager().beginTransaction().add(R.id.menu_fragment, new MenuViewFragment()).commit();
+        }
 
         setupMenu();
     }

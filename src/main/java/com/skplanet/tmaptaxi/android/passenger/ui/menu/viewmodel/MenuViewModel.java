@@ -260,7 +260,7 @@ public final class MenuViewModel extends ViewModel {
         menus.addAll(bottomMenuItems);
 
         // Developer menu only in debug mode
-        if (StatusRepository.isDebugEnabled()){
+        if (StatusRepository.isDeveloperMode()){
             menus.add(getDeveloperMenu());
         }
         // postValue delivers on the main thread later, after the setValue updates made earlier in

@@ -84,6 +84,8 @@ public class MenuPagesTest extends BackendTestBase {
         MyInfoActivity screen = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
         ActivityMyInfoBinding binding = DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
         waitFor(() -> binding.phoneNumberText.getText().toString().replaceAll("\\D", "").equals("01077770002"));
+        assertFalse(binding.logoutButton.isShown() || binding.ssoLoginButton.isShown() || binding.syrupPaySettingButton.isShown()); // hidden menu
+        assertTrue(binding.bizRegisterButton.isShown());
         binding.bizRegisterButton.performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(BizTaxiActivity.ViewType.REGISTER, next.getSerializableExtra("key_of_view_type"));

@@ -1,6 +1,7 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.menu.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,19 +10,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
 import com.skplanet.tmaptaxi.android.passenger.R;
+import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentMenuBinding;
 import com.skplanet.tmaptaxi.android.passenger.developer.feature.view.DevMainActivity;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
 import com.skplanet.tmaptaxi.android.passenger.ui.intro.IntroActivity;
-import com.skplanet.tmaptaxi.android.passenger.ui.menu.MenuItemModel;
+import com.skplanet.tmaptaxi.android.passenger.ui.login.view.TIdConnectActivity;
 import com.skt.tts.commonlib.util.AppInfo;
 
 import org.junit.Test;
@@ -46,19 +48,31 @@ public class MenuScreensTest extends BackendTestBase {
         assertEquals(7, ((RecyclerView) host.findViewById(R.id.menu_list)).getAdapter().getItemCount());
     }
 
+    /** The header's sign-in prompt, shown while no account is connected, opens the wizard at its sign-in step. */
+    @Test
+    public void signInPromptOpensTheAccountWizard() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MenuViewFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentMenuBinding binding = DataBindingUtil.getBinding(((ViewGroup) host.findViewById(android.R.id.content)).getChildAt(0));
+        assertTrue(binding.subActionText.isShown());
+        binding.subActionText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(TIdConnectActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("EXTRA_KEY_CONNECT_PROCESS", -1));
+    }
+
     @Test
     public void settingsRowsOpenTheirScreens() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // past the screen's double-tap guard
         settings.findViewById(R.id.withdrawal).performClick();
         assertEquals(WithdrawalActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void developerItemOpensTheDeveloperMenu() {
-        SettingActivity host = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        MenuItemSelectionHandler.INSTANCE.handleClick(new MenuItemModel.DeveloperMode());
-        assertEquals(DevMainActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(settings.findViewById(R.id.alarm_setting).isShown()); // with no newer version too
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        settings.findViewById(R.id.alarm_setting).performClick();
+        assertEquals(NotificationSettingActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -70,6 +84,7 @@ public class MenuScreensTest extends BackendTestBase {
         NotificationSettingActivity screen = Robolectric.buildActivity(NotificationSettingActivity.class).setup().get();
         // the server's state shown: agreement on, push channel off, SMS channel on
         waitFor(() -> screen.isPushChecked() && !screen.isSmsChecked() && screen.isNightChecked());
+        assertTrue(screen.findViewById(R.id.push_switch).isShown() && screen.findViewById(R.id.push_switch).getHeight() > 0);
         screen.findViewById(R.id.push_switch).performClick();
         waitFor(() -> !account.agreements.get(4L) && !account.notificationSettings.get("SMS"));
     }
@@ -83,7 +98,9 @@ public class MenuScreensTest extends BackendTestBase {
         // the app's background clean-up runs in order on the test's thread, so it ends within the test
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         WithdrawalActivity screen = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();
-        ((CheckBox) screen.findViewById(R.id.agreement_checkbox)).setChecked(true);
+        assertFalse(screen.findViewById(R.id.withdrawal_button).isEnabled()); // not before the tick
+        assertTrue(screen.findViewById(R.id.agreement_checkbox).isShown());
+        screen.findViewById(R.id.agreement_checkbox).performClick();
         screen.findViewById(R.id.withdrawal_button).performClick();
         waitFor(() -> !server.state.accountsByMdn.containsKey("01012120002"));
         Intent[] next = new Intent[1]; // local data cleared, the app starts over at the intro
@@ -98,10 +115,12 @@ public class MenuScreensTest extends BackendTestBase {
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
+    /** Ten taps on the version image and the password turn developer mode on; the menu then lists the developer item. */
     @Test
-    public void versionShowsTheAppAndTenTapsWithThePasswordTurnOnDeveloperMode() {
+    public void versionScreensDeveloperSwitchOpensTheDeveloperMenu() {
         VersionInformationActivity screen = Robolectric.buildActivity(VersionInformationActivity.class).setup().get();
         assertTrue(((TextView) screen.findViewById(R.id.current_version)).getText().toString().contains(AppInfo.getAppVersion()));
+        assertTrue(screen.findViewById(R.id.version_image).isShown() && screen.findViewById(R.id.version_image).getHeight() > 0);
         for (int i = 0; i < 10; i++) {
             screen.findViewById(R.id.version_image).performClick();
         }
@@ -109,6 +128,15 @@ public class MenuScreensTest extends BackendTestBase {
         editText(dialog.getWindow().getDecorView()).setText("#862740364");
         dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
         assertTrue(StatusRepository.isDeveloperMode());
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MenuViewFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView list = host.findViewById(R.id.menu_list);
+        assertEquals(8, list.getAdapter().getItemCount()); // the seven items, then the developer item
+        list.findViewHolderForAdapterPosition(7).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DevMainActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static EditText editText(View view) {
