@@ -1,7 +1,7 @@
 package com.skplanet.tmaptaxi.android.passenger.extension;
 
 import com.skplanet.tmaptaxi.android.passenger.business.TokenManager;
-import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
+import com.skplanet.tmaptaxi.android.passenger.repository.preference.AppParameterPreference;
 import com.skt.tts.commonlib.log.Logger;
 
 import io.reactivex.SingleEmitter;
@@ -21,7 +21,7 @@ final class NetworkExtensionKt$updateTokenSingle$1<T> implements SingleOnSubscri
 		Intrinsics.checkParameterIsNotNull(emitter, "emitter");
 
 		TokenManager.getInstance().updateToken(
-				StatusRepository.getPassengerId(), new TokenManager.TokenUpdateListener() {
+				AppParameterPreference.getAccessToken(), new TokenManager.TokenUpdateListener() {
 					@Override
 					public void onTokenUpdated() {
 						Logger.debug("[NetworkExtension]", "updateTokenSingle() onSuccess");

@@ -2,6 +2,7 @@ package com.skplanet.tmaptaxi.android.passenger.extension;
 
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.business.TokenManager;
+import com.skplanet.tmaptaxi.android.passenger.repository.preference.AppParameterPreference;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
 import com.skplanet.tmaptaxi.android.passenger.transport.api.ServerException;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.common.ResponseDto;
@@ -305,7 +306,7 @@ public final class NetworkExtensionKt {
     private static final void updateToken2() {
         if (StatusRepository.isRegistered()) {
             Logger.debug("[NetworkExtension]", "updateToken()");
-            TokenManager.getInstance().updateToken(StatusRepository.getPassengerId(), new TokenManager.TokenUpdateListener() {
+            TokenManager.getInstance().updateToken(AppParameterPreference.getAccessToken(), new TokenManager.TokenUpdateListener() {
             	@Override
             	public void onTokenUpdated() {
             		Logger.debug("[NetworkExtension]", "updateToken() onSuccess");

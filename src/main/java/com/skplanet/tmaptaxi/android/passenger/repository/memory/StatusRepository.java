@@ -179,9 +179,8 @@ public class StatusRepository {
         StorageManager.getInstance().startDataClean();
     }
 
-    /** The access token: what the request headers, the channel sign-in and token refresh send under this name. */
     public static String getPassengerId() {
-        return AppParameterPreference.getAccessToken();
+        return AppParameterPreference.getPassengerId();
     }
 
     /** The passenger id that login saved: what the headers and the channel send as passengerId. */

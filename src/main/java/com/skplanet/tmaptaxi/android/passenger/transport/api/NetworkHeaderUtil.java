@@ -50,7 +50,7 @@ public final class NetworkHeaderUtil {
             headerMap = null;
         }
         if (headerMap != null) {
-            headerMap.put("accessToken", StatusRepository.getPassengerId());
+            headerMap.put("accessToken", AppParameterPreference.getAccessToken());
         }
         String tidName = StatusRepository.getTidName();
         String responsePassengerName = tidName;
@@ -97,7 +97,7 @@ public final class NetworkHeaderUtil {
             headerMap = null;
         }
         if (headerMap != null) {
-            headerMap.put("accessToken", StatusRepository.getPassengerId());
+            headerMap.put("accessToken", AppParameterPreference.getAccessToken());
         }
 
         String tidName = StatusRepository.getTidName();

@@ -3,6 +3,7 @@ package com.skplanet.tmaptaxi.android.passenger.transport.api;
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.analytics.firebase.FirebasePassengerLogger;
 import com.skplanet.tmaptaxi.android.passenger.business.TokenManager;
+import com.skplanet.tmaptaxi.android.passenger.repository.preference.AppParameterPreference;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
 import com.skplanet.tmaptaxi.android.passenger.ui.framework.commonusecase.ILoadingView;
 import com.skplanet.tmaptaxi.android.passenger.ui.framework.navigator.Navigator;
@@ -55,7 +56,7 @@ public class Transaction<T> extends Transaction2<T> {
         setDebugLogging(isDebugOptionC);
 
         // Captured at construction, so a later token refresh uses this id.
-        userKey = StatusRepository.getPassengerId();
+        userKey = AppParameterPreference.getAccessToken();
     }
 
     /**

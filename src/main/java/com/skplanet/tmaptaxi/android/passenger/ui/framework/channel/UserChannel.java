@@ -15,6 +15,7 @@ import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusMac
 import com.skplanet.tmaptaxi.android.passenger.business.callstatus.IChannelManager;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.ICallInfo;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.IDriverInfo;
+import com.skplanet.tmaptaxi.android.passenger.repository.preference.AppParameterPreference;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.channel.EnterUserChannelForm;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.channel.LeaveUserChannelForm;
@@ -173,9 +174,9 @@ public class UserChannel implements IWebSocketListener, IChannel {
             form.setType("passenger");
             form.setIsTest("N");
         }
-        // The token field is filled from getPassengerId, not from getTidName; getTidName feeds
-        // passengerId below.
-        form.setToken(StatusRepository.getPassengerId());
+        // The token field is filled from the saved access token; getTidName feeds passengerId
+        // below.
+        form.setToken(AppParameterPreference.getAccessToken());
 
         Coordinate coord = DeviceLocationCache.INSTANCE.getLatestCoordinate();
         form.setLatitude(coord.getLatitude());
@@ -459,7 +460,7 @@ public class UserChannel implements IWebSocketListener, IChannel {
 
                     if (StatusRepository.isRegistered()) {
                         FirebasePassengerLogger.instance.logDebug("CHANNEL_DEBUG UserChannel", "[refreshToken] ResultCode : " + resultCode);
-                        String passengerId = StatusRepository.getPassengerId();
+                        String passengerId = AppParameterPreference.getAccessToken();
 
                         TokenManager.getInstance().updateToken(passengerId, new TokenManager.TokenUpdateListener() {
                             @Override

@@ -26,6 +26,7 @@ import com.skplanet.tmaptaxi.android.passenger.business.TokenManager;
 import com.skplanet.tmaptaxi.android.passenger.config.ReleaseManager;
 import com.skplanet.tmaptaxi.android.passenger.databinding.ActivityWebViewBinding;
 import com.skplanet.tmaptaxi.android.passenger.repository.database.dao.MarketingNoticeDao;
+import com.skplanet.tmaptaxi.android.passenger.repository.preference.AppParameterPreference;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
 import com.skplanet.tmaptaxi.android.passenger.transport.api.NetworkHeaderUtil;
 import com.skplanet.tmaptaxi.android.passenger.transport.api.Restful;
@@ -846,10 +847,10 @@ public abstract class WebViewActivity extends AppCompatActivity implements UrlFi
                             }
                         }
                     } else if ("updateAccessToken".equals(cmd)) {
-                        String passengerId = StatusRepository.getPassengerId();
+                        String passengerId = AppParameterPreference.getAccessToken();
                         TokenManager.getInstance().updateToken(passengerId, new TokenManager.TokenUpdateListener() {
                             @Override public void onTokenUpdated() {
-                                sendAccessTokenToWeb(StatusRepository.getPassengerId());
+                                sendAccessTokenToWeb(AppParameterPreference.getAccessToken());
                             }
 
                             @Override public void onTokenUpdateFailed() {
