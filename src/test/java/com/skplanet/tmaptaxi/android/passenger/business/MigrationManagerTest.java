@@ -13,8 +13,7 @@ import static org.junit.Assert.assertEquals;
 
 public class MigrationManagerTest extends BackendTestBase {
     @Test
-    public void legacyAddressesAreUploadedWithTheirCoordinatesAndTheTableDropped() throws Exception {
-        signIn("01055550006");
+    public void legacyAddressesAreUploadedAfterLoginWithTheirCoordinatesAndTheTableDropped() throws Exception {
         CoordinateConverter tm = new CoordinateConverter();
         tm.transform(37.5547, 126.9707);
         SQLiteDatabase db = MobilityDatabaseHelper.getInstance().getDatabase(true);
@@ -24,7 +23,7 @@ public class MigrationManagerTest extends BackendTestBase {
                 + " ('1001', 'Seoul Station', 'Seoul', 'Yongsan-gu', 'Dongja-dong', '', ?, ?, 'S', 'A', 1600000000000)",
                 new Object[]{String.valueOf((int) tm.northing), String.valueOf((int) tm.easting)});
 
-        MigrationManager.getInstance().startMigration();
+        signIn("01055550006"); // the login starts the migration
 
         waitFor(() -> !server.state.accountsByMdn.get("01055550006").favoritePois.isEmpty());
         ObjectNode poi = server.state.accountsByMdn.get("01055550006").favoritePois.values().iterator().next();

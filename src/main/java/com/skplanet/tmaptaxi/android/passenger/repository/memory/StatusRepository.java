@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 import com.skplanet.tmaptaxi.android.passenger.analytics.firebase.FirebasePassengerLogger;
 import com.skplanet.tmaptaxi.android.passenger.application.TaxiPassengerApplication;
 import com.skplanet.tmaptaxi.android.passenger.business.StorageManager;
+import com.skplanet.tmaptaxi.android.passenger.business.MigrationManager;
 import com.skplanet.tmaptaxi.android.passenger.business.SyncManager;
 import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusMachine;
 import com.skplanet.tmaptaxi.android.passenger.business.payment.SKPayHelper;
@@ -106,6 +107,9 @@ public class StatusRepository {
 
                 // 로그인 후 최신 토큰을 서버에 저장
                 SyncManager.getInstance().syncFcmToken();
+
+                // 로그인 후 이전 버전의 최근 주소와 즐겨찾기를 서버로 옮김 (없는 표는 읽지 않음)
+                MigrationManager.getInstance().startMigration();
             } else {
                 FirebasePassengerLogger.instance.logInfo("StatusRepository", "[login] : accessToken is null");
             }
