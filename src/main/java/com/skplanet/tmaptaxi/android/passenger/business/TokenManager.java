@@ -2,6 +2,7 @@ package com.skplanet.tmaptaxi.android.passenger.business;
 
 import com.skplanet.tmaptaxi.android.passenger.analytics.firebase.FirebasePassengerLogger;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
+import com.skplanet.tmaptaxi.android.passenger.repository.preference.AppParameterPreference;
 import com.skplanet.tmaptaxi.android.passenger.transport.api.Restful;
 import com.skplanet.tmaptaxi.android.passenger.transport.api.Transaction;
 import com.skplanet.tmaptaxi.android.passenger.transport.api.TransactionListener;
@@ -63,8 +64,9 @@ public class TokenManager {
         FirebasePassengerLogger.instance.logDebug("TokenManager", "[update token] START");
 
         // A non-null token that differs from the caller's means a refresh has already replaced the
-        // token the caller used. The caller is answered at once, with no new login.
-        if(accessToken != null && !accessToken.equals(apiToken))
+        // token the caller used. The caller is answered at once, with no new login. A token cached
+        // before a later login is no longer the saved one and is not taken as such a refresh.
+        if(accessToken != null && accessToken.equals(AppParameterPreference.getAccessToken()) && !accessToken.equals(apiToken))
         {
             // Don't Care : already updated
             FirebasePassengerLogger.instance.logDebug("TokenManager", "[update token] already updated");

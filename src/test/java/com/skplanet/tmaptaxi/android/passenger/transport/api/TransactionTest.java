@@ -7,6 +7,9 @@ import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.Us
 import org.junit.Test;
 
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 
@@ -20,6 +23,23 @@ public class TransactionTest extends BackendTestBase {
         ResponseDto<UserInfoData> again = send(Restful.getCommonServiceApi().getUserInfo());
 
         assertEquals("01055550001", again.getData().getMdn());
+    }
+
+    /** A login after an earlier refresh (as after a 403 reset) leaves the refresh's cached token behind; it is refreshed once. */
+    @Test
+    public void anExpiredTokenOfASecondLoginIsRefreshedOnce() throws Exception {
+        signIn("01055550002");
+        server.state.expireTokens();
+        send(Restful.getCommonServiceApi().getUserInfo()); // refreshed: the refresh caches its token
+        signIn("01055550003");
+        server.state.expireTokens();
+        AtomicInteger logins = new AtomicInteger();
+        server.route("POST", "api/v1/account/login", r -> {
+            logins.incrementAndGet();
+            return Backend.object().put("accessToken", server.state.issueToken(server.state.accountsByMdn.get("01055550003")));
+        });
+        assertEquals("01055550003", send(Restful.getCommonServiceApi().getUserInfo()).getData().getMdn());
+        assertEquals(1, logins.get());
     }
 
     @Test
