@@ -130,6 +130,14 @@ public class DeveloperJobsTest extends BackendTestBase {
     }
 
     @Test
+    public void apiTestAddsTheSamplePlace() throws Exception {
+        signIn("01012120012");
+        Activity screen = Robolectric.buildActivity(DevApiTestActivity.class).setup().get();
+        clickRow(screen.findViewById(R.id.settingListView), 5); // add my place
+        waitFor(() -> !server.state.accountsByMdn.get("01012120012").myPlaces.isEmpty());
+    }
+
+    @Test
     public void toolScreensRunTheirActions() {
         DebugPreference.setAppDebug(true);
         DebugPreference.setDevToast(true);

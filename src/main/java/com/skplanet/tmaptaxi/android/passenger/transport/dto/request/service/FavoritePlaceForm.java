@@ -20,6 +20,10 @@ public class FavoritePlaceForm {
     @JsonProperty("location")
     private LocationData mLocation;
 
+    /** For the JSON parser (getMokupForm). */
+    private FavoritePlaceForm() {
+    }
+
     public FavoritePlaceForm(String displayName, String placeType, LocationData location){
         mDisplayName = displayName;
         mPlaceType = placeType;
