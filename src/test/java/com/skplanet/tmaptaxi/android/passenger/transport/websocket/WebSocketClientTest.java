@@ -7,6 +7,7 @@ import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.DriverInfo;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.IDriverInfo;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
+import com.skplanet.tmaptaxi.android.passenger.repository.preference.AppParameterPreference;
 import com.skplanet.tmaptaxi.android.passenger.transport.api.Restful;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.CoordinateData;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.channel.SignInForm;
@@ -32,7 +33,7 @@ public class WebSocketClientTest extends BackendTestBase {
             @Override public void onOpen() {
                 SignInForm form = new SignInForm();
                 form.setCommand("signin");
-                form.setToken(StatusRepository.getPassengerId());
+                form.setToken(AppParameterPreference.getAccessToken());
                 form.setPassengerId(Long.parseLong(StatusRepository.getTidName()));
                 client.sendMessage2(toJson(form));
             }
