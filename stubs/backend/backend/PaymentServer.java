@@ -5,7 +5,8 @@
  * registration and payment-method authorisation) on the backend's HTTPS port, which the hosts file
  * names apis.wallet-api.example (the agent's production host). Grants come from the app backend's
  * getauthgrant, tied here to the signed-in account. What the service's web pages do (sign-up, adding a card) is done by
- * signUp/addCard, as the page would. A payment authorisation is answered as unpaid (HTTP 402)
+ * signUp/addCard, as the page would. A PIN is read from the keypad's encrypted touches and checked
+ * against the member's PIN, set at sign-up. A payment authorisation is answered as unpaid (HTTP 402)
  * unless a test's own call has set setPaid(true).
  */
 package backend;
@@ -39,9 +40,12 @@ public class PaymentServer implements BackendServer.Module {
         /** Device id -> the device's registered public key and its authenticated token. */
         final Map<String, PublicKey> deviceKeys = new HashMap<>();
         final Map<String, String> deviceTokens = new HashMap<>();
+        final String pin;
+        int pinFailures;
 
-        Member(long passengerId) {
+        Member(long passengerId, String pin) {
             this.passengerId = passengerId;
+            this.pin = pin;
         }
     }
 
@@ -68,13 +72,13 @@ public class PaymentServer implements BackendServer.Module {
         server.state.paid = paid;
     }
 
-    /** What the sign-up page does: the grant's account becomes a member. */
-    public synchronized Member signUp(String grant) {
+    /** What the sign-up page does: the grant's account becomes a member with the PIN set on the page. */
+    public synchronized Member signUp(String grant, String pin) {
         Long passengerId = grants.get(grant);
         if (passengerId == null) {
             throw new IllegalArgumentException("unknown grant");
         }
-        return members.computeIfAbsent(passengerId, Member::new);
+        return members.computeIfAbsent(passengerId, id -> new Member(id, pin));
     }
 
     /** What the add-card page does: a card payment method for the member. */
@@ -113,8 +117,7 @@ public class PaymentServer implements BackendServer.Module {
                     .put("publicKey", Base64.getEncoder().encodeToString(keypadKey.getPublic().getEncoded())));
         });
         route("POST", "member-authenticator/apis/v2/members/me/authentications/authenticate/pin", r -> {
-            member(r);
-            checkPin(r.body);
+            checkPin(member(r), r.body);
             return ok(server.json.createObjectNode().put("authenticatedToken", UUID.randomUUID().toString())
                     .put("authorizationSeed", UUID.randomUUID().toString()));
         });
@@ -145,17 +148,24 @@ public class PaymentServer implements BackendServer.Module {
             try {
                 return handler.handle(r);
             } catch (Failure failure) {
-                return error(failure.status, failure.getMessage());
+                return failure.body != null ? ok(failure.body).setResponseCode(failure.status) : error(failure.status, failure.getMessage());
             }
         });
     }
 
     static class Failure extends RuntimeException {
         final int status;
+        final JsonNode body;
 
         Failure(int status, String reason) {
+            this(status, reason, null);
+        }
+
+        /** Answered with the given body in place of the plain error body. */
+        Failure(int status, String reason, JsonNode body) {
             super(reason);
             this.status = status;
+            this.body = body;
         }
     }
 
@@ -205,7 +215,7 @@ public class PaymentServer implements BackendServer.Module {
                 return error(400, "");
             }
         } else {
-            checkPin(r.body);
+            checkPin(member, r.body);
         }
         if (!server.state.paid) {
             return error(402, "unpaid");
@@ -213,20 +223,48 @@ public class PaymentServer implements BackendServer.Module {
         return ok(server.json.createObjectNode().put("authorizationSeed", UUID.randomUUID().toString()));
     }
 
-    /** The PIN must come from a keypad session of this server, encrypted with its keypad key. */
-    private void checkPin(JsonNode body) throws Exception {
+    /**
+     * The PIN must come from a keypad session of this server, encrypted with its keypad key, and be
+     * the member's: each touch is a key of the keypad's grid (4 by 3 cells, the blank cell holds no
+     * digit). A wrong PIN is refused as the app reads it, with a reset token in the body from the
+     * fifth failure on; the keypad session stays open for another try until the PIN is right.
+     */
+    private void checkPin(Member member, JsonNode body) {
         JsonNode pin = body.path("encryptedPin");
-        if (keypadSessions.remove(pin.path("transactionIdentifier").asText()) == null) {
-            throw new Failure(400, "");
-        }
-        JsonWebEncryption jwe = new JsonWebEncryption();
+        StringBuilder digits = new StringBuilder();
         try {
-            jwe.setCompactSerialization(pin.path("cipher").asText());
-            jwe.setKey(keypadKey.getPrivate());
-            server.json.readTree(jwe.getPlaintextString());
+            if (!keypadSessions.containsKey(pin.path("transactionIdentifier").asText())) {
+                throw new IllegalArgumentException("no such keypad session");
+            }
+            JsonNode payload = decrypt(pin.path("cipher").asText());
+            JsonNode settings = decrypt(payload.path("settings").asText());
+            int cellWidth = settings.path("width").asInt() / 4;
+            int cellHeight = settings.path("height").asInt() / 3;
+            JsonNode blank = decrypt(payload.path("blankKeys").path(0).asText());
+            int blankCell = blank.path("y").asInt() / cellHeight * 4 + blank.path("x").asInt() / cellWidth;
+            for (JsonNode touch : payload.path("touches")) {
+                JsonNode point = decrypt(touch.asText());
+                int cell = (int) (point.path("y").asDouble() / cellHeight) * 4 + (int) (point.path("x").asDouble() / cellWidth);
+                digits.append(cell == blankCell || cell > 10 ? "?" : settings.path("digits").path(cell > blankCell ? cell - 1 : cell).asText());
+            }
         } catch (Exception e) {
-            throw new Failure(400, "");
+            digits.setLength(0);
         }
+        if (!digits.toString().equals(member.pin)) {
+            ObjectNode refusal = server.json.createObjectNode();
+            refusal.putObject("error").put("code", "400").put("reason", "wrong PIN");
+            refusal.putObject("body").put("token", ++member.pinFailures >= 5 ? UUID.randomUUID().toString() : "");
+            throw new Failure(400, "wrong PIN", refusal);
+        }
+        member.pinFailures = 0;
+        keypadSessions.remove(pin.path("transactionIdentifier").asText());
+    }
+
+    private JsonNode decrypt(String compact) throws Exception {
+        JsonWebEncryption jwe = new JsonWebEncryption();
+        jwe.setCompactSerialization(compact);
+        jwe.setKey(keypadKey.getPrivate());
+        return server.json.readTree(jwe.getPlaintextString());
     }
 
     private Member member(BackendServer.Request r) {

@@ -88,7 +88,7 @@ public class PaymentJobsTest extends BackendTestBase {
     }
 
     /** Runs the main looper until the condition holds (or thirty seconds have passed). */
-    private static void idleUntil(java.util.function.BooleanSupplier condition) {
+    public static void idleUntil(java.util.function.BooleanSupplier condition) {
         try {
             for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -106,7 +106,7 @@ public class PaymentJobsTest extends BackendTestBase {
     }
 
     /** The payment page on the agent's screen, once it has been loaded. */
-    private static WebView page(AuthActivity screen) {
+    public static WebView page(AuthActivity screen) {
         WebView view = screen.findViewById(R.id.wv_main);
         idleUntil(() -> view.getUrl() != null);
         return view;
@@ -116,7 +116,7 @@ public class PaymentJobsTest extends BackendTestBase {
      * What a payment page does to call the app: it loads one of the bridge's URLs. Robolectric's
      * WebView keeps no page, so the page's address is loaded first, as a real WebView shows it.
      */
-    private static void pageCalls(WebView view, String pageUrl, String url) {
+    public static void pageCalls(WebView view, String pageUrl, String url) {
         view.loadUrl(pageUrl);
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url);
         shadowOf(Looper.getMainLooper()).idle();
@@ -132,9 +132,11 @@ public class PaymentJobsTest extends BackendTestBase {
      * Plays the screens that the agent starts: AuthOp, then AuthActivity, on which the user acts,
      * and the result back to AuthOp.
      */
-    private void onAuthScreen(Consumer<AuthActivity> user) {
-        Intent started = shadowOf(app).getNextStartedActivity();
-        Authenticator.AuthOp op = Robolectric.buildActivity(Authenticator.AuthOp.class, started).setup().get();
+    public static void onAuthScreen(Consumer<AuthActivity> user) {
+        Intent[] started = new Intent[1]; // the next AuthOp, past the screens started before it
+        idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && started[0].getComponent().getClassName().equals(Authenticator.AuthOp.class.getName()));
+        Authenticator.AuthOp op = Robolectric.buildActivity(Authenticator.AuthOp.class, started[0]).setup().get();
         ShadowActivity.IntentForResult forResult = shadowOf(op).getNextStartedActivityForResult();
         AuthActivity screen = Robolectric.buildActivity(AuthActivity.class, forResult.intent).setup().get();
         user.accept(screen);
@@ -142,23 +144,30 @@ public class PaymentJobsTest extends BackendTestBase {
         shadowOf(op).receiveResult(forResult.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
-    /**
-     * Waits for the secure keypad, then touches a key six times: the first key, or the second when
-     * the first is the keypad's blank key (keys are cells of a 4 by 3 grid over the keypad).
-     */
+    /** Enters the PIN 111111 (see enterPin(screen, key)). */
     public static void enterPin(android.app.Activity screen) {
+        enterPin(screen, 0);
+    }
+
+    /**
+     * Waits for the secure keypad, then touches a key of its first row six times: the key-th key
+     * shown, the keypad's blank key passed over (keys are cells of a 4 by 3 grid over the keypad;
+     * the PIN screen's keys are in order, so key 0 enters 111111 and key 1 enters 222222).
+     */
+    public static void enterPin(android.app.Activity screen, int key) {
         idleUntil(() -> screen.findViewById(com.skplanet.keypad.R.id.keypad) != null);
         View keys = screen.findViewById(com.skplanet.keypad.R.id.keypad);
         int keypadWidth = ((View) keys.getParent().getParent()).getLayoutParams().width;
-        boolean firstIsBlank = screen.findViewById(com.skplanet.keypad.R.id.skeypad_index_0).getVisibility() != View.VISIBLE;
-        float x = firstIsBlank ? keypadWidth / 4f + 10 : 10;
+        int cell = screen.findViewById(com.skplanet.keypad.R.id.skeypad_index_0).getVisibility() != View.VISIBLE ? key + 1
+                : screen.findViewById(com.skplanet.keypad.R.id.skeypad_index_1).getVisibility() != View.VISIBLE && key > 0 ? key + 1 : key;
+        float x = cell * keypadWidth / 4f + 10;
         for (int i = 0; i < 6; i++) {
             keys.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
         }
     }
 
     private PaymentServer.Member member() {
-        PaymentServer.Member member = payment.signUp(payment.grantFor(passengerId));
+        PaymentServer.Member member = payment.signUp(payment.grantFor(passengerId), "111111");
         payment.addCard(member, "Card One", "1234-****-****-5678");
         assertEquals(1, (int) signIn().code);
         return member;
@@ -175,7 +184,6 @@ public class PaymentJobsTest extends BackendTestBase {
     private void registerDevice() throws Exception {
         Result result = new Result();
         helper.registerDeviceAuthentication(result);
-        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         onAuthScreen(PaymentJobsTest::enterPin);
         assertEquals(1, (int) await(result).code);
     }
@@ -240,7 +248,7 @@ public class PaymentJobsTest extends BackendTestBase {
         Result result = new Result();
         manager.performAuthorize(grant, result);
         onAuthScreen(screen -> {
-            payment.signUp(grant);
+            payment.signUp(grant, "111111");
             pageCalls(page(screen), PageUrl.getPageUrl(0), "syruppay://onSignUpResult?isSuccess=true&result=joined");
         });
         assertEquals(1, (int) await(result).code);
@@ -249,10 +257,9 @@ public class PaymentJobsTest extends BackendTestBase {
 
     /** Opens a settings page for a signed-in member with no card yet. */
     private PaymentServer.Member openSettings(PageType pageType, Result result) {
-        PaymentServer.Member member = payment.signUp(payment.grantFor(passengerId));
+        PaymentServer.Member member = payment.signUp(payment.grantFor(passengerId), "111111");
         assertEquals(-11, (int) signIn().code);
         helper.moveToSetting(pageType, result);
-        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         return member;
     }
 
@@ -339,7 +346,7 @@ public class PaymentJobsTest extends BackendTestBase {
     public void signInGivesTheMembersCardListAndANonMemberIsToldSo() throws Exception {
         assertEquals(-10, (int) signIn().code);
 
-        payment.addCard(payment.signUp(payment.grantFor(passengerId)), "Card One", "1234-****-****-5678");
+        payment.addCard(payment.signUp(payment.grantFor(passengerId), "111111"), "Card One", "1234-****-****-5678");
         Result result = signIn();
         assertEquals(1, (int) result.code);
         assertTrue(result.message, result.message.contains("\"maskedPrimaryAccountNumber\":\"1234-****-****-5678\""));

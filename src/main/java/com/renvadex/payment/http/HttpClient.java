@@ -242,7 +242,8 @@ public class HttpClient {
         SkpayLog.logWarn("_in_" );
         SkpayLog.logWarn("url : " + url );
         SkpayLog.logWarn("body : " + postData );
-        RequestBody body = null;
+        // OkHttp refuses a POST without a body, so no data is sent as an empty body
+        RequestBody body = RequestBody.create(null, new byte[0]);
         if(postData != null ){
             body = toRequestBody(postData);
         }

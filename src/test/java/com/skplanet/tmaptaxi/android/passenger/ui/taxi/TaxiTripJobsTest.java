@@ -111,7 +111,7 @@ public class TaxiTripJobsTest extends TaxiRideTestBase {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{new Signature("0a0b0c")};
         Backend.Account account = server.state.accountsByMdn.get(mdn);
-        String card = payment.addCard(payment.signUp(payment.grantFor(account.passengerId)), "Card One", "1234-****-****-5678")
+        String card = payment.addCard(payment.signUp(payment.grantFor(account.passengerId), "111111"), "Card One", "1234-****-****-5678")
                 .get("identifier").asText();
         account.cards.add(server.json.createObjectNode().put("identifier", card).put("name", "Card One").put("appPayMethod", true));
         AppParameterPreference.setTSsoId("rider");

@@ -53,7 +53,7 @@ public class AppPayPagesTest extends BackendTestBase {
     public void cardRowOpensCardSelectionWhichRegistersAnotherCardOfTheAgent() throws Exception {
         signIn("01077770010");
         Backend.Account account = server.state.accountsByMdn.get("01077770010");
-        PaymentServer.Member member = payment.signUp(payment.grantFor(account.passengerId));
+        PaymentServer.Member member = payment.signUp(payment.grantFor(account.passengerId), "111111");
         String first = payment.addCard(member, "Card One", "1234-****-****-5678").get("identifier").asText();
         String second = payment.addCard(member, "Card Two", "9876-****-****-4321").get("identifier").asText();
         // the passenger pays with the first card, as registered before
