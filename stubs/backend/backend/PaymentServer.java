@@ -21,6 +21,8 @@ import java.security.KeyPairGenerator;
 import java.security.PublicKey;
 import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -87,11 +89,21 @@ public class PaymentServer implements BackendServer.Module {
                 .put("identifier", "pm-" + (member.methods.size() + 1) + "-" + member.passengerId)
                 .put("type", "CARD").put("category", "PaymentCard").put("name", name)
                 .put("providerIdentifier", "P" + (member.methods.size() + 1)).put("providerName", name)
-                .put("maskedPrimaryAccountNumber", maskedNumber).put("registered", java.time.LocalDate.now().toString())
+                .put("maskedPrimaryAccountNumber", maskedNumber).put("registered", registeredTime(member))
                 .put("primary", member.methods.isEmpty());
         card.putObject("availability").put("identifier", "AVAILABLE").put("description", "available");
         member.methods.add(card);
         return card;
+    }
+
+    /** Now, as date and time to the second; a card added in the same second as the last one gets the next second. */
+    private static String registeredTime(Member member) {
+        LocalDateTime time = LocalDateTime.now().withNano(0);
+        if (!member.methods.isEmpty()) {
+            LocalDateTime last = LocalDateTime.parse(member.methods.get(member.methods.size() - 1).path("registered").asText());
+            time = time.isAfter(last) ? time : last.plusSeconds(1);
+        }
+        return time.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"));
     }
 
     /** A new grant for the account, as getauthgrant gives it. */

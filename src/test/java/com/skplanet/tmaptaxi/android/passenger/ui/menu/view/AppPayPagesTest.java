@@ -2,20 +2,25 @@ package com.skplanet.tmaptaxi.android.passenger.ui.menu.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.renvadex.payment.PaymentJobsTest;
 import com.renvadex.payment.skpay.auth.data.AuthUrlInfo;
+import com.renvadex.payment.skpay.model.PageUrl;
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
 import com.skplanet.tmaptaxi.android.passenger.R;
+import com.skplanet.tmaptaxi.android.passenger.business.CallUseCase;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentAppPayManagementBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.HolderCardItemBinding;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
@@ -76,6 +81,34 @@ public class AppPayPagesTest extends BackendTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         assertEquals(second, account.cards.get(account.cards.size() - 1).get("identifier").asText());
         assertEquals(second, StatusRepository.getPaymentCardId());
+    }
+
+    /** The add-card page of card selection: the card added there is the newest and becomes the pay card. */
+    @Test
+    public void aCardAddedFromCardSelectionBecomesThePayCard() throws Exception {
+        signIn("01077770012");
+        Backend.Account account = server.state.accountsByMdn.get("01077770012");
+        PaymentServer.Member member = payment.signUp(payment.grantFor(account.passengerId), "111111");
+        String first = payment.addCard(member, "Card One", "1234-****-****-5678").get("identifier").asText();
+        StatusRepository.setPaymentCardId(first);
+        AppParameterPreference.setForceShowPinInSyrupPay(false); // the PIN was taken at an earlier sign-in
+        CardSelectActivity select = Robolectric.buildActivity(CardSelectActivity.class,
+                new Intent().putExtra("key_call_use_case", CallUseCase.Personal)).setup().get();
+        ViewPager pages = select.findViewById(R.id.card_view_pager);
+        waitFor(() -> pages.getAdapter().getCount() == 2); // the agent's card and the add-card page
+        pages.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View add = DataBindingUtil.<HolderCardItemBinding>getBinding(pages.getChildAt(1)).cardNumberText;
+        assertTrue(add.isShown());
+        add.performClick();
+        String[] added = new String[1];
+        PaymentJobsTest.onAuthScreen(screen -> {
+            added[0] = payment.addCard(member, "Card Two", "9876-****-****-4321").get("identifier").asText();
+            PaymentJobsTest.pageCalls(PaymentJobsTest.page(screen), PageUrl.getPageUrl(3), "syruppay://onExit");
+        });
+        waitFor(select::isFinishing);
+        assertEquals(added[0], StatusRepository.getPaymentCardId());
+        assertEquals(added[0], account.cards.get(account.cards.size() - 1).get("identifier").asText());
     }
 
     @Test
