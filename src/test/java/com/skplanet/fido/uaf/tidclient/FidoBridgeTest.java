@@ -13,9 +13,11 @@ import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.skplanet.fido.uaf.tidclient.combolib.ComboActivity;
 import com.skplanet.fido.uaf.tidclient.combolib.authenticator.asm.AsmKeyManager;
+import com.skplanet.fido.uaf.tidclient.combolib.authenticator.authenticator.AuthenticatorStatus;
 import com.skplanet.fido.uaf.tidclient.scenes.RpCustomWebActivity;
 import com.skplanet.fido.uaf.tidclient.scenes.RpExternalReceptionActivity;
 import com.skplanet.fido.uaf.tidclient.uafmessage.transport.common.DeviceInfo;
@@ -248,6 +250,10 @@ public class FidoBridgeTest {
         Activity reception = Robolectric.buildActivity(RpExternalReceptionActivity.class, fido).setup().get();
         ShadowActivity.IntentForResult uaf = uafOperation(reception);
         ComboActivity client = Robolectric.buildActivity(ComboActivity.class, uaf.intent).setup().get();
+        TextView word = client.findViewById(R.id.fido_message);
+        assertTrue(word.isShown()); // the prompt, until a finger is recognised
+        fingerprints.authenticationFails();
+        assertEquals(AuthenticatorStatus.AUTHORIZE_FAIL.getMessage(), word.getText().toString());
         fingerprints.authenticationSucceeds();
         assertTrue(client.isFinishing());
         shadowOf(reception).receiveResult(uaf.intent, shadowOf(client).getResultCode(), shadowOf(client).getResultIntent());

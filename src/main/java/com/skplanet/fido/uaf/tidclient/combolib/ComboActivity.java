@@ -8,6 +8,7 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -74,6 +75,11 @@ public class ComboActivity extends Activity implements AsmCallback {
         @Override
         public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
             session.onUserVerified(result.getCryptoObject().getSignature());
+        }
+
+        @Override
+        public void onAuthenticationFailed() {
+            ((TextView) findViewById(R.id.fido_message)).setText(AuthenticatorStatus.AUTHORIZE_FAIL.getMessage());
         }
 
         @Override
@@ -216,6 +222,7 @@ public class ComboActivity extends Activity implements AsmCallback {
             session.onUserFailed(AuthenticatorStatus.USER_NOT_ENROLLED.getCode());
             return;
         }
+        setContentView(R.layout.activity_fido_combo); // the prompt while the sensor waits for a finger
         authenticator.startFingerprintAuth(new FingerprintManager.CryptoObject(signature));
     }
 
