@@ -8,11 +8,14 @@
  * machine); the taxi app is its one registered client app.
  *
  * Use: `FidoServer fido = FidoServer.of(backendServer)`; `fido.session(token, user)` opens a
- * signed-in session (the bearer token that a registration needs).
+ * signed-in session (the bearer token that a registration needs); the sign-in stand-in's sessions
+ * (SignInServer, the same sign-in service) are accepted by their token too. The code of a
+ * successful operation names its user to the sign-in service once (userOfCode).
  *
  *   GET  /public/channel/v10/metadata/clients/{clientId}/{path}   authenticators and device AMRs
  *   GET  /oidc/v10/authorize                                     FIDO challenge (prompt fido_reg | fido_auth | fido_dereg)
- *   GET  /oidc/v10/consent                                       consent page (users in consentPending are sent there)
+ *   GET  /oidc/v10/consent[?agree=yes]                           consent page (users in consentPending are sent there);
+ *                                                                agreeing records the consent and hands the page's code to the app
  *   POST /uaf/v10/fido/getUafRequest                             UAF request message
  *   POST /uaf/v10/fido/sendUafResponse                           checks the UAF response; location = redirect_uri?code=&state=
  *   GET  /trace/v10/sdk/error                                    SDK error reports (kept in `errors`)
@@ -86,6 +89,8 @@ public class FidoServer implements BackendServer.Module {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, Transaction> transactions = new HashMap<>();
+    /** code of a successful operation -> its user */
+    private final Map<String, String> codes = new HashMap<>();
     public final List<Registration> registrations = new ArrayList<>();
     public final List<String> errors = new ArrayList<>();
     /** Users who have not yet agreed to share their profile with the client: authorize sends them to the consent page. */
@@ -104,10 +109,15 @@ public class FidoServer implements BackendServer.Module {
         server.route("GET", "public/channel/v10/metadata/clients/{clientId}/{path}", request -> answer(() -> metadata()));
         server.route("GET", "oidc/v10/authorize", request -> answer(() -> authorize(request)));
         server.route("GET", "oidc/v10/consent", request -> {
-            consentPending.remove(request.query("user"));
+            String user = request.query("user");
+            String body = "<form method='get'><input type='hidden' name='user' value='" + String.valueOf(user).replace("'", "&#39;")
+                    + "'><input type='hidden' name='agree' value='yes'><button>Agree to share your profile</button></form>";
+            if ("yes".equals(request.query("agree"))) {
+                consentPending.remove(user);
+                body = "<script>rpclient.postMessage('{\"functionType\":\"code\",\"code\":\"" + b64(randomBytes(16)) + "\"}')</script>";
+            }
             return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
-                    .setBody("<html><body><button onclick=\"rpclient.postMessage(JSON.stringify({functionType:'code',code:'"
-                            + b64(randomBytes(16)) + "'}))\">agree</button></body></html>");
+                    .setBody("<html><body>" + body + "</body></html>");
         });
         server.route("POST", "uaf/v10/fido/getUafRequest", request -> answer(() -> uafRequest(json(request))));
         server.route("POST", "uaf/v10/fido/sendUafResponse", request -> answer(() -> uafResponse(json(request))));
@@ -119,6 +129,11 @@ public class FidoServer implements BackendServer.Module {
 
     public synchronized void session(String token, String user) {
         sessions.put(token, user);
+    }
+
+    /** The user of a code that this server gave, once (the sign-in service's exchange of the code). */
+    public synchronized String userOfCode(String code) {
+        return codes.remove(String.valueOf(code));
     }
 
     private interface Answer {
@@ -314,7 +329,9 @@ public class FidoServer implements BackendServer.Module {
         result.addProperty("transactionId", transaction.id);
         String redirect = transaction.params.get("redirect_uri");
         if (redirect != null) {
-            result.addProperty("location", redirect + "?code=" + b64(randomBytes(16)) + "&state=" + transaction.params.get("state"));
+            String code = b64(randomBytes(16));
+            codes.put(code, transaction.user);
+            result.addProperty("location", redirect + "?code=" + code + "&state=" + transaction.params.get("state"));
         }
         return result;
     }
@@ -334,7 +351,8 @@ public class FidoServer implements BackendServer.Module {
 
     private String sessionUser(String authorization) {
         if (authorization == null || !authorization.startsWith("Bearer ")) return null;
-        return sessions.get(authorization.substring(7));
+        String user = sessions.get(authorization.substring(7));
+        return user != null || SignInServer.current == null ? user : SignInServer.current.sessionMember(authorization.substring(7));
     }
 
     private static boolean verify(PublicKey key, byte[] data, byte[] signature) throws Exception {

@@ -8,8 +8,12 @@
  *   GET  auth/authorize?request=<SDK request JSON>[&id=&pw=]        sign-in page; with id/pw it signs in
  *   GET  auth/join?request=...[&id=&pw=&name=]                      join page; with id/pw/name it creates the account
  *   GET  auth/member?request=...                                    member page of the request's session
+ *   GET  auth/fido?code=&state=                                     fingerprint sign-in: the FIDO server's code
  *   POST sdk/validate, sdk/autologin  (SDK request JSON)            session check, new ID token for the session
- * A page's result goes to the app as the web view's script call AndroidAppSSO.loginResult('<query string>').
+ * A page's result goes to the app as the web view's script call AndroidAppSSO.loginResult('<query string>'); a
+ * wrong password or a taken ID shows the page again with the error. The sign-in page offers the fingerprint sign-in
+ * and the member page the fingerprint registration and removal, through the FIDO client's script interface
+ * (rpclient.postMessage: meta, then authorize with the page's request in fidoRequests, see FidoServer).
  */
 package backend;
 
@@ -69,6 +73,8 @@ public class SignInServer implements BackendServer.Module {
     final Map<String, Session> sessions = new HashMap<>();
     /** ID token -> [member id, nonce] */
     final Map<String, String[]> idTokens = new HashMap<>();
+    /** fingerprint sign-in state -> the SDK request of the sign-in page that started it */
+    final Map<String, JsonNode> fidoSignIns = new HashMap<>();
     /** app server's verification state id -> nonce */
     final Map<String, String> states = new HashMap<>();
     /** sign-in id -> the app account it is linked to */
@@ -84,6 +90,7 @@ public class SignInServer implements BackendServer.Module {
         s.route("GET", "auth/authorize", r -> page(r, false));
         s.route("GET", "auth/join", r -> page(r, true));
         s.route("GET", "auth/member", this::memberPage);
+        s.route("GET", "auth/fido", r -> fidoSignIn(r, FidoServer.of(s)));
         s.route("POST", "sdk/validate", this::validate);
         s.route("POST", "sdk/autologin", this::autoLogin);
 
@@ -117,23 +124,87 @@ public class SignInServer implements BackendServer.Module {
         }
         String id = r.query("id");
         if (id == null) {
-            return html(join ? "Join" : "Sign in", "<form method='get'><input type='hidden' name='request' value='"
-                    + escape(r.query("request")) + "'>ID <input name='id'> Password <input name='pw' type='password'>"
-                    + (join ? " Name <input name='name'>" : "") + " <button>OK</button></form>");
+            return form(r, join, request, null);
         }
         Member member;
         synchronized (this) {
             member = members.get(id);
             if (join) {
                 if (member != null) {
-                    return result(error("1400", "this ID is taken"));
+                    return form(r, join, request, "This ID is taken.");
                 }
                 member = addMember(id, r.query("pw"), r.query("name"));
             } else if (member == null || !member.password.equals(r.query("pw"))) {
-                return result(error("1400", "wrong ID or password"));
+                return form(r, join, request, "Wrong ID or password.");
             }
         }
         return result(signedIn(member, request));
+    }
+
+    /** The sign-in or join form, with the error of the last try; the sign-in page also offers the fingerprint sign-in. */
+    private synchronized MockResponse form(Request r, boolean join, JsonNode request, String error) {
+        String page = "<form method='get'><input type='hidden' name='request' value='" + escape(r.query("request"))
+                + "'>ID <input name='id'> Password <input name='pw' type='password'>" + (join ? " Name <input name='name'>" : "")
+                + " <button>OK</button></form>" + (error != null ? "<p id='error' style='color:#D32F2F'>" + escape(error) + "</p>" : "");
+        if (join) {
+            return html("Join", page);
+        }
+        String state = UUID.randomUUID().toString();
+        fidoSignIns.put(state, request);
+        ObjectNode requests = Backend.object();
+        requests.set("fido_auth", fidoRequest(r, "fido_auth", "/auth/fido", state, request, null));
+        return html("Sign in", page + fidoButtons(requests, "<button onclick='fido(fidoRequests.fido_auth)'>Sign in with fingerprint</button>"));
+    }
+
+    /** What the page's script asks the FIDO client for (authorize, completed with the client's prepare). */
+    private static ObjectNode fidoRequest(Request r, String prompt, String path, String state, JsonNode request, Session session) {
+        ObjectNode message = Backend.object().put("method", "authorize").put("state", prompt).put("callback", "fidoDone");
+        message.putObject("parameters").put("response_type", "code").put("redirect_uri", "https://" + r.header("Host") + path)
+                .put("nonce", request.path("oidc").path("nonce").asText()).put("state", state).put("display", "app")
+                .put("prompt", prompt).put("max_age", "0").put("acr_values", "bio-fpt");
+        if (session != null) {
+            message.put("sessionType", "accessToken").put("sessionValue", session.token);
+        }
+        return message;
+    }
+
+    /**
+     * The fingerprint buttons and their script: the client's meta (its prepare) first, then the button's authorize
+     * request; a sign-in's answer is the FIDO server's redirect to auth/fido, which the page follows.
+     */
+    private static String fidoButtons(ObjectNode requests, String buttons) {
+        return buttons + "<p id='fido-message'></p><script>var fidoRequests = " + requests + ";</script><script>"
+                + "function fido(request){window.fidoMeta=function(r){if(r.code!=0){fidoDone(r);return;}"
+                + "request.prepare=r.result.prepare;request.authenticator=r.result.prepare.authenticators[0];"
+                + "rpclient.postMessage(JSON.stringify(request));};"
+                + "rpclient.postMessage(JSON.stringify({method:'meta',state:'meta',callback:'fidoMeta',path:'login'}));}"
+                + "function fidoDone(r){if(r.code==0&&String(r.result).indexOf('/auth/fido?')>0){location.href=r.result;return;}"
+                + "document.getElementById('fido-message').textContent=r.code==0?'Done.':'Failed: '+(r.message||r.result);}"
+                + "</script>";
+    }
+
+    /** The fingerprint sign-in's end: the FIDO server's code names the member, the state the sign-in page's request. */
+    private Object fidoSignIn(Request r, FidoServer fido) {
+        JsonNode request;
+        synchronized (this) {
+            request = fidoSignIns.remove(String.valueOf(r.query("state")));
+        }
+        String user = fido.userOfCode(r.query("code"));
+        Member member = user == null ? null : members.get(user);
+        if (request == null || member == null) {
+            return result(error("1400", "fingerprint sign-in failed"));
+        }
+        return result(signedIn(member, request));
+    }
+
+    /** The member of a session that is still valid, by its token (a FIDO registration's access token). */
+    public synchronized String sessionMember(String token) {
+        for (Session session : sessions.values()) {
+            if (session.valid && session.token.equals(token)) {
+                return session.member.id;
+            }
+        }
+        return null;
     }
 
     private Object memberPage(Request r) throws Exception {
@@ -142,8 +213,13 @@ public class SignInServer implements BackendServer.Module {
         if (session == null) {
             return result(error("1202", "invalid session"));
         }
+        ObjectNode requests = Backend.object();
+        requests.set("fido_reg", fidoRequest(r, "fido_reg", "/auth/member", "reg", request, session));
+        requests.set("fido_dereg", fidoRequest(r, "fido_dereg", "/auth/member", "dereg", request, session));
         return html("My account", "<p>ID " + escape(session.member.id) + "</p><p>Name " + escape(session.member.name)
-                + "</p><button onclick='AndroidAppSSO.closeWebView()'>Close</button>");
+                + "</p><button onclick='AndroidAppSSO.closeWebView()'>Close</button>" + fidoButtons(requests,
+                "<button onclick='fido(fidoRequests.fido_reg)'>Register fingerprint</button>"
+                + "<button onclick='fido(fidoRequests.fido_dereg)'>Remove fingerprint</button>"));
     }
 
     private Object validate(Request r) {

@@ -54,7 +54,7 @@ public class SSOInterfaceTest {
     }
 
     /** What the app's server hands the app for the library: the client secret encrypted for it. */
-    private static HashMap<String, String> oidc() throws Exception {
+    public static HashMap<String, String> oidc() throws Exception {
         HashMap<String, String> oidc = new HashMap<>();
         oidc.put("client_id", SignInServer.CLIENT_ID);
         oidc.put("client_secret", new StringCipher().encrypt(SignInServer.CLIENT_SECRET, "YOUR_CIPHER_KEY_PLACEHOLDER"));
@@ -85,26 +85,32 @@ public class SSOInterfaceTest {
     }
 
     /** The page the library shows, loaded with the user's form input as its browser would. */
-    private static String load(SSOWebView page, String input) throws Exception {
-        try (Scanner in = new Scanner(new URL(shadowOf(page).getLastLoadedUrl() + input).openStream(), "UTF-8")) {
+    public static String load(SSOWebView page, String input) throws Exception {
+        return fetch(shadowOf(page).getLastLoadedUrl() + input);
+    }
+
+    public static String fetch(String url) throws Exception {
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
             return in.useDelimiter("\\A").next();
         }
     }
 
-    private static SSOWebView page() {
+    /** The sign-in service's page that the library shows in its dialog. */
+    public static SSOWebView page() {
         shadowOf(Looper.getMainLooper()).idle();
         return find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
-    private static WebViewInterface script(SSOWebView page) {
-        return (WebViewInterface) shadowOf(page).getJavascriptInterface("AndroidAppSSO");
+    /** What the answer page's script does: it hands the page's result to the library. */
+    public static void answer(SSOWebView page, String answer) {
+        ((WebViewInterface) shadowOf(page).getJavascriptInterface("AndroidAppSSO"))
+                .loginResult(answer.substring(answer.indexOf("loginResult('") + 13, answer.indexOf("');")));
     }
 
     /** Submits the form; the answer's script hands the result to the library. */
     private HashMap<String, String> submit(String input) throws Exception {
         SSOWebView page = page();
-        String answer = load(page, input);
-        script(page).loginResult(answer.substring(answer.indexOf("loginResult('") + 13, answer.indexOf("');")));
+        answer(page, load(page, input));
         return await();
     }
 
@@ -113,11 +119,18 @@ public class SSOInterfaceTest {
         return await();
     }
 
+    /** A wrong password, or a taken ID on the join page, shows the page's error, and the page stays open for another try. */
     @Test
-    public void wrongPasswordIsRefused() throws Exception {
+    public void wrongPasswordAndTakenIdShowThePagesErrorOnThePage() throws Exception {
         new SSOInterface().login(activity, oidc(), result::set);
+        String answer = load(page(), "&id=rider&pw=wrong");
+        assertTrue(answer.contains("Wrong ID or password.") && !answer.contains("loginResult("));
+        assertEquals("0", submit("&id=rider&pw=pw").get("error"));
 
-        assertEquals("1400", submit("&id=rider&pw=wrong").get("error"));
+        new SSOInterface().joinMember(activity, oidc(), result::set);
+        answer = load(page(), "&id=rider&pw=new&name=Lee");
+        assertTrue(answer.contains("This ID is taken.") && !answer.contains("loginResult("));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -623,15 +623,17 @@ public class RpClient {
                     }
 
                 } else if (response.code == HttpURLConnection.HTTP_MOVED_TEMP) { // consent
-                    // The consent result is forwarded by intent to this app's RpInternalActivity
-                    // only when callback is null. With a callback set, only consent failures reach
-                    // it.
+                    // Without a callback the consent result is forwarded by intent to this app's
+                    // RpInternalActivity. With a callback, an agreed consent asks for the FIDO
+                    // challenge again, and consent failures reach the callback.
                     final Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setComponent(new ComponentName(getPackageName(), "com.skplanet.fido.uaf.tidclient.scenes.RpInternalActivity"));
                     moveToConsentPage(activity, response.response, builder.getCookies(), new RpInterface.RpClientAccessToeknCallback() {
                         @Override
                         public void onResponseCode(String code) {
-                            if (callback == null) {
+                            if (callback != null) {
+                                requestFidoProcessByProvider(activity, fidoType, builder, callback);
+                            } else {
                                 intent.setData(Uri.parse(code));
                                 intent.putExtra("INTENT_TYPE", "INTENT_RESULT_TYPE_AUTHORIZE");
                                 if (URLUtil.isNetworkUrl(code)) {

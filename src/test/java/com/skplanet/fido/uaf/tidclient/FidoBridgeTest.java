@@ -37,13 +37,17 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 import java.net.URL;
+import java.util.HashMap;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
 
 import backend.BackendServer;
 import tid.sktelecom.ssolib.SSOInterface;
 import tid.sktelecom.ssolib.http.SSOWebView;
 import backend.FidoServer;
+import backend.SignInServer;
+import tid.sktelecom.ssolib.SSOInterfaceTest;
 import tid.sktelecom.ssolib.R;
 import keystore.AndroidKeyStoreStandIn;
 
@@ -64,6 +68,7 @@ public class FidoBridgeTest {
     private WebView webView;
     private WebViewBridge bridge;
     private String lastReply;
+    private final AtomicReference<HashMap<String, String>> signedIn = new AtomicReference<>();
 
     @Before
     public void setUp() throws Exception {
@@ -145,6 +150,72 @@ public class FidoBridgeTest {
         shadowOf(reception).receiveResult(consent.intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
 
         assertEquals(3, reply("cb.authorize").getInt("code"));
+    }
+
+    @Test
+    public void registersOnceTheUserAgreesOnTheConsentPage() throws Exception {
+        server.consentPending.add("alice");
+        bridge.postMessage(authorizeMessage("fido_reg", prepare(), "token-1"));
+        Activity reception = Robolectric.buildActivity(RpExternalReceptionActivity.class, started(RpExternalReceptionActivity.class)).setup().get();
+        ShadowActivity.IntentForResult consent = shadowOf(reception).getNextStartedActivityForResult();
+        RpCustomWebActivity web = Robolectric.buildActivity(RpCustomWebActivity.class, consent.intent).setup().get();
+        WebView consentPage = web.findViewById(R.id.webview);
+        String agreed = SSOInterfaceTest.fetch(shadowOf(consentPage).getLastLoadedUrl() + "&agree=yes"); // the page's agree button
+        Object script = shadowOf(consentPage).getJavascriptInterface("rpclient");
+        java.lang.reflect.Method postMessage = script.getClass().getMethod("postMessage", String.class);
+        postMessage.setAccessible(true);
+        postMessage.invoke(script, agreed.substring(agreed.indexOf("postMessage('") + 13, agreed.indexOf("')</script>")));
+        shadowOf(reception).receiveResult(consent.intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+
+        JSONObject reply = runFido(null, "cb.authorize");
+
+        assertEquals(0, reply.getInt("code"));
+        assertEquals(1, server.registrations.size());
+    }
+
+    /**
+     * After a sign-in on the sign-in service's page, its member page registers the passenger's
+     * fingerprint, its sign-in page signs in with it, and the member page removes it.
+     */
+    @Test
+    public void aPassengerSignedInOnThePageRegistersAFingerprintSignsInWithItAndRemovesIt() throws Exception {
+        SignInServer.current.addMember("rider", "pw", "Kim");
+        HashMap<String, String> oidc = SSOInterfaceTest.oidc();
+        openPage(done -> new SSOInterface().login(page, oidc, done));
+        SSOInterfaceTest.answer((SSOWebView) webView, SSOInterfaceTest.load((SSOWebView) webView, "&id=rider&pw=pw"));
+        assertEquals("rider", await(signedIn::get).get("sso_login_id"));
+
+        String member = openPage(done -> new SSOInterface().viewMember(page, oidc, "rider", done));
+        assertEquals(0, runFido(pageRequest(member, "fido_reg"), "fidoDone").getInt("code"));
+        assertEquals("rider", server.registrations.get(0).user);
+
+        signedIn.set(null);
+        String signInPage = openPage(done -> new SSOInterface().login(page, oidc, done));
+        String location = runFido(pageRequest(signInPage, "fido_auth"), "fidoDone").getString("result");
+        SSOInterfaceTest.answer((SSOWebView) webView, SSOInterfaceTest.fetch(location)); // the page follows the redirect
+        assertEquals("rider", await(signedIn::get).get("sso_login_id"));
+
+        member = openPage(done -> new SSOInterface().viewMember(page, oidc, "rider", done));
+        bridge.postMessage(pageRequest(member, "fido_dereg"));
+        Robolectric.buildActivity(RpExternalReceptionActivity.class, started(RpExternalReceptionActivity.class)).setup();
+        assertEquals(0, reply("fidoDone").getInt("code"));
+        assertEquals(0, server.registrations.size());
+    }
+
+    /** Opens a page of the sign-in service in the library's dialog; the test then plays that page's script. */
+    private String openPage(java.util.function.Consumer<SSOInterface.ResultCallback> open) throws Exception {
+        open.accept(signedIn::set);
+        webView = SSOInterfaceTest.page();
+        bridge = (WebViewBridge) shadowOf(webView).getJavascriptInterface("rpclient");
+        return SSOInterfaceTest.load((SSOWebView) webView, "");
+    }
+
+    /** What a page's fingerprint button posts: the page's request, with the client's prepare from the page's first call. */
+    private String pageRequest(String html, String prompt) throws Exception {
+        String requests = html.substring(html.indexOf("var fidoRequests = ") + 19, html.indexOf(";</script>"));
+        JSONObject prepare = prepare();
+        return new JSONObject(requests).getJSONObject(prompt).put("prepare", prepare)
+                .put("authenticator", prepare.getJSONArray("authenticators").getJSONObject(0)).toString();
     }
 
     @Test
@@ -245,7 +316,7 @@ public class FidoBridgeTest {
 
     /** Posts the page's message, then plays the device: the screens it starts and the finger on the sensor. */
     private JSONObject runFido(String message, String callback) throws Exception {
-        bridge.postMessage(message);
+        if (message != null) bridge.postMessage(message);
         Intent fido = started(RpExternalReceptionActivity.class);
         Activity reception = Robolectric.buildActivity(RpExternalReceptionActivity.class, fido).setup().get();
         ShadowActivity.IntentForResult uaf = uafOperation(reception);
