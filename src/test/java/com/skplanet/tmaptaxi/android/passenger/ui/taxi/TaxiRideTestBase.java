@@ -107,7 +107,7 @@ abstract class TaxiRideTestBase extends BackendTestBase {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{new Signature("0a0b0c")};
         Backend.Account account = server.state.accountsByMdn.get(mdn);
-        PaymentServer.Member member = payment.signUp(payment.grantFor(account.passengerId));
+        PaymentServer.Member member = payment.signUp(payment.grantFor(account.passengerId), "111111");
         List<String> cards = new ArrayList<>();
         for (String name : names) {
             cards.add(payment.addCard(member, name, "1234-****-****-567" + cards.size()).get("identifier").asText());
