@@ -218,8 +218,11 @@ public class BackendServer {
 
     public void shutdown() throws Exception {
         channel.stop();
-        api.shutdown();
-        socket.shutdown();
+        try {
+            api.shutdown();
+        } finally {
+            socket.shutdown(); // the channel port is freed even when the API's queue was slow to stop
+        }
     }
 
     public int apiPort() {

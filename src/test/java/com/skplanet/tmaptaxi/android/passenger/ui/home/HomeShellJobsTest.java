@@ -94,6 +94,7 @@ public class HomeShellJobsTest extends BackendTestBase {
         assertFalse(TaxiPassengerApplication.getAppInstance().isInBackground());
         intro.pause().stop();
         assertTrue(TaxiPassengerApplication.getAppInstance().isInBackground());
+        intro.destroy(); // its routing answer, if still to come, finds no screen to go on from
     }
 
     private static int indexOf(List<String> logs, String prefix) {
