@@ -170,7 +170,6 @@ public class Channel {
                 default:
                     // an app-paid ride is charged through the payment service, which answers unpaid unless a test set it paid
                     setStatus(call, !AppApi.isAppPayment(call) || server.state.paid ? "PAY_COMPLETED" : "PAY_FAILED", "onpayment");
-                    call.passenger.activeCall = null;
                     return;
             }
         }
@@ -204,6 +203,9 @@ public class Channel {
     /** Sets a call's status and pushes it to the passenger, as the dispatch does (a test may act as the dispatch). */
     public void setStatus(Backend.Call call, String status, String cmd) {
         call.status = status;
+        if (call.isOver() && call.passenger.activeCall == call) {
+            call.passenger.activeCall = null; // an ended call leaves room for the next one (a recall)
+        }
         ObjectNode message = server.json.valueToTree(AppApi.callStatus(call));
         message.put("cmd", cmd);
         push(call.passenger, message);

@@ -70,8 +70,7 @@ abstract class TaxiRideTestBase extends BackendTestBase {
     /** The dispatch ends the call with status and pushes it; the app syncs the call, as on a push. */
     static void end(Backend.Call call, String status) {
         synchronized (server.state) {
-            call.status = status;
-            call.passenger.activeCall = null;
+            server.channel.setStatus(call, status, "onallocstatus");
         }
         CallStatusMachine.getRequestInstance().updateThroughFcm("{\"cmd\":\"onallocstatus\",\"callId\":" + call.callId + "}");
     }
