@@ -9,11 +9,18 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import backend.Backend.Account;
 import backend.Backend.Call;
@@ -40,6 +47,8 @@ class AppApi implements BackendServer.Module {
     private static final String[][] CANCEL_REASONS = {{"CHANGED_MIND", "Changed my mind"}, {"TOO_LONG", "Waiting too long"}, {"WRONG_PLACE", "Wrong place"}};
     private static final String[][] DISLIKE_REASONS = {{"UNKIND", "Unkind"}, {"UNSAFE", "Unsafe driving"}, {"ROUTE", "Bad route"}};
     private static final String[][] PASSENGER_REQUESTS = {{"QUIET", "Quiet ride, please"}, {"NO_CALL", "No phone calls"}, {"TRUNK", "Trunk needed"}};
+    /** The placeholder served for marketing pop-up images: one solid shape. */
+    private static final String POPUP_IMAGE = "stubs/backend/popup.png";
 
     private BackendServer server;
 
@@ -56,9 +65,9 @@ class AppApi implements BackendServer.Module {
         s.route("GET", "api/v3/passengers", this::userInfo);
         s.route("POST", "api/v1/passengers/device", r -> { r.account().deviceTokens.add(r.text("fcmToken")); return object(); });
         s.route("GET", "api/v1/passengers/penalty", r -> penalty(r.account()));
-        s.route("GET", "api/v3/event/{passengerId}", r -> { r.account(); return object().putNull("joinEvent"); });
+        s.route("GET", "api/v3/event/{passengerId}", this::joinEvent);
         // terms
-        s.route("GET", "api/v1/terms", r -> termList((String) null, false));
+        s.route("GET", "api/v1/terms", r -> termList("NORMAL|EVENT_DISCOUNT", false)); // the sign-up terms
         s.route("GET", "api/v1/terms/register", r -> termList("NORMAL", false));
         s.route("GET", "api/v1/groupterms", r -> termList(r.query("termsSubType"), true));
         s.route("GET", "api/v1/terms/revised", this::revisedTerms);
@@ -68,11 +77,12 @@ class AppApi implements BackendServer.Module {
         s.route("POST", "api/v1/features/disabled", this::disableFeature);
         // sync and settings
         s.route("GET", "api/v3/common-information", this::commonInfo);
-        s.route("GET", "api/v1/urgent-information", r -> urgentInfo());
-        s.route("GET", "api/v1/app/version/latest", r -> updateSpec());
-        s.route("GET", "api/v1/common-sync/messages", r -> commonMessages());
+        s.route("GET", "api/v1/urgent-information", r -> object().<ObjectNode>set("urgentNotice", r.state.urgentNotice).set("updateSpec", r.state.updateSpec));
+        s.route("GET", "api/v1/app/version/latest", r -> r.state.updateSpec);
+        s.route("GET", "api/v1/common-sync/messages", this::commonMessages);
         s.route("GET", "api/v1/group-codes/PASSENGER_REQUEST_NEW", r -> passengerRequestCodes());
-        s.route("GET", "api/v1/group-codes/SERVICE_CLOSING/codes/IS_CLOSING", r -> serviceClosing());
+        s.route("GET", "api/v1/group-codes/SERVICE_CLOSING/codes/IS_CLOSING", r -> object().put("id", 1).put("groupCode", "SERVICE_CLOSING")
+                .put("code", "IS_CLOSING").put("data1", String.valueOf(r.state.closing)).put("description", r.state.closingMessage));
         s.route("GET", "api/v1/notification/setting", this::notificationSetting);
         s.route("PUT", "api/v1/notification/setting", this::updateNotificationSetting);
         s.route("GET", "api/v1/safety-message/url", r -> safetyMessage());
@@ -126,6 +136,7 @@ class AppApi implements BackendServer.Module {
         // web pages: a plain page naming what was asked
         s.route("GET", "user/{page}", this::webPage);
         s.route("GET", "user/{section}/{page}", this::webPage);
+        s.route("GET", "popup/{image}", this::popupImage);
     }
 
     // ---- account ----
@@ -140,7 +151,7 @@ class AppApi implements BackendServer.Module {
     private Object verifyMobile(Request r) {
         String mdn = r.text("mdn").replaceAll("\\D", "");
         if (!String.valueOf(r.text("authenticationCode")).equals(r.state.authCodes.get(mdn))) {
-            throw new Failure(400, 400, "wrong authentication code");
+            throw new Failure(401, 1111, "wrong authentication code");
         }
         return object().put("existAccount", r.state.accountsByMdn.containsKey(mdn)).put("mdn", r.state.seal(mdn));
     }
@@ -173,13 +184,34 @@ class AppApi implements BackendServer.Module {
     private Object userInfo(Request r) {
         Account account = r.account();
         ObjectNode data = object().put("mdn", account.mdn).put("name", account.name)
-                .put("subscriberId", String.valueOf(account.passengerId));
+                .put("subscriberId", signInId(account));
         data.set("passengerBizTaxi", account.bizTaxi);
         return data;
     }
 
+    /** The sign-in ID linked to the account (SignInServer keeps the links). */
+    private static String signInId(Account account) {
+        if (SignInServer.current != null) {
+            for (Map.Entry<String, Account> link : SignInServer.current.linked.entrySet()) {
+                if (link.getValue() == account) {
+                    return link.getKey();
+                }
+            }
+        }
+        return null;
+    }
+
     private static ObjectNode penalty(Account account) {
-        return object().put("penalty", account.suspended).put("level", account.suspended ? 1 : 0);
+        return object().put("penalty", account.suspended).put("level", account.suspended ? 1 : 0)
+                .put("reason", account.penaltyReason).put("endAt", account.penaltyEndAt);
+    }
+
+    /** The web page's event: joined on the first ask, then answered as joined already. */
+    private Object joinEvent(Request r) {
+        Account account = r.account();
+        ObjectNode data = object().put("joinEvent", account.eventJoined ? "duplicated" : "completed");
+        account.eventJoined = true;
+        return data;
     }
 
     // ---- terms ----
@@ -211,7 +243,7 @@ class AppApi implements BackendServer.Module {
     private Object termList(String subType, boolean grouped) {
         List<Object[]> terms = new ArrayList<>();
         for (Object[] t : TERMS) {
-            if (subType == null || subType.equals(t[2])) {
+            if (subType == null || ((String) t[2]).matches(subType)) {
                 terms.add(t);
             }
         }
@@ -290,7 +322,7 @@ class AppApi implements BackendServer.Module {
         ObjectNode data = object();
         data.putObject("passengerStatus").put("statusCode", "NORMAL").put("suspended", account != null && account.suspended);
         data.put("now", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
-        data.put("latestNoticeId", 0);
+        data.put("latestNoticeId", r.state.latestNoticeId);
         data.put("latestPromotionId", 0);
         data.put("agreementNeeded", account != null && ((ArrayNode) ((ObjectNode) revisedTerms(r)).get("termsList")).size() > 0);
         ObjectNode cancel = data.putObject("callCancelChoices");
@@ -308,21 +340,9 @@ class AppApi implements BackendServer.Module {
         return data;
     }
 
-    private Object urgentInfo() {
+    private Object commonMessages(Request r) {
         ObjectNode data = object();
-        data.putNull("urgentNotice");
-        data.set("updateSpec", updateSpec());
-        return data;
-    }
-
-    /** The latest app version the service knows: the one the running app reports is taken as latest. */
-    private ObjectNode updateSpec() {
-        return object().put("latestAppVersion", "").put("updateType", "HIDDEN").put("content", "");
-    }
-
-    private Object commonMessages() {
-        ObjectNode data = object();
-        data.putObject("guideTexts");
+        data.set("guideTexts", r.state.guideTexts);
         ObjectNode options = data.putObject("selectOptions");
         options.set("callCancelReasons", choices(CANCEL_REASONS));
         options.set("dislikeReasons", choices(DISLIKE_REASONS));
@@ -346,10 +366,6 @@ class AppApi implements BackendServer.Module {
                     .put("data1", "").put("data2", "").put("data3", "").put("data4", "").put("data5", "");
         }
         return list;
-    }
-
-    private Object serviceClosing() {
-        return object().put("id", 1).put("groupCode", "SERVICE_CLOSING").put("code", "IS_CLOSING").put("data1", "false");
     }
 
     private Object notificationSetting(Request r) {
@@ -378,6 +394,17 @@ class AppApi implements BackendServer.Module {
                 .setBody("<html><body><h1>" + r.path.replace("<", "") + "</h1></body></html>");
     }
 
+    /** A campaign's pop-up image: the placeholder, at the image URL of each pop-up that the service runs. */
+    private Object popupImage(Request r) throws Exception {
+        for (JsonNode popup : r.state.popups) {
+            if (popup.path("imageUrl").asText().endsWith("/popup/" + r.path("image"))) {
+                return new MockResponse().setHeader("Content-Type", "image/png")
+                        .setBody(new okio.Buffer().write(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(POPUP_IMAGE))));
+            }
+        }
+        throw new Failure(404, 404, "no such image");
+    }
+
     // ---- places, search, routes ----
 
     private Object searchPois(Request r) {
@@ -399,7 +426,7 @@ class AppApi implements BackendServer.Module {
                     .put("bldNo1", "").put("bldNo2", "")
                     .put("roadName", place.roadAddress).put("fullAddressRoad", place.upper + " " + place.middle + " " + place.roadAddress)
                     .put("fullAddressJibun", place.upper + " " + place.middle + " " + place.lower)
-                    .put("distance", lat == 0 ? 0 : Backend.meters(lat, lon, place.lat, place.lon))
+                    .put("distance", lat == 0 ? 0 : Backend.meters(lat, lon, place.lat, place.lon) / 1000.0) // km
                     .put("rpFlag", 16).put("mlClass", 0)
                     .put("navWgs84Lat", place.lat).put("navWgs84Lon", place.lon)
                     .put("centerWgs84Lat", place.lat).put("centerWgs84Lon", place.lon)
@@ -442,7 +469,8 @@ class AppApi implements BackendServer.Module {
         ObjectNode poi = object().put("id", id).put("poiType", form.path("poiType").asText())
                 .put("searchText", form.path("searchText").asText()).put("passengerId", account.passengerId);
         poi.set("location", form.get("location"));
-        poi.putObject("updateInfo").put("createdAt", form.path("createdAt").asText(null)).put("deleted", false);
+        String at = form.path("createdAt").asText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        poi.putObject("updateInfo").put("createdAt", at).put("modifiedAt", at).put("deleted", false);
         if ("HOME".equals(poi.get("poiType").asText()) || "OFFICE".equals(poi.get("poiType").asText())) {
             account.favoritePois.values().removeIf(p -> p.get("poiType").equals(poi.get("poiType")));
         }
@@ -501,9 +529,22 @@ class AppApi implements BackendServer.Module {
     private Object callOptionPois(Request r) {
         Account account = r.account();
         ObjectNode data = object();
-        data.set("homePOI", poiOfType(account, "HOME"));
-        data.set("officePOI", poiOfType(account, "OFFICE"));
+        data.set("homePOI", myPoi(account, "HOME"));
+        data.set("officePOI", myPoi(account, "OFFICE"));
         return data;
+    }
+
+    /** The passenger's place of the type: the last one saved on the places screen (my-places), else the favourite one. */
+    private ObjectNode myPoi(Account account, String type) {
+        ObjectNode poi = poiOfType(account, type);
+        for (ObjectNode place : account.myPlaces.values()) {
+            if (type.equals(place.path("placeType").asText())) {
+                poi = object().put("id", place.path("placeId").asLong()).put("poiType", type)
+                        .put("searchText", place.path("displayName").asText()).put("passengerId", String.valueOf(account.passengerId));
+                poi.set("location", place.get("location"));
+            }
+        }
+        return poi;
     }
 
     /** A route between two points; option 0 is the fastest, option 1 avoids tolls and runs longer. */
@@ -619,8 +660,12 @@ class AppApi implements BackendServer.Module {
         if (employee == null || employee.isEmpty() || r.text("authNumber") == null) {
             return object().put("bizTaxiStatusCode", "FAIL").put("errorMessage", "employee number and auth number are needed");
         }
-        account.bizTaxi = object().put("id", String.valueOf(r.state.nextId())).put("companyId", 9001)
-                .put("companyName", "Example Corp").put("passengerId", String.valueOf(account.passengerId))
+        ObjectNode company = r.state.companies.get(r.text("authNumber"));
+        if (company == null) {
+            throw new Failure(400, 5005, "No company has this code.");
+        }
+        account.bizTaxi = object().put("id", String.valueOf(r.state.nextId())).put("companyId", company.get("companyId").asLong())
+                .put("companyName", company.get("companyName").asText()).put("passengerId", String.valueOf(account.passengerId))
                 .put("employeeNumber", employee).put("status", "NORMAL");
         for (JsonNode info : r.body.path("termsAgreement").path("termsAgreementInfos")) {
             account.agreements.put(info.path("termsId").asLong(), info.path("agreed").asBoolean());
@@ -628,17 +673,22 @@ class AppApi implements BackendServer.Module {
         return object().put("bizTaxiStatusCode", "NORMAL");
     }
 
-    /** The first PIN checked becomes the passenger's; five wrong ones in a row stop the check. */
-    private Object verifyBizPin(Request r) {
+    /** The PIN that the passenger's company registered with; five wrong ones in a row stop the check. */
+    private Object verifyBizPin(Request r) throws Exception {
         Account account = r.account();
         if (account.bizTaxi == null) {
             throw new Failure(400, 400, "not a business taxi user");
         }
-        String pin = r.text("encryptedPin");
-        if (!account.bizTaxi.has("pin")) {
-            account.bizTaxi.put("pin", pin);
+        // the app sends the PIN encrypted: AES/CBC with the key and IV of BizPinCheckViewModel, Base64
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("dG7ihGQsxNjuEl2s".getBytes(StandardCharsets.UTF_8), "AES"),
+                new IvParameterSpec("1234567890123456".getBytes(StandardCharsets.UTF_8)));
+        String pin = new String(cipher.doFinal(Base64.getMimeDecoder().decode(r.text("encryptedPin"))), StandardCharsets.UTF_8);
+        boolean ok = false;
+        for (ObjectNode company : r.state.companies.values()) {
+            ok |= company.get("companyId").asLong() == account.bizTaxi.get("companyId").asLong() && company.get("pin").asText().equals(pin);
         }
-        boolean ok = account.bizTaxi.get("pin").asText().equals(pin) && account.bizTaxi.path("failCount").asInt() < 5;
+        ok &= account.bizTaxi.path("failCount").asInt() < 5;
         account.bizTaxi.put("failCount", ok ? 0 : account.bizTaxi.path("failCount").asInt() + 1);
         return object().put("success", ok).put("status", "NORMAL").put("failCount", account.bizTaxi.get("failCount").asInt())
                 .put("maxRetryCount", 5).put("failMessage", ok ? null : "wrong PIN");
@@ -715,6 +765,9 @@ class AppApi implements BackendServer.Module {
     }
 
     private Object startCall(Request r, Account account, ObjectNode form) {
+        if (account.suspended) {
+            throw new Failure(401, 406, "calls are blocked while the penalty lasts");
+        }
         Call call = new Call(r.state.nextId(), account, form);
         r.state.calls.put(call.callId, call);
         account.activeCall = call;

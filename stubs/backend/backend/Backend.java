@@ -36,8 +36,12 @@ public class Backend {
         public final Map<String, Boolean> notificationSettings = new LinkedHashMap<>();
         public final List<String> deviceTokens = new ArrayList<>();
         public boolean notificationTermsAgreed;
-        /** Penalty: calls are blocked while set (an operator's decision, set by a test). */
+        /** Penalty: calls are blocked while set (an operator's decision, set by a test), with its reason and end ("yyyy-MM-dd HH:mm:ss"). */
         public boolean suspended;
+        public String penaltyReason;
+        public String penaltyEndAt;
+        /** Whether the passenger joined the web page's event. */
+        public boolean eventJoined;
         public ObjectNode bizTaxi;
         public Call activeCall;
         public final List<Call> history = new ArrayList<>();
@@ -130,12 +134,34 @@ public class Backend {
     public final List<ObjectNode> logs = Collections.synchronizedList(new ArrayList<>()); // added to by the server thread while a test reads it
     /** The marketing pop-ups the service runs (an operator's campaigns, set by a test); common information lists them. */
     public final ArrayNode popups = array();
+    /** Service closing: the operator's switch and the message that the app shows. */
+    public volatile boolean closing;
+    public volatile String closingMessage;
+    /** The app version that the service publishes as latest (empty: none), its update type and notes. */
+    public final ObjectNode updateSpec = object().put("latestAppVersion", "").put("updateType", "HIDDEN").put("content", "");
+    /** The urgent notice (noticeId, title, content, publishStart, publishEnd), or null. */
+    public volatile ObjectNode urgentNotice;
+    public volatile long latestNoticeId;
+    /** The guide texts of the common messages, by the keys that the app reads. */
+    public final ObjectNode guideTexts = object()
+            .put("GUIDE_1000", "Connect your sign-in account").put("GUIDE_1001", "Sign in once to pay for your rides in the app.")
+            .put("GUIDE_1010", "Register a payment card").put("GUIDE_1011", "Add the card that pays for your rides.")
+            .put("GUIDE_1020", "You are all set").put("GUIDE_1022", "Your rides are now paid in the app when you arrive.");
+    /** Business taxi companies by their company code (an operator's list): companyId, companyName and the business PIN. */
+    public final Map<String, ObjectNode> companies = new HashMap<>();
     /** Milliseconds between two steps of the dispatch stand-in. */
     public volatile long stepMillis = 2000;
     /** Whether the payment service pays (PaymentServer.setPaid, a test's own call). */
     public volatile boolean paid;
     private final Random random = new Random();
     private long nextId = 1000;
+
+    /** Registers a company as the operator does; its employees sign up with the code and call with the PIN. */
+    public ObjectNode addCompany(String code, String name, String pin) {
+        ObjectNode company = object().put("companyId", nextId()).put("companyName", name).put("pin", pin);
+        companies.put(code, company);
+        return company;
+    }
 
     public synchronized long nextId() {
         return ++nextId;

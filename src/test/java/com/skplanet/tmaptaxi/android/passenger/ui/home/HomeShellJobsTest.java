@@ -9,8 +9,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.provider.Settings;
 
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
@@ -119,12 +121,16 @@ public class HomeShellJobsTest extends BackendTestBase {
         registered("01077770001");
         for (int id = 31; id <= 32; id++) {
             server.state.popups.add(server.json.createObjectNode().put("marketingPopupId", id).put("displayType", "POPUP")
-                    .put("imageUrl", "https://api.rideapp.example/popup/" + id + ".png").put("linkUrl", "tmaptaxi://event?item=" + id)
+                    .put("imageUrl", "https://mapp.rideapp.example/popup/" + id + ".png").put("linkUrl", "tmaptaxi://event?item=" + id)
                     .put("openAt", "2020-01-01 00:00:00").put("closeAt", "2099-12-31 23:59:59").put("repeatCount", -1).put("priority", 1));
         }
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         Dialog first = popUpAfter(null);
         assertEquals(32, AppParameterPreference.getLastShowMarketingPopupId()); // the newest first
+        ImageView image = first.findViewById(R.id.img_content);
+        waitFor(() -> image.getDrawable() instanceof BitmapDrawable); // the campaign's image: the stand-in's orange placeholder
+        assertEquals(0xFFF28C28, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0));
+        assertTrue(image.isShown());
         first.findViewById(R.id.positive_button).performClick();
         assertFalse(first.isShowing());
 

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.ui.framework.navigator.ExternalNavigator;
 import com.skplanet.tmaptaxi.android.passenger.ui.framework.navigator.Navigator;
 import com.skplanet.tmaptaxi.android.passenger.ui.home.view.HomeActivity;
@@ -20,8 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-
-import backend.Backend;
 
 /** The start: the Application's set-up, then the splash routing a new user, a registered one, and a closing service. */
 public class IntroActivityTest extends BackendTestBase {
@@ -57,9 +57,10 @@ public class IntroActivityTest extends BackendTestBase {
 
     @Test
     public void closingServiceShowsTheClosingDialog() throws Exception {
-        server.route("GET", "api/v1/group-codes/SERVICE_CLOSING/codes/IS_CLOSING", r -> Backend.object()
-                .put("id", 1).put("data1", "true").put("description", "The service has closed."));
+        server.state.closing = true; // as the operator closes the service
+        server.state.closingMessage = "The service has closed.";
         splashThen();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("The service has closed.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.service_close_message)).getText().toString());
     }
 }

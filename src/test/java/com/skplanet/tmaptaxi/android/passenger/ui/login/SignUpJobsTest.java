@@ -66,6 +66,7 @@ public class SignUpJobsTest extends BackendTestBase {
     public void agreeingToTheTermsSignsUpAndOpensTheWalkthrough() throws Exception {
         TermsAgreeActivity activity = termsFor("01055556666");
         ActivityTermsAgreeBinding binding = binding(activity);
+        assertEquals(4, binding.singleTermsList.getAdapter().getItemCount()); // the sign-up terms: three required, marketing optional
         binding.groupAgreeCheckBox.performClick();
         assertTrue(binding.agreeButton.isEnabled());
         binding.agreeButton.performClick();

@@ -92,10 +92,12 @@ public class TIdConnectJobsTest extends BackendTestBase {
         TIdConnectActivity activity = Robolectric.buildActivity(TIdConnectActivity.class, new Intent(app, TIdConnectActivity.class)).setup().get();
         ActivityTidConnectBinding binding = DataBindingUtil.findBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
         waitFor(() -> binding.laterButton.getVisibility() == View.VISIBLE); // step 0 shown once the guide texts come
+        assertEquals(server.state.guideTexts.get("GUIDE_1000").asText(), binding.titleText.getText().toString());
         binding.confirmButton.performClick();
         signInOnThePage("&id=rider&pw=pw");
         String registerCard = activity.getString(R.string.register_11_pay_card);
         waitFor(() -> registerCard.equals(binding.confirmButton.getText().toString())); // step 1: the card
+        assertEquals(server.state.guideTexts.get("GUIDE_1010").asText(), binding.titleText.getText().toString());
         assertEquals("rider", StatusRepository.getStoredToken());
 
         binding.confirmButton.performClick();

@@ -2,6 +2,8 @@ package com.skplanet.tmaptaxi.android.passenger.ui.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +12,7 @@ import android.os.Looper;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
@@ -21,6 +24,7 @@ import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentSearchSuggest
 import com.skplanet.tmaptaxi.android.passenger.databinding.HolderBizRegisterTermBinding;
 import com.skplanet.tmaptaxi.android.passenger.ui.biztaxi.BizTaxiActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.biztaxi.info.BizTaxiInfoFragment;
+import com.skplanet.tmaptaxi.android.passenger.ui.biztaxi.register.BizTaxiRegisterViewModel;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.model.SearchType;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.view.SearchActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.view.SearchMapActivity;
@@ -66,6 +70,7 @@ public class SearchJobsTest extends BackendTestBase {
     @Test
     public void registeredEmployeeSeesTheBusinessInfo() throws Exception {
         signIn("01055550003");
+        server.state.addCompany("4321", "Example Corp", "2580"); // the operator registered the company
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BizTaxiActivity.class)
                 .putExtra("key_of_view_type", BizTaxiActivity.ViewType.REGISTER);
         BizTaxiActivity biz = Robolectric.buildActivity(BizTaxiActivity.class, intent).setup().get();
@@ -78,8 +83,15 @@ public class SearchJobsTest extends BackendTestBase {
             DataBindingUtil.<HolderBizRegisterTermBinding>getBinding(terms.getChildAt(i)).agreementCheckBox.performClick();
         }
         register.employeeNumber.setText("E-1001");
-        register.registerCode.setText("4321");
+        register.registerCode.setText("1234"); // no company has this code: refused
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(register.submitButton.isShown());
+        register.submitButton.performClick();
+        Fragment form = biz.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        waitFor(() -> new ViewModelProvider(form).get(BizTaxiRegisterViewModel.class).getError().getValue() != null);
+        assertNull(server.state.accountsByMdn.get("01055550003").bizTaxi);
+        register.registerCode.setText("4321");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         register.submitButton.performClick();
         waitFor(() -> biz.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BizTaxiInfoFragment);
         assertNotNull(server.state.accountsByMdn.get("01055550003").bizTaxi);

@@ -16,6 +16,7 @@ import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.databinding.ActivitySearchBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentSearchResultBinding;
+import com.skplanet.tmaptaxi.android.passenger.databinding.ItemSearchMainResultBinding;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.model.ResultModel;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.model.SearchType;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.view.ResultAdapter;
@@ -89,8 +90,10 @@ public class SearchPagingTest extends BackendTestBase {
         signIn("01077770003");
         FragmentSearchResultBinding results = search("Station");
         ResultAdapter rows = (ResultAdapter) results.resultList.getAdapter();
-        waitFor(() -> rows.getItemCount() > 1);
+        waitFor(() -> rows.getItemCount() > 1 && results.resultList.getChildCount() > 0);
         assertEquals("Seoul Station", row(rows, 0));
+        ItemSearchMainResultBinding first = DataBindingUtil.getBinding(results.resultList.getChildAt(0));
+        assertEquals("329.9km", first.nameView.getText().toString()); // 329,925 m from the search's centre
         results.sortDistanceButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // the location callback of the rerun search, at Jamsil

@@ -24,6 +24,7 @@ import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.databinding.ActivitySearchBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.ActivitySearchMapBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentSearchHistoryBinding;
+import com.skplanet.tmaptaxi.android.passenger.databinding.ItemSearchHistoryPoiBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentSearchResultBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentTaxiCallBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.ItemSearchMainResultBinding;
@@ -113,6 +114,8 @@ public class SearchReturnTest extends BackendTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
                 .putExtra("search_where", SearchType.Destination.INSTANCE);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        ItemSearchHistoryPoiBinding row = DataBindingUtil.getBinding(history(search).getChildAt(0));
+        assertEquals(search.getString(R.string.today), row.endText.getText().toString()); // searched today
         history(search).getChildAt(0).performClick();
         assertFalse(search.isFinishing());
         ((CommonAlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.positive_button).performClick();

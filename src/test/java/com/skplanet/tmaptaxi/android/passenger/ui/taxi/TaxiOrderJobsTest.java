@@ -123,12 +123,13 @@ public class TaxiOrderJobsTest extends TaxiRideTestBase {
     public void publicCorpGroupCallAsksThePinAndGoesOnOnlyWithTheRightOne() throws Exception {
         server.state.stepMillis = 600000;
         signIn("01055550302");
+        server.state.addCompany("8812", "Example Corp", "2580"); // the operator registered the company with its PIN
         send(Restful.getCommonServiceApi().requestBizTaxi(new BizTaxiForm("E-1024", "8812")));
         HomeActivity home = order(1);
 
         Intent check = shadowOf(home).getNextStartedActivity();
         assertEquals(BizPinCheckActivity.class.getName(), check.getComponent().getClassName());
-        BizPinModel right = enterPin(check, "2580"); // the group's PIN: the stand-in keeps the first one checked
+        BizPinModel right = enterPin(check, "2580");
         assertTrue(right.getSuccessful());
         BizPinModel wrong = enterPin(check, "1111");
         assertFalse(wrong.getSuccessful());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,10 +15,15 @@ import androidx.databinding.DataBindingUtil;
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallFlow;
 import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusMachine;
+import com.skplanet.tmaptaxi.android.passenger.databinding.ActivityPenaltyBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentAnnounceCallCancelBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentAnnounceCallFailBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentWaitingBinding;
+import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.CoordinateData;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.taxi.CallRequestForm;
 import com.skplanet.tmaptaxi.android.passenger.ui.home.view.HomeActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.home.view.PenaltyActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.TaxiCallFragment;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.view.AnnounceCallCancelFragment;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.view.AnnounceCallFailFragment;
@@ -27,6 +33,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.taxi.waiting.WaitingFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -108,5 +115,39 @@ public class TaxiRideJobsTest extends TaxiRideTestBase {
         notice.confirmButton.performClick();
         waitFor(() -> server.state.calls.size() == 2);
         waitFor(() -> CallStatusMachine.getInstance().getScreenFlow().getValue() == CallFlow.Screen.WAITING_ACCEPT_SCREEN);
+    }
+
+    /** A passenger whom the operator suspended: the call is refused (HTTP 401, code 406), and back home the penalty screen shows why and until when. */
+    @Test
+    public void aSuspendedPassengersCallIsRefusedAndThePenaltyShows() throws Exception {
+        signIn("01055550305");
+        waitFor(StatusRepository::isRegisteredFlag); // the sign-in's sync is done: no penalty yet
+        Backend.Account account = server.state.accountsByMdn.get("01055550305");
+        account.suspended = true;
+        account.penaltyReason = "Three no-shows in a week";
+        account.penaltyEndAt = "2099-12-31 18:00:00";
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        CallRequestForm form = new CallRequestForm();
+        form.setStartCoordinate(new CoordinateData(37.5665, 126.9780));
+        form.setEndCoordinate(new CoordinateData(37.4979, 127.0276));
+        CallStatusMachine.getRequestInstance().callTaxi(form, null, null);
+        waitFor(StatusRepository::isPenaltySuspended);
+        assertTrue(server.state.calls.isEmpty());
+
+        home.pause().resume(); // back home from the screen that the refusal opened
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // home's status check runs 400 ms after it resumes
+            while ((next[0] = shadowOf(home.get()).getNextStartedActivity()) != null && !PenaltyActivity.class.getName().equals(next[0].getComponent().getClassName())) {
+                // the screens opened before (terms, the version screen)
+            }
+            return next[0] != null;
+        });
+        PenaltyActivity penalty = Robolectric.buildActivity(PenaltyActivity.class, next[0]).setup().get();
+        ActivityPenaltyBinding binding = DataBindingUtil.getBinding(((ViewGroup) penalty.findViewById(android.R.id.content)).getChildAt(0));
+        waitFor(() -> binding.reasonText.isShown() && binding.timeText.isShown());
+        assertEquals("Three no-shows in a week", binding.reasonText.getText().toString());
+        assertEquals("2099.12.31 18:00", binding.timeText.getText().toString());
+        home.pause().stop().destroy();
     }
 }

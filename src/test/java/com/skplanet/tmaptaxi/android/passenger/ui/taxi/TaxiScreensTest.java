@@ -5,14 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallFlow;
 import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusMachine;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentTaxiCallBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentWaitingBinding;
+import com.skplanet.tmaptaxi.android.passenger.transport.api.Restful;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.CoordinateData;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.LocationData;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.service.FavoritePlaceForm;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.service.FindLocationQueryParam;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.taxi.CallRequestForm;
 import com.skplanet.tmaptaxi.android.passenger.ui.home.view.HomeActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.view.SearchActivity;
@@ -36,6 +42,21 @@ public class TaxiScreensTest extends TaxiRideTestBase {
         binding.destinationLayout.searchLayout.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Home and office saved on the places screen (my places) are the order screen's two place buttons. */
+    @Test
+    public void placesSavedAsHomeAndOfficeAreOfferedOnTheOrderScreen() throws Exception {
+        signIn("01055550203");
+        LocationData place = send(Restful.getCommonServiceApi().findLocation(FindLocationQueryParam.getParam(37.5115, 127.0595))).getData();
+        for (String type : new String[]{"HOME", "OFFICE"}) {
+            send(Restful.getCommonServiceApi().addMyPlace(new FavoritePlaceForm(type.toLowerCase(), type, place)));
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        FragmentTaxiCallBinding binding = DataBindingUtil.getBinding(shown(home, TaxiCallFragment.class).getView());
+        ImageView office = binding.destinationLayout.companyIcon; // the set icons, where unset ones show the "_default" icons
+        waitFor(() -> shadowOf(office.getDrawable()).getCreatedFromResId() == R.drawable.ico_bottom_company);
+        assertEquals(R.drawable.ico_bottom_home, shadowOf(binding.destinationLayout.homeIcon.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -14,10 +14,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
 import com.skplanet.tmaptaxi.android.passenger.business.login.ILoginCallback;
+import com.skplanet.tmaptaxi.android.passenger.databinding.ActivityMyInfoBinding;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
+import com.skplanet.tmaptaxi.android.passenger.ui.menu.view.MyInfoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,6 +113,17 @@ public class TLoginManagerTest extends BackendTestBase {
         assertTrue(String.valueOf(outcome.get()), outcome.get() instanceof TLoginDto);
         assertEquals("rider", StatusRepository.getStoredToken());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** My info shows the account as the server knows it: the sign-in ID linked to it. */
+    @Test
+    public void myInfoShowsTheLinkedSignInId() throws Exception {
+        signInWithTheLibrary();
+        MyInfoActivity screen = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        ActivityMyInfoBinding binding = DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+        waitFor(() -> binding.phoneNumberText.length() > 0); // the account came back
+        assertTrue(binding.tidText.isShown());
+        assertEquals("rider", binding.tidText.getText().toString());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -17,6 +18,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.menu.view.InAppBrowserActivity
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** An in-app web page: its URL is loaded, and what the page asks for reaches its target. */
 public class WebPagesJobsTest extends BackendTestBase {
@@ -40,5 +42,21 @@ public class WebPagesJobsTest extends BackendTestBase {
         ((WebViewActivity.CommonJavascriptInterface) shadowOf(view).getJavascriptInterface("tts")).customScheme("{\"cmd\":\"close\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.isFinishing());
+    }
+
+    /** The event page's join link: the first join is confirmed, a second one is told it was joined already. */
+    @Test
+    public void theEventPagesJoinLinkAnswers() throws Exception {
+        signIn("01012120004");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), InAppBrowserActivity.class)
+                .putExtra("extra_key_title", "Event").putExtra("extra_key_url", ReleaseManager.getInstance().getWebUrl() + "event/1");
+        InAppBrowserActivity page = Robolectric.buildActivity(InAppBrowserActivity.class, open).setup().get();
+        WebView view = page.findViewById(R.id.web_view);
+        for (int join : new int[]{R.string.uber_event_join, R.string.uber_event_joined_already}) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "tmaptaxi://uber_event"));
+            waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(page.getString(join), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        }
     }
 }

@@ -92,6 +92,7 @@ public class MenuPagesTest extends BackendTestBase {
     @Test
     public void businessRegistrationFromMyInfoShowsOnReturn() throws Exception {
         signIn("01077770003");
+        server.state.addCompany("4321", "Example Corp", "2580"); // the operator registered the company
         ActivityController<MyInfoActivity> myInfo = Robolectric.buildActivity(MyInfoActivity.class).setup();
         ActivityMyInfoBinding binding = DataBindingUtil.getBinding(((ViewGroup) myInfo.get().findViewById(android.R.id.content)).getChildAt(0));
         waitFor(() -> binding.phoneNumberText.length() > 0);

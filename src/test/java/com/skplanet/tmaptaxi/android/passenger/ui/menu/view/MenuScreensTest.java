@@ -13,11 +13,13 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
 import com.skplanet.tmaptaxi.android.passenger.R;
+import com.skplanet.tmaptaxi.android.passenger.databinding.ActivityVersionInformationBinding;
 import com.skplanet.tmaptaxi.android.passenger.developer.feature.view.DevMainActivity;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
 import com.skplanet.tmaptaxi.android.passenger.ui.intro.IntroActivity;
@@ -109,6 +111,18 @@ public class MenuScreensTest extends BackendTestBase {
         editText(dialog.getWindow().getDecorView()).setText("#862740364");
         dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
         assertTrue(StatusRepository.isDeveloperMode());
+    }
+
+    @Test
+    public void aNewerVersionShowsTheUpdateButton() throws Exception {
+        signIn("01012120003");
+        server.state.updateSpec.put("latestAppVersion", "99.0.0").put("updateType", "NORMAL"); // the operator publishes a newer version
+        Robolectric.buildActivity(IntroActivity.class).setup(); // the app's start syncs it
+        waitFor(StatusRepository::isConfirmedFlag);
+        VersionInformationActivity screen = Robolectric.buildActivity(VersionInformationActivity.class).setup().get();
+        ActivityVersionInformationBinding binding = DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+        waitFor(() -> binding.newestVersionText.getText().toString().contains("99.0.0"));
+        assertTrue(binding.updateArea.isShown());
     }
 
     private static EditText editText(View view) {
