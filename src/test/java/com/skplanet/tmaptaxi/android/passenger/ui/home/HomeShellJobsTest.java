@@ -96,6 +96,7 @@ public class HomeShellJobsTest extends BackendTestBase {
         assertFalse(TaxiPassengerApplication.getAppInstance().isInBackground());
         intro.pause().stop();
         assertTrue(TaxiPassengerApplication.getAppInstance().isInBackground());
+        intro.destroy(); // else its splash routes on in the next test, with no screen to start from
     }
 
     private static int indexOf(List<String> logs, String prefix) {
