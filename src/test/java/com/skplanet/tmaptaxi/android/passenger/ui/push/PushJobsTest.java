@@ -18,6 +18,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.google.firebase.messaging.RemoteMessage;
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
 import com.skplanet.tmaptaxi.android.passenger.R;
+import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusBranchesTest;
 import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusMachine;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.CoordinateData;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.taxi.CallRequestForm;
@@ -107,6 +108,7 @@ public class PushJobsTest extends BackendTestBase {
         });
         Backend.Account account = server.state.accountsByMdn.get(mdn);
         waitFor(() -> server.channel.isSignedIn(account));
+        CallStatusBranchesTest.settle(); // the sign-in's sync of the call comes back before the test acts as the dispatch
         return account;
     }
 
