@@ -67,6 +67,7 @@ public class SignUpJobsTest extends BackendTestBase {
         TermsAgreeActivity activity = termsFor("01055556666");
         ActivityTermsAgreeBinding binding = binding(activity);
         assertTrue(binding.groupAgreeCheckBox.isShown());
+        assertEquals(4, binding.singleTermsList.getAdapter().getItemCount()); // the sign-up terms: three required, marketing optional
         binding.groupAgreeCheckBox.performClick();
         assertTrue(binding.agreeButton.isEnabled() && binding.agreeButton.isShown());
         binding.agreeButton.performClick();

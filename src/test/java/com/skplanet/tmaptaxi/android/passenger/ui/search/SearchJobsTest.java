@@ -3,6 +3,7 @@ package com.skplanet.tmaptaxi.android.passenger.ui.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
@@ -33,6 +35,7 @@ import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.CoordinateDa
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.taxi.CallRequestForm;
 import com.skplanet.tmaptaxi.android.passenger.ui.biztaxi.BizTaxiActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.biztaxi.info.BizTaxiInfoFragment;
+import com.skplanet.tmaptaxi.android.passenger.ui.biztaxi.register.BizTaxiRegisterViewModel;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.model.SearchType;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.view.ResultFragment;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.view.SearchActivity;
@@ -112,6 +115,7 @@ public class SearchJobsTest extends BackendTestBase {
     @Test
     public void registeredEmployeeSeesTheBusinessInfo() throws Exception {
         signIn("01055550003");
+        server.state.addCompany("4321", "Example Corp", "2580"); // the operator registered the company
         CallRequestForm ride = new CallRequestForm(); // a business ride this month
         ride.setStartCoordinate(new CoordinateData(37.5665, 126.9780));
         ride.setEndCoordinate(new CoordinateData(37.4979, 127.0276));
@@ -131,9 +135,15 @@ public class SearchJobsTest extends BackendTestBase {
             tick.performClick();
         }
         register.employeeNumber.setText("E-1001");
-        register.registerCode.setText("4321");
+        register.registerCode.setText("1234"); // no company has this code: refused
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(register.submitButton.isShown() && register.submitButton.isEnabled());
+        register.submitButton.performClick();
+        Fragment form = biz.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        waitFor(() -> new ViewModelProvider(form).get(BizTaxiRegisterViewModel.class).getError().getValue() != null);
+        assertNull(server.state.accountsByMdn.get("01055550003").bizTaxi);
+        register.registerCode.setText("4321");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         register.submitButton.performClick();
         waitFor(() -> biz.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BizTaxiInfoFragment);
         // the company's policy and this month's usage

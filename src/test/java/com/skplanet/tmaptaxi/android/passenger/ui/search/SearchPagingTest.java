@@ -15,6 +15,7 @@ import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.databinding.ActivitySearchBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentSearchResultBinding;
+import com.skplanet.tmaptaxi.android.passenger.databinding.ItemSearchMainResultBinding;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.model.ResultModel;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.model.SearchType;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.view.ResultAdapter;
@@ -86,8 +87,10 @@ public class SearchPagingTest extends BackendTestBase {
         signIn("01077770003");
         FragmentSearchResultBinding results = search("Station");
         ResultAdapter rows = (ResultAdapter) results.resultList.getAdapter();
-        waitFor(() -> rows.getItemCount() > 1);
+        waitFor(() -> rows.getItemCount() > 1 && results.resultList.getChildCount() > 0);
         assertEquals("Seoul Station", row(rows, 0));
+        ItemSearchMainResultBinding first = DataBindingUtil.getBinding(results.resultList.getChildAt(0));
+        assertEquals("329.9km", first.nameView.getText().toString()); // 329,925 m from the search's centre
         devicePosition(37.51, 127.1); // the passenger is at Jamsil now
         results.sortDistanceButton.performClick();
         waitFor(() -> "Jamsil Station".equals(row(rows, 0)));

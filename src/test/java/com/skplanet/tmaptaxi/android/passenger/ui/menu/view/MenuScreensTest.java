@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
 import com.skplanet.tmaptaxi.android.passenger.R;
+import com.skplanet.tmaptaxi.android.passenger.databinding.ActivityVersionInformationBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentMenuBinding;
 import com.skplanet.tmaptaxi.android.passenger.developer.feature.view.DevMainActivity;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
@@ -137,6 +138,18 @@ public class MenuScreensTest extends BackendTestBase {
         list.findViewHolderForAdapterPosition(7).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DevMainActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewerVersionShowsTheUpdateButton() throws Exception {
+        signIn("01012120003");
+        server.state.updateSpec.put("latestAppVersion", "99.0.0").put("updateType", "NORMAL"); // the operator publishes a newer version
+        Robolectric.buildActivity(IntroActivity.class).setup(); // the app's start syncs it
+        waitFor(StatusRepository::isConfirmedFlag);
+        VersionInformationActivity screen = Robolectric.buildActivity(VersionInformationActivity.class).setup().get();
+        ActivityVersionInformationBinding binding = DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+        waitFor(() -> binding.newestVersionText.getText().toString().contains("99.0.0"));
+        assertTrue(binding.updateArea.isShown());
     }
 
     private static EditText editText(View view) {
