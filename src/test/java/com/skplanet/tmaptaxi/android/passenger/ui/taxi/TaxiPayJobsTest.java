@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.RatingBar;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -78,6 +79,7 @@ public class TaxiPayJobsTest extends TaxiRideTestBase {
         HomeActivity home = rideToTheEnd("01055550311").get();
         PayFragment pay = shown(home, PayFragment.class);
         assertEquals("TAG_CONFIRM_PAY_FAIL", pay.getTag());
+        snap(pay.getView(), "payfailed");
         assertFalse(CallStatusMachine.getInstance().getPayResultInfo().isCompleted());
     }
 
@@ -92,11 +94,13 @@ public class TaxiPayJobsTest extends TaxiRideTestBase {
         assertEquals("TAG_CONFIRM_PAY_COMPLETE", pay.getTag());
         assertTrue(CallStatusMachine.getInstance().getPayResultInfo().isCompleted());
 
-        FragmentPayBinding binding = DataBindingUtil.getBinding(pay.getView());
+        snap(pay.getView(), "paid");
+        RatingBar stars = DataBindingUtil.<FragmentPayBinding>getBinding(pay.getView()).ratingBar;
+        assertTrue(stars.isShown());
         while (shadowOf(home).getNextStartedActivity() != null) {
             // skips the screens that home opens on a fresh install
         }
-        binding.ratingBar.getOnRatingBarChangeListener().onRatingChanged(binding.ratingBar, 4f, true);
+        TaxiOrderJobsTest.touch(stars, stars.getWidth() * 0.8f, stars.getHeight() / 2f, 0); // the fourth star
         Intent rating = shadowOf(home).getNextStartedActivity();
         assertEquals(RatingActivity.class.getName(), rating.getComponent().getClassName());
         assertEquals(4, rating.getIntExtra("RATING", 0));
