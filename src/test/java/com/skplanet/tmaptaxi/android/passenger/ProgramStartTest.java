@@ -71,9 +71,13 @@ public class ProgramStartTest {
 
     /** Prints the screen's texts and saves its screenshot to target/screens/NAME.png. */
     public static void show(Activity activity, String name) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = activity.getWindow().getDecorView();
         System.out.println("Screen: " + activity.getClass().getName());
+        show(activity.getWindow().getDecorView(), name);
+    }
+
+    /** Prints the texts that the window root shows and saves its screenshot to target/screens/NAME.png. */
+    public static void show(View root, String name) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         printTexts(root);
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -7,9 +7,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.Signature;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +20,7 @@ import com.renvadex.payment.PaymentJobsTest;
 import com.renvadex.payment.skpay.auth.Authenticator;
 import com.renvadex.payment.skpay.auth.ui.AuthActivity;
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.ProgramStartTest;
 import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusBranchesTest;
 import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusMachine;
 import com.skplanet.tmaptaxi.android.passenger.business.payment.PaymentParameter;
@@ -39,8 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -152,18 +148,7 @@ abstract class TaxiRideTestBase extends BackendTestBase {
 
     /** Saves a screenshot of view's window to target/screens/NAME.png and prints the texts it shows. */
     static void snap(View view, String name) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Bitmap shot = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(shot));
-        File out = new File("target/screens/" + name + ".png");
-        out.getParentFile().mkdirs();
-        try (FileOutputStream os = new FileOutputStream(out)) {
-            shot.compress(Bitmap.CompressFormat.PNG, 100, os);
-        }
-        System.out.println("Screen " + name + ": " + texts(root));
+        ProgramStartTest.show(view.getRootView(), name);
     }
 
     static List<String> texts(View view) {
