@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.skplanet.tmaptaxi.android.passenger.ui.taxi.TaxiOrderJobsTest.press;
+import static com.skplanet.tmaptaxi.android.passenger.ui.taxi.TaxiOrderJobsTest.touch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +20,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.ProgramStartTest;
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.config.ConfigType;
 import com.skplanet.tmaptaxi.android.passenger.config.ReleaseManager;
@@ -55,16 +58,24 @@ public class DeveloperJobsTest extends BackendTestBase {
 
     @Test
     public void environmentSwitchSendsTheNextCallToTheChosenHostAndRestarts() throws Exception {
-        HiddenConfigActivity screen = Robolectric.buildActivity(HiddenConfigActivity.class).setup().get();
-        ((Switch) screen.findViewById(R.id.debug_enable)).setChecked(true);
+        DebugPreference.setDeveloperMode(true);
+        Activity menu = Robolectric.buildActivity(DevMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the rows' throttle drops taps in the first 500 ms
+        press(((ListView) menu.findViewById(R.id.settingListView)).getChildAt(0).findViewById(R.id.itemLayout));
+        HiddenConfigActivity screen = Robolectric.buildActivity(HiddenConfigActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View debug = screen.findViewById(R.id.debug_enable);
+        touch(debug, debug.getWidth() / 2f, debug.getHeight() / 2f, 0); // a finger on the switch, not on what may lie over it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((Switch) debug).isChecked());
         ((Spinner) screen.findViewById(R.id.api_config)).setSelection(ConfigType.DEV.getCode());
         ((Spinner) screen.findViewById(R.id.web_config)).setSelection(ConfigType.QA.getCode());
-        shadowOf(Looper.getMainLooper()).idle();
+        ProgramStartTest.show(screen, "hidden_config");
         AtomicReference<String> host = new AtomicReference<>();
         server.route("GET", "api/v1/terms", r -> { host.set(r.header("Host")); return server.json.createObjectNode(); });
         try {
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-            screen.findViewById(R.id.launch_button).performClick();
+            press(screen.findViewById(R.id.launch_button));
             Intent restart = shadowOf(screen).getNextStartedActivity();
             assertEquals(".ui.intro.IntroActivity", restart.getComponent().getShortClassName());
             assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
@@ -84,7 +95,7 @@ public class DeveloperJobsTest extends BackendTestBase {
         ((Spinner) screen.findViewById(R.id.api_config)).setSelection(ConfigType.DEV.getCode());
         shadowOf(Looper.getMainLooper()).idle();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        screen.findViewById(R.id.launch_button).performClick();
+        press(screen.findViewById(R.id.launch_button));
         assertNotNull(shadowOf(screen).getNextStartedActivity());
         assertEquals("https://mapp.rideapp.example/taxi/user-app/", ReleaseManager.getInstance().getApiUrl());
     }

@@ -1,11 +1,13 @@
 package com.skplanet.tmaptaxi.android.passenger.developer;
 
+import static com.skplanet.tmaptaxi.android.passenger.ui.taxi.TaxiOrderJobsTest.press;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
-import android.widget.Switch;
+import android.os.Looper;
 
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
 import com.skplanet.tmaptaxi.android.passenger.R;
@@ -24,7 +26,8 @@ public class DeveloperScreensTest extends BackendTestBase {
     @Test
     public void hiddenConfigSwitchWritesTheDebugPreference() {
         HiddenConfigActivity screen = Robolectric.buildActivity(HiddenConfigActivity.class).setup().get();
-        ((Switch) screen.findViewById(R.id.debug_enable)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        press(screen.findViewById(R.id.debug_enable));
         assertTrue(DebugPreference.isAppDebug());
     }
 

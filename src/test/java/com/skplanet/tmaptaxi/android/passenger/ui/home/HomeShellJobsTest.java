@@ -3,6 +3,7 @@ package com.skplanet.tmaptaxi.android.passenger.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.skplanet.tmaptaxi.android.passenger.ui.taxi.TaxiOrderJobsTest.press;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,9 +14,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.provider.Settings;
 
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.ProgramStartTest;
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.application.TaxiPassengerApplication;
 import com.skplanet.tmaptaxi.android.passenger.config.ReleaseManager;
@@ -132,7 +135,11 @@ public class HomeShellJobsTest extends BackendTestBase {
         waitFor(() -> image.getDrawable() instanceof BitmapDrawable); // the campaign's image: the stand-in's orange placeholder
         assertEquals(0xFFF28C28, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0));
         assertTrue(image.isShown());
-        first.findViewById(R.id.positive_button).performClick();
+        TextView close = first.findViewById(R.id.positive_button);
+        ProgramStartTest.show(first.getWindow().getDecorView(), "marketing_popup");
+        assertEquals(home.get().getString(R.string.close), close.getText().toString());
+        assertEquals(0xFF1A1A1A, close.getCurrentTextColor()); // dark on the light button, as the common dialog's
+        press(close);
         assertFalse(first.isShowing());
 
         home.get().onBackPressed(); // back lets a pop-up show on the next return, once the exit warning is over
@@ -140,8 +147,8 @@ public class HomeShellJobsTest extends BackendTestBase {
         home.pause().resume();
         Dialog second = popUpAfter(first);
         assertEquals(31, AppParameterPreference.getLastShowMarketingPopupId());
-        second.findViewById(R.id.checkbox).performClick();
-        second.findViewById(R.id.positive_button).performClick();
+        press(second.findViewById(R.id.checkbox));
+        press(second.findViewById(R.id.positive_button));
         assertEquals(32, MarketingNoticeDao.getActiveMarketingNotices().stream().mapToLong(n -> n.getPopupId()).sum());
     }
 

@@ -3,19 +3,20 @@ package com.skplanet.tmaptaxi.android.passenger.ui.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.skplanet.tmaptaxi.android.passenger.ui.taxi.TaxiOrderJobsTest.press;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.ProgramStartTest;
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.databinding.ActivityNewTermsBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.ActivityTidConnectBinding;
@@ -39,7 +40,7 @@ public class NewTermsJobsTest extends BackendTestBase {
     private Map<Long, Boolean> agreements;
 
     /** A passenger who has answered none of the terms, on the revised-terms screen with every term ticked. */
-    private ActivityNewTermsBinding allTicked() throws InterruptedException {
+    private ActivityNewTermsBinding allTicked() throws Exception {
         signIn("01012345678");
         agreements = server.state.accountsByMdn.get("01012345678").agreements;
         AppParameterPreference.setAgreementNeed(true);
@@ -49,7 +50,8 @@ public class NewTermsJobsTest extends BackendTestBase {
         ActivityNewTermsBinding binding = DataBindingUtil.findBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
         waitFor(() -> binding.groupTermsList.getAdapter().getItemCount() == 4); // terms 1-3 required, 4 optional
         assertEquals(activity.getString(R.string.title_revised_terms), binding.title.getText().toString());
-        binding.agreeAllCheckBox.performClick();
+        press(binding.agreeAllCheckBox);
+        ProgramStartTest.show(activity, "new_terms");
         return binding;
     }
 
@@ -57,7 +59,7 @@ public class NewTermsJobsTest extends BackendTestBase {
     public void agreeingRecordsItAndGoesOn() throws Exception {
         ActivityNewTermsBinding binding = allTicked();
         assertTrue(binding.confirmButton.isEnabled());
-        binding.confirmButton.performClick();
+        press(binding.confirmButton);
         waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(Boolean.TRUE, agreements.get(1L));
@@ -68,13 +70,12 @@ public class NewTermsJobsTest extends BackendTestBase {
     @Test
     public void doingItLaterAsksAboutTheOptionalTermThenRecordsTheRefusal() throws Exception {
         ActivityNewTermsBinding binding = allTicked();
-        assertEquals(View.VISIBLE, binding.doItLaterButton.getVisibility());
-        binding.doItLaterButton.performClick();
+        press(binding.doItLaterButton);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(((TextView) dialog.findViewById(R.id.message)).getText().toString().contains("Marketing messages"));
-        dialog.findViewById(R.id.negative_button).performClick();
+        press(dialog.findViewById(R.id.negative_button));
         waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertEquals(Boolean.FALSE, agreements.get(4L));
@@ -99,8 +100,8 @@ public class NewTermsJobsTest extends BackendTestBase {
         ActivityNewTermsBinding binding = DataBindingUtil.findBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
         waitFor(() -> binding.singleTermsList.getAdapter().getItemCount() == 1); // the payment group
         assertEquals(activity.getString(R.string.title_service_terms), binding.title.getText().toString());
-        binding.agreeAllCheckBox.performClick();
-        binding.confirmButton.performClick();
+        press(binding.agreeAllCheckBox);
+        press(binding.confirmButton);
         waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(Boolean.TRUE, server.state.accountsByMdn.get("01012345678").agreements.get(5L));

@@ -87,14 +87,14 @@ public class TaxiOrderJobsTest extends TaxiRideTestBase {
         return controller.get();
     }
 
-    /** A press on a view that the screen shows. */
-    static void press(View view) {
-        assertTrue(view + " is shown", view.isShown());
+    /** A press on a view that the screen shows, with a width and height above 0. */
+    public static void press(View view) {
+        assertTrue(view + " is shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
     }
 
     /** A finger touches view at (x, y) of its own, moves by dy and lifts. */
-    static void touch(View view, float x, float y, float dy) {
+    public static void touch(View view, float x, float y, float dy) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         View window = view.getRootView();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.skplanet.tmaptaxi.android.passenger.ProgramStartTest;
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallFlow;
 import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusMachine;
@@ -148,6 +149,10 @@ public class TaxiRideJobsTest extends TaxiRideTestBase {
         waitFor(() -> binding.reasonText.isShown() && binding.timeText.isShown());
         assertEquals("Three no-shows in a week", binding.reasonText.getText().toString());
         assertEquals("2099.12.31 18:00", binding.timeText.getText().toString());
+        assertTrue(binding.titleText.isShown() && binding.description.isShown()); // what the date means
+        assertEquals(penalty.getString(R.string.penalty_title), binding.titleText.getText().toString());
+        assertEquals(penalty.getString(R.string.penalty_description), binding.description.getText().toString());
+        ProgramStartTest.show(penalty, "penalty");
         home.pause().stop().destroy();
     }
 }

@@ -3,6 +3,7 @@ package com.skplanet.tmaptaxi.android.passenger.ui.menu.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.skplanet.tmaptaxi.android.passenger.ui.taxi.TaxiOrderJobsTest.press;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.provider.Settings;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -22,6 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.ProgramStartTest;
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.config.ReleaseManager;
 import com.skplanet.tmaptaxi.android.passenger.ui.menu.MenuItemModel;
@@ -98,20 +101,22 @@ public class MenuPagesTest extends BackendTestBase {
         ActivityController<MyInfoActivity> myInfo = Robolectric.buildActivity(MyInfoActivity.class).setup();
         ActivityMyInfoBinding binding = DataBindingUtil.getBinding(((ViewGroup) myInfo.get().findViewById(android.R.id.content)).getChildAt(0));
         waitFor(() -> binding.phoneNumberText.length() > 0);
-        binding.bizRegisterButton.performClick();
+        press(binding.bizRegisterButton);
         myInfo.pause().stop();
         BizTaxiActivity biz = Robolectric.buildActivity(BizTaxiActivity.class, shadowOf(myInfo.get()).getNextStartedActivity()).setup().get();
         FragmentBizTaxiRegisterBinding register = DataBindingUtil.getBinding(
                 biz.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView());
         waitFor(() -> register.termsList.getAdapter().getItemCount() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ProgramStartTest.show(biz, "biz_taxi_register"); // the fields' hints
         for (int i = 0; i < register.termsList.getChildCount(); i++) {
-            DataBindingUtil.<HolderBizRegisterTermBinding>getBinding(register.termsList.getChildAt(i)).agreementCheckBox.performClick();
+            press(DataBindingUtil.<HolderBizRegisterTermBinding>getBinding(register.termsList.getChildAt(i)).agreementCheckBox);
         }
-        register.employeeNumber.setText("E-2002");
-        register.registerCode.setText("4321");
+        for (EditText field : new EditText[]{register.employeeNumber, register.registerCode}) { // each as its hint asks
+            field.setText(biz.getString(R.string.biz_auth_number_hint).equals(field.getHint().toString()) ? "4321" : "E-2002");
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        register.submitButton.performClick();
+        press(register.submitButton);
         waitFor(() -> server.state.accountsByMdn.get("01077770003").bizTaxi != null);
         myInfo.start().resume(); // back on my info, which asks for the account again
         waitFor(() -> binding.bizRegisterButton.getVisibility() == View.GONE);
