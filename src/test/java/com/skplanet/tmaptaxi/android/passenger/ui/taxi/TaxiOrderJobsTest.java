@@ -153,6 +153,7 @@ public class TaxiOrderJobsTest extends TaxiRideTestBase {
             });
             Dialog reason = ShadowDialog.getLatestDialog();
             ((EditText) reason.findViewById(R.id.edit_input)).setText("client visit");
+            shadowOf(Looper.getMainLooper()).idle(); // the dialog lays out
             press(reason.findViewById(R.id.positive_button));
         }
         press(use);
@@ -212,6 +213,7 @@ public class TaxiOrderJobsTest extends TaxiRideTestBase {
         TaxiCallWaitingFragment waiting = shown(home, TaxiCallWaitingFragment.class);
         snap(waiting.getView(), "waiting");
         press(waiting.getView().findViewById(R.id.cancel_call));
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog lays out
         press(ShadowDialog.getLatestDialog().findViewById(R.id.positive_button));
         waitFor(() -> call.status.startsWith("CANCEL"));
 
