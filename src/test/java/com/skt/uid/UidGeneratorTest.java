@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.provider.Settings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +18,6 @@ public class UidGeneratorTest {
     @Test
     public void uidIsMadeFromTheAndroidIdOnceAndReadBackFromExternalStorage() {
         Context context = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
 
         String uid = UidGenerator.getUid(context);
         assertTrue(uid, uid.matches("[0-9a-f-]{18}-v2-[0-9a-f-]{36}"));

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.login.view.PhoneCertificationA
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,8 +52,11 @@ public class IntroActivityTest extends BackendTestBase {
         assertEquals(PhoneCertificationActivity.class.getName(), splashThen().getComponent().getClassName());
     }
 
+    /** A registered passenger who granted every permission the app asks for (the phone's too): home. */
     @Test
     public void registeredUserGoesHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         signIn("01012345678");
         assertEquals(HomeActivity.class.getName(), splashThen().getComponent().getClassName());
     }
