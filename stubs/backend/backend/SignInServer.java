@@ -367,7 +367,7 @@ public class SignInServer implements BackendServer.Module {
         ObjectNode data = Backend.object();
         data.put("accessToken", link ? account.accessToken : r.state.issueToken(account));
         data.put("passengerId", String.valueOf(account.passengerId));
-        data.putObject("status").put("statusCode", "NORMAL").put("suspended", false);
+        data.putObject("status").put("statusCode", "NORMAL").put("suspended", account.suspended);
         data.putObject("tidInfo").put("subscriberId", member.id).put("name", member.name).put("mdn", account.mdn);
         return data;
     }

@@ -106,11 +106,14 @@ public class TLoginManagerTest extends BackendTestBase {
         submit("&id=rider&pw=pw");
     }
 
+    /** A suspended passenger signs in on the page: answered suspended, as the phone login answers. */
     @Test
     public void signInLinksTheSignInIdToTheAccount() throws Exception {
+        server.state.accountsByMdn.get("01012345678").suspended = true; // the operator's penalty
         signInWithTheLibrary();
 
         assertTrue(String.valueOf(outcome.get()), outcome.get() instanceof TLoginDto);
+        assertTrue(StatusRepository.isPenaltySuspended()); // as the login saved it, before the common information comes
         assertEquals("rider", StatusRepository.getStoredToken());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
