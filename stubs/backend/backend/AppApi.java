@@ -334,9 +334,14 @@ class AppApi implements BackendServer.Module {
             dislike.put(c[0], c[1]);
         }
         data.set("popups", r.state.popups);
-        if (account != null && account.bizTaxi != null) {
-            data.set("passengerBizTaxiInformation", account.bizTaxi);
-        }
+        // business taxi: the passenger's registration, if any, and the guide pages (the guide names the companies)
+        ObjectNode biz = account != null && account.bizTaxi != null ? account.bizTaxi.deepCopy() : object();
+        List<String> companies = new ArrayList<>();
+        r.state.companies.values().forEach(company -> companies.add(company.get("companyName").asText()));
+        String pages = "https://" + r.header("Host") + "/user/biztaxi/";
+        biz.putObject("guideUrls").putArray("urls").addObject().put("title", String.join(", ", companies)).put("url", pages + "guide");
+        biz.putObject("infoUrls").putArray("urls").addObject().put("title", biz.path("companyName").asText()).put("url", pages + "info");
+        data.set("passengerBizTaxiInformation", biz);
         return data;
     }
 
@@ -694,19 +699,26 @@ class AppApi implements BackendServer.Module {
                 .put("maxRetryCount", 5).put("failMessage", ok ? null : "wrong PIN");
     }
 
+    /** The policies of the passenger's company, one a group: what the operator set for the group over the plain policy. */
     private Object bizPolicies(Request r) {
         Account account = r.account();
         ArrayNode list = array();
-        if (account.bizTaxi != null) {
-            ObjectNode policy = list.addObject().put("companyId", account.bizTaxi.get("companyId").asLong())
-                    .put("companyName", account.bizTaxi.get("companyName").asText()).put("groupId", 1).put("groupName", "Staff")
-                    .put("availableYn", true).put("paymentMethod", "PUBLIC_CORP").put("availableLimitType", "ALL")
-                    .put("availableCountType", "NO_LIMIT").put("availableCount", 0).put("reasonInputYn", true)
-                    .put("groupStatusCode", "NORMAL");
-            policy.putArray("availableClassList").add("GENERAL").add("BEST");
-            ArrayNode days = policy.putArray("availableDayList");
-            for (String day : new String[]{"MONDAY", "TUESDAY", "WEDNESDAY", "THURSDAY", "FRIDAY", "SATURDAY", "SUNDAY"}) {
-                days.add(day);
+        for (ObjectNode company : r.state.companies.values()) {
+            if (account.bizTaxi == null || company.get("companyId").asLong() != account.bizTaxi.get("companyId").asLong()) {
+                continue;
+            }
+            for (JsonNode group : company.get("groups")) {
+                ObjectNode policy = list.addObject().put("companyId", company.get("companyId").asLong())
+                        .put("companyName", company.get("companyName").asText())
+                        .put("availableYn", true).put("paymentMethod", "PUBLIC_CORP").put("availableLimitType", "ALL")
+                        .put("availableCountType", "NO_LIMIT").put("availableCount", 0).put("reasonInputYn", true)
+                        .put("groupStatusCode", "NORMAL");
+                policy.putArray("availableClassList").add("GENERAL").add("BEST");
+                ArrayNode days = policy.putArray("availableDayList");
+                for (String day : new String[]{"MONDAY", "TUESDAY", "WEDNESDAY", "THURSDAY", "FRIDAY", "SATURDAY", "SUNDAY"}) {
+                    days.add(day);
+                }
+                policy.setAll((ObjectNode) group);
             }
         }
         return list;

@@ -147,7 +147,10 @@ public class Backend {
             .put("GUIDE_1000", "Connect your sign-in account").put("GUIDE_1001", "Sign in once to pay for your rides in the app.")
             .put("GUIDE_1010", "Register a payment card").put("GUIDE_1011", "Add the card that pays for your rides.")
             .put("GUIDE_1020", "You are all set").put("GUIDE_1022", "Your rides are now paid in the app when you arrive.");
-    /** Business taxi companies by their company code (an operator's list): companyId, companyName and the business PIN. */
+    /**
+     * Business taxi companies by their company code (an operator's list): companyId, companyName, the business PIN and
+     * the company's groups (groupId, groupName and any policy field the operator sets for the group).
+     */
     public final Map<String, ObjectNode> companies = new HashMap<>();
     /** Milliseconds between two steps of the dispatch stand-in. */
     public volatile long stepMillis = 2000;
@@ -156,9 +159,13 @@ public class Backend {
     private final Random random = new Random();
     private long nextId = 1000;
 
-    /** Registers a company as the operator does; its employees sign up with the code and call with the PIN. */
-    public ObjectNode addCompany(String code, String name, String pin) {
+    /** Registers a company and its groups as the operator does; its employees sign up with the code and call with the PIN. */
+    public ObjectNode addCompany(String code, String name, String pin, String... groups) {
         ObjectNode company = object().put("companyId", nextId()).put("companyName", name).put("pin", pin);
+        ArrayNode list = company.putArray("groups");
+        for (String group : groups) {
+            list.addObject().put("groupId", nextId()).put("groupName", group);
+        }
         companies.put(code, company);
         return company;
     }

@@ -2,6 +2,7 @@ package com.skplanet.tmaptaxi.android.passenger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -67,6 +68,12 @@ public class ProgramStartTest {
         assertNotNull("the splash goes on", next);
         show(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                 .setup().get(), "next");
+    }
+
+    /** A press on a view that the screen shows, with room on it (isShown alone passes a 0 px row). */
+    public static void press(View view) {
+        assertTrue(view + " is shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
     }
 
     /** Prints the screen's texts and saves its screenshot to target/screens/NAME.png. */

@@ -33,9 +33,9 @@ public final class RetrofitExtensionKt {
                     @Override
                     public boolean handleError(Call call, TransactionError serverException) {
                         if (!useDefaultErrorHandler) {
-                            // Only the cause of the TransactionError reaches the subscriber, not
-                            // the TransactionError itself.
-                            it.onError(serverException.getCause());
+                            // The error as a throwable reaches the subscriber: a ServerException
+                            // is itself, so its code and message come with it.
+                            it.onError(serverException.getThrowable());
                         }
                         // Returns true exactly when the error was passed on to the emitter.
                         return !useDefaultErrorHandler;

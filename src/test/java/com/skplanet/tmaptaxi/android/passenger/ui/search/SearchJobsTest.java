@@ -4,19 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
@@ -27,6 +29,7 @@ import com.skplanet.tmaptaxi.android.passenger.databinding.ActivitySearchMapBind
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentBizTaxiInfoBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentBizTaxiRegisterBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentSearchSuggestionBinding;
+import com.skplanet.tmaptaxi.android.passenger.databinding.HolderBizGroupInfoBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.HolderBizRegisterTermBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.ItemSearchSuggestionBinding;
 import com.skplanet.tmaptaxi.android.passenger.transport.api.Restful;
@@ -35,7 +38,6 @@ import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.CoordinateDa
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.taxi.CallRequestForm;
 import com.skplanet.tmaptaxi.android.passenger.ui.biztaxi.BizTaxiActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.biztaxi.info.BizTaxiInfoFragment;
-import com.skplanet.tmaptaxi.android.passenger.ui.biztaxi.register.BizTaxiRegisterViewModel;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.model.SearchType;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.view.ResultFragment;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.view.SearchActivity;
@@ -47,6 +49,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -115,7 +118,7 @@ public class SearchJobsTest extends BackendTestBase {
     @Test
     public void registeredEmployeeSeesTheBusinessInfo() throws Exception {
         signIn("01055550003");
-        server.state.addCompany("4321", "Example Corp", "2580"); // the operator registered the company
+        server.state.addCompany("4321", "Example Corp", "2580", "Sales", "Field staff"); // the operator registered the company
         CallRequestForm ride = new CallRequestForm(); // a business ride this month
         ride.setStartCoordinate(new CoordinateData(37.5665, 126.9780));
         ride.setEndCoordinate(new CoordinateData(37.4979, 127.0276));
@@ -130,28 +133,34 @@ public class SearchJobsTest extends BackendTestBase {
         waitFor(() -> terms.getChildCount() > 0);
         ProgramStartTest.show(biz, "biz-register");
         for (int i = 0; i < terms.getChildCount(); i++) {
-            View tick = DataBindingUtil.<HolderBizRegisterTermBinding>getBinding(terms.getChildAt(i)).agreementCheckBox;
-            assertTrue(tick.isShown());
-            tick.performClick();
+            ProgramStartTest.press(DataBindingUtil.<HolderBizRegisterTermBinding>getBinding(terms.getChildAt(i)).agreementCheckBox);
         }
         register.employeeNumber.setText("E-1001");
-        register.registerCode.setText("1234"); // no company has this code: refused
+        register.registerCode.setText("1234"); // no company has this code: refused with the server's message
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertTrue(register.submitButton.isShown() && register.submitButton.isEnabled());
-        register.submitButton.performClick();
+        assertTrue(register.submitButton.isEnabled());
+        ProgramStartTest.press(register.submitButton);
         Fragment form = biz.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        waitFor(() -> new ViewModelProvider(form).get(BizTaxiRegisterViewModel.class).getError().getValue() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog refused = ShadowDialog.getLatestDialog();
+        ProgramStartTest.show(refused.getWindow().getDecorView(), "biz-register-refused");
+        assertEquals("No company has this code.", ((TextView) refused.findViewById(R.id.message)).getText().toString());
+        ProgramStartTest.press(refused.findViewById(R.id.positive_button));
+        assertFalse(refused.isShowing());
+        assertSame(form, biz.getSupportFragmentManager().findFragmentById(R.id.fragment_container)); // the form stays
         assertNull(server.state.accountsByMdn.get("01055550003").bizTaxi);
         register.registerCode.setText("4321");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        register.submitButton.performClick();
+        ProgramStartTest.press(register.submitButton);
         waitFor(() -> biz.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BizTaxiInfoFragment);
-        // the company's policy and this month's usage
+        // the company's groups and this month's usage
         FragmentBizTaxiInfoBinding info = DataBindingUtil.getBinding(
                 biz.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView());
-        waitFor(() -> info.publicCorpCardGroup.getChildCount() > 0 && info.bizUsingResultList.getChildCount() > 0);
+        waitFor(() -> info.publicCorpCardGroup.getChildCount() == 2 && info.bizUsingResultList.getChildCount() > 0);
         ProgramStartTest.show(biz, "biz-info");
-        assertTrue(info.publicCorpCardGroup.getChildAt(0).isShown() && info.bizUsingResultList.getChildAt(0).isShown());
+        assertEquals("Sales", DataBindingUtil.<HolderBizGroupInfoBinding>getBinding(info.publicCorpCardGroup.getChildAt(0)).nameText.getText().toString());
+        assertEquals("Field staff", DataBindingUtil.<HolderBizGroupInfoBinding>getBinding(info.publicCorpCardGroup.getChildAt(1)).nameText.getText().toString());
+        assertTrue(info.publicCorpCardGroup.getChildAt(1).isShown() && info.bizUsingResultList.getChildAt(0).isShown());
         assertFalse(info.personalCardLayout.getRoot().isShown()); // no personal-card group: its card section stays hidden
         assertNotNull(server.state.accountsByMdn.get("01055550003").bizTaxi);
     }

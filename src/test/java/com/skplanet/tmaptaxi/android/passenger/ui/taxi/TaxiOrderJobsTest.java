@@ -276,7 +276,7 @@ public class TaxiOrderJobsTest extends TaxiRideTestBase {
     public void publicCorpGroupCallAsksThePinAndGoesOnOnlyWithTheRightOne() throws Exception {
         server.state.stepMillis = 600000;
         signIn("01055550302");
-        server.state.addCompany("8812", "Example Corp", "2580"); // the operator registered the company with its PIN
+        server.state.addCompany("8812", "Example Corp", "2580", "Staff"); // the operator registered the company with its PIN and a group
         send(Restful.getCommonServiceApi().requestBizTaxi(new BizTaxiForm("E-1024", "8812")));
         HomeActivity home = order(1);
 

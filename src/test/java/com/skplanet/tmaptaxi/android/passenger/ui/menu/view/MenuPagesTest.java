@@ -21,11 +21,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.ProgramStartTest;
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.config.ReleaseManager;
+import com.skplanet.tmaptaxi.android.passenger.repository.preference.AppParameterPreference;
 import com.skplanet.tmaptaxi.android.passenger.ui.menu.MenuItemModel;
 import com.skplanet.tmaptaxi.android.passenger.databinding.ActivityMyInfoBinding;
+import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentBizTaxiInfoBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentBizTaxiRegisterBinding;
+import com.skplanet.tmaptaxi.android.passenger.databinding.HolderBizGroupInfoBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.HolderBizRegisterTermBinding;
 import com.skplanet.tmaptaxi.android.passenger.ui.biztaxi.BizTaxiActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.home.view.HomeActivity;
@@ -76,15 +80,23 @@ public class MenuPagesTest extends BackendTestBase {
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
     }
 
+    /** Not a business passenger: the business taxi guide, which names the companies and opens its page, and the registration. */
     @Test
     public void myInfoShowsTheAccountAndOffersBusinessRegistration() throws Exception {
+        server.state.addCompany("4321", "Example Corp", "2580");
         signIn("01077770002");
+        waitFor(() -> AppParameterPreference.getBizTaxiGuide() != null); // the common information that sign-in asks for
         MyInfoActivity screen = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
         ActivityMyInfoBinding binding = DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
         waitFor(() -> binding.phoneNumberText.getText().toString().replaceAll("\\D", "").equals("01077770002"));
+        ProgramStartTest.show(screen, "my-info");
         assertFalse(binding.logoutButton.isShown() || binding.ssoLoginButton.isShown() || binding.syrupPaySettingButton.isShown()); // hidden menu
-        assertTrue(binding.bizRegisterButton.isShown());
-        binding.bizRegisterButton.performClick();
+        assertEquals(screen.getString(R.string.contract_companies_can_use, "Example Corp"), binding.contractCompaniesText.getText().toString());
+        ProgramStartTest.press(binding.contractCompaniesText);
+        Intent guide = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, guide.getAction());
+        assertEquals(WEB + "biztaxi/guide", guide.getDataString());
+        ProgramStartTest.press(binding.bizRegisterButton);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(BizTaxiActivity.ViewType.REGISTER, next.getSerializableExtra("key_of_view_type"));
     }
@@ -96,7 +108,7 @@ public class MenuPagesTest extends BackendTestBase {
         ActivityController<MyInfoActivity> myInfo = Robolectric.buildActivity(MyInfoActivity.class).setup();
         ActivityMyInfoBinding binding = DataBindingUtil.getBinding(((ViewGroup) myInfo.get().findViewById(android.R.id.content)).getChildAt(0));
         waitFor(() -> binding.phoneNumberText.length() > 0);
-        binding.bizRegisterButton.performClick();
+        ProgramStartTest.press(binding.bizRegisterButton);
         myInfo.pause().stop();
         BizTaxiActivity biz = Robolectric.buildActivity(BizTaxiActivity.class, shadowOf(myInfo.get()).getNextStartedActivity()).setup().get();
         FragmentBizTaxiRegisterBinding register = DataBindingUtil.getBinding(
@@ -115,21 +127,31 @@ public class MenuPagesTest extends BackendTestBase {
         waitFor(() -> binding.bizRegisterButton.getVisibility() == View.GONE);
     }
 
+    /** A passenger registered with a company: the menu's business item opens the info, headed by the company, with its groups. */
     @Test
     public void businessPassengersMenuGainsTheBusinessItemWhichOpensTheirInfo() throws Exception {
+        long company = server.state.addCompany("4321", "Example Corp", "2580", "Sales", "Field staff").get("companyId").asLong();
+        server.state.signUp("01077770004").bizTaxi = server.json.createObjectNode().put("id", "77") // registered before this sign-in
+                .put("companyId", company).put("companyName", "Example Corp").put("employeeNumber", "E-3003").put("status", "NORMAL");
         signIn("01077770004");
-        server.state.accountsByMdn.get("01077770004").bizTaxi = server.json.createObjectNode().put("id", "77")
-                .put("companyId", 9001).put("companyName", "Example Corp").put("employeeNumber", "E-3003").put("status", "NORMAL");
+        waitFor(() -> AppParameterPreference.getBizTaxiCompanyName() != null); // the common information that sign-in asks for
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MenuViewFragment()).commitNow();
         RecyclerView list = host.findViewById(R.id.menu_list);
         waitFor(() -> list.getAdapter().getItemCount() == 8); // the user info came back: business taxi after app pay
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        list.findViewHolderForAdapterPosition(5).itemView.performClick();
+        ProgramStartTest.press(list.findViewHolderForAdapterPosition(5).itemView);
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(BizTaxiActivity.ViewType.INFORMATION, next.getSerializableExtra("key_of_view_type"));
         assertEquals("E-3003", next.getStringExtra("key_of_employee_number"));
+        BizTaxiActivity biz = Robolectric.buildActivity(BizTaxiActivity.class, next).setup().get();
+        FragmentBizTaxiInfoBinding info = DataBindingUtil.getBinding(biz.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView());
+        waitFor(() -> info.publicCorpCardGroup.getChildCount() == 2);
+        ProgramStartTest.show(biz, "biz-info-company");
+        assertTrue(info.sectionTitleText.isShown());
+        assertEquals("Example Corp", info.sectionTitleText.getText().toString());
+        assertEquals("Field staff", DataBindingUtil.<HolderBizGroupInfoBinding>getBinding(info.publicCorpCardGroup.getChildAt(1)).nameText.getText().toString());
     }
 
     @Test
