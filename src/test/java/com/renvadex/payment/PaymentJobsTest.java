@@ -316,27 +316,6 @@ public class PaymentJobsTest extends BackendTestBase {
         assertEquals(0, (int) await(result).code);
     }
 
-    @Test
-    public void theResetPinPageTakesThePinOnTheSecureKeypad() throws Exception {
-        java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        String pageKey = android.util.Base64.encodeToString(generator.generateKeyPair().getPublic().getEncoded(), android.util.Base64.NO_WRAP);
-        String metadata = "{\"isInit\":true,\"transactionId\":\"t-77\",\"publicKey\":\"" + pageKey + "\",\"doneTitle\":\"\","
-                + "\"optionText\":\"\",\"maxLength\":6,\"enabledRandomOrder\":true,\"enabledPinLayout\":false,"
-                + "\"enableAnimation\":false,\"rect\":{\"x\":0,\"y\":200,\"w\":320,\"h\":232}}";
-        Result result = new Result();
-        openSettings(PageType.RESET_PIN, result);
-        onAuthScreen(screen -> {
-            WebView view = page(screen);
-            pageCalls(view, PageUrl.getPageUrl(20), "skeypad://show?metadata=" + android.net.Uri.encode(metadata));
-            enterPin(screen);
-            String sent = shadowOf(view).getLastLoadedUrl();
-            assertTrue(sent, sent.startsWith("javascript:SKeypad.Native.onCompleted('") && sent.contains("t-77"));
-            pageCalls(view, PageUrl.getPageUrl(20), "syruppay://onAuthenticateResult?resultCode=1&result=PIN_Setting_Completed");
-        });
-        assertEquals(1, (int) await(result).code);
-    }
-
     /** The camera shows the card: a frame, the focus, then frames to recognize. */
     private static void showCameraFrames(android.app.Activity scanner) {
         android.view.TextureView preview = (android.view.TextureView)

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 
 import com.skplanet.tmaptaxi.android.passenger.application.TaxiPassengerApplication;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
@@ -71,6 +72,12 @@ public abstract class BackendTestBase {
             Thread.sleep(10);
         }
         assertTrue("timed out", held);
+    }
+
+    /** A press on a view that the screen shows, with a width and a height (isShown alone passes a 0 px row). */
+    protected static void press(View view) {
+        assertTrue(view + " is shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
     }
 
     /** Sends a call through Transaction and returns its body; a failure fails the test. */

@@ -87,8 +87,8 @@ public class TaxiOrderJobsTest extends TaxiRideTestBase {
         return controller.get();
     }
 
-    /** A press on a view that the screen shows. */
-    static void press(View view) {
+    /** A press on a view that the screen shows; unlike BackendTestBase.press it passes a 0 px row (the pay options' business-reason row is one). */
+    protected static void press(View view) {
         assertTrue(view + " is shown", view.isShown());
         view.performClick();
     }

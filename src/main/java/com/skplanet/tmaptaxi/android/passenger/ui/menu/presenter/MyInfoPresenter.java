@@ -81,6 +81,11 @@ public class MyInfoPresenter extends CommonUseCasePresenter implements IMyInfoPr
         }
     }
 
+    @Override
+    public void refreshView() {
+        view.closeScreen();
+    }
+
     public void openTidDetail() {
         // Both callbacks are empty, so the result of the member info screen is ignored.
         TLoginManager.viewMemberInfo(view.getActivity(), new ILoginCallback<TLoginDto>() {

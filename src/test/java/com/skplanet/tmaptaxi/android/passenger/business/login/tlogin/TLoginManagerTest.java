@@ -2,7 +2,6 @@ package com.skplanet.tmaptaxi.android.passenger.business.login.tlogin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,11 +14,15 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
 
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.ProgramStartTest;
 import com.skplanet.tmaptaxi.android.passenger.business.login.ILoginCallback;
 import com.skplanet.tmaptaxi.android.passenger.databinding.ActivityMyInfoBinding;
+import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentMenuBinding;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
+import com.skplanet.tmaptaxi.android.passenger.ui.menu.view.MenuScreensTest;
 import com.skplanet.tmaptaxi.android.passenger.ui.menu.view.MyInfoActivity;
 
 import org.junit.Before;
@@ -115,15 +118,30 @@ public class TLoginManagerTest extends BackendTestBase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** My info shows the account as the server knows it: the sign-in ID linked to it. */
+    /**
+     * My info, opened from the name in the side menu, shows the account as the server knows it: the sign-in ID linked
+     * to it, whose row opens the member page; its back button closes it.
+     */
     @Test
-    public void myInfoShowsTheLinkedSignInId() throws Exception {
+    public void myInfoFromTheMenuShowsTheSignInIdWhoseRowOpensTheMemberPage() throws Exception {
         signInWithTheLibrary();
-        MyInfoActivity screen = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        FragmentActivity menu = MenuScreensTest.menu();
+        FragmentMenuBinding header = DataBindingUtil.getBinding(((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0));
+        press(header.userNameText);
+        shadowOf(Looper.getMainLooper()).idle();
+        MyInfoActivity screen = Robolectric.buildActivity(MyInfoActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
         ActivityMyInfoBinding binding = DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
         waitFor(() -> binding.phoneNumberText.length() > 0); // the account came back
-        assertTrue(binding.tidText.isShown());
+        ProgramStartTest.show(screen, "my-info");
         assertEquals("rider", binding.tidText.getText().toString());
+        press(binding.contentTid);
+        SSOWebView page = page();
+        assertTrue(load(page, "").contains("Name Kim"));
+        script(page).closeWebView();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        press(binding.backButton);
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -160,20 +178,5 @@ public class TLoginManagerTest extends BackendTestBase {
         ShadowDialog.getLatestDialog().dismiss();
 
         waitFor(() -> server.state.accountsByMdn.get("01012345678").accessToken == null);
-    }
-
-    @Test
-    public void memberInfoShowsTheSignedInMember() throws Exception {
-        signInWithTheLibrary();
-        outcome.set(null);
-
-        TLoginManager.viewMemberInfo(activity, callback);
-        SSOWebView page = page();
-        assertTrue(load(page, "").contains("Name Kim"));
-        script(page).closeWebView();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertNull(outcome.get());
     }
 }

@@ -10,8 +10,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,12 +23,16 @@ import com.renvadex.payment.PaymentJobsTest;
 import com.renvadex.payment.skpay.auth.data.AuthUrlInfo;
 import com.renvadex.payment.skpay.model.PageUrl;
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.ProgramStartTest;
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.business.CallUseCase;
+import com.skplanet.tmaptaxi.android.passenger.business.payment.SKPayHelper;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentAppPayManagementBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.HolderCardItemBinding;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
 import com.skplanet.tmaptaxi.android.passenger.repository.preference.AppParameterPreference;
+import com.skplanet.tmaptaxi.android.passenger.ui.menu.viewmodel.AppPayManagementViewModel;
+import com.skplanet.tmaptaxi.android.passenger.ui.menu.viewmodel.AppPayManagementViewModel.PayAuthType;
 import com.skplanet.tmaptaxi.android.passenger.ui.popup.CommonAlertDialog;
 
 import org.junit.Before;
@@ -36,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import backend.Backend;
+import kotlin.Pair;
 import backend.PaymentServer;
 
 /** App-pay management and card selection against the payment agent's stand-in. */
@@ -54,6 +63,74 @@ public class AppPayPagesTest extends BackendTestBase {
                 new android.content.pm.Signature[]{new android.content.pm.Signature("0a0b0c")};
     }
 
+    /** App-pay management as the side menu opens it for a passenger who pays in the app. */
+    private static AppPayManagementActivity management() throws Exception {
+        StatusRepository.setPaymentEnabled(true);
+        FragmentActivity menu = MenuScreensTest.menu();
+        RecyclerView items = menu.findViewById(R.id.menu_list);
+        waitFor(() -> items.getChildCount() == 7);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        press(items.getChildAt(4)); // app-pay management
+        shadowOf(Looper.getMainLooper()).idle();
+        AppPayManagementActivity management = Robolectric.buildActivity(AppPayManagementActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
+        RecyclerView rows = management.findViewById(R.id.card_list);
+        waitFor(() -> rows.getChildCount() == 1); // the card row
+        ProgramStartTest.show(management, "app-pay-management");
+        return management;
+    }
+
+    private static FragmentAppPayManagementBinding binding(AppPayManagementActivity management) {
+        return DataBindingUtil.getBinding(management.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView());
+    }
+
+    /** A member with a card whose PIN was taken at an earlier sign-in. */
+    private void member(String mdn) throws Exception {
+        signIn(mdn);
+        PaymentServer.Member member = payment.signUp(payment.grantFor(server.state.accountsByMdn.get(mdn).passengerId), "111111");
+        StatusRepository.setPaymentCardId(payment.addCard(member, "Card One", "1234-****-****-5678").get("identifier").asText());
+        AppParameterPreference.setForceShowPinInSyrupPay(false);
+    }
+
+    /** No PIN registers the device behind the PIN; PIN removes the device's key again. */
+    @Test
+    public void pinAndNoPinAreSwitchedOnTheManagementScreen() throws Exception {
+        member("01077770013");
+        AppPayManagementActivity management = management();
+        FragmentAppPayManagementBinding binding = binding(management);
+        SKPayHelper helper = new SKPayHelper(management);
+        LiveData<Pair<PayAuthType, Boolean>> shown = new ViewModelProvider(management).get(AppPayManagementViewModel.class).getAuthTypeResult();
+        waitFor(binding.pinSettingRadioPin::isChecked);
+        press(binding.pinSettingRadioPinless);
+        PaymentJobsTest.onAuthScreen(PaymentJobsTest::enterPin);
+        waitFor(() -> shown.getValue().getFirst() == PayAuthType.PINLESS && helper.isDeviceAuthentication());
+        press(binding.pinSettingRadioPin);
+        waitFor(() -> shown.getValue().getFirst() == PayAuthType.PIN && !helper.isDeviceAuthentication());
+        assertTrue(binding.pinSettingRadioPin.isChecked() && !binding.pinSettingRadioPinless.isChecked());
+    }
+
+    /** The reset-PIN row opens the agent's reset page, which takes the new PIN on its secure keypad. */
+    @Test
+    public void resetPinRowOpensTheResetPageWhichTakesTheNewPinOnTheSecureKeypad() throws Exception {
+        member("01077770014");
+        FragmentAppPayManagementBinding binding = binding(management());
+        java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        String pageKey = android.util.Base64.encodeToString(generator.generateKeyPair().getPublic().getEncoded(), android.util.Base64.NO_WRAP);
+        String metadata = "{\"isInit\":true,\"transactionId\":\"t-77\",\"publicKey\":\"" + pageKey + "\",\"doneTitle\":\"\","
+                + "\"optionText\":\"\",\"maxLength\":6,\"enabledRandomOrder\":true,\"enabledPinLayout\":false,"
+                + "\"enableAnimation\":false,\"rect\":{\"x\":0,\"y\":200,\"w\":320,\"h\":232}}";
+        press((View) binding.tvChangePayPinTitle.getParent());
+        PaymentJobsTest.onAuthScreen(screen -> {
+            WebView view = PaymentJobsTest.page(screen);
+            PaymentJobsTest.pageCalls(view, PageUrl.getPageUrl(20), "skeypad://show?metadata=" + android.net.Uri.encode(metadata));
+            PaymentJobsTest.enterPin(screen);
+            String sent = shadowOf(view).getLastLoadedUrl();
+            assertTrue(sent, sent.startsWith("javascript:SKeypad.Native.onCompleted('") && sent.contains("t-77"));
+            PaymentJobsTest.pageCalls(view, PageUrl.getPageUrl(20), "syruppay://onAuthenticateResult?resultCode=1&result=PIN_Setting_Completed");
+        });
+    }
+
     @Test
     public void cardRowOpensCardSelectionWhichRegistersAnotherCardOfTheAgent() throws Exception {
         signIn("01077770010");
@@ -65,18 +142,16 @@ public class AppPayPagesTest extends BackendTestBase {
         account.cards.add(server.json.createObjectNode().put("identifier", first).put("name", "Card One").put("appPayMethod", true));
         StatusRepository.setPaymentCardId(first);
         AppParameterPreference.setForceShowPinInSyrupPay(false); // the PIN was taken at an earlier sign-in
-        AppPayManagementActivity management = Robolectric.buildActivity(AppPayManagementActivity.class).setup().get();
-        RecyclerView rows = management.findViewById(R.id.card_list);
-        waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        rows.getChildAt(0).performClick();
+        AppPayManagementActivity management = management();
+        press(((RecyclerView) management.findViewById(R.id.card_list)).getChildAt(0));
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(management).getNextStartedActivity();
         CardSelectActivity select = Robolectric.buildActivity(CardSelectActivity.class, next).setup().get();
         ViewPager pages = select.findViewById(R.id.card_view_pager);
         waitFor(() -> pages.getAdapter().getCount() == 3); // the agent's two cards and the add-card page
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        DataBindingUtil.<HolderCardItemBinding>getBinding(pages.getChildAt(1)).selectCheckBox.performClick();
+        ProgramStartTest.show(select, "card-select");
+        press(DataBindingUtil.<HolderCardItemBinding>getBinding(pages.getChildAt(1)).selectCheckBox);
         waitFor(() -> select.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         assertEquals(second, account.cards.get(account.cards.size() - 1).get("identifier").asText());
@@ -98,9 +173,8 @@ public class AppPayPagesTest extends BackendTestBase {
         waitFor(() -> pages.getAdapter().getCount() == 2); // the agent's card and the add-card page
         pages.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View add = DataBindingUtil.<HolderCardItemBinding>getBinding(pages.getChildAt(1)).cardNumberText;
-        assertTrue(add.isShown());
-        add.performClick();
+        ProgramStartTest.show(select, "card-select-add");
+        press(DataBindingUtil.<HolderCardItemBinding>getBinding(pages.getChildAt(1)).cardNumberText);
         String[] added = new String[1];
         PaymentJobsTest.onAuthScreen(screen -> {
             added[0] = payment.addCard(member, "Card Two", "9876-****-****-4321").get("identifier").asText();
@@ -116,12 +190,10 @@ public class AppPayPagesTest extends BackendTestBase {
         signIn("01077770011");
         Backend.Account account = server.state.accountsByMdn.get("01077770011");
         account.agreements.put(5L, true); // the payment terms, agreed when app pay was set up
-        StatusRepository.setPaymentEnabled(true);
-        AppPayManagementActivity management = Robolectric.buildActivity(AppPayManagementActivity.class).setup().get();
-        FragmentAppPayManagementBinding binding = DataBindingUtil.getBinding(
-                management.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView());
-        binding.cardRegGuide.performClick();
-        ((CommonAlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.positive_button).performClick();
+        AppPayManagementActivity management = management();
+        press(binding(management).cardRegGuide);
+        shadowOf(Looper.getMainLooper()).idle();
+        press(((CommonAlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.positive_button));
         waitFor(management::isFinishing);
         assertFalse(account.agreements.get(5L));
         assertFalse(StatusRepository.isAppPaymentEnabled());

@@ -85,8 +85,7 @@ public class MenuPagesTest extends BackendTestBase {
         ActivityMyInfoBinding binding = DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
         waitFor(() -> binding.phoneNumberText.getText().toString().replaceAll("\\D", "").equals("01077770002"));
         assertFalse(binding.logoutButton.isShown() || binding.ssoLoginButton.isShown() || binding.syrupPaySettingButton.isShown()); // hidden menu
-        assertTrue(binding.bizRegisterButton.isShown());
-        binding.bizRegisterButton.performClick();
+        press(binding.bizRegisterButton);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(BizTaxiActivity.ViewType.REGISTER, next.getSerializableExtra("key_of_view_type"));
     }
@@ -98,7 +97,7 @@ public class MenuPagesTest extends BackendTestBase {
         ActivityController<MyInfoActivity> myInfo = Robolectric.buildActivity(MyInfoActivity.class).setup();
         ActivityMyInfoBinding binding = DataBindingUtil.getBinding(((ViewGroup) myInfo.get().findViewById(android.R.id.content)).getChildAt(0));
         waitFor(() -> binding.phoneNumberText.length() > 0);
-        binding.bizRegisterButton.performClick();
+        press(binding.bizRegisterButton);
         myInfo.pause().stop();
         BizTaxiActivity biz = Robolectric.buildActivity(BizTaxiActivity.class, shadowOf(myInfo.get()).getNextStartedActivity()).setup().get();
         FragmentBizTaxiRegisterBinding register = DataBindingUtil.getBinding(

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.ProgramStartTest;
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.databinding.ActivityVersionInformationBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentMenuBinding;
@@ -29,6 +34,7 @@ import com.skt.tts.commonlib.util.AppInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -40,11 +46,17 @@ import backend.Backend;
 /** Menu items, settings, notification settings, withdrawal and the customer centre against the backend stand-in. */
 public class MenuScreensTest extends BackendTestBase {
 
-    @Test
-    public void sideMenuListsItsItems() {
+    /** The side menu, as home's drawer holds it, in a screen of its own. */
+    public static FragmentActivity menu() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MenuViewFragment()).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
+        return host;
+    }
+
+    @Test
+    public void sideMenuListsItsItems() {
+        FragmentActivity host = menu();
         // history, coupon, event, notice, app-pay register, settings, customer centre
         assertEquals(7, ((RecyclerView) host.findViewById(R.id.menu_list)).getAdapter().getItemCount());
     }
@@ -52,9 +64,7 @@ public class MenuScreensTest extends BackendTestBase {
     /** The header's sign-in prompt, shown while no account is connected, opens the wizard at its sign-in step. */
     @Test
     public void signInPromptOpensTheAccountWizard() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MenuViewFragment()).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        FragmentActivity host = menu();
         FragmentMenuBinding binding = DataBindingUtil.getBinding(((ViewGroup) host.findViewById(android.R.id.content)).getChildAt(0));
         assertTrue(binding.subActionText.isShown());
         binding.subActionText.performClick();
@@ -118,20 +128,20 @@ public class MenuScreensTest extends BackendTestBase {
 
     /** Ten taps on the version image and the password turn developer mode on; the menu then lists the developer item. */
     @Test
-    public void versionScreensDeveloperSwitchOpensTheDeveloperMenu() {
+    public void versionScreensDeveloperSwitchOpensTheDeveloperMenu() throws Exception {
         VersionInformationActivity screen = Robolectric.buildActivity(VersionInformationActivity.class).setup().get();
         assertTrue(((TextView) screen.findViewById(R.id.current_version)).getText().toString().contains(AppInfo.getAppVersion()));
-        assertTrue(screen.findViewById(R.id.version_image).isShown() && screen.findViewById(R.id.version_image).getHeight() > 0);
+        assertTrue(screen.findViewById(R.id.newest_version_description).isShown()); // up to date, so it says so
+        ProgramStartTest.show(screen, "version");
         for (int i = 0; i < 10; i++) {
-            screen.findViewById(R.id.version_image).performClick();
+            press(screen.findViewById(R.id.version_image));
         }
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         editText(dialog.getWindow().getDecorView()).setText("#862740364");
         dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
         assertTrue(StatusRepository.isDeveloperMode());
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MenuViewFragment()).commitNow();
+        FragmentActivity host = menu();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         RecyclerView list = host.findViewById(R.id.menu_list);
         assertEquals(8, list.getAdapter().getItemCount()); // the seven items, then the developer item
@@ -140,16 +150,30 @@ public class MenuScreensTest extends BackendTestBase {
         assertEquals(DevMainActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A newer version, published by the operator, is offered on the version screen (from settings), whose button opens the store. */
     @Test
-    public void aNewerVersionShowsTheUpdateButton() throws Exception {
+    public void aNewerVersionIsUpdatedFromTheVersionScreen() throws Exception {
         signIn("01012120003");
         server.state.updateSpec.put("latestAppVersion", "99.0.0").put("updateType", "NORMAL"); // the operator publishes a newer version
         Robolectric.buildActivity(IntroActivity.class).setup(); // the app's start syncs it
         waitFor(StatusRepository::isConfirmedFlag);
-        VersionInformationActivity screen = Robolectric.buildActivity(VersionInformationActivity.class).setup().get();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // past the screen's double-tap guard
+        press(settings.findViewById(R.id.version_info));
+        VersionInformationActivity screen = Robolectric.buildActivity(VersionInformationActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
         ActivityVersionInformationBinding binding = DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
         waitFor(() -> binding.newestVersionText.getText().toString().contains("99.0.0"));
-        assertTrue(binding.updateArea.isShown());
+        ProgramStartTest.show(screen, "version-update");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app.getPackageName()));
+        ResolveInfo installed = new ResolveInfo(); // the device's app store
+        installed.activityInfo = new ActivityInfo();
+        installed.activityInfo.packageName = "com.android.vending";
+        installed.activityInfo.name = "com.android.vending.AssetBrowserActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(store, installed);
+        press(binding.updateArea);
+        assertEquals(store.getData(), shadowOf(app).getNextStartedActivity().getData()); // the store's page of the app
     }
 
     private static EditText editText(View view) {
