@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.ProgramStartTest;
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.databinding.ActivitySearchBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentSearchResultBinding;
@@ -92,7 +93,9 @@ public class SearchPagingTest extends BackendTestBase {
         ItemSearchMainResultBinding first = DataBindingUtil.getBinding(results.resultList.getChildAt(0));
         assertEquals("329.9km", first.nameView.getText().toString()); // 329,925 m from the search's centre
         devicePosition(37.51, 127.1); // the passenger is at Jamsil now
-        results.sortDistanceButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ProgramStartTest.show(results.getRoot().getRootView(), "search-results");
+        press(results.sortDistanceButton);
         waitFor(() -> "Jamsil Station".equals(row(rows, 0)));
     }
 

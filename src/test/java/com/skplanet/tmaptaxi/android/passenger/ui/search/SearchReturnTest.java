@@ -20,6 +20,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.ProgramStartTest;
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.databinding.ActivitySearchBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.ActivitySearchMapBinding;
@@ -88,7 +89,7 @@ public class SearchReturnTest extends BackendTestBase {
     private static void pickFirstHistoryPlace(Activity caller) throws InterruptedException {
         ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, asked.intent).setup().get();
-        history(search).getChildAt(0).performClick();
+        press(history(search).getChildAt(0));
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         shadowOf(caller).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
     }
@@ -115,11 +116,42 @@ public class SearchReturnTest extends BackendTestBase {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         ItemSearchHistoryPoiBinding row = DataBindingUtil.getBinding(history(search).getChildAt(0));
         assertEquals(search.getString(R.string.today), row.endText.getText().toString()); // searched today
-        history(search).getChildAt(0).performClick();
+        press(history(search).getChildAt(0));
         assertFalse(search.isFinishing());
         ((CommonAlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.positive_button).performClick();
         Map<Long, ?> kept = server.state.accountsByMdn.get("01066660004").favoritePois;
         waitFor(kept::isEmpty);
+    }
+
+    /** In delete mode a ticked place is deleted; then Select all and Delete, confirmed, leave a history that says it is empty. */
+    @Test
+    public void historyPlacesAreDeletedInDeleteModeUntilTheHistorySaysItIsEmpty() throws Exception {
+        signIn("01066660005");
+        visited("Seoul Station", 37.5547, 126.9707);
+        visited("Nowhere", 0, 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra("search_where", SearchType.Destination.INSTANCE);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        RecyclerView rows = history(search);
+        FragmentSearchHistoryBinding binding = DataBindingUtil.findBinding(rows);
+        ProgramStartTest.show(search, "search-history");
+        assertFalse(binding.deleteButton.isShown() || binding.deleted.isShown()); // not before delete mode
+        press(binding.searchButton); // edit
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        press(rows.getChildAt(0));
+        ProgramStartTest.show(search, "search-history-delete-mode");
+        press(binding.deleted);
+        Map<Long, ?> kept = server.state.accountsByMdn.get("01066660005").favoritePois;
+        waitFor(() -> kept.size() == 1 && !binding.deleted.isShown()); // deleted, delete mode ends
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        press(binding.searchButton);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        press(binding.deleteButton); // select all
+        press(binding.deleted);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        press(((CommonAlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.positive_button));
+        waitFor(() -> kept.isEmpty() && binding.emptyText.isShown() && !binding.deleted.isShown());
+        ProgramStartTest.show(search, "search-history-empty");
     }
 
     @Test

@@ -43,7 +43,8 @@ class SearchingViewModel : ViewModel(), DefaultLifecycleObserver {
     val selectMode: LiveData<Boolean> get() = searching
     val places = MutableLiveData<List<PlaceModel>>()
     val historyPlaces: LiveData<List<PlaceModel>> get() = places
-    val empty = MutableLiveData<Boolean>()
+    /** Delete mode, as the history's binding reads it: the edit button hides and the select-all and delete group shows. */
+    val empty: LiveData<Boolean> get() = searching
     val suggestions = MutableLiveData<List<SuggestionModel>>()
     /** Loading and deleting places: Empty while a request runs. */
     val placeResults = MutableLiveData<Result<List<PlaceModel>>>()
@@ -60,7 +61,6 @@ class SearchingViewModel : ViewModel(), DefaultLifecycleObserver {
             favorite = data?.let { favoriteMapper.convert(it) }
             val list = data?.let { historyMapper.convert(it) } ?: emptyList()
             places.value = list
-            empty.value = list.isEmpty()
         }
     }
 
@@ -139,7 +139,6 @@ class SearchingViewModel : ViewModel(), DefaultLifecycleObserver {
         val ids = deleted.map { it.placeId }.toSet()
         val left = places.value.orEmpty().filter { it.placeId !in ids }
         places.value = left
-        empty.value = left.isEmpty()
         deleteResult.value = Result.Success(deleted)
         placeResults.value = Result.Success(left)
     }
