@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static com.skplanet.tmaptaxi.android.passenger.ui.taxi.TaxiOrderJobsTest.press;
 import static com.skplanet.tmaptaxi.android.passenger.ui.taxi.TaxiOrderJobsTest.touch;
 import static org.robolectric.Shadows.shadowOf;
 

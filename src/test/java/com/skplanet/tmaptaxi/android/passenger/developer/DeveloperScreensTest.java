@@ -1,6 +1,5 @@
 package com.skplanet.tmaptaxi.android.passenger.developer;
 
-import static com.skplanet.tmaptaxi.android.passenger.ui.taxi.TaxiOrderJobsTest.press;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -3,7 +3,6 @@ package com.skplanet.tmaptaxi.android.passenger.ui.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.skplanet.tmaptaxi.android.passenger.ui.taxi.TaxiOrderJobsTest.press;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
