@@ -48,14 +48,14 @@ public class TaxiRideJobsTest extends TaxiRideTestBase {
         Backend.Call call = call("01055550301", "ACCEPT", false);
         HomeActivity home = home();
         FragmentWaitingBinding waiting = DataBindingUtil.getBinding(shown(home, WaitingFragment.class).getView());
-        TaxiOrderJobsTest.press(waiting.actionButton);
+        press(waiting.actionButton);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(CallCancelActivity.class.getName(), next.getComponent().getClassName());
 
         CallCancelActivity cancel = Robolectric.buildActivity(CallCancelActivity.class, next).setup().get();
         waitFor(() -> cancel.findViewById(1) != null);
-        TaxiOrderJobsTest.press(cancel.findViewById(1)); // the second reason
-        TaxiOrderJobsTest.press(cancel.findViewById(R.id.yes));
+        press(cancel.findViewById(1)); // the second reason
+        press(cancel.findViewById(R.id.yes));
         waitFor(() -> "TOO_LONG".equals(call.request.path("cancelReason").asText()));
         waitFor(cancel::isFinishing);
 
@@ -70,7 +70,7 @@ public class TaxiRideJobsTest extends TaxiRideTestBase {
         Backend.Call call = call("01055550302", "ACCEPT", true);
         HomeActivity home = home();
         FragmentWaitingBinding waiting = DataBindingUtil.getBinding(shown(home, WaitingFragment.class).getView());
-        TaxiOrderJobsTest.press(waiting.contactIcon);
+        press(waiting.contactIcon);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(ChatMessageActivity.class.getName(), next.getComponent().getClassName());
 

@@ -48,7 +48,7 @@ public class TaxiRidingJobsTest extends TaxiRideTestBase {
         HomeActivity home = home();
         FragmentTaxiRidingBinding riding = riding(home);
         waitFor(() -> {
-            TaxiOrderJobsTest.press(riding.safetyView); // a toast until the safety message has loaded
+            press(riding.safetyView); // a toast until the safety message has loaded
             return alert() != null;
         });
         alert().findViewById(R.id.positive_button).performClick();
@@ -57,7 +57,7 @@ public class TaxiRidingJobsTest extends TaxiRideTestBase {
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Share your ride with someone you trust."));
 
-        TaxiOrderJobsTest.press(riding.reportButton);
+        press(riding.reportButton);
         alert().findViewById(R.id.positive_button).performClick();
         waitFor(() -> call.confirmations.contains("takingwrong"));
         shown(home, AnnounceCallCancelFragment.class);
@@ -74,7 +74,7 @@ public class TaxiRidingJobsTest extends TaxiRideTestBase {
         Backend.Call call = call(form, "01055550402", "TAKING", false);
         FragmentTaxiRidingBinding riding = riding(home());
         assertEquals(View.VISIBLE, riding.modifyReasonButton.getVisibility());
-        TaxiOrderJobsTest.press(riding.modifyReasonButton);
+        press(riding.modifyReasonButton);
         TextView reason = alert().findViewById(R.id.edit_input);
         assertEquals("Client meeting", reason.getText().toString());
         reason.setText("Airport pickup");
@@ -91,7 +91,7 @@ public class TaxiRidingJobsTest extends TaxiRideTestBase {
         server.channel.push(call.passenger, Backend.object().put("cmd", "ongpsinfo").put("driverid", "500001")
                 .put("lat", 37.5547).put("lon", 126.9707)); // the driver passes Seoul Station
         waitFor(() -> CallStatusMachine.getInstance().getCoordinateData().getValue() != null);
-        TaxiOrderJobsTest.press(riding.expectRouteButton);
+        press(riding.expectRouteButton);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(TaxiRidingMapActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(37.5547, next.getDoubleExtra("extra_key_taxi_latitude", 0), 1e-6);
