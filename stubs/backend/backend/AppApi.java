@@ -49,6 +49,8 @@ class AppApi implements BackendServer.Module {
     private static final String[][] PASSENGER_REQUESTS = {{"QUIET", "Quiet ride, please"}, {"NO_CALL", "No phone calls"}, {"TRUNK", "Trunk needed"}};
     /** The placeholder served for marketing pop-up images: one solid shape. */
     private static final String POPUP_IMAGE = "stubs/backend/popup.png";
+    /** The placeholder served for the icons of the passenger requests (their small image, which the waiting screen lists): one solid shape. */
+    private static final String REQUEST_ICON = "stubs/backend/request.png";
 
     private BackendServer server;
 
@@ -137,6 +139,8 @@ class AppApi implements BackendServer.Module {
         s.route("GET", "user/{page}", this::webPage);
         s.route("GET", "user/{section}/{page}", this::webPage);
         s.route("GET", "popup/{image}", this::popupImage);
+        s.route("GET", "icon/{image}", r -> new MockResponse().setHeader("Content-Type", "image/png")
+                .setBody(new okio.Buffer().write(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(REQUEST_ICON)))));
     }
 
     // ---- account ----
@@ -363,7 +367,8 @@ class AppApi implements BackendServer.Module {
         for (String[] item : PASSENGER_REQUESTS) {
             list.addObject().put("id", ++order).put("groupCode", "PASSENGER_REQUEST_NEW").put("code", item[0])
                     .put("name", item[1]).put("description", item[1]).put("displayOrder", order)
-                    .put("data1", "").put("data2", "").put("data3", "").put("data4", "").put("data5", "");
+                    .put("data1", "").put("data2", "").put("data3", "")
+                    .put("data4", "https://mapp.rideapp.example/icon/" + item[0] + ".png").put("data5", "");
         }
         return list;
     }
