@@ -282,7 +282,9 @@ public class Backend {
         address.put("upper", place.upper);
         address.put("middle", place.middle);
         address.put("lower", place.lower);
-        address.put("roadName", place.roadAddress);
+        String[] road = place.roadAddress.split(" ", 2); // "513 Yeongdong-daero": the building's number, then its road
+        address.put("roadName", road[1]);
+        address.put("buildingIndex", road[0]);
         address.put("onlyAddress", false);
         location.set("geoCoordinate", coordinate(place.lat, place.lon));
         return location;

@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.AddressData;
-import com.skplanet.tmaptaxi.android.passenger.transport.dto.helper.AddressHelper;
 
 /**
  * The screens' copy of an address from the server: the POI, the administrative parts and the road
@@ -121,11 +120,11 @@ public class AddressMapper implements Parcelable {
     }
 
     public String getFullAddress() {
-        return AddressHelper.getFullAddress(toAddressData());
+        return detail;
     }
 
     public String getRoadAddress() {
-        return AddressHelper.getShortAddress(toAddressData());
+        return roadName;
     }
 
     public String getName() {
