@@ -2,10 +2,14 @@ package com.skplanet.tmaptaxi.android.passenger.ui.taxi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,19 +28,26 @@ import backend.Backend;
 public class PassengerRequestJobsTest extends TaxiRideTestBase {
 
     @Test
-    public void aTickedRequestReachesTheBackendAndShowsOnTheWaitingScreen() throws Exception {
+    public void twoTickedRequestsReachTheBackendAndAreListedOnTheWaitingScreen() throws Exception {
         Backend.Call call = call("01055550311", "ACCEPT", false);
         HomeActivity home = home();
         FragmentWaitingBinding waiting = DataBindingUtil.getBinding(shown(home, WaitingFragment.class).getView());
         waitFor(() -> laidOut(waiting.bottomSheet.optionList) == 3); // the backend's three requests
-        waiting.requestPanel.performClick();
+        press(waiting.requestPanel);
         assertFalse(waiting.bottomSheet.submitButton.isEnabled()); // nothing ticked, nothing saved: nothing to send
-        waiting.bottomSheet.optionList.getChildAt(1).performClick(); // the second: no phone calls
-        waiting.bottomSheet.submitButton.performClick();
+        press(waiting.bottomSheet.optionList.getChildAt(1)); // the second: no phone calls
+        press(waiting.bottomSheet.optionList.getChildAt(2)); // and the third: the trunk
+        press(waiting.bottomSheet.submitButton);
         waitFor(() -> call.passengerRequest != null);
-        assertEquals("[\"NO_CALL\"]", call.passengerRequest.path("requestCodes").toString());
+        assertEquals("[\"NO_CALL\",\"TRUNK\"]", call.passengerRequest.path("requestCodes").toString());
 
-        waitFor(() -> laidOut(waiting.requestList) == 1);
+        waitFor(() -> laidOut(waiting.requestList) == 2);
+        for (int i = 0; i < 2; i++) { // each listed with its icon, the stand-in's placeholder
+            ImageView icon = (ImageView) ((ViewGroup) ((ViewGroup) waiting.requestList.getChildAt(i)).getChildAt(0)).getChildAt(0);
+            waitFor(() -> icon.getDrawable() instanceof BitmapDrawable);
+            assertTrue(icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0);
+        }
+        snap(waiting.requestList, "requests");
         assertEquals(View.GONE, waiting.requestText.getVisibility());
     }
 

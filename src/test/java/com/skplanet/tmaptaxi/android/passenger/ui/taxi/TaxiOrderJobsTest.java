@@ -87,12 +87,6 @@ public class TaxiOrderJobsTest extends TaxiRideTestBase {
         return controller.get();
     }
 
-    /** A press on a view that the screen shows. */
-    static void press(View view) {
-        assertTrue(view + " is shown", view.isShown());
-        view.performClick();
-    }
-
     /** A finger touches view at (x, y) of its own, moves by dy and lifts. */
     static void touch(View view, float x, float y, float dy) {
         int[] at = new int[2];
@@ -124,6 +118,8 @@ public class TaxiOrderJobsTest extends TaxiRideTestBase {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the frames that lay the list out
                 return destinations.getChildCount() > 0;
             });
+            assertEquals("[Seoul Gangnam-gu Gangnam-daero 396, Gangnam Station]", texts(destinations.getChildAt(0)).toString());
+            snap(destinations, "recent");
             press(destinations.getChildAt(0));
         } else {
             press(binding.destinationLayout.searchLayout);
@@ -136,6 +132,9 @@ public class TaxiOrderJobsTest extends TaxiRideTestBase {
 
         waitFor(() -> binding.departureLayout.getRoot().isShown()
                 && binding.departureLayout.labelText.getText().toString().contains("Gangnam Station")); // "To" the destination
+        waitFor(() -> binding.departureLayout.valueText.getText().length() > 0); // the pickup: where the device is
+        assertEquals("현재 위치 Seoul City Hall", binding.departureLayout.valueText.getText().toString());
+        snap(binding.departureLayout.getRoot(), "departure");
         touch(binding.mapView, binding.mapView.getWidth() / 2f, binding.mapView.getHeight() / 2f, -100); // the map drags the pickup
         waitFor(() -> binding.departureLayout.confirmButton.isEnabled());
         press(binding.departureLayout.confirmButton);
@@ -260,6 +259,21 @@ public class TaxiOrderJobsTest extends TaxiRideTestBase {
         assertEquals(cards.get(1), request.path("useCardIdentifier").asText());
         assertEquals("BEST", request.path("taxiType").asText());
         assertEquals(9001L, request.path("useCoupons").path(0).asLong());
+
+        // while the app-paid call waits, the passenger calls again, paying on site
+        TaxiCallWaitingFragment waiting = shown(controller.get(), TaxiCallWaitingFragment.class);
+        snap(waiting.getView(), "waitingapppay");
+        press(waiting.getView().findViewById(R.id.btn_call_on_site_pay_taxi));
+        waitFor(() -> server.state.calls.values().iterator().next().status.startsWith("CANCEL"));
+        FragmentTaxiCallBinding binding = DataBindingUtil.getBinding(shown(controller.get(), TaxiCallFragment.class).getView());
+        waitFor(() -> binding.routeOptionLayout.getRoot().isShown()); // the last call's route again
+        press(binding.callOptionButton);
+        waitFor(() -> binding.callButton.isShown() && binding.callButton.isEnabled());
+        snap(binding.getRoot(), "onsiteagain");
+        assertEquals(controller.get().getString(R.string.call_taxi_with_onsite_pay_option), binding.callButton.getText().toString());
+        press(binding.callButton);
+        waitFor(() -> server.state.calls.size() == 2);
+        assertTrue(server.state.calls.values().stream().anyMatch(c -> "ONSITE".equals(c.request.path("paymentInfo").path("paymentType").asText())));
     }
 
     private static BizPinModel enterPin(Intent check, String pin) throws InterruptedException {

@@ -47,20 +47,20 @@ public class TaxiRideJobsTest extends TaxiRideTestBase {
         Backend.Call call = call("01055550301", "ACCEPT", false);
         HomeActivity home = home();
         FragmentWaitingBinding waiting = DataBindingUtil.getBinding(shown(home, WaitingFragment.class).getView());
-        waiting.actionButton.performClick();
+        press(waiting.actionButton);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(CallCancelActivity.class.getName(), next.getComponent().getClassName());
 
         CallCancelActivity cancel = Robolectric.buildActivity(CallCancelActivity.class, next).setup().get();
         waitFor(() -> cancel.findViewById(1) != null);
-        cancel.findViewById(1).performClick(); // the second reason
-        cancel.findViewById(R.id.yes).performClick();
+        press(cancel.findViewById(1)); // the second reason
+        press(cancel.findViewById(R.id.yes));
         waitFor(() -> "TOO_LONG".equals(call.request.path("cancelReason").asText()));
         waitFor(cancel::isFinishing);
 
         FragmentAnnounceCallCancelBinding notice = DataBindingUtil.getBinding(shown(home, AnnounceCallCancelFragment.class).getView());
         assertEquals(home.getString(R.string.cancel_call_result), notice.cancelCallLabel.getText().toString());
-        notice.confirmButton.performClick();
+        press(notice.confirmButton);
         shown(home, TaxiCallFragment.class);
     }
 
@@ -69,14 +69,17 @@ public class TaxiRideJobsTest extends TaxiRideTestBase {
         Backend.Call call = call("01055550302", "ACCEPT", true);
         HomeActivity home = home();
         FragmentWaitingBinding waiting = DataBindingUtil.getBinding(shown(home, WaitingFragment.class).getView());
-        waiting.contactIcon.performClick();
+        press(waiting.contactIcon);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(ChatMessageActivity.class.getName(), next.getComponent().getClassName());
 
         ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, next).setup().get();
         TextView edit = chat.findViewById(R.id.message_edit);
         edit.setText("I am at the gate");
-        chat.findViewById(R.id.send_button).performClick();
+        TextView send = chat.findViewById(R.id.send_button);
+        snap(send, "chat");
+        assertEquals(chat.getString(R.string.send_message), send.getText().toString());
+        press(send);
         waitFor(() -> call.messages.stream().anyMatch(m -> "I am at the gate".equals(m.path("message").asText())));
         View list = chat.findViewById(R.id.recycler_view);
         waitFor(() -> shows(list, "I am at the gate"));
@@ -98,10 +101,13 @@ public class TaxiRideJobsTest extends TaxiRideTestBase {
         end(call, "CANCEL_ACCEPT");
         FragmentAnnounceCallCancelBinding notice = DataBindingUtil.getBinding(shown(home, AnnounceCallCancelFragment.class).getView());
         assertEquals(home.getString(R.string.driver_cancel_call_title), notice.cancelCallLabel.getText().toString());
-        notice.cancelRefuse.performClick();
+        snap(notice.getRoot(), "drivercancel");
+        assertEquals(home.getString(R.string.driver_cancel_refuse), notice.cancelRefuse.getText().toString());
+        press(notice.cancelRefuse);
         waitFor(() -> call.confirmations.contains("refuse"));
 
-        notice.contentLayout.performClick();
+        assertEquals("[" + home.getString(R.string.continue_call) + "]", texts(notice.contentLayout).toString());
+        press(notice.contentLayout);
         waitFor(() -> server.state.calls.size() == 2);
         waitFor(() -> CallStatusMachine.getInstance().getScreenFlow().getValue() == CallFlow.Screen.WAITING_ACCEPT_SCREEN);
     }
@@ -112,7 +118,7 @@ public class TaxiRideJobsTest extends TaxiRideTestBase {
         HomeActivity home = home();
         end(call, "NO_TAXI");
         FragmentAnnounceCallFailBinding notice = DataBindingUtil.getBinding(shown(home, AnnounceCallFailFragment.class).getView());
-        notice.confirmButton.performClick();
+        press(notice.confirmButton);
         waitFor(() -> server.state.calls.size() == 2);
         waitFor(() -> CallStatusMachine.getInstance().getScreenFlow().getValue() == CallFlow.Screen.WAITING_ACCEPT_SCREEN);
     }

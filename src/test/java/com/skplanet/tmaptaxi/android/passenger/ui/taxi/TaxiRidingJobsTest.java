@@ -48,17 +48,17 @@ public class TaxiRidingJobsTest extends TaxiRideTestBase {
         HomeActivity home = home();
         FragmentTaxiRidingBinding riding = riding(home);
         waitFor(() -> {
-            riding.safetyView.performClick(); // a toast until the safety message has loaded
+            press(riding.safetyView); // a toast until the safety message has loaded
             return alert() != null;
         });
-        alert().findViewById(R.id.positive_button).performClick();
+        press(alert().findViewById(R.id.positive_button));
         Intent share = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Share your ride with someone you trust."));
 
-        riding.reportButton.performClick();
-        alert().findViewById(R.id.positive_button).performClick();
+        press(riding.reportButton);
+        press(alert().findViewById(R.id.positive_button));
         waitFor(() -> call.confirmations.contains("takingwrong"));
         shown(home, AnnounceCallCancelFragment.class);
     }
@@ -74,11 +74,11 @@ public class TaxiRidingJobsTest extends TaxiRideTestBase {
         Backend.Call call = call(form, "01055550402", "TAKING", false);
         FragmentTaxiRidingBinding riding = riding(home());
         assertEquals(View.VISIBLE, riding.modifyReasonButton.getVisibility());
-        riding.modifyReasonButton.performClick();
+        press(riding.modifyReasonButton);
         TextView reason = alert().findViewById(R.id.edit_input);
         assertEquals("Client meeting", reason.getText().toString());
         reason.setText("Airport pickup");
-        alert().findViewById(R.id.positive_button).performClick();
+        press(alert().findViewById(R.id.positive_button));
         waitFor(() -> "Airport pickup".equals(call.request.path("bizReason").asText()));
     }
 
@@ -91,15 +91,21 @@ public class TaxiRidingJobsTest extends TaxiRideTestBase {
         server.channel.push(call.passenger, Backend.object().put("cmd", "ongpsinfo").put("driverid", "500001")
                 .put("lat", 37.5547).put("lon", 126.9707)); // the driver passes Seoul Station
         waitFor(() -> CallStatusMachine.getInstance().getCoordinateData().getValue() != null);
-        riding.expectRouteButton.performClick();
+        snap(riding.getRoot(), "riding");
+        press(riding.expectRouteButton);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(TaxiRidingMapActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(37.5547, next.getDoubleExtra("extra_key_taxi_latitude", 0), 1e-6);
 
         TaxiRidingMapActivity map = Robolectric.buildActivity(TaxiRidingMapActivity.class, next).setup().get();
         ActivityTaxiRidingMapBinding shown = DataBindingUtil.getBinding(((ViewGroup) map.findViewById(android.R.id.content)).getChildAt(0));
-        waitFor(() -> shown.currentLocation.getText().toString().contains("Hangang-daero"));
-        shown.close.performClick();
+        waitFor(() -> shown.currentLocation.getText().toString().contains("Hangang-daero")); // the place and the time left
+        waitFor(() -> shown.remainDistanceTime.getText().toString().contains(map.getString(R.string.remain_time)));
+        snap(shown.getRoot(), "ridingmap");
+        for (TextView read : new TextView[]{shown.currentLocation, shown.remainDistanceTime}) {
+            assertTrue(read.isShown() && read.getWidth() > 0 && read.getHeight() > 0 && read.getText().length() > 0);
+        }
+        press(shown.close);
         assertTrue(map.isFinishing());
     }
 }
