@@ -61,7 +61,7 @@ public class TaxiRideJobsTest extends TaxiRideTestBase {
 
         FragmentAnnounceCallCancelBinding notice = DataBindingUtil.getBinding(shown(home, AnnounceCallCancelFragment.class).getView());
         assertEquals(home.getString(R.string.cancel_call_result), notice.cancelCallLabel.getText().toString());
-        notice.confirmButton.performClick();
+        press(notice.confirmButton);
         shown(home, TaxiCallFragment.class);
     }
 
@@ -77,7 +77,10 @@ public class TaxiRideJobsTest extends TaxiRideTestBase {
         ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, next).setup().get();
         TextView edit = chat.findViewById(R.id.message_edit);
         edit.setText("I am at the gate");
-        chat.findViewById(R.id.send_button).performClick();
+        TextView send = chat.findViewById(R.id.send_button);
+        snap(send, "chat");
+        assertEquals(chat.getString(R.string.send_message), send.getText().toString());
+        press(send);
         waitFor(() -> call.messages.stream().anyMatch(m -> "I am at the gate".equals(m.path("message").asText())));
         View list = chat.findViewById(R.id.recycler_view);
         waitFor(() -> shows(list, "I am at the gate"));
@@ -99,10 +102,13 @@ public class TaxiRideJobsTest extends TaxiRideTestBase {
         end(call, "CANCEL_ACCEPT");
         FragmentAnnounceCallCancelBinding notice = DataBindingUtil.getBinding(shown(home, AnnounceCallCancelFragment.class).getView());
         assertEquals(home.getString(R.string.driver_cancel_call_title), notice.cancelCallLabel.getText().toString());
-        notice.cancelRefuse.performClick();
+        snap(notice.getRoot(), "drivercancel");
+        assertEquals(home.getString(R.string.driver_cancel_refuse), notice.cancelRefuse.getText().toString());
+        press(notice.cancelRefuse);
         waitFor(() -> call.confirmations.contains("refuse"));
 
-        notice.contentLayout.performClick();
+        assertEquals("[" + home.getString(R.string.continue_call) + "]", texts(notice.contentLayout).toString());
+        press(notice.contentLayout);
         waitFor(() -> server.state.calls.size() == 2);
         waitFor(() -> CallStatusMachine.getInstance().getScreenFlow().getValue() == CallFlow.Screen.WAITING_ACCEPT_SCREEN);
     }
@@ -113,7 +119,7 @@ public class TaxiRideJobsTest extends TaxiRideTestBase {
         HomeActivity home = home();
         end(call, "NO_TAXI");
         FragmentAnnounceCallFailBinding notice = DataBindingUtil.getBinding(shown(home, AnnounceCallFailFragment.class).getView());
-        notice.confirmButton.performClick();
+        press(notice.confirmButton);
         waitFor(() -> server.state.calls.size() == 2);
         waitFor(() -> CallStatusMachine.getInstance().getScreenFlow().getValue() == CallFlow.Screen.WAITING_ACCEPT_SCREEN);
     }

@@ -51,14 +51,14 @@ public class TaxiRidingJobsTest extends TaxiRideTestBase {
             press(riding.safetyView); // a toast until the safety message has loaded
             return alert() != null;
         });
-        alert().findViewById(R.id.positive_button).performClick();
+        press(alert().findViewById(R.id.positive_button));
         Intent share = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Share your ride with someone you trust."));
 
         press(riding.reportButton);
-        alert().findViewById(R.id.positive_button).performClick();
+        press(alert().findViewById(R.id.positive_button));
         waitFor(() -> call.confirmations.contains("takingwrong"));
         shown(home, AnnounceCallCancelFragment.class);
     }
@@ -78,7 +78,7 @@ public class TaxiRidingJobsTest extends TaxiRideTestBase {
         TextView reason = alert().findViewById(R.id.edit_input);
         assertEquals("Client meeting", reason.getText().toString());
         reason.setText("Airport pickup");
-        alert().findViewById(R.id.positive_button).performClick();
+        press(alert().findViewById(R.id.positive_button));
         waitFor(() -> "Airport pickup".equals(call.request.path("bizReason").asText()));
     }
 
@@ -91,6 +91,7 @@ public class TaxiRidingJobsTest extends TaxiRideTestBase {
         server.channel.push(call.passenger, Backend.object().put("cmd", "ongpsinfo").put("driverid", "500001")
                 .put("lat", 37.5547).put("lon", 126.9707)); // the driver passes Seoul Station
         waitFor(() -> CallStatusMachine.getInstance().getCoordinateData().getValue() != null);
+        snap(riding.getRoot(), "riding");
         press(riding.expectRouteButton);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(TaxiRidingMapActivity.class.getName(), next.getComponent().getClassName());
@@ -98,8 +99,13 @@ public class TaxiRidingJobsTest extends TaxiRideTestBase {
 
         TaxiRidingMapActivity map = Robolectric.buildActivity(TaxiRidingMapActivity.class, next).setup().get();
         ActivityTaxiRidingMapBinding shown = DataBindingUtil.getBinding(((ViewGroup) map.findViewById(android.R.id.content)).getChildAt(0));
-        waitFor(() -> shown.currentLocation.getText().toString().contains("Hangang-daero"));
-        shown.close.performClick();
+        waitFor(() -> shown.currentLocation.getText().toString().contains("Hangang-daero")); // the place and the time left
+        waitFor(() -> shown.remainDistanceTime.getText().toString().contains(map.getString(R.string.remain_time)));
+        snap(shown.getRoot(), "ridingmap");
+        for (TextView read : new TextView[]{shown.currentLocation, shown.remainDistanceTime}) {
+            assertTrue(read.isShown() && read.getWidth() > 0 && read.getHeight() > 0 && read.getText().length() > 0);
+        }
+        press(shown.close);
         assertTrue(map.isFinishing());
     }
 }
