@@ -1153,6 +1153,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                     val input = dialogBinding.editInput.text?.trim()
                     if (!input.isNullOrBlank()) {
                         callOptionViewModel.getPayOptionScene().updateBizReason(input.toString())
+                        dialogInterface?.dismiss()
                     }
                     sendEvent("/popup/bizreason" to "tap_confirm")
                 }
