@@ -51,7 +51,8 @@ public class CallInfo implements ICallInfo {
 
     /**
      * Start/end locations, biz taxi, route option and expected trip keep their old values when
-     * missing from the response. Payment type and PIN flag fall back to ON_SITE and false.
+     * missing from the response. Payment type and PIN flag fall back to ON_SITE and false; a reused call keeps its
+     * payment type.
      */
     @Override
     public void applyActiveCall(ActiveCallData activeCallData) {
@@ -61,7 +62,9 @@ public class CallInfo implements ICallInfo {
         this.destCityName = activeCallData.getDestCityName();
 
         PayOptionData payOptionData = activeCallData.getPaymentInfo();
-        if (payOptionData != null) {
+        if (reused) {
+            // a call being made again keeps the payment chosen for it (on site, from the waiting screen) against a late answer
+        } else if (payOptionData != null) {
             paymentType = PaymentParameter.PaymentType.fromCode(payOptionData.getPaymentType());
         } else {
             paymentType = PaymentParameter.PaymentType.ON_SITE;

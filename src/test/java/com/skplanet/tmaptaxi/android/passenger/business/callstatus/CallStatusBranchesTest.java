@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.business.payment.PaymentParameter;
 import com.skplanet.tmaptaxi.android.passenger.business.silenttaxi.IChatRequest;
+import com.skplanet.tmaptaxi.android.passenger.repository.memory.ReuseType;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.CoordinateData;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.taxi.CallCancelForm;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.taxi.CallRequestForm;
@@ -20,7 +22,10 @@ import java.time.Duration;
 
 import backend.Backend;
 
-/** The engine's cancel, acks, driver position and chat, against the backend stand-in and its dispatch. */
+/**
+ * The engine's cancel (a late answer keeps an on-site re-call on site), acks, driver position and chat, against the
+ * backend stand-in and its dispatch.
+ */
 public class CallStatusBranchesTest extends BackendTestBase {
     private static final ICallStatusRequest request = CallStatusMachine.getRequestInstance();
     private static final ICallStatusMachine machine = CallStatusMachine.getInstance();
@@ -63,10 +68,16 @@ public class CallStatusBranchesTest extends BackendTestBase {
         server.state.stepMillis = 600000;
         signIn("01055550501");
         Backend.Call waiting = call("REQUEST");
+        waiting.request.putObject("paymentInfo").put("paymentType", "APP"); // app-paid, as the server has it
+        machine.getCallInfo().reuse(ReuseType.ALL_REUSE).resetPaymentType(); // called again on site (the waiting screen's on-site button)
+        request.requestSyncById(waiting.callId); // an answer about the call lands after that
+        settle();
+        assertEquals(PaymentParameter.PaymentType.ON_SITE, machine.getCallInfo().getPaymentType());
         request.cancelCall(reason("CHANGED_MIND"));
         waitFor(() -> "NONE".equals(machine.getCallInfo().getCallFlow()));
         assertEquals("CHANGED_MIND", waiting.request.path("cancelReason").asText());
         waitFor(() -> machine.getScreenFlow().getValue() == CallFlow.Screen.TAXI_CALL_SCREEN);
+        machine.getCallInfo().endReuse(); // the order screen takes the kept options
 
         Backend.Call riding = call("TAKING");
         waitFor(() -> riding.confirmations.contains("taking"));
