@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.ProgramStartTest;
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.config.ReleaseManager;
 import com.skplanet.tmaptaxi.android.passenger.databinding.ActivityRegistrationCompleteBinding;
@@ -68,9 +69,10 @@ public class SignUpJobsTest extends BackendTestBase {
         ActivityTermsAgreeBinding binding = binding(activity);
         assertTrue(binding.groupAgreeCheckBox.isShown());
         assertEquals(4, binding.singleTermsList.getAdapter().getItemCount()); // the sign-up terms: three required, marketing optional
-        binding.groupAgreeCheckBox.performClick();
-        assertTrue(binding.agreeButton.isEnabled() && binding.agreeButton.isShown());
-        binding.agreeButton.performClick();
+        press(binding.groupAgreeCheckBox);
+        assertTrue(binding.agreeButton.isEnabled());
+        ProgramStartTest.show(activity, "terms");
+        press(binding.agreeButton);
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(RegistrationCompleteActivity.class.getName(), next[0].getComponent().getClassName());

@@ -37,6 +37,7 @@ public class PassengerRequestJobsTest extends TaxiRideTestBase {
         assertFalse(waiting.bottomSheet.submitButton.isEnabled()); // nothing ticked, nothing saved: nothing to send
         press(waiting.bottomSheet.optionList.getChildAt(1)); // the second: no phone calls
         press(waiting.bottomSheet.optionList.getChildAt(2)); // and the third: the trunk
+        snap(waiting.bottomSheet.submitButton, "requestsheet");
         press(waiting.bottomSheet.submitButton);
         waitFor(() -> call.passengerRequest != null);
         assertEquals("[\"NO_CALL\",\"TRUNK\"]", call.passengerRequest.path("requestCodes").toString());
