@@ -1,6 +1,9 @@
 package com.skplanet.tmaptaxi.android.passenger;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -16,6 +19,7 @@ import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.service.Aut
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.service.LoginForm;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.service.MobileVerificationForm;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.service.SignUpForm;
+import com.skplanet.tmaptaxi.android.passenger.ui.popup.LoadingProgress;
 import com.skt.tts.commonlib.prefs.PrefsManager;
 
 import org.junit.After;
@@ -24,9 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -75,11 +81,46 @@ public abstract class BackendTestBase {
         assertTrue("timed out", held);
     }
 
-    /** A press on a view that the screen shows, with a width and a height (isShown alone passes a 0 px row). */
+    /**
+     * A press on a view that the screen shows, with a width and a height (isShown alone passes a 0 px row), and that no
+     * window lies over (a finger would touch that): a loading spinner that goes within 10 s is waited out, as a user does.
+     */
     public static void press(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the frames that lay it out
+        long end = System.currentTimeMillis() + 10000;
+        Dialog over;
+        while ((over = over(view)) instanceof LoadingProgress && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10); // the answer it waits for comes in real time
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         assertTrue(view + " is shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(over + " lies over " + view, over == null);
         view.performClick();
+    }
+
+    /** The dialog of a live activity that was shown after view's own window and shows now, if any. */
+    private static Dialog over(View view) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        int own = -1;
+        for (int i = 0; i < dialogs.size(); i++) {
+            own = dialogs.get(i).getWindow().getDecorView() == view.getRootView() ? i : own;
+        }
+        for (Dialog over : dialogs.subList(own + 1, dialogs.size())) {
+            Context owner = over.getContext();
+            while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            boolean gone = owner instanceof Activity && (((Activity) owner).isFinishing() || ((Activity) owner).isDestroyed()
+                    || ((Activity) owner).getApplication() != RuntimeEnvironment.getApplication()); // an earlier test's screen
+            if (over.isShowing() && !gone) {
+                return over;
+            }
+        }
+        return null;
     }
 
     /** Sends a call through Transaction and returns its body; a failure fails the test. */

@@ -140,6 +140,7 @@ public class TaxiOrderJobsTest extends TaxiRideTestBase {
         press(binding.departureLayout.confirmButton);
 
         waitFor(() -> binding.routeOptionLayout.getRoot().isShown());
+        snap(binding.callOptionButton, "route");
         press(binding.callOptionButton);
         waitFor(binding.callButton::isShown);
         RadioButton use = binding.payOptionLayout.srgUseType.findViewById(useType);
@@ -264,6 +265,7 @@ public class TaxiOrderJobsTest extends TaxiRideTestBase {
 
         // while the app-paid call waits, the passenger calls again, paying on site
         TaxiCallWaitingFragment waiting = shown(controller.get(), TaxiCallWaitingFragment.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // the on-site offer shows after the first round of messages
         snap(waiting.getView(), "waitingapppay");
         press(waiting.getView().findViewById(R.id.btn_call_on_site_pay_taxi));
         waitFor(() -> server.state.calls.values().iterator().next().status.startsWith("CANCEL"));

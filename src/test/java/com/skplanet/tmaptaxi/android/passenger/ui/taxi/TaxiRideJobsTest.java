@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -35,6 +37,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.taxi.waiting.WaitingFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -70,6 +73,10 @@ public class TaxiRideJobsTest extends TaxiRideTestBase {
         Backend.Call call = call("01055550302", "ACCEPT", true);
         HomeActivity home = home();
         FragmentWaitingBinding waiting = DataBindingUtil.getBinding(shown(home, WaitingFragment.class).getView());
+        Dialog notice = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && ((ContextWrapper) d.getContext()).getBaseContext() == home).findFirst().get();
+        assertTrue(texts(notice.getWindow().getDecorView()).contains(home.getString(R.string.popup_title_silent_taxi_accepted)));
+        press(notice.findViewById(R.id.positive_button)); // read, the passenger closes it
         press(waiting.contactIcon);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(ChatMessageActivity.class.getName(), next.getComponent().getClassName());

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -22,6 +23,9 @@ import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
 import com.skplanet.tmaptaxi.android.passenger.ProgramStartTest;
 import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusBranchesTest;
 import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusMachine;
+import com.skplanet.tmaptaxi.android.passenger.business.login.ILoginCallback;
+import com.skplanet.tmaptaxi.android.passenger.business.login.tlogin.TLoginDto;
+import com.skplanet.tmaptaxi.android.passenger.business.login.tlogin.TLoginManager;
 import com.skplanet.tmaptaxi.android.passenger.business.payment.PaymentParameter;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
 import com.skplanet.tmaptaxi.android.passenger.repository.preference.AppParameterPreference;
@@ -35,12 +39,16 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
 import backend.PaymentServer;
+import backend.SignInServer;
+import tid.sktelecom.ssolib.SSOInterfaceTest;
+import tid.sktelecom.ssolib.http.SSOWebView;
 
 /** A call made through the app against the backend stand-in, as the taxi jobs' tests begin. */
 abstract class TaxiRideTestBase extends BackendTestBase {
@@ -106,7 +114,20 @@ abstract class TaxiRideTestBase extends BackendTestBase {
             cards.add(payment.addCard(member, name, "1234-****-****-567" + cards.size()).get("identifier").asText());
         }
         account.cards.add(server.json.createObjectNode().put("identifier", cards.get(0)).put("name", names[0]).put("appPayMethod", true));
-        AppParameterPreference.setTSsoId("rider");
+        SignInServer.current.addMember("rider", "pw", "Kim"); // the sign-in account, linked on the library's page
+        new TLoginManager(Robolectric.buildActivity(AppCompatActivity.class).setup().get()).requestLogin(new ILoginCallback<TLoginDto>() {
+            @Override
+            public void onSuccess(int event, TLoginDto data) {
+            }
+
+            @Override
+            public void onFailure(int event, Throwable e) {
+            }
+        });
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        SSOWebView page = SSOInterfaceTest.page();
+        SSOInterfaceTest.answer(page, SSOInterfaceTest.load(page, "&id=rider&pw=pw"));
+        waitFor(() -> "rider".equals(StatusRepository.getStoredToken()));
         StatusRepository.setPaymentCardId(cards.get(0));
         AppParameterPreference.setDefaultPaymentWay(PaymentParameter.PaymentType.APP_PAYMENT);
         AppParameterPreference.setForceShowPinInSyrupPay(false);
