@@ -87,16 +87,12 @@ public abstract class BackendTestBase {
      */
     public static void press(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the frames that lay it out
-        long end = System.currentTimeMillis() + 10000;
-        Dialog over;
-        while ((over = over(view)) instanceof LoadingProgress && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10); // the answer it waits for comes in real time
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+        try {
+            waitFor(() -> !(over(view) instanceof LoadingProgress)); // the answer it waits for comes in real time
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
+        Dialog over = over(view);
         assertTrue(view + " is shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         assertTrue(over + " lies over " + view, over == null);
         view.performClick();

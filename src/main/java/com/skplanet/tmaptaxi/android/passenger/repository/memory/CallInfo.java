@@ -62,12 +62,13 @@ public class CallInfo implements ICallInfo {
         this.destCityName = activeCallData.getDestCityName();
 
         PayOptionData payOptionData = activeCallData.getPaymentInfo();
-        if (reused) {
-            // a call being made again keeps the payment chosen for it (on site, from the waiting screen) against a late answer
-        } else if (payOptionData != null) {
-            paymentType = PaymentParameter.PaymentType.fromCode(payOptionData.getPaymentType());
-        } else {
-            paymentType = PaymentParameter.PaymentType.ON_SITE;
+        // a call being made again keeps the payment chosen for it (on site, from the waiting screen) against a late answer
+        if (!reused) {
+            if (payOptionData != null) {
+                paymentType = PaymentParameter.PaymentType.fromCode(payOptionData.getPaymentType());
+            } else {
+                paymentType = PaymentParameter.PaymentType.ON_SITE;
+            }
         }
 
         LocationData locationData = activeCallData.getStartLocation();
