@@ -733,25 +733,24 @@ class AppApi implements BackendServer.Module {
     private Object bizUsage(Request r) {
         Account account = r.account();
         String month = r.query("targetMonth");
-        int count = 0;
-        int failed = 0;
-        int amount = 0;
+        Map<String, ObjectNode> groups = new java.util.LinkedHashMap<>(); // the group each ride was made in, by its id
         for (Call call : account.history) {
             String callMonth = new SimpleDateFormat("yyyyMM", Locale.US).format(new Date(call.createdAt));
             if (call.request.has("callBizTaxiForm") && !call.request.get("callBizTaxiForm").isNull()
                     && (month == null || month.replace("-", "").equals(callMonth))) {
-                count++;
+                JsonNode form = call.request.get("callBizTaxiForm");
+                ObjectNode group = groups.computeIfAbsent(form.path("companyGroupId").asText(), id -> object().put("groupId", form.path("companyGroupId").asInt())
+                        .put("groupName", form.path("companyGroupName").asText()).put("totalCount", 0).put("failedCount", 0).put("amount", 0));
+                group.put("totalCount", group.get("totalCount").asInt() + 1);
                 if (call.status.equals("PAY_COMPLETED")) {
-                    amount += call.fare;
+                    group.put("amount", group.get("amount").asInt() + call.fare);
                 } else {
-                    failed++;
+                    group.put("failedCount", group.get("failedCount").asInt() + 1);
                 }
             }
         }
         ArrayNode list = array();
-        if (count > 0) {
-            list.addObject().put("groupId", 1).put("groupName", "Staff").put("totalCount", count).put("failedCount", failed).put("amount", amount);
-        }
+        list.addAll(groups.values());
         return list;
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.ProgramStartTest;
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
 import com.skplanet.tmaptaxi.android.passenger.ui.home.view.DeepLinkBridgeActivity;
@@ -32,11 +33,12 @@ import org.robolectric.android.controller.ActivityController;
 public class HomeEntryTest extends BackendTestBase {
 
     @Test
-    public void grantedPermissionsFromHomeReopenHome() {
+    public void grantedPermissionsFromHomeReopenHome() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RequestPermissionActivity.class)
                 .putExtra("extra_key_from_home", true);
         ActivityController<RequestPermissionActivity> screen = Robolectric.buildActivity(RequestPermissionActivity.class, intent).setup();
         assertTrue(screen.get().findViewById(R.id.permission_list) != null);
+        ProgramStartTest.show(screen.get(), "permissions");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CALL_PHONE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -31,10 +31,12 @@ import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentBizTaxiRegist
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentSearchSuggestionBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.HolderBizGroupInfoBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.HolderBizRegisterTermBinding;
+import com.skplanet.tmaptaxi.android.passenger.databinding.HolderBizUsingResultBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.ItemSearchSuggestionBinding;
 import com.skplanet.tmaptaxi.android.passenger.transport.api.Restful;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.CallBizTaxiData;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.CoordinateData;
+import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.taxi.CallCancelForm;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.taxi.CallRequestForm;
 import com.skplanet.tmaptaxi.android.passenger.ui.biztaxi.BizTaxiActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.biztaxi.info.BizTaxiInfoFragment;
@@ -44,7 +46,8 @@ import com.skplanet.tmaptaxi.android.passenger.ui.search.view.SearchActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.view.SearchMapActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.view.SuggestionFragment;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -118,12 +121,18 @@ public class SearchJobsTest extends BackendTestBase {
     @Test
     public void registeredEmployeeSeesTheBusinessInfo() throws Exception {
         signIn("01055550003");
-        server.state.addCompany("4321", "Example Corp", "2580", "Sales", "Field staff"); // the operator registered the company
-        CallRequestForm ride = new CallRequestForm(); // a business ride this month
+        ObjectNode company = server.state.addCompany("4321", "Example Corp", "2580", "Sales", "Field staff"); // the operator registered the company
+        CallRequestForm ride = new CallRequestForm(); // a business ride this month in each group
         ride.setStartCoordinate(new CoordinateData(37.5665, 126.9780));
         ride.setEndCoordinate(new CoordinateData(37.4979, 127.0276));
-        ride.setCallBizTaxiForm(new ObjectMapper().readValue("{\"companyId\":\"9001\"}", CallBizTaxiData.class));
-        send(Restful.getTaxiApi().requestCall(ride));
+        for (JsonNode group : company.get("groups")) {
+            CallBizTaxiData biz = new CallBizTaxiData();
+            biz.setGroupId(group.get("groupId").asText());
+            biz.setGroupName(group.get("groupName").asText());
+            ride.setCallBizTaxiForm(biz);
+            send(Restful.getTaxiApi().requestCall(ride));
+            send(Restful.getTaxiApi().cancelCall(new CallCancelForm()));
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BizTaxiActivity.class)
                 .putExtra("key_of_view_type", BizTaxiActivity.ViewType.REGISTER);
         BizTaxiActivity biz = Robolectric.buildActivity(BizTaxiActivity.class, intent).setup().get();
@@ -156,11 +165,13 @@ public class SearchJobsTest extends BackendTestBase {
         // the company's groups and this month's usage
         FragmentBizTaxiInfoBinding info = DataBindingUtil.getBinding(
                 biz.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView());
-        waitFor(() -> info.publicCorpCardGroup.getChildCount() == 2 && info.bizUsingResultList.getChildCount() > 0);
+        waitFor(() -> info.publicCorpCardGroup.getChildCount() == 2 && info.bizUsingResultList.getChildCount() == 2);
         ProgramStartTest.show(biz, "biz-info");
         assertEquals("Sales", DataBindingUtil.<HolderBizGroupInfoBinding>getBinding(info.publicCorpCardGroup.getChildAt(0)).nameText.getText().toString());
         assertEquals("Field staff", DataBindingUtil.<HolderBizGroupInfoBinding>getBinding(info.publicCorpCardGroup.getChildAt(1)).nameText.getText().toString());
         assertTrue(info.publicCorpCardGroup.getChildAt(1).isShown() && info.bizUsingResultList.getChildAt(0).isShown());
+        assertEquals("Sales", DataBindingUtil.<HolderBizUsingResultBinding>getBinding(info.bizUsingResultList.getChildAt(0)).groupNameText.getText().toString());
+        assertEquals("Field staff", DataBindingUtil.<HolderBizUsingResultBinding>getBinding(info.bizUsingResultList.getChildAt(1)).groupNameText.getText().toString());
         assertFalse(info.personalCardLayout.getRoot().isShown()); // no personal-card group: its card section stays hidden
         assertNotNull(server.state.accountsByMdn.get("01055550003").bizTaxi);
     }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.RadioButton;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
@@ -42,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import backend.Backend;
 import kotlin.Pair;
@@ -92,21 +94,31 @@ public class AppPayPagesTest extends BackendTestBase {
         AppParameterPreference.setForceShowPinInSyrupPay(false);
     }
 
-    /** No PIN registers the device behind the PIN; PIN removes the device's key again. */
+    /** The radio of the PIN setting that shows word. */
+    private static RadioButton radio(FragmentAppPayManagementBinding binding, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        binding.pinSettingRadioGroup.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(word, 1, found.size());
+        return (RadioButton) found.get(0);
+    }
+
+    /** No PIN registers the device behind the PIN; PIN removes the device's key again; the ticked radio names the state. */
     @Test
     public void pinAndNoPinAreSwitchedOnTheManagementScreen() throws Exception {
         member("01077770013");
         AppPayManagementActivity management = management();
         FragmentAppPayManagementBinding binding = binding(management);
+        RadioButton pin = radio(binding, "결제 비밀번호 입력"), pinless = radio(binding, "비밀번호 없이 결제");
         SKPayHelper helper = new SKPayHelper(management);
         LiveData<Pair<PayAuthType, Boolean>> shown = new ViewModelProvider(management).get(AppPayManagementViewModel.class).getAuthTypeResult();
-        waitFor(binding.pinSettingRadioPin::isChecked);
-        press(binding.pinSettingRadioPinless);
+        waitFor(() -> pin.isChecked() && !pinless.isChecked());
+        press(pinless);
         PaymentJobsTest.onAuthScreen(PaymentJobsTest::enterPin);
         waitFor(() -> shown.getValue().getFirst() == PayAuthType.PINLESS && helper.isDeviceAuthentication());
-        press(binding.pinSettingRadioPin);
+        waitFor(() -> pinless.isChecked() && !pin.isChecked());
+        press(pin);
         waitFor(() -> shown.getValue().getFirst() == PayAuthType.PIN && !helper.isDeviceAuthentication());
-        assertTrue(binding.pinSettingRadioPin.isChecked() && !binding.pinSettingRadioPinless.isChecked());
+        waitFor(() -> pin.isChecked() && !pinless.isChecked());
     }
 
     /** The reset-PIN row opens the agent's reset page, which takes the new PIN on its secure keypad. */
