@@ -59,13 +59,16 @@ public class FidoServer implements BackendServer.Module {
         public final String user;
         public final String aaid;
         public final String keyId;
+        /** The facet id that the client put in the registration's final challenge. */
+        public final String facetId;
         final PublicKey publicKey;
         long signCounter;
 
-        Registration(String user, String aaid, String keyId, PublicKey publicKey) {
+        Registration(String user, String aaid, String keyId, String facetId, PublicKey publicKey) {
             this.user = user;
             this.aaid = aaid;
             this.keyId = keyId;
+            this.facetId = facetId;
             this.publicKey = publicKey;
         }
     }
@@ -310,7 +313,7 @@ public class FidoServer implements BackendServer.Module {
             byte[] signature = children(outer.get(0x3E08), 0).get(0x2E06);
             if (!verify(publicKey, krdTlv, signature)) throw new Refusal(400, "invalid_request", "attestation signature invalid");
             registrations.add(new Registration(transaction.user, new String(krd.get(0x2E0B), StandardCharsets.UTF_8),
-                    b64(krd.get(0x2E09)), publicKey));
+                    b64(krd.get(0x2E09)), finalChallenge.get("facetID").getAsString(), publicKey));
         } else {
             Map<Integer, byte[]> outer = children(assertion, 0x3E02);
             Map<Integer, byte[]> signedData = children(outer.get(0x3E04), 0);

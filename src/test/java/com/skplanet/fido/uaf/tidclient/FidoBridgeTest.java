@@ -106,6 +106,8 @@ public class FidoBridgeTest {
         assertEquals(0, reply.getInt("code"));
         assertTrue(reply.getString("result").startsWith(REDIRECT + "?code="));
         assertEquals(1, server.registrations.size());
+        // the SHA-1 of the device's signing certificate (the backend stand-in's, ShadowSignedPackageManager)
+        assertEquals("android:apk-key-hash:86Phyo/vuZj+OVS1xoyQr0EkNws", server.registrations.get(0).facetId);
         assertEquals(1, new AsmKeyManager(page).getKeyRecords(0).size());
     }
 
