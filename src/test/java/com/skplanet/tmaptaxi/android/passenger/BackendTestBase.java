@@ -83,14 +83,15 @@ public abstract class BackendTestBase {
 
     /**
      * A press on a view that the screen shows, with a width and a height (isShown alone passes a 0 px row), and that no
-     * window lies over (a finger would touch that): a loading spinner that goes within 10 s is waited out, as a user does.
+     * window lies over (a finger would touch that): a screen still laid out and a loading spinner that goes within 10 s are
+     * waited out, as a user does.
      */
     public static void press(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the frames that lay it out
-        try {
-            waitFor(() -> !(over(view) instanceof LoadingProgress)); // the answer it waits for comes in real time
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
+        try { // a screen that is still coming up, and the answer a spinner waits for, come in real time
+            waitFor(() -> view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && !(over(view) instanceof LoadingProgress));
+        } catch (AssertionError | InterruptedException e) {
+            // told below, with what failed
         }
         Dialog over = over(view);
         assertTrue(view + " is shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
