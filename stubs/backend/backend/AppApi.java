@@ -568,7 +568,7 @@ class AppApi implements BackendServer.Module {
                 .put("tollgateCost", option == 0 && distance > 20000 ? 1100 : 0)
                 .put("mainRoad", Backend.nearest((fromLat + toLat) / 2, (fromLon + toLon) / 2).roadAddress)
                 .put("rpEnabled", true).put("guideOption", option)
-                .put("guideOptionDisplayName", option == 0 ? "Fastest" : "Free roads")
+                .put("guideOptionDisplayName", option == 0 ? "최소시간" : "무료도로")
                 .put("destCityName", "Seoul");
         path.set("departureLocation", Backend.location(Backend.nearest(fromLat, fromLon)));
         path.set("destinationLocation", Backend.location(Backend.nearest(toLat, toLon)));

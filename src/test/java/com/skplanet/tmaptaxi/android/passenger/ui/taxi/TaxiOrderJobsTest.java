@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -28,7 +29,9 @@ import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentBizPinCheckBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentCommonBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentTaxiCallBinding;
+import com.skplanet.tmaptaxi.android.passenger.databinding.HolderRouteInfoItemBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.LayoutTaxiCallPayOptionPersonalPaymentBinding;
+import com.skplanet.tmaptaxi.android.passenger.databinding.LayoutTaxiCallRouteOptionBinding;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
 import com.skplanet.tmaptaxi.android.passenger.transport.api.Restful;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.request.service.BizTaxiForm;
@@ -57,6 +60,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.stream.Stream;
 
 import backend.Backend;
 
@@ -96,6 +100,13 @@ public class TaxiOrderJobsTest extends TaxiRideTestBase {
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, at[0] + x, at[1] + y + dy, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, at[0] + x, at[1] + y + dy, 0));
+    }
+
+    /** Whether the view shows whole on the screen, with a size, where the button does not lie over it. */
+    static boolean clearOf(View view, View button) {
+        Rect shown = new Rect(), under = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight() && shown.width() > 0
+                && button.getGlobalVisibleRect(under) && !Rect.intersects(shown, under);
     }
 
     /** What the passenger presses in the pay options before the call. */
@@ -140,6 +151,14 @@ public class TaxiOrderJobsTest extends TaxiRideTestBase {
         press(binding.departureLayout.confirmButton);
 
         waitFor(() -> binding.routeOptionLayout.getRoot().isShown());
+        LayoutTaxiCallRouteOptionBinding route = binding.routeOptionLayout;
+        waitFor(() -> route.pagerRoute.getChildCount() == 2); // the two routes that the server answers
+        HolderRouteInfoItemBinding first = DataBindingUtil.getBinding(route.pagerRoute.getChildAt(0));
+        waitFor(() -> Stream.of(route.tvDestination, first.fareText, first.estimateText, first.titleText)
+                .allMatch(read -> clearOf(read, binding.callOptionButton))); // the route, its time and fare
+        assertEquals("[Gangnam Station, 최소\n시간]", Arrays.asList(route.tvDestination.getText().toString(), first.fareText.getText().toString()).toString());
+        assertTrue(first.estimateText.getText().toString().matches("\\d+분.*") && first.titleText.getText().toString().matches("약 [\\d,]+원"));
+        assertFalse(route.tvRouteError.isShown()); // the routes came
         snap(binding.callOptionButton, "route");
         press(binding.callOptionButton);
         waitFor(binding.callButton::isShown);

@@ -49,7 +49,7 @@ public class TaxiScreensTest extends TaxiRideTestBase {
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Home and office saved on the places screen (my places) are the order screen's two place buttons. */
+    /** Home and office saved on the places screen (my places) are the order screen's two place buttons; home's is the destination it names. */
     @Test
     public void placesSavedAsHomeAndOfficeAreOfferedOnTheOrderScreen() throws Exception {
         signIn("01055550203");
@@ -62,6 +62,9 @@ public class TaxiScreensTest extends TaxiRideTestBase {
         ImageView office = binding.destinationLayout.companyIcon; // the set icons, where unset ones show the "_default" icons
         waitFor(() -> shadowOf(office.getDrawable()).getCreatedFromResId() == R.drawable.ico_bottom_company);
         assertEquals(R.drawable.ico_bottom_home, shadowOf(binding.destinationLayout.homeIcon.getDrawable()).getCreatedFromResId());
+        press(binding.destinationLayout.homeIcon); // home, as the destination
+        waitFor(() -> binding.departureLayout.labelText.getText().toString().contains("집 COEX"));
+        ProgramStartTest.show(home, "home-shortcut");
     }
 
     @Test

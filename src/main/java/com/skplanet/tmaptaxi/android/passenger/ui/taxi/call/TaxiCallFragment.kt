@@ -814,14 +814,15 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
      * listener removes itself at once, so each request adjusts them only one time.
      */
     private fun waitForRouteOptionLayout(onReady: () -> Unit) {
-        // 결제 옵션 시트의 peekHeight와 지도 하단 패딩을 경로 옵션 뷰 높이에 맞춘다.
+        // 결제 옵션 시트의 peekHeight와 지도 하단 패딩을 경로 옵션 뷰 높이에 그 아래 버튼 높이를 더해 맞춘다.
         val viewTreeObserver = routeOptionBinding.root.viewTreeObserver
         if (viewTreeObserver.isAlive) {
             viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    setMapBottomPadding(routeOptionBinding.root.height)
-                    payOptionBottomSheetBehavior.peekHeight = routeOptionBinding.root.height
+                    val peekHeight = routeOptionBinding.root.height + binding.callOptionButton.height
+                    setMapBottomPadding(peekHeight)
+                    payOptionBottomSheetBehavior.peekHeight = peekHeight
                     // The 300 ms wait and scene check mean onReady is dropped if the scene changes
                     // within that delay.
                     routeOptionBinding.root.postDelayed({
