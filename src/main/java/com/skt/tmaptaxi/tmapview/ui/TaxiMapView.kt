@@ -182,6 +182,7 @@ class TaxiMapView @JvmOverloads constructor(
                 mBinding.map.setUserScrollZoomEnable(true)
             }
         }
+        findViewById<View>(R.id.current_location_label)!!.visibility = mBinding.currentLocation.visibility
         // The guide views appear only in type 5, and each one only while its text is non-blank, so
         // setting text in another type keeps it hidden until the type changes.
         if (isGuideType) {

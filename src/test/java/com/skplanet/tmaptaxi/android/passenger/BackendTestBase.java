@@ -8,6 +8,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.skplanet.tmaptaxi.android.passenger.application.TaxiPassengerApplication;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
@@ -96,6 +98,38 @@ public abstract class BackendTestBase {
         assertTrue(view + " is shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         assertTrue(over + " lies over " + view, over == null);
         view.performClick();
+    }
+
+    /**
+     * The control that a finger on word, where root's window shows it, reaches: the view showing the word if it is
+     * pressable, else the pressable view under it (the control that a label with the word lies over).
+     */
+    public static View control(View root, String word) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the frames that lay it out
+        ArrayList<View> shown = new ArrayList<>();
+        root.findViewsWithText(shown, word, View.FIND_VIEWS_WITH_TEXT);
+        shown.removeIf(view -> !view.isShown() || !word.equals(((TextView) view).getText().toString()));
+        assertTrue(word + " is shown", !shown.isEmpty());
+        View label = shown.get(0);
+        int[] at = new int[2];
+        label.getLocationInWindow(at);
+        return label.isClickable() ? label : under(root, at[0] + label.getWidth() / 2, at[1] + label.getHeight() / 2);
+    }
+
+    /** The pressable view of view's tree that a touch at x, y of the window reaches, the topmost first, if any. */
+    private static View under(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (!view.isShown() || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return null;
+        }
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View hit = under(((ViewGroup) view).getChildAt(i), x, y);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return view.isClickable() ? view : null;
     }
 
     /** The dialog of a live activity that was shown after view's own window and shows now, if any. */

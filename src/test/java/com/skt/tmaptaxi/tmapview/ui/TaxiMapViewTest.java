@@ -21,6 +21,7 @@ import com.skt.tmaptaxi.base.data.location.Route;
 import com.skt.tmaptaxi.tmapview.R;
 import com.skt.tmaptaxi.tmapview.model.TaxiMapPoint;
 import com.skt.tmaptaxi.tmapview.model.TaxiPolyLine;
+import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,16 +111,15 @@ public class TaxiMapViewTest {
 
         // The current-location button asks for a fix and tells the screen.
         mapView.setMapType(4);
-        activity.findViewById(R.id.current_location).performClick();
+        String word = activity.getString(R.string.map_current_location);
+        BackendTestBase.press(BackendTestBase.control(activity.getWindow().getDecorView(), word));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("touch", "touch up", "location button"), events);
         Location fix = new Location("fused");
         fix.setLatitude(37.55);
         fix.setLongitude(126.99);
         shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(fix); // the device's position now
-        View button = activity.findViewById(R.id.current_location);
-        assertTrue(button.isShown());
-        button.performClick(); // pressed again, with a fix to give
+        BackendTestBase.press(BackendTestBase.control(activity.getWindow().getDecorView(), word)); // pressed again, with a fix to give
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(map.hasMarker("marker_id_location"));
         assertEquals(37.55, located.getLatitude(), 1e-9);

@@ -1,9 +1,9 @@
 package com.skplanet.tmaptaxi.android.passenger.databinding;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,11 +17,11 @@ import com.skplanet.tmaptaxi.android.passenger.ui.search.viewmodel.NavigationVie
  */
 public abstract class ActivitySearchBinding extends ViewDataBinding {
     @NonNull
-    public final ImageButton backButton;
+    public final Button backButton;
     @NonNull
     public final EditText editor;
     @NonNull
-    public final ImageButton clearButton;
+    public final Button clearButton;
     @NonNull
     public final FrameLayout searchFrame;
     @NonNull
@@ -29,7 +29,7 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
     protected NavigationViewModel viewModel;
 
     protected ActivitySearchBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageButton backButton, EditText editor, ImageButton clearButton
+        , Button backButton, EditText editor, Button clearButton
         , FrameLayout searchFrame, FrameLayout toolbarFrame
     ) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageButton;
+import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -40,7 +40,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
     @NonNull
     private final ConstraintLayout rootLayout;
     @Nullable
-    private final ImageButton voiceButton;
+    private final Button voiceButton;
     // listeners
     @Nullable
     private final android.view.View.OnClickListener searchClickListener;
@@ -60,9 +60,9 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
     private ActivitySearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: slot 0 observes viewModel.typedText.
         super(bindingComponent, root, 1
-            , (android.widget.ImageButton) bindings[1]
+            , (android.widget.Button) bindings[1]
             , (android.widget.EditText) bindings[2]
-            , (android.widget.ImageButton) bindings[3]
+            , (android.widget.Button) bindings[3]
             , (android.widget.FrameLayout) bindings[6]
             , (android.widget.FrameLayout) bindings[5]
             );
@@ -73,7 +73,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
         this.rootLayout.setTag(null);
         // The voice button has no public field. Only its listener and its visibility are bound
         // here.
-        this.voiceButton = (android.widget.ImageButton) bindings[4];
+        this.voiceButton = (android.widget.Button) bindings[4];
         this.voiceButton.setTag(null);
         setRootTag(root);
         // listeners

@@ -2,7 +2,7 @@ package com.skplanet.tmaptaxi.android.passenger.databinding;
 
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SingleTermItemBinding extends ViewDataBinding {
   public final CheckBox agreementCheckbox;
 
-  public final ImageView arrowIcon;
+  public final TextView arrowIcon;
 
   protected SingleTermItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CheckBox agreementCheckbox, ImageView arrowIcon) {
+      CheckBox agreementCheckbox, TextView arrowIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.agreementCheckbox = agreementCheckbox;
     this.arrowIcon = arrowIcon;

@@ -3,7 +3,7 @@ package com.skplanet.tmaptaxi.android.passenger.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
@@ -33,7 +33,7 @@ public class SingleTermItemBindingImpl extends SingleTermItemBinding  {
     private SingleTermItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (CheckBox) bindings[1]
-            , (ImageView) bindings[2]
+            , (TextView) bindings[2]
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);

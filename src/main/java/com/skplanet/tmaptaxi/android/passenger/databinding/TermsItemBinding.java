@@ -2,7 +2,6 @@ package com.skplanet.tmaptaxi.android.passenger.databinding;
 
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,12 +15,12 @@ public abstract class TermsItemBinding extends ViewDataBinding {
 
   public final TextView agreementSubText;
 
-  public final ImageView arrowIcon;
+  public final TextView arrowIcon;
 
   public final RecyclerView subTermsList;
 
   protected TermsItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CheckBox agreementCheckbox, TextView agreementSubText, ImageView arrowIcon, RecyclerView subTermsList) {
+      CheckBox agreementCheckbox, TextView agreementSubText, TextView arrowIcon, RecyclerView subTermsList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.agreementCheckbox = agreementCheckbox;
     this.agreementSubText = agreementSubText;

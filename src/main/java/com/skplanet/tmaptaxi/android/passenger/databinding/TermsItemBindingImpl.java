@@ -3,7 +3,6 @@ package com.skplanet.tmaptaxi.android.passenger.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +37,7 @@ public class TermsItemBindingImpl extends TermsItemBinding  {
         super(bindingComponent, root, 0
             , (CheckBox) bindings[1]
             , (TextView) bindings[2]
-            , (ImageView) bindings[3]
+            , (TextView) bindings[3]
             , (RecyclerView) bindings[4]
             );
         this.rootLayout = (ConstraintLayout) bindings[0];

@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
@@ -20,6 +22,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.home.view.DeepLinkBridgeActivi
 import com.skplanet.tmaptaxi.android.passenger.ui.home.view.HomeActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.home.view.PenaltyActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.home.view.RequestPermissionActivity;
+import com.skplanet.tmaptaxi.android.passenger.ui.menu.view.MenuPagesTest;
 import com.skplanet.tmaptaxi.android.passenger.ui.menu.view.SettingActivity;
 
 import org.junit.Test;
@@ -55,6 +58,10 @@ public class HomeEntryTest extends BackendTestBase {
         waitFor(() -> menu.getAdapter().getItemCount() == 7);
         server.state.accountsByMdn.get("01033334444").suspended = false;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps within 0.5 s of the last one are dropped
+        DrawerLayout drawer = (DrawerLayout) penalty.findViewById(R.id.menu_fragment).getParent();
+        press(control(penalty.getWindow().getDecorView(), penalty.getString(R.string.menu)));
+        MenuPagesTest.slide(drawer); // past the 0.5 s for the next tap too
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         penalty.findViewById(R.id.inquiries).performClick();
         waitFor(() -> shadowOf(penalty).getNextStartedActivity() != null);
     }

@@ -1,17 +1,20 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.intro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.ProgramStartTest;
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.ui.framework.navigator.ExternalNavigator;
 import com.skplanet.tmaptaxi.android.passenger.ui.framework.navigator.Navigator;
@@ -68,5 +71,9 @@ public class IntroActivityTest extends BackendTestBase {
         splashThen();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("The service has closed.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.service_close_message)).getText().toString());
+        Dialog closing = ShadowDialog.getLatestDialog();
+        ProgramStartTest.show(closing.getWindow().getDecorView(), "service-closing");
+        press(control(closing.getWindow().getDecorView(), closing.getContext().getString(R.string.service_finish_close)));
+        assertFalse(closing.isShowing());
     }
 }

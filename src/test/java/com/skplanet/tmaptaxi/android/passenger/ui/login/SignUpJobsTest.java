@@ -122,7 +122,7 @@ public class SignUpJobsTest extends BackendTestBase {
     public void aTermsArrowOpensItsPage() throws Exception {
         TermsAgreeActivity activity = termsFor("01055556666");
         ActivityTermsAgreeBinding binding = binding(activity);
-        row(binding, 0).findViewById(R.id.arrow_icon).performClick();
+        press(control(activity.getWindow().getDecorView(), activity.getString(R.string.terms_detail))); // the first term's
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(TermsAgreeDetailActivity.class.getName(), detail.getComponent().getClassName());
         TermsAgreeDetailActivity page = Robolectric.buildActivity(TermsAgreeDetailActivity.class, detail).setup().get();

@@ -77,6 +77,11 @@ public class SearchJobsTest extends BackendTestBase {
         first.getRoot().performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(search.getSupportFragmentManager().findFragmentById(R.id.search) instanceof ResultFragment);
+        press(control(search.getWindow().getDecorView(), search.getString(R.string.search_clear)));
+        assertEquals("", binding.editor.getText().toString());
+        ProgramStartTest.show(search, "search-cleared");
+        press(control(search.getWindow().getDecorView(), search.getString(R.string.search_map)));
+        assertEquals(SearchMapActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -80,6 +80,7 @@ public class TaxiRideJobsTest extends TaxiRideTestBase {
         press(waiting.contactIcon);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(ChatMessageActivity.class.getName(), next.getComponent().getClassName());
+        shell.pause().stop(); // the chat opens over home
 
         ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, next).setup().get();
         TextView edit = chat.findViewById(R.id.message_edit);
@@ -95,6 +96,8 @@ public class TaxiRideJobsTest extends TaxiRideTestBase {
         CallStatusMachine.getRequestInstance().updateThroughFcm("{\"cmd\":\"onmsg\",\"callId\":" + call.callId
                 + ",\"message\":\"Coming in 2 minutes\",\"sentAt\":" + System.currentTimeMillis() + "}");
         waitFor(() -> shows(list, "Coming in 2 minutes"));
+        press(control(chat.getWindow().getDecorView(), chat.getString(R.string.message_back)));
+        waitFor(chat::isFinishing);
     }
 
     private static boolean shows(View list, String text) {

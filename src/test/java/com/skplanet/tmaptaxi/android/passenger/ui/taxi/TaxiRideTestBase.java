@@ -38,6 +38,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.home.view.HomeActivity;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -151,8 +152,11 @@ abstract class TaxiRideTestBase extends BackendTestBase {
         return server.state.calls.values().iterator().next().request;
     }
 
+    /** The home that home() opened last, to stop it as the system does when a screen opens over it. */
+    static ActivityController<HomeActivity> shell;
+
     static HomeActivity home() throws InterruptedException {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = (shell = Robolectric.buildActivity(HomeActivity.class).setup()).get();
         CallStatusBranchesTest.settle(); // home syncs the call as it starts
         while (shadowOf(home).getNextStartedActivity() != null) {
             // skips the screens that home opens on a fresh install (terms, T ID connect)

@@ -194,7 +194,7 @@ public class MenuPagesTest extends BackendTestBase {
     }
 
     /** The frames that a device draws move the drawer (its slide goes on in computeScroll). */
-    private static void slide(DrawerLayout drawer) {
+    public static void slide(DrawerLayout drawer) {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             drawer.computeScroll();
