@@ -145,7 +145,7 @@ public class SignInServer implements BackendServer.Module {
     private synchronized MockResponse form(Request r, boolean join, JsonNode request, String error) {
         String page = "<form method='get'><input type='hidden' name='request' value='" + escape(r.query("request"))
                 + "'>ID <input name='id'> Password <input name='pw' type='password'>" + (join ? " Name <input name='name'>" : "")
-                + " <button>OK</button></form>" + (error != null ? "<p id='error' style='color:#D32F2F'>" + escape(error) + "</p>" : "");
+                + " <button>" + (join ? "Join" : "Sign in") + "</button></form>" + (error != null ? "<p id='error' style='color:#D32F2F'>" + escape(error) + "</p>" : "");
         if (join) {
             return html("Join", page);
         }

@@ -84,8 +84,10 @@ public class SSOInterfaceTest {
         return null;
     }
 
-    /** The page the library shows, loaded with the user's form input as its browser would. */
+    /** The page the library shows, loaded with the user's form input as its browser would on a press of the submit button, found by its word. */
     public static String load(SSOWebView page, String input) throws Exception {
+        String word = input.contains("&name=") ? "Join" : "Sign in"; // the join page's form asks for a name
+        assertTrue(input.isEmpty() || fetch(shadowOf(page).getLastLoadedUrl()).contains("<button>" + word + "</button>"));
         return fetch(shadowOf(page).getLastLoadedUrl() + input);
     }
 

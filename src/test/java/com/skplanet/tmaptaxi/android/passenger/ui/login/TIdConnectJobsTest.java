@@ -36,15 +36,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URL;
-import java.util.Scanner;
-
 import backend.Backend;
 import backend.PaymentServer;
 import backend.SignInServer;
 import tid.sktelecom.ssolib.SSOInterface;
+import tid.sktelecom.ssolib.SSOInterfaceTest;
 import tid.sktelecom.ssolib.http.SSOWebView;
-import tid.sktelecom.ssolib.http.WebViewInterface;
 
 /** The sign-in account and card wizard, as home opens it (goToPaymentRegisterWizard) until the guide is passed, and its rooting notice. */
 public class TIdConnectJobsTest extends BackendTestBase {
@@ -66,12 +63,7 @@ public class TIdConnectJobsTest extends BackendTestBase {
     private static void signInOnThePage(String input) throws Exception {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
         SSOWebView page = find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        String answer;
-        try (Scanner in = new Scanner(new URL(shadowOf(page).getLastLoadedUrl() + input).openStream(), "UTF-8")) {
-            answer = in.useDelimiter("\\A").next();
-        }
-        ((WebViewInterface) shadowOf(page).getJavascriptInterface("AndroidAppSSO"))
-                .loginResult(answer.substring(answer.indexOf("loginResult('") + 13, answer.indexOf("');")));
+        SSOInterfaceTest.answer(page, SSOInterfaceTest.load(page, input));
     }
 
     private PaymentServer payment;

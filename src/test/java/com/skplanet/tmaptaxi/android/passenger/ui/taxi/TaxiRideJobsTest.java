@@ -57,6 +57,7 @@ public class TaxiRideJobsTest extends TaxiRideTestBase {
 
         CallCancelActivity cancel = Robolectric.buildActivity(CallCancelActivity.class, next).setup().get();
         waitFor(() -> cancel.findViewById(1) != null);
+        ProgramStartTest.show(cancel, "callcancel");
         press(cancel.findViewById(1)); // the second reason
         press(cancel.findViewById(R.id.yes));
         waitFor(() -> "TOO_LONG".equals(call.request.path("cancelReason").asText()));

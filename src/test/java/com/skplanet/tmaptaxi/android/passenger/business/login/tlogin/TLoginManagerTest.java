@@ -30,12 +30,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URL;
-import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.SignInServer;
 import tid.sktelecom.ssolib.SSOInterface;
+import tid.sktelecom.ssolib.SSOInterfaceTest;
 import tid.sktelecom.ssolib.http.SSOWebView;
 import tid.sktelecom.ssolib.http.WebViewInterface;
 
@@ -87,9 +86,7 @@ public class TLoginManagerTest extends BackendTestBase {
 
     /** The page loaded with the user's form input, as the web view's browser would. */
     private static String load(SSOWebView page, String input) throws Exception {
-        try (Scanner in = new Scanner(new URL(shadowOf(page).getLastLoadedUrl() + input).openStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
+        return SSOInterfaceTest.load(page, input);
     }
 
     private static WebViewInterface script(SSOWebView page) {

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
+import com.skplanet.tmaptaxi.android.passenger.ProgramStartTest;
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.config.ReleaseManager;
 import com.skplanet.tmaptaxi.android.passenger.ui.menu.view.InAppBrowserActivity;
@@ -19,6 +22,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 /** An in-app web page: its URL is loaded, and what the page asks for reaches its target. */
 public class WebPagesJobsTest extends BackendTestBase {
@@ -41,6 +46,19 @@ public class WebPagesJobsTest extends BackendTestBase {
 
         ((WebViewActivity.CommonJavascriptInterface) shadowOf(view).getJavascriptInterface("tts")).customScheme("{\"cmd\":\"close\"}");
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+    }
+
+    /** The title bar's back button, found by its word, leaves the page (no page of its own to go back to). */
+    @Test
+    public void backButtonLeavesThePage() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), InAppBrowserActivity.class)
+                .putExtra("extra_key_title", "Notice").putExtra("extra_key_url", ReleaseManager.getInstance().getWebUrl() + "notice/1");
+        InAppBrowserActivity page = Robolectric.buildActivity(InAppBrowserActivity.class, open).setup().get();
+        ProgramStartTest.show(page, "in-app-browser");
+        ArrayList<View> word = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(word, page.getString(R.string.back), View.FIND_VIEWS_WITH_TEXT);
+        press(((ViewGroup) word.get(0).getParent()).getChildAt(0)); // the button the word lies on
         assertTrue(page.isFinishing());
     }
 

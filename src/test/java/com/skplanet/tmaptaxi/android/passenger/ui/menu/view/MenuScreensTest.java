@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import backend.Backend;
 
@@ -95,6 +96,7 @@ public class MenuScreensTest extends BackendTestBase {
         NotificationSettingActivity screen = Robolectric.buildActivity(NotificationSettingActivity.class).setup().get();
         // the server's state shown: agreement on, push channel off, SMS channel on
         waitFor(() -> screen.isPushChecked() && !screen.isSmsChecked() && screen.isNightChecked());
+        ProgramStartTest.show(screen, "notification-settings");
         assertTrue(screen.findViewById(R.id.push_switch).isShown() && screen.findViewById(R.id.push_switch).getHeight() > 0);
         screen.findViewById(R.id.push_switch).performClick();
         waitFor(() -> !account.agreements.get(4L) && !account.notificationSettings.get("SMS"));
@@ -111,6 +113,7 @@ public class MenuScreensTest extends BackendTestBase {
         WithdrawalActivity screen = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();
         assertFalse(screen.findViewById(R.id.withdrawal_button).isEnabled()); // not before the tick
         assertTrue(screen.findViewById(R.id.agreement_checkbox).isShown());
+        ProgramStartTest.show(screen, "withdrawal");
         screen.findViewById(R.id.agreement_checkbox).performClick();
         screen.findViewById(R.id.withdrawal_button).performClick();
         waitFor(() -> !server.state.accountsByMdn.containsKey("01012120002"));
@@ -120,8 +123,9 @@ public class MenuScreensTest extends BackendTestBase {
     }
 
     @Test
-    public void helpDeskListsFaqAndInquiry() {
+    public void helpDeskListsFaqAndInquiry() throws Exception {
         HelpDeskActivity screen = Robolectric.buildActivity(HelpDeskActivity.class).setup().get();
+        ProgramStartTest.show(screen, "help-desk");
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
     }
@@ -133,8 +137,11 @@ public class MenuScreensTest extends BackendTestBase {
         assertTrue(((TextView) screen.findViewById(R.id.current_version)).getText().toString().contains(AppInfo.getAppVersion()));
         assertTrue(screen.findViewById(R.id.newest_version_description).isShown()); // up to date, so it says so
         ProgramStartTest.show(screen, "version");
+        ArrayList<View> word = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(word, screen.getString(R.string.app_name), View.FIND_VIEWS_WITH_TEXT);
+        View image = ((ViewGroup) word.get(0).getParent()).getChildAt(0); // the image the word lies on
         for (int i = 0; i < 10; i++) {
-            press(screen.findViewById(R.id.version_image));
+            press(image);
         }
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         editText(dialog.getWindow().getDecorView()).setText("#862740364");
@@ -159,6 +166,7 @@ public class MenuScreensTest extends BackendTestBase {
         waitFor(StatusRepository::isConfirmedFlag);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // past the screen's double-tap guard
+        ProgramStartTest.show(settings, "settings");
         press(settings.findViewById(R.id.version_info));
         VersionInformationActivity screen = Robolectric.buildActivity(VersionInformationActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
