@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 
 /** An in-app web page: its URL is loaded, and what the page asks for reaches its target. */
 public class WebPagesJobsTest extends BackendTestBase {
@@ -56,9 +54,7 @@ public class WebPagesJobsTest extends BackendTestBase {
                 .putExtra("extra_key_title", "Notice").putExtra("extra_key_url", ReleaseManager.getInstance().getWebUrl() + "notice/1");
         InAppBrowserActivity page = Robolectric.buildActivity(InAppBrowserActivity.class, open).setup().get();
         ProgramStartTest.show(page, "in-app-browser");
-        ArrayList<View> word = new ArrayList<>();
-        page.getWindow().getDecorView().findViewsWithText(word, page.getString(R.string.back), View.FIND_VIEWS_WITH_TEXT);
-        press(((ViewGroup) word.get(0).getParent()).getChildAt(0)); // the button the word lies on
+        press(control(page.getWindow().getDecorView(), page.getString(R.string.back)));
         assertTrue(page.isFinishing());
     }
 

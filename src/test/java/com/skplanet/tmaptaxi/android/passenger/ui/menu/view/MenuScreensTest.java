@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
-import java.util.ArrayList;
 
 import backend.Backend;
 
@@ -137,9 +136,7 @@ public class MenuScreensTest extends BackendTestBase {
         assertTrue(((TextView) screen.findViewById(R.id.current_version)).getText().toString().contains(AppInfo.getAppVersion()));
         assertTrue(screen.findViewById(R.id.newest_version_description).isShown()); // up to date, so it says so
         ProgramStartTest.show(screen, "version");
-        ArrayList<View> word = new ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(word, screen.getString(R.string.app_name), View.FIND_VIEWS_WITH_TEXT);
-        View image = ((ViewGroup) word.get(0).getParent()).getChildAt(0); // the image the word lies on
+        View image = control(screen.getWindow().getDecorView(), screen.getString(R.string.app_name));
         for (int i = 0; i < 10; i++) {
             press(image);
         }
