@@ -97,7 +97,7 @@ public class TaxiRideJobsTest extends TaxiRideTestBase {
         CallStatusMachine.getRequestInstance().updateThroughFcm("{\"cmd\":\"onmsg\",\"callId\":" + call.callId
                 + ",\"message\":\"Coming in 2 minutes\",\"sentAt\":" + System.currentTimeMillis() + "}");
         waitFor(() -> shows(list, "Coming in 2 minutes"));
-        press(control(chat.getWindow().getDecorView(), chat.getString(R.string.message_back)));
+        press(control(chat.getWindow().getDecorView(), chat.getString(R.string.back)));
         waitFor(chat::isFinishing);
     }
 
