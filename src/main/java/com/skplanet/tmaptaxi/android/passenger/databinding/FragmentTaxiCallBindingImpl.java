@@ -383,7 +383,7 @@ public class FragmentTaxiCallBindingImpl extends FragmentTaxiCallBinding impleme
         }
         // coordinatorLayout (slot 3) is visible only in the call options scene.
         if ((dirtyFlags & 0x320L) != 0) {
-            this.backButton.setVisibility(backButtonVisibility);
+            ((View) this.backButton.getParent()).setVisibility(backButtonVisibility); // with its word
             this.departureLayout.getRoot().setVisibility(departureVisibility);
             this.destinationLayout.getRoot().setVisibility(destinationVisibility);
             this.coordinatorLayout.setVisibility(callOptionsVisibility);

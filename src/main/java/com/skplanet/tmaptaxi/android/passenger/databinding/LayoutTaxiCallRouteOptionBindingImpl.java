@@ -338,7 +338,7 @@ public class LayoutTaxiCallRouteOptionBindingImpl extends LayoutTaxiCallRouteOpt
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            com.skt.tmaptaxi.base.ui.extensions.ViewExtensionsKt.setVisible(this.ivClearRoute, enabledFlagDataVisibleFlagDataRouteVisible);
+            com.skt.tmaptaxi.base.ui.extensions.ViewExtensionsKt.setVisible((android.view.View) this.ivClearRoute.getParent(), enabledFlagDataVisibleFlagDataRouteVisible); // with its word
         }
         // The error layer and the pager always change together, so they can never both be shown
         // for the same value.

@@ -43,7 +43,7 @@ class SlidingPopupView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun setCloseButtonEnabled(enabled: Boolean) {
-        binding.closeButton.visibility = if (enabled) View.VISIBLE else View.GONE
+        (binding.closeButton.parent as View).visibility = if (enabled) View.VISIBLE else View.GONE // with its word
     }
 
     fun hide() {

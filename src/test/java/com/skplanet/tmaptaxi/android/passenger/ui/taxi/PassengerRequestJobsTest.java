@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentWaitingBinding;
 import com.skplanet.tmaptaxi.android.passenger.ui.home.view.HomeActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.waiting.WaitingFragment;
@@ -33,7 +34,7 @@ public class PassengerRequestJobsTest extends TaxiRideTestBase {
         HomeActivity home = home();
         FragmentWaitingBinding waiting = DataBindingUtil.getBinding(shown(home, WaitingFragment.class).getView());
         waitFor(() -> laidOut(waiting.bottomSheet.optionList) == 3); // the backend's three requests
-        press(waiting.requestPanel);
+        press(control(waiting.getRoot(), home.getString(R.string.passenger_request_open)));
         assertFalse(waiting.bottomSheet.submitButton.isEnabled()); // nothing ticked, nothing saved: nothing to send
         press(waiting.bottomSheet.optionList.getChildAt(1)); // the second: no phone calls
         press(waiting.bottomSheet.optionList.getChildAt(2)); // and the third: the trunk

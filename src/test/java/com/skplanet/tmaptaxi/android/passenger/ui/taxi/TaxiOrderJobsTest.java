@@ -129,7 +129,7 @@ public class TaxiOrderJobsTest extends TaxiRideTestBase {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the frames that lay the list out
                 return destinations.getChildCount() > 0;
             });
-            assertEquals("[Seoul Gangnam-gu Gangnam-daero 396, Gangnam Station]", texts(destinations.getChildAt(0)).toString());
+            assertEquals("[Seoul Gangnam-gu Gangnam-daero 396, Gangnam Station, 삭제]", texts(destinations.getChildAt(0)).toString());
             snap(destinations, "recent");
             press(destinations.getChildAt(0));
         } else {
@@ -146,6 +146,12 @@ public class TaxiOrderJobsTest extends TaxiRideTestBase {
         waitFor(() -> binding.departureLayout.valueText.getText().length() > 0); // the pickup: where the device is
         assertEquals("현재 위치 Seoul City Hall", binding.departureLayout.valueText.getText().toString());
         snap(binding.departureLayout.getRoot(), "departure");
+        if (recent) { // back to the destinations once, and the same one again
+            press(control(order.getView(), home.getString(R.string.back)));
+            waitFor(() -> binding.destinationLayout.getRoot().isShown() && !binding.departureLayout.getRoot().isShown());
+            press(binding.destinationLayout.recentList.getChildAt(0));
+            waitFor(() -> binding.departureLayout.getRoot().isShown());
+        }
         touch(binding.mapView, binding.mapView.getWidth() / 2f, binding.mapView.getHeight() / 2f, -100); // the map drags the pickup
         waitFor(() -> binding.departureLayout.confirmButton.isEnabled());
         press(binding.departureLayout.confirmButton);
