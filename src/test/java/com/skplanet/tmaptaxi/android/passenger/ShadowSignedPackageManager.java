@@ -22,18 +22,24 @@ import backend.BackendServer;
  */
 @Implements(value = ApplicationPackageManager.class, isInAndroidSdk = false)
 public class ShadowSignedPackageManager extends ShadowApplicationPackageManager {
+    private static final byte[] CERTIFICATE = certificate();
+
+    private static byte[] certificate() {
+        try (InputStream in = new FileInputStream(BackendServer.KEY_STORE)) {
+            KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            keyStore.load(in, BackendServer.KEY_STORE_PASSWORD.toCharArray());
+            return keyStore.getCertificate("backend").getEncoded();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Implementation
     @Override
     protected PackageInfo getPackageInfo(String packageName, int flags) throws PackageManager.NameNotFoundException {
         PackageInfo info = super.getPackageInfo(packageName, flags);
         if (info.signatures == null && "com.skplanet.tmaptaxi.android.passenger".equals(packageName)) {
-            try (InputStream in = new FileInputStream(BackendServer.KEY_STORE)) {
-                KeyStore keyStore = KeyStore.getInstance("PKCS12");
-                keyStore.load(in, BackendServer.KEY_STORE_PASSWORD.toCharArray());
-                info.signatures = new Signature[] {new Signature(keyStore.getCertificate("backend").getEncoded())};
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
+            info.signatures = new Signature[] {new Signature(CERTIFICATE)};
         }
         return info;
     }

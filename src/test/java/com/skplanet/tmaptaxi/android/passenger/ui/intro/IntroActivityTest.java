@@ -73,7 +73,7 @@ public class IntroActivityTest extends BackendTestBase {
         assertEquals("The service has closed.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.service_close_message)).getText().toString());
         Dialog closing = ShadowDialog.getLatestDialog();
         ProgramStartTest.show(closing.getWindow().getDecorView(), "service-closing");
-        press(control(closing.getWindow().getDecorView(), closing.getContext().getString(R.string.service_finish_close)));
+        press(control(closing.getWindow().getDecorView(), closing.getContext().getString(R.string.pay_close)));
         assertFalse(closing.isShowing());
     }
 }

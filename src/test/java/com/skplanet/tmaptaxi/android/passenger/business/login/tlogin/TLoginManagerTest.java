@@ -84,11 +84,6 @@ public class TLoginManagerTest extends BackendTestBase {
         return find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
-    /** The page loaded with the user's form input, as the web view's browser would. */
-    private static String load(SSOWebView page, String input) throws Exception {
-        return SSOInterfaceTest.load(page, input);
-    }
-
     private static WebViewInterface script(SSOWebView page) {
         return (WebViewInterface) shadowOf(page).getJavascriptInterface("AndroidAppSSO");
     }
@@ -96,7 +91,7 @@ public class TLoginManagerTest extends BackendTestBase {
     /** Submits the page's form; the answer's script hands the result to the library. */
     private void submit(String input) throws Exception {
         SSOWebView page = page();
-        String answer = load(page, input);
+        String answer = SSOInterfaceTest.load(page, input);
         script(page).loginResult(answer.substring(answer.indexOf("loginResult('") + 13, answer.indexOf("');")));
         waitFor(() -> outcome.get() != null);
     }
@@ -136,7 +131,7 @@ public class TLoginManagerTest extends BackendTestBase {
         assertEquals("rider", binding.tidText.getText().toString());
         press(binding.contentTid);
         SSOWebView page = page();
-        assertTrue(load(page, "").contains("Name Kim"));
+        assertTrue(SSOInterfaceTest.load(page, "").contains("Name Kim"));
         script(page).closeWebView();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
