@@ -923,7 +923,7 @@ class AppApi implements BackendServer.Module {
             data.set("driver", call.driver);
             boolean toStart = call.status.equals("ACCEPT");
             int left = Backend.roadDistance(call.driverLat, call.driverLon, toStart ? call.startLat() : call.endLat(), toStart ? call.startLon() : call.endLon());
-            data.put("distance", left).put("remainTime", Backend.seconds(left) / 60)
+            data.put("distance", left).put("remainTime", Backend.seconds(left))
                     .put("rpDistance", left).put("rpTime", Backend.seconds(left));
         }
         if (call.status.startsWith("PAY_")) {

@@ -14,10 +14,13 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.skplanet.tmaptaxi.android.passenger.R;
+import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusMachine;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentWaitingBinding;
 import com.skplanet.tmaptaxi.android.passenger.ui.home.view.HomeActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.waiting.WaitingFragment;
+import com.skt.tmaptaxi.tmapview.databinding.LayoutTaxiMapBinding;
 
 import org.junit.Test;
 
@@ -51,6 +54,23 @@ public class PassengerRequestJobsTest extends TaxiRideTestBase {
         }
         snap(waiting.requestList, "requests");
         assertEquals(View.GONE, waiting.requestText.getVisibility());
+        synchronized (server.state) { // the driver 1 km off, as the dispatch tells it: the status, then the position
+            call.driverLat = 37.5745;
+            call.driverLon = 126.9860;
+            server.channel.setStatus(call, "ACCEPT", "onallocstatus");
+        }
+        server.channel.push(call.passenger, Backend.object().put("cmd", "ongpsinfo").put("driverid", "500001")
+                .put("lat", 37.5745).put("lon", 126.9860));
+        LayoutTaxiMapBinding map = DataBindingUtil.getBinding(waiting.mapView.getChildAt(0));
+        waitFor(() -> map.map.hasMarker("marker_car_info")); // the bubble over the taxi
+        assertTrue(CallStatusMachine.getInstance().getDriverInfo().getRemainTime() >= 60); // drawn as 약 N분 남음, not 곧 도착합니다
+
+        BottomSheetBehavior<?> sheet = BottomSheetBehavior.from(waiting.bottomSheet.layoutContainer);
+        press(control(waiting.getRoot(), home.getString(R.string.passenger_request_open))); // the saved ones, to change
+        waitFor(() -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED);
+        snap(waiting.bottomSheet.getRoot(), "requestsheetagain");
+        press(control(waiting.bottomSheet.getRoot(), home.getString(R.string.pay_close)));
+        waitFor(() -> sheet.getState() == BottomSheetBehavior.STATE_HIDDEN);
     }
 
     private static int laidOut(RecyclerView list) {
