@@ -146,6 +146,7 @@ public class TaxiOrderJobsTest extends TaxiRideTestBase {
         waitFor(() -> binding.departureLayout.valueText.getText().length() > 0); // the pickup: where the device is
         assertEquals("현재 위치 Seoul City Hall", binding.departureLayout.valueText.getText().toString());
         snap(binding.departureLayout.getRoot(), "departure");
+        assertFalse(home.findViewById(R.id.menu_label).isShown()); // the menu button is hidden, and so its word
         if (recent) { // back to the destinations once, and the same one again
             press(control(order.getView(), home.getString(R.string.back)));
             waitFor(() -> binding.destinationLayout.getRoot().isShown() && !binding.departureLayout.getRoot().isShown());
@@ -261,6 +262,12 @@ public class TaxiOrderJobsTest extends TaxiRideTestBase {
         while (shadowOf(home).getNextStartedActivity() != null) {
             // skips the screens opened so far
         }
+        Dialog message = ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).findFirst().get(); // the driver's "on my way"
+        press(control(message.getWindow().getDecorView(), home.getString(R.string.close))); // read, the passenger closes it
+        press(control(done.getView(), home.getString(R.string.contact_driver)));
+        Intent dial = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertTrue(dial.getData().toString().startsWith("tel:0505")); // the driver's number
         touch(stars, stars.getWidth() * 0.8f, stars.getHeight() / 2f, 0); // the fourth star
         Intent rating = shadowOf(home).getNextStartedActivity();
         assertEquals(RatingActivity.class.getName(), rating.getComponent().getClassName());

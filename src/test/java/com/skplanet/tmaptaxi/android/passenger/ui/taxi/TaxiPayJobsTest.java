@@ -115,6 +115,7 @@ public class TaxiPayJobsTest extends TaxiRideTestBase {
         assertEquals(ThanksActivity.class.getName(), thanks.getComponent().getClassName());
 
         ThanksActivity thanksScreen = Robolectric.buildActivity(ThanksActivity.class, thanks).setup().get();
+        snap(thanksScreen.getWindow().getDecorView(), "thanks");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(thanksScreen.isFinishing());
     }

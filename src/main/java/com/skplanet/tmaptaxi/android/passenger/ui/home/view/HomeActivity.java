@@ -250,11 +250,13 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
     public void showSplash() {
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         binding.menu.setVisibility(View.GONE);
+        findViewById(R.id.menu_label).setVisibility(binding.menu.getVisibility());
     }
 
     public void unlockDrawer() {
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         binding.menu.setVisibility(View.VISIBLE);
+        findViewById(R.id.menu_label).setVisibility(binding.menu.getVisibility());
     }
 
     @Override

@@ -9,13 +9,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentCommonBinding;
 import com.skplanet.tmaptaxi.android.passenger.ui.framework.commonusecase.CommonUseCaseFragment;
+import com.skplanet.tmaptaxi.android.passenger.ui.framework.navigator.ExternalNavigator;
 import com.skplanet.tmaptaxi.android.passenger.ui.framework.navigator.Navigator;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.viewmodel.CompleteViewModel;
 
 /**
  * The ride-done screen (HomeActivity's TAG_TAXI_RIDE_DONE): the driver and the rating, bound to
  * CompleteViewModel through fragment_common, as PayFragment is for app payment: a star the passenger
- * touches opens the rating page.
+ * touches opens the rating page, and the driver's picture or 기사님께 연락 texts a hearing-impaired driver, else calls.
  */
 public final class CommonFragment extends CommonUseCaseFragment {
 
@@ -32,6 +33,13 @@ public final class CommonFragment extends CommonUseCaseFragment {
             }
         });
         viewModel.getRating().observe(getViewLifecycleOwner(), rating -> Navigator.getInstance().goToTabIndex(rating.intValue()));
+        viewModel.getCall().observe(getViewLifecycleOwner(), call -> {
+            if (call.getFirst()) {
+                ExternalNavigator.getInstance().goToMessage(call.getSecond());
+            } else {
+                ExternalNavigator.getInstance().goToCallNumber(call.getSecond());
+            }
+        });
         return binding.getRoot();
     }
 }
