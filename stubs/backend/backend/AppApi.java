@@ -658,6 +658,9 @@ class AppApi implements BackendServer.Module {
             card.putArray("bizTaxiInfos").add(biz);
         }
         account.cards.removeIf(c -> c.path("identifier").asText().equals(r.text("identifier")));
+        if (card.path("appPayMethod").asBoolean()) {
+            account.cards.forEach(c -> c.put("appPayMethod", false));
+        }
         account.cards.add(card);
         return object();
     }

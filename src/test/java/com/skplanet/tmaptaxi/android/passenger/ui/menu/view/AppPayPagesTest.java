@@ -155,10 +155,7 @@ public class AppPayPagesTest extends BackendTestBase {
         StatusRepository.setPaymentCardId(first);
         AppParameterPreference.setForceShowPinInSyrupPay(false); // the PIN was taken at an earlier sign-in
         AppPayManagementActivity management = management();
-        press(((RecyclerView) management.findViewById(R.id.card_list)).getChildAt(0));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(management).getNextStartedActivity();
-        CardSelectActivity select = Robolectric.buildActivity(CardSelectActivity.class, next).setup().get();
+        CardSelectActivity select = cardSelect(management);
         ViewPager pages = select.findViewById(R.id.card_view_pager);
         waitFor(() -> pages.getAdapter().getCount() == 3); // the agent's two cards and the add-card page
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -168,6 +165,24 @@ public class AppPayPagesTest extends BackendTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         assertEquals(second, account.cards.get(account.cards.size() - 1).get("identifier").asText());
         assertEquals(second, StatusRepository.getPaymentCardId());
+        cardSelect(management); // opened again, it reads the list anew
+        assertEquals(second, StatusRepository.getPaymentCardId());
+    }
+
+    /** Card select as the card row opens it, once its pages show the list that it reads anew. */
+    private CardSelectActivity cardSelect(AppPayManagementActivity management) throws Exception {
+        CardSelectActivity select;
+        View kept;
+        synchronized (payment) { // the agent's grant, so the list read anew, waits until the kept cards are shown
+            press(control(management.findViewById(R.id.card_list), management.getString(R.string.personal_use_case)));
+            shadowOf(Looper.getMainLooper()).idle();
+            select = Robolectric.buildActivity(CardSelectActivity.class, shadowOf(management).getNextStartedActivity()).setup().get();
+            ViewPager pages = select.findViewById(R.id.card_view_pager);
+            waitFor(() -> pages.getChildCount() > 0);
+            kept = pages.getChildAt(0);
+        }
+        waitFor(() -> kept.getParent() == null); // the pages of the list read anew replace them
+        return select;
     }
 
     /** The add-card page of card selection: the card added there is the newest and becomes the pay card. */
