@@ -26,6 +26,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.skplanet.tmaptaxi.android.passenger.R;
+import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusMachine;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentBizPinCheckBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentCommonBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentTaxiCallBinding;
@@ -272,6 +273,30 @@ public class TaxiOrderJobsTest extends TaxiRideTestBase {
         Intent rating = shadowOf(home).getNextStartedActivity();
         assertEquals(RatingActivity.class.getName(), rating.getComponent().getClassName());
         assertEquals(4, rating.getIntExtra("RATING", 0));
+    }
+
+    @Test
+    public void onSiteRideThatEndsInTheBackgroundComesBackToTheRideDone() throws Exception {
+        server.state.stepMillis = 1000;
+        signIn("01055550303");
+        StatusRepository.setPaymentEnabled(true); // on app pay, with no card
+        HomeActivity home = order(homeFromTheSplash(), false, 0, TaxiOrderJobsTest::payOnSite);
+        shown(home, WaitingFragment.class); // the driver is on the way
+        controller.pause().stop(); // the passenger leaves the app
+        TaxiTripJobsTest.deliverPush("PAY_COMPLETED"); // the ride ends and is paid on site
+        waitFor(() -> CallStatusMachine.getInstance().getPayResultInfo().isCompleted());
+        controller.restart().start().resume(); // and comes back
+
+        CommonFragment done = shown(home, CommonFragment.class);
+        snap(done.getView(), "ridedonebackground");
+        Dialog message = ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).findFirst().get(); // the driver's "on my way"
+        press(control(message.getWindow().getDecorView(), home.getString(R.string.close)));
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // skips the screens opened so far
+        }
+        press(control(done.getView(), home.getString(R.string.contact_driver))); // no pop-up lies over it
+        assertEquals(Intent.ACTION_DIAL, shadowOf(home).getNextStartedActivity().getAction());
+        assertTrue(CallStatusMachine.getInstance().getCallInfo().getCallId() != 0); // the call stays for the rating
     }
 
     @Test

@@ -29,8 +29,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
-
 import backend.PaymentServer;
 
 /** An app-paid ride, as home shows it from the call to the pay screen, rating and thanks. */
@@ -116,7 +114,8 @@ public class TaxiPayJobsTest extends TaxiRideTestBase {
 
         ThanksActivity thanksScreen = Robolectric.buildActivity(ThanksActivity.class, thanks).setup().get();
         snap(thanksScreen.getWindow().getDecorView(), "thanks");
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        press(control(thanksScreen.getWindow().getDecorView(), "닫기"));
         assertTrue(thanksScreen.isFinishing());
+        waitFor(() -> "NONE".equals(CallStatusMachine.getInstance().getCallInfo().getCallFlow()));
     }
 }

@@ -561,7 +561,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
             // Only a payment with a failReason is handled. installmentMonths is read as the
             // failure code: PRE_PAY opens the prepay dialog, and any other code shows the
             // call-cancel notice.
-            it.message?.let { message ->
+            it.approvalNumber?.let { message ->
                 sendLog("/popup/cardcheck")
                 when (AppPayFail.fromCode(it.installmentMonths)) {
                     AppPayFail.PRE_PAY -> showPrePayFail(message)
