@@ -226,6 +226,19 @@ public class TaxiOrderJobsTest extends TaxiRideTestBase {
         press(sheet.findViewById(R.id.tv_apply));
     }
 
+    /** On the ride-done screen: the passenger closes the driver's "on my way" message and presses 기사님께 연락, which dials the driver. */
+    static void callTheDriver(HomeActivity home, CommonFragment done) {
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // skips the screens opened so far
+        }
+        Dialog message = ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).findFirst().get(); // the driver's "on my way"
+        press(control(message.getWindow().getDecorView(), home.getString(R.string.close))); // read, the passenger closes it
+        press(control(done.getView(), home.getString(R.string.contact_driver)));
+        Intent dial = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertTrue(dial.getData().toString().startsWith("tel:0505")); // the driver's number
+    }
+
     @Test
     public void onSiteTaxiIsOrderedCancelledWhileWaitingOrderedAgainRiddenAndRated() throws Exception {
         server.state.stepMillis = 600000;
@@ -260,15 +273,7 @@ public class TaxiOrderJobsTest extends TaxiRideTestBase {
         snap(done.getView(), "ridedone");
         RatingBar stars = DataBindingUtil.<FragmentCommonBinding>getBinding(done.getView()).ratingBar;
         assertTrue(stars.isShown());
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // skips the screens opened so far
-        }
-        Dialog message = ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).findFirst().get(); // the driver's "on my way"
-        press(control(message.getWindow().getDecorView(), home.getString(R.string.close))); // read, the passenger closes it
-        press(control(done.getView(), home.getString(R.string.contact_driver)));
-        Intent dial = shadowOf(home).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertTrue(dial.getData().toString().startsWith("tel:0505")); // the driver's number
+        callTheDriver(home, done);
         touch(stars, stars.getWidth() * 0.8f, stars.getHeight() / 2f, 0); // the fourth star
         Intent rating = shadowOf(home).getNextStartedActivity();
         assertEquals(RatingActivity.class.getName(), rating.getComponent().getClassName());
@@ -289,13 +294,7 @@ public class TaxiOrderJobsTest extends TaxiRideTestBase {
 
         CommonFragment done = shown(home, CommonFragment.class);
         snap(done.getView(), "ridedonebackground");
-        Dialog message = ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).findFirst().get(); // the driver's "on my way"
-        press(control(message.getWindow().getDecorView(), home.getString(R.string.close)));
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // skips the screens opened so far
-        }
-        press(control(done.getView(), home.getString(R.string.contact_driver))); // no pop-up lies over it
-        assertEquals(Intent.ACTION_DIAL, shadowOf(home).getNextStartedActivity().getAction());
+        callTheDriver(home, done); // no pop-up lies over the ride-done screen
         assertTrue(CallStatusMachine.getInstance().getCallInfo().getCallId() != 0); // the call stays for the rating
     }
 
