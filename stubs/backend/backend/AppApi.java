@@ -598,7 +598,7 @@ class AppApi implements BackendServer.Module {
     /** The passenger's coupons with their discount worked out on the given fares. */
     private Object discountOptions(Request r) {
         r.account();
-        int fare = (int) r.queryDouble("fare");
+        int fare = (int) r.queryDouble("taxiFare");
         int modelFare = (int) r.queryDouble("modelTaxiFare");
         ObjectNode data = object().put("hasMdnCoupon", false);
         ArrayNode coupons = data.putArray("coupons");

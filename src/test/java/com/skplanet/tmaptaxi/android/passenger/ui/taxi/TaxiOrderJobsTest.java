@@ -278,6 +278,9 @@ public class TaxiOrderJobsTest extends TaxiRideTestBase {
         Intent rating = shadowOf(home).getNextStartedActivity();
         assertEquals(RatingActivity.class.getName(), rating.getComponent().getClassName());
         assertEquals(4, rating.getIntExtra("RATING", 0));
+        press(control(done.getView(), home.getString(R.string.pay_close))); // 닫기: back to ordering
+        waitFor(() -> "NONE".equals(CallStatusMachine.getInstance().getCallInfo().getCallFlow()));
+        shown(home, TaxiCallFragment.class);
     }
 
     @Test
@@ -307,6 +310,7 @@ public class TaxiOrderJobsTest extends TaxiRideTestBase {
         server.state.stepMillis = 600000;
         order(homeFromTheSplash(), false, 0, binding -> {
             waitFor(() -> "3000 won off".contentEquals(binding.payOptionLayout.tvCouponName.getText())); // the coupon, offered as the default
+            assertEquals("-3,000원", binding.payOptionLayout.tvCouponDiscount.getText().toString()); // worked out on the route's fare
             Dialog sheet = paySheet(personalPayment(binding).cardLayout, 3); // the row shows the first card, the app's
             press(((RecyclerView) sheet.findViewById(R.id.list_card)).getChildAt(1));
             snap(sheet.findViewById(R.id.list_card), "cardsheet");

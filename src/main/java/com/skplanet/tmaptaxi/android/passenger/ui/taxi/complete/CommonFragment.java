@@ -16,7 +16,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.taxi.viewmodel.CompleteViewMod
 /**
  * The ride-done screen (HomeActivity's TAG_TAXI_RIDE_DONE): the driver and the rating, bound to
  * CompleteViewModel through fragment_common, as PayFragment is for app payment: a star the passenger
- * touches opens the rating page, and the driver's picture or 기사님께 연락 texts a hearing-impaired driver, else calls.
+ * touches opens the rating page, and the driver's picture or 기사님께 연락 texts a hearing-impaired driver, else calls; 닫기 clears the call, so home shows the order screen again.
  */
 public final class CommonFragment extends CommonUseCaseFragment {
 
@@ -40,6 +40,7 @@ public final class CommonFragment extends CommonUseCaseFragment {
                 ExternalNavigator.getInstance().goToCallNumber(call.getSecond());
             }
         });
+        viewModel.getClose().observe(getViewLifecycleOwner(), close -> viewModel.toHome());
         return binding.getRoot();
     }
 }
