@@ -98,10 +98,15 @@ public class DioCreditCardInfo {
 
     public void setExpiryDate(String month, String year) {
         int validationInfo = INFO_IS_VALID;
+        if (month != null && year != null && month.length() == 4) {
+            String swapped = month;
+            month = year;
+            year = swapped;
+        }
         if (month != null && year != null && month.length() != 0 && year.length() != 0) {
-            // The year is read as two digits after 2000, so "27" gives 2027. Non-numeric text
-            // throws NumberFormatException.
-            int expiryYearValue = Integer.valueOf(year) + 2000;
+            // A two-digit year is read after 2000, so "27" gives 2027, and a four-digit year is
+            // read as it is. Non-numeric text throws NumberFormatException.
+            int expiryYearValue = Integer.valueOf(year) + (year.length() == 4 ? 0 : 2000);
             int expiryMonthValue = Integer.valueOf(month);
             int currentYear = Calendar.getInstance().get(Calendar.YEAR);
             // Calendar.MONTH is zero-based, so adding 1 gives 1–12 to compare with the parsed
@@ -109,7 +114,7 @@ public class DioCreditCardInfo {
             int currentMonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
             // A valid expiry lies between the current year and six years ahead. In the current
             // year, a month before the current one counts as expired.
-            if (currentYear > expiryYearValue || expiryYearValue > currentYear + 6 || (currentYear == expiryYearValue ? currentMonth <= 0 || currentMonth > expiryMonthValue : expiryMonthValue <= 0 || expiryMonthValue > 12)) {
+            if (currentYear > expiryYearValue || expiryYearValue > currentYear + 6 || (currentYear == expiryYearValue ? expiryMonthValue > 12 || currentMonth > expiryMonthValue : expiryMonthValue <= 0 || expiryMonthValue > 12)) {
                 validationInfo = INFO_IS_NOT_VALID;
             }
         } else {
