@@ -86,8 +86,8 @@ public class DioCreditCardRecognizer {
 	
 	/**
 	 * The copy runs when the target is missing, when overWrite is set, or when its size differs
-	 * from the asset's available() count. Exceptions are only printed, so callers never learn that
-	 * a copy failed.
+	 * from the asset's available() count. Exceptions are only printed; a copy that fails while
+	 * writing deletes the partly written file, so callers find the file missing.
 	 */
 	private static void copyAssetFile(Context context, String assetFileName, String destName, boolean overWrite) {
 		File destFile = new File(context.getFilesDir(), destName);
@@ -125,6 +125,8 @@ public class DioCreditCardRecognizer {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (fos != null)
+				destFile.delete();
 		} finally {
 			if (is != null) {  
 				try {
@@ -248,6 +250,10 @@ public class DioCreditCardRecognizer {
 					// These copies do not overwrite, so an existing file is refreshed only when
 					// its size differs.
 					copyAsset(context, "data/" + src, src);
+					for (String target : requiredFileNames) {
+						if (target.equalsIgnoreCase(src) && !new File(context.getFilesDir(), src).exists())
+							dataFileOK = false;
+					}
 				}
 			}
 			
@@ -373,10 +379,17 @@ public class DioCreditCardRecognizer {
 		
 		synchronized (lock) {
 			int errorCode = 0;
+			if (ocrSession == null)
+				return ERROR_CODE_NOT_INITIALIZED;
 			errorCode = HciCloudOcr.hciOcrSetImageByAndroidBitmap(ocrSession, bitmap);
 			if (errorCode != 0) {
 				Log.e("SelvasLog", "OcrSetImageBuffer failed " + errorCode);
 				HciCloudOcr.hciOcrSessionStop(ocrSession);
+				OcrConfig config = new OcrConfig();
+				config.addParam("capKey", accountInfo.getCapKey());
+				ocrSession = new Session();
+				if (HciCloudOcr.hciOcrSessionStart(config.getStringConfig(), ocrSession) != 0)
+					ocrSession = null;
 				return ERROR_CODE_FAIL;
 			}
 			
