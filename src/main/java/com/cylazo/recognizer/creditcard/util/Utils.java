@@ -39,6 +39,7 @@ public class Utils {
         String output = "";
 
         try {
+            Bitmap source = bitmap;
             bitmap = Bitmap.createScaledBitmap(bitmap, 500, 318, false);
             if (bitmap == null || bitmap.isRecycled()) {
                 return "";
@@ -52,7 +53,9 @@ public class Utils {
             } catch (Exception e) {
                 output = "";
             }
-            bitmap.recycle();
+            if (bitmap != source) {
+                bitmap.recycle();
+            }
 
         } catch (Exception ignore) {
         }
