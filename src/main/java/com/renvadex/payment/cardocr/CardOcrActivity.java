@@ -237,6 +237,12 @@ public class CardOcrActivity extends Activity implements DioCreditCardView.Recog
     }
 
     @Override
+    protected void onDestroy() {
+        cancelTimeOutCount();
+        super.onDestroy();
+    }
+
+    @Override
     public void onStartRecognition() {
     }
 
