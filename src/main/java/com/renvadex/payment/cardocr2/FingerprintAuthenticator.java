@@ -56,6 +56,8 @@ public class FingerprintAuthenticator extends PaymentKeyStore {
             if (errMsgId ==7){
                 errMsgId = PaymentKeyStore.STATUS_208;
             }
+            // The session has ended, so the next startAuthentication begins a new one.
+            cancellationSignal = null;
             notifyError(errMsgId, errString.toString());
         }
 
