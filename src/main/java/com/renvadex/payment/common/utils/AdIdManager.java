@@ -19,8 +19,8 @@ public class AdIdManager {
         void onAdId(String idValue);
     }
 
-    static boolean adIdLoaded = false;
-    static String adId;
+    static volatile boolean adIdLoaded = false;
+    static volatile String adId;
 
     public static String getAdId() {
         return adId;
@@ -57,11 +57,15 @@ public class AdIdManager {
                     // A random UUID is generated and stored only when preferences hold none yet.
                     if (TextUtils.isEmpty(adId)) {
                         // 광고 ID를 얻지 못했고 저장된 ID도 없으면 임의의 ID를 생성해서 저장한다.
-                        PaymentPreferences preferences = PaymentPreferences.getInstance(context);
-                        if (TextUtils.isEmpty(preferences.getUuid())) {
-                            String adId = UUID.randomUUID().toString();
-                            preferences.setUuid(adId);
-                            AdIdManager.adId = adId;
+                        synchronized (AdIdManager.class) {
+                            PaymentPreferences preferences = PaymentPreferences.getInstance(context);
+                            if (TextUtils.isEmpty(preferences.getUuid())) {
+                                String adId = UUID.randomUUID().toString();
+                                preferences.setUuid(adId);
+                                AdIdManager.adId = adId;
+                            } else {
+                                AdIdManager.adId = preferences.getUuid();
+                            }
                         }
                     }
 
