@@ -47,7 +47,7 @@ public class DeviceInfo2 {
         try {
             PackageManager pm = context.getPackageManager();
 
-            if (TextUtils.isEmpty(context.getPackageName()) &&
+            if (!TextUtils.isEmpty(context.getPackageName()) &&
                     pm.checkPermission(Manifest.permission.ACCESS_NETWORK_STATE, context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
 
                 ConnectivityManager connectivityManager =
