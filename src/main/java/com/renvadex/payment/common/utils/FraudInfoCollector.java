@@ -8,7 +8,6 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.text.TextUtils;
-import android.text.format.Formatter;
 import android.util.Base64;
 import android.util.Log;
 
@@ -147,7 +146,7 @@ public class FraudInfoCollector {
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements();) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                        String ipaddress = Formatter.formatIpAddress(inetAddress.hashCode());
+                        String ipaddress = inetAddress.getHostAddress();
                         Log.i("FDS", "***** IP=" + ipaddress);
                         ipArray.put(ipaddress);
                     }
