@@ -211,15 +211,19 @@ public class ApiService {
 
         void parseError(int statusCode, Object body, Object tag) {
             Gson mapper = new Gson();
+            int code = statusCode;
             try {
                 AuthResponse res = mapper.fromJson((String)body, AuthResponse.class);
-                if(callback != null)
-                    callback.onFailure(Integer.valueOf(res.error.code), (String)body, tag);
+                if(res != null && res.error != null)
+                    code = Integer.valueOf(res.error.code);
 
             }catch (JsonParseException e){
-                if(callback != null)
-                    callback.onFailure(statusCode, (String)body, tag);
+                SkpayLog.logDebugException(e.getMessage(), e);
+            }catch (NumberFormatException e){
+                SkpayLog.logDebugException(e.getMessage(), e);
             }
+            if(callback != null)
+                callback.onFailure(code, (String)body, tag);
         }
 
 
