@@ -92,7 +92,7 @@ public class HttpClient {
             Set<String> names =  response.headers().names();
 
             for(String headerName :names)
-                SkpayLog.logWarn("header : " + headerName + " : "+response.header(headerName));
+                SkpayLog.logWarn("header : " + headerName + " : "+ (TextUtils.isEmpty(response.header(headerName)) ? "" : "****"));
 
             if(logCookies()) {
                 if(encrypted){
@@ -108,7 +108,7 @@ public class HttpClient {
                 int statusCode = response.code();
 
                 SkpayLog.logWarn("code : " + statusCode );
-                SkpayLog.logWarn("body : " + body);
+                SkpayLog.logWarn("body : " + (encrypted ? "****" : body));
                 callback.onSuccess(statusCode, body, tag);
             }
             else{
@@ -241,7 +241,7 @@ public class HttpClient {
     public void post(final String url, Headers headers, final String postData, ResponseCallback callback, Object tag){
         SkpayLog.logWarn("_in_" );
         SkpayLog.logWarn("url : " + url );
-        SkpayLog.logWarn("body : " + postData );
+        SkpayLog.logWarn("body : " + (encrypted ? "****" : postData) );
         // OkHttp refuses a POST without a body, so no data is sent as an empty body
         RequestBody body = RequestBody.create(null, new byte[0]);
         if(postData != null ){
@@ -254,8 +254,8 @@ public class HttpClient {
     public void put(final String url, Headers headers, final String putData, ResponseCallback callback, Object tag){
         SkpayLog.logWarn("_in_");
         SkpayLog.logWarn("url : " + url);
-        SkpayLog.logWarn("body : " + putData);
-        RequestBody body = null;
+        SkpayLog.logWarn("body : " + (encrypted ? "****" : putData));
+        RequestBody body = RequestBody.create(null, new byte[0]);
         if(putData != null ){
             body = toRequestBody(putData);
         }
@@ -266,7 +266,7 @@ public class HttpClient {
     public void delete(final String url, Headers headers, final String content, ResponseCallback callback, Object tag){
         SkpayLog.logWarn("_in_");
         SkpayLog.logWarn("url : " + url);
-        SkpayLog.logWarn("body : " + content);
+        SkpayLog.logWarn("body : " + (encrypted ? "****" : content));
         Request request = null;
         if(content != null){
             RequestBody body = toRequestBody(content);
