@@ -98,8 +98,8 @@ public class SKPayManager {
     }
 
     /**
-     * The tag steers AuthenticateCallback. "empty" reports -11 or -7 when the response has no
-     * member, while null or a token goes on to re-authenticate.
+     * The tag steers AuthenticateCallback. "empty" or a token reports -11 or -7 when the response
+     * has no member, while null goes on to re-authenticate.
      */
     private void requestUserInfo(final String grant, final String tag, final ResultListener callback) {
 
@@ -553,7 +553,7 @@ public class SKPayManager {
                     String result = new Gson().toJson(response.member.serviceContext.paymentMethods);
                     notifyResult(callback, 1, result);
                 }
-            } else if (!migrationMode && this.tag != null && this.tag.equals("empty")) {
+            } else if (!migrationMode && this.tag != null) {
                 if (response.dormantMember) {
                     notifyResult(callback, -7, "Need sign in");
                 } else {
@@ -669,8 +669,10 @@ public class SKPayManager {
             // A seed saved under "migration" is registered before the sign-in result is reported.
             String authorizationSeed = PaymentPreferences.getInstance(context).getAuthorizationSeed("migration");
 
-            if (!TextUtils.isEmpty(authorizationSeed)) {
-                String authenticatedContext = PaymentPreferences.getInstance(context).getAuthenticate().authenticatedContext;
+            ResAuthenticate authenticate = PaymentPreferences.getInstance(context).getAuthenticate();
+
+            if (!TextUtils.isEmpty(authorizationSeed) && authenticate != null) {
+                String authenticatedContext = authenticate.authenticatedContext;
                 try {
                     authenticator.registerAuthorizationSeed(authenticatedContext, authorizationSeed,
                             new MigrationAuthCallback(code, message));
