@@ -808,6 +808,11 @@ public class SyrupPayController {
     }
 
     private void verifyDeviceAuth(final SKPayManager.ResultListener listener) {
+        if (PaymentPreferences.getInstance(activity).getAuthenticate() == null) {
+            if (listener != null) listener.onResult(-7, "Need sign in");
+            return;
+        }
+
         String authToken = PaymentPreferences.getInstance(activity).getAuthenticate().authenticatedContext;
 
         Authenticator.createInstance(activity).resetDeviceAuth(authToken,
@@ -891,8 +896,9 @@ public class SyrupPayController {
                 if (paused) {
                     openCardRecognizeDelayed();
                 } else {
-                    if (activity.checkSelfPermission(Manifest.permission.CAMERA)
-                            == PackageManager.PERMISSION_GRANTED) {
+                    if (DeviceCapabilities.isCardOcrSupported() && (Build.VERSION.SDK_INT < 23
+                            || activity.checkSelfPermission(Manifest.permission.CAMERA)
+                            == PackageManager.PERMISSION_GRANTED)) {
                         CardRecognizer.startScan(activity, 9090);
                     } else {
                         CardInfo cardInfo = new CardInfo(null, null, null, null, null, null,
@@ -916,6 +922,7 @@ public class SyrupPayController {
                     sendLineNumberDelayed();
                 } else {
                     String num = DeviceInfo2.getPhoneNumber(activity);
+                    num += ":" + DeviceInfo2.getCarrierName(activity);
                     evaluateScript("javascript:SyrupPay.Native.onLineNumber('" + num + "')");
                 }
             }
@@ -955,6 +962,7 @@ public class SyrupPayController {
         t.addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
+                unregisterSmsReceiver();
                 smsReceiver = pendingSmsReceiver;
 
                 activity.registerReceiver(smsReceiver,
