@@ -186,11 +186,11 @@ public class AgentActivity extends Activity implements LinearLayoutThatDetectsSo
             throw new NullPointerException("Token is empty.");
         }
         String pageUrl = PageUrl.getPageUrl(this.reqType);
-        String postData = getTokenKey(this.reqType) + "=" + token;
+        String postData = getTokenKey(this.reqType) + "=" + Uri.encode(token);
         SkpayLog.logEvent("url : " + pageUrl);
         // The token value is masked here; only the field name is logged.
         SkpayLog.logEvent("postData : " + getTokenKey(this.reqType) + "=****");
-        // The body is the raw key=token string, encoded with the platform default charset.
+        // The body is the key=token string with the token form-encoded, using the platform default charset.
         this.webView.postUrl(pageUrl, postData.getBytes());
     }
 
@@ -222,7 +222,7 @@ public class AgentActivity extends Activity implements LinearLayoutThatDetectsSo
             WebView.setWebContentsDebuggingEnabled(false);
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            this.webView.getSettings().setMixedContentMode(0);
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
         }
     }
