@@ -322,18 +322,32 @@ public class Authenticator {
             return;
         } catch (SignatureException e) {
             e.printStackTrace();
+            listener.onResult(-1, "Error");
+            return;
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
+            listener.onResult(-1, "Error");
+            return;
         } catch (CertificateException e) {
             e.printStackTrace();
+            listener.onResult(-1, "Error");
+            return;
         } catch (KeyStoreException e) {
             e.printStackTrace();
+            listener.onResult(-1, "Error");
+            return;
         } catch (InvalidKeyException e) {
             e.printStackTrace();
+            listener.onResult(-1, "Error");
+            return;
         } catch (UnrecoverableKeyException e) {
             e.printStackTrace();
+            listener.onResult(-1, "Error");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            listener.onResult(-1, "Error");
+            return;
         }
 
         AuthApi.getInstance(this.context).requestPaymentMethod(token, paymentMethodId, jsonObject.toString(), new com.renvadex.payment.http.ApiService.TypedCallback() {
@@ -360,8 +374,9 @@ public class Authenticator {
                     listener.onResult(-7, "Need sign in");
                 }
                 else if (responseCode == 403) {
-                    // 403 unregisters the device instead of reporting a result to this listener.
-                    deregisterDevice(token, null);
+                    // 403 unregisters the device and reports an invalid device auth token to this listener.
+                    deleteDeviceSilently(token);
+                    listener.onResult(-15, "invalid device auth token");
                 }
                 else if (responseCode == 400) {
                     AuthResponse errResponse = new Gson().fromJson(response, AuthResponse.class);
@@ -423,7 +438,7 @@ public class Authenticator {
                     return;
                 }
                 if (responseCode == 403) {
-                    deregisterDevice(token, null);
+                    deleteDeviceSilently(token);
                 }
 
                 // fall back to the regular authentication screen
@@ -477,7 +492,7 @@ public class Authenticator {
                                 return;
                             }
                             if (responseCode == 403) {
-                                deregisterDevice(token, null);
+                                deleteDeviceSilently(token);
                             }
 
                             // fall back to the regular authentication screen
@@ -637,6 +652,22 @@ public class Authenticator {
                     notifyListener(-1, "Error");
                 }
 
+                SkpayLog.logDebug("[11Pay] code : " + responseCode + " response : " + response);
+            }
+        });
+    }
+
+    private void deleteDeviceSilently(String token) {
+        AuthApi.getInstance(context).requestDeleteDevice(token, new com.renvadex.payment.http.ApiService.TypedCallback() {
+            @Override public void onSuccess(int responseCode, Object result, Object extra) {
+                if (KeyStoreSigner.hasKey()) {
+                    KeyStoreSigner.deleteKey();
+                }
+                PaymentPreferences.getInstance(context).setAuthorizationSeed(null, null);
+                PaymentPreferences.getInstance(context).setAuthenticatedToken((String)null);
+            }
+
+            @Override public void onFailure(int responseCode, String response, Object arg) {
                 SkpayLog.logDebug("[11Pay] code : " + responseCode + " response : " + response);
             }
         });
