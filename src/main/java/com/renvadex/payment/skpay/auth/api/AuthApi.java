@@ -50,13 +50,14 @@ public class AuthApi {
     }
 
     /**
-     * Each call builds a new instance and starts another fraud-info collection; the static field
-     * keeps only the latest one.
+     * The first call builds the instance, on the application context as it is kept for good, and
+     * starts fraud-info collection; later calls reuse it.
      */
     public static AuthApi getInstance(Context context) {
-        AuthApi authApi = new AuthApi(context);
-        instance = authApi;
-        return authApi;
+        if (instance == null) {
+            instance = new AuthApi(context.getApplicationContext());
+        }
+        return instance;
     }
 
     public void requestKeypadInit(ApiService.TypedCallback<SKeypadInitData> typedCallback) {
