@@ -12,7 +12,7 @@ public class ErrorMessageProvider {
    */
   static String json = "{\n" +
           "    \"version\":\"1.0.0\",\n" +
-          "    \"language\":\"kor\"\n" +
+          "    \"language\":\"kor\",\n" +
           "    \"defaultMessage\":\"11Pay 생체인증을 이용할 수 없습니다. 확인 버튼을 눌러 결제비밀번호로 결제하세요.\",\n" +
           "    \"messages\":[\n" +
           "        {\"codes\":[-1,16,17], \"type\":\"alert\", \"contents\":{\"normal\":\"일시적인 네트워크 장애로 생체인증 결제를 이용할 수 없습니다. 확인 버튼을 눌러 결제비밀번호로 결제하세요.\"}},\n" +
