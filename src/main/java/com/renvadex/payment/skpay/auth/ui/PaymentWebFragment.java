@@ -558,6 +558,7 @@ public class PaymentWebFragment extends AuthFragment {
             } catch (JSONException e) {
                 SkpayLog.logDebugException(e.getMessage(), e);
                 finishWithError(result);
+                return;
             }
 
             String offerToken = getArguments().getString("offer_token");
@@ -647,6 +648,7 @@ public class PaymentWebFragment extends AuthFragment {
             } catch (JSONException e) {
                 SkpayLog.logDebugException(e.getMessage(), e);
                 finishWithError(e.getMessage());
+                return;
             }
 
             if (KeyStoreSigner.hasKey()) {
