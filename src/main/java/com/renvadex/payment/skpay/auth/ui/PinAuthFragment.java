@@ -424,7 +424,13 @@ public class PinAuthFragment extends AuthFragment {
 
                 // A non-empty body.token in the 400 response ends the screen with result -8
                 // instead of allowing another try.
-                if (!TextUtils.isEmpty(new Gson().fromJson(response, AuthResponse.class).body.token)) {
+                String failToken = null;
+                try {
+                    failToken = new Gson().fromJson(response, AuthResponse.class).body.token;
+                } catch (RuntimeException e) {
+                    SkpayLog.logDebugException(e.getMessage(), e);
+                }
+                if (!TextUtils.isEmpty(failToken)) {
                     Intent data = buildResultIntent(reqType, code, "Over Pin fail count");
                     getActivity().setResult(-8, data);
                     getActivity().finish();
@@ -502,6 +508,7 @@ public class PinAuthFragment extends AuthFragment {
         } catch (JSONException e) {
             SkpayLog.logDebugException(e.getMessage(), e);
             finishWithError();
+            return;
         }
 
         String offerToken = getArguments().getString("offer_token");
@@ -784,6 +791,7 @@ public class PinAuthFragment extends AuthFragment {
         } catch (JSONException e) {
             SkpayLog.logDebugException(e.getMessage(), e);
             finishWithError();
+            return;
         }
 
         Bundle bundle = getArguments();
@@ -828,6 +836,7 @@ public class PinAuthFragment extends AuthFragment {
         } catch (JSONException e) {
             SkpayLog.logDebugException(e.getMessage(), e);
             finishWithError();
+            return;
         }
         if (KeyStoreSigner.hasKey()) {
             KeyStoreSigner.deleteKey();
@@ -870,6 +879,7 @@ public class PinAuthFragment extends AuthFragment {
         } catch (JSONException e) {
             SkpayLog.logDebugException(e.getMessage(), e);
             finishWithError();
+            return;
         }
         if (KeyStoreSigner.hasKey()) {
             KeyStoreSigner.deleteKey();
