@@ -17,6 +17,7 @@ public class SecureKeypadController {
     private SecureKeypad keypad;
     private final int maxWidth = 640;
     private SecureKeypadListener listener;
+    private boolean showPending;
     SecureKeypad.Callback callback =new SecureKeypad.Callback(){
 
         @Override
@@ -80,17 +81,19 @@ public class SecureKeypadController {
     }
     public void show(final ViewGroup viewGroup,final int maxLength,final SKeypadInitData initDat
             ,final boolean enableAnimation,final SecureKeypadListener listener){
-        // A show call while the keypad is visible is ignored, and the earlier listener stays in
-        // place.
-        if(keypad!=null && keypad.isShown()) {
+        // A show call while the keypad is visible or about to be shown is ignored, and the earlier
+        // listener stays in place.
+        if(showPending || (keypad!=null && keypad.isShown())) {
             return;
         }
+        showPending = true;
         this.listener = listener;
         // Deferred to the container's queue so that size and position are read after the pending
         // layout pass.
         viewGroup.post(new Runnable() {
             @Override
             public void run() {
+                showPending = false;
                 float webHeight = pxToDp(viewGroup.getHeight());
                 KeypadConfig.KeypadBounds keypadSize = new KeypadConfig.KeypadBounds();
                 keypadSize.x = 0;
