@@ -283,6 +283,7 @@ public class SecureKeypad {
      * Requires an earlier successful initKeypad; both fields are set only there.
      */
     public void setMaxLength(int maxLength) {
+        builder.maxLength = maxLength;
         pinController.setMaxLength(maxLength);
         keypadView.setMaxLength(maxLength);
     }
@@ -370,6 +371,7 @@ public class SecureKeypad {
         pinController.setKeypadSize(this.width, this.height);
         pinController.setMaxLength(maxlength);
         keypadView.setMaxLength(maxlength);
+        builder.maxLength = maxlength;
         this.shown = true;
         rootView = (ViewGroup) parent.getRootView();
         // The overlay is created once and reused on later shows.
