@@ -54,12 +54,12 @@ public class PinCrypto {
             RSAPublicKeySpec spec = new RSAPublicKeySpec(mod, exp);
             k = KeyFactory.getInstance("RSA").generatePublic(spec);
         } catch (NoSuchAlgorithmException e) {
-
+            throw new IllegalStateException(e);
         } catch (InvalidKeySpecException e) {
-
+            throw new IllegalArgumentException(e);
         }
 
-        // null if the key spec is rejected.
+        // A rejected key spec throws IllegalArgumentException.
         return k;
     }
 
