@@ -25,6 +25,8 @@ public class DeflateCompressor implements Compressor {
             return bos.toByteArray();
         } catch (IOException ex) {
             throw new FidoRuntimeException("Problem compressing data.", ex);
+        } finally {
+            d.end();
         }
     }
 
