@@ -305,9 +305,9 @@ public class RpClient {
                                     for (int k = 0; k < resultAMR.getDeviceAMRS().size(); k++) {
                                         AuthenticatorResult.AMRInfo amr = resultAMR.getDeviceAMRS().get(k);
 
-                                        // stops at the first AMR of another provider
+                                        // skips AMRs of other providers
                                         if (!TextUtils.equals(info.getAppId(), amr.getProviderAppId())) {
-                                            break;
+                                            continue;
                                         }
                                         providerFidoData.updateAliveUser(amr.getAmrs());
 
@@ -773,14 +773,14 @@ public class RpClient {
                     }
                 }
 
-                if (callback != null) {
-                    if (info == null) {
+                if (info == null) {
+                    if (callback != null)
                         callback.onFailure(new OIDCError(AuthenticatorStatus.NOT_FOUND_AUTHENTICATOR));
-                        return;
-                    } else if (amrInfo == null) {
+                    return;
+                } else if (amrInfo == null) {
+                    if (callback != null)
                         callback.onFailure(new OIDCError(AuthenticatorStatus.NOT_FOUND_FIDO_BY_PROVIDER));
-                        return;
-                    }
+                    return;
                 }
 
                 AuthRequestBuilder builder = new AuthRequestBuilder(info, amrInfo, data.state, data.nonce);
@@ -972,9 +972,11 @@ public class RpClient {
             Logger.print("ActivityNotFoundException : " + anf.getMessage());
             try {
                 context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
-                callback.onFailure(new OIDCError(AuthenticatorStatus.ERROR_NOT_FOUND_ACTIVITY));
+                if (callback != null)
+                    callback.onFailure(new OIDCError(AuthenticatorStatus.ERROR_NOT_FOUND_ACTIVITY));
             } catch (PackageManager.NameNotFoundException e) {
-                callback.onFailure(new OIDCError(AuthenticatorStatus.NOT_FOUND_AUTHENTICATOR));
+                if (callback != null)
+                    callback.onFailure(new OIDCError(AuthenticatorStatus.NOT_FOUND_AUTHENTICATOR));
             }
 
             rpFidoResultCallback = null;
@@ -1112,7 +1114,8 @@ public class RpClient {
         FidoType TYPE = (FidoType) bundle.getSerializable("fidoType");
 
         if (TYPE == null) {
-            listener.onResult(new FidoProcessResult(-1, "type is null or 0 (" + TYPE + ")"));
+            if (listener != null)
+                listener.onResult(new FidoProcessResult(-1, "type is null or 0 (" + TYPE + ")"));
             return;
         }
 
@@ -1216,12 +1219,14 @@ public class RpClient {
                     } else { // UNKONW ERROR
                         FidoProcessResult result = new FidoProcessResult(response.code);
                         result.errorDescription = response.response;
-                        listener.onResult(result);
+                        if (listener != null)
+                            listener.onResult(result);
                     }
                 } catch (Exception e) { // UNKONW ERROR
                     FidoProcessResult result = new FidoProcessResult(AuthenticatorStatus.ERR_UNKNOWN);
                     result.errorDescription = e.getMessage();
-                    listener.onResult(result);
+                    if (listener != null)
+                        listener.onResult(result);
                 }
             }
 
@@ -1377,7 +1382,8 @@ public class RpClient {
 
                     // The status is reported back to the FIDO client after the listener has been
                     // called. This happens whether or not a listener is set.
-                    notifyUAFOperation(context, uafMessage, serverUAFRegResponse.getStatusCode());
+                    if (serverUAFRegResponse != null)
+                        notifyUAFOperation(context, uafMessage, serverUAFRegResponse.getStatusCode());
                 } else {
                     if (listener != null) {
                         FidoProcessResult result = new FidoProcessResult(response.code);
