@@ -200,6 +200,10 @@ public class AsmServiceImpl implements AsmService {
                 throw new AsmException(AuthenticatorStatus.UAF_ASM_STATUS_ACCESS_DENIED.getCode(),
                         "THERE IS NO MATCHING TC CONTENT TYPE");
             }
+            if (displayContent == null) {
+                throw new AsmException(AuthenticatorStatus.UAF_ASM_STATUS_ACCESS_DENIED.getCode(),
+                        "THERE IS NO MATCHING TC CONTENT SIZE");
+            }
             // Transaction content is base64url text, and the decoded bytes go into the sign
             // request.
             png = Base64.decode(displayContent.getContent(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
