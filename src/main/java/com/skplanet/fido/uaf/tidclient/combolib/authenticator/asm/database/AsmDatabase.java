@@ -128,14 +128,18 @@ public class AsmDatabase extends SQLiteOpenHelper {
      */
     public boolean deleteKey(int authenticatorIndex, String appId, String keyId, String callerId) {
         SQLiteDatabase db = this.getWritableDatabase();
-        // null values are matched as the text "null"
+        // null app and key IDs are matched as the text "null"; a null caller ID matches SQL NULL
+        String[] whereArgs = callerId == null
+                ? new String[]{String.valueOf(authenticatorIndex), String.valueOf(appId),
+                        String.valueOf(keyId)}
+                : new String[]{String.valueOf(authenticatorIndex), String.valueOf(appId),
+                        String.valueOf(keyId), callerId};
         int deletedRows = db.delete(TABLE_NAME,
                 KEY_AUTHENTICATOR_INDEX + " = ? "
                         + "AND " + KEY_APPID + " = ? "
                         + "AND " + KEY_KEYID + " = ? "
-                        + "AND " + KEY_CALLER_ID + " = ?",
-                new String[]{String.valueOf(authenticatorIndex), String.valueOf(appId),
-                        String.valueOf(keyId), String.valueOf(callerId)});
+                        + "AND " + KEY_CALLER_ID + (callerId == null ? " IS NULL" : " = ?"),
+                whereArgs);
 
         db.close();
         return deletedRows > 0;
