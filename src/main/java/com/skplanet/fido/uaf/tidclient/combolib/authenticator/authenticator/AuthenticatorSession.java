@@ -18,6 +18,7 @@ import com.skplanet.fido.uaf.tidclient.util.Logger;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.Charset;
 import java.security.KeyPair;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.Signature;
 import java.util.Arrays;
@@ -195,7 +196,8 @@ public class AuthenticatorSession {
         if (command.getKeyHandles() == null) return null;
         for (byte[] keyHandle : command.getKeyHandles()) {
             if (keyHandle.length >= TOKEN_LENGTH + KEY_ID_LENGTH
-                    && Arrays.equals(Arrays.copyOf(keyHandle, TOKEN_LENGTH), command.getKeyHandleAccessToken())) {
+                    && Arrays.equals(Arrays.copyOf(keyHandle, TOKEN_LENGTH), command.getKeyHandleAccessToken())
+                    && keyExists(keyName(Arrays.copyOfRange(keyHandle, TOKEN_LENGTH, TOKEN_LENGTH + KEY_ID_LENGTH)))) {
                 return keyHandle;
             }
         }
@@ -204,6 +206,16 @@ public class AuthenticatorSession {
 
     private String keyName(byte[] keyId) {
         return KeyStoreUtil.buildKeyName(aaid, b64(keyId));
+    }
+
+    private static boolean keyExists(String alias) {
+        try {
+            KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+            keyStore.load(null);
+            return keyStore.containsAlias(alias);
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     private static String b64(byte[] bytes) {
