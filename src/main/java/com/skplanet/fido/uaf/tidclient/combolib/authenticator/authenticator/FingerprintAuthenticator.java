@@ -43,14 +43,13 @@ public class FingerprintAuthenticator implements Authenticator2 {
 
     private static final String TAG = FingerprintAuthenticator.class.getSimpleName();
     /**
-     * These fields are static, so constructing another instance replaces the parser, builder,
-     * counter store and authCallback for every existing instance, including the callback used by
-     * startFingerprintAuth.
+     * The parser, builder and counter store are static, so constructing another instance replaces
+     * them for every existing instance. authCallback is kept per instance.
      */
     private static TlvCommandParser requestParser;
     private static UafMessageBuilder responseBuilder;
     private static CounterRepository counterStore;
-    private static FingerprintManager.AuthenticationCallback authCallback;
+    private FingerprintManager.AuthenticationCallback authCallback;
     private final FingerprintManager fingerprintManager;
     private CancellationSignal cancelSignal;
     private Context context;
@@ -201,7 +200,11 @@ public class FingerprintAuthenticator implements Authenticator2 {
 
     @Override
     public boolean isKeyUsable(String keyId) {
-        return KeyStoreUtil.deleteAliasesWithPrefix(keyId);
+        try {
+            return KeyStoreUtil.createSigner(keyId) != null;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     @Override
@@ -225,7 +228,7 @@ public class FingerprintAuthenticator implements Authenticator2 {
             return;
 
         // Flags are 0. With a null handler FingerprintManager delivers results on the main looper,
-        // to the static authCallback.
+        // to this instance's authCallback.
         fingerprintManager.authenticate(cryptoObject, this.cancelSignal, 0, authCallback, null);
     }
 
