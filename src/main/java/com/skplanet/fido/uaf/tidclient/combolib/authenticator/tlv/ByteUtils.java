@@ -51,7 +51,7 @@ public class ByteUtils {
     public static long readLongLE(final byte[] bytes) {
         long ret = 0;
         for (int i = 0; i < bytes.length; i++) {
-            ret = ret | ((bytes[i] & 0xFF) << 8 * i);
+            ret = ret | ((long) (bytes[i] & 0xFF) << 8 * i);
         }
         return ret;
     }
