@@ -23,7 +23,7 @@ public class Base64Helper {
 	}
 	
 	public static boolean isBase64UrlValid(String input) {
-        return input.matches("^\\s*(?:(?:[A-Za-z0-9\\-_]{4})+\\s*)*[A-Za-z0-9\\-_]*\\s*$");
+        return input.matches("^\\s*(?:(?:[A-Za-z0-9\\-_]{4})+\\s+)*[A-Za-z0-9\\-_]*\\s*$");
 	}
 
 }
