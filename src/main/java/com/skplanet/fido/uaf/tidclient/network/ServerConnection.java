@@ -124,7 +124,7 @@ public class ServerConnection {
                 }
 
 
-                HttpURLConnection conn;
+                HttpURLConnection conn = null;
                 try {
 
 
@@ -240,6 +240,9 @@ public class ServerConnection {
 
                 } catch (final IOException e) {
                     Logger.debug(e.getMessage(), e);
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
@@ -305,10 +308,11 @@ public class ServerConnection {
             @Override
             public void run() {
 
+                HttpURLConnection connection = null;
                 try {
                     URL url = new URL(urlString);
 
-                    HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                    connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                     connection.setDoInput(true);
                     connection.connect();
 
@@ -316,12 +320,17 @@ public class ServerConnection {
                     int code = connection.getResponseCode();
                     InputStream fincontents = connection.getInputStream();
                     Bitmap bitmap = BitmapFactory.decodeStream(fincontents);
+                    fincontents.close();
 
                     callback.onResponse(true, code, bitmap, null);
 
                 } catch (IOException e) {
                     Logger.debug(e.getLocalizedMessage(), e);
                     callback.onResponse(false, AuthenticatorStatus.NETWORK_ERROR.getCode(), null, null);
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
 
             }
