@@ -35,6 +35,7 @@ public class UAFContext implements Serializable
     {
         this.appID = appID;
         this.username = username;
+        this.policyID = policyID;
         this.deviceInfo = deviceInfo;
         this.transactionData = transactionData;
     }
