@@ -97,7 +97,7 @@ public class ErrorLogger {
         for (String key : keys) {
             url.append(key).append("=").append(params.get(key)).append("&");
         }
-        url.substring(0, url.length() - 1);
+        url.setLength(url.length() - 1);
 
         connection.get(url.toString(), null, null, new ResultCallback() {
             @Override
