@@ -141,7 +141,7 @@ public class WebViewBridge {
             resultMap.put("code", AuthenticatorStatus.UNKNOWN_JAVA_SCRIPT_METHOD.getCode());
             resultMap.put("state", state);
             resultMap.put("message", AuthenticatorStatus.UNKNOWN_JAVA_SCRIPT_METHOD.getMessage());
-            callJavascript(methodName, gson.toJson(resultMap));
+            callJavascript(platformCallBack, gson.toJson(resultMap));
         }
     }
 
