@@ -216,6 +216,7 @@ public class MigrationManager {
         // Captured before any request is sent, so every callback compares against the full route
         // count.
         final int total = requests.size();
+        migratedCount = 0;
 
         if (!StringUtil.isEmpty(requests)) {
 
