@@ -268,7 +268,7 @@ public class SyncManager {
     }
 
     /**
-     * True whenever compare reports the two versions as unequal. An empty server version always
+     * True when compare reports the server version as newer. An empty server version always
      * yields false.
      */
     private boolean hasNewerAppVersion()
@@ -280,7 +280,7 @@ public class SyncManager {
 
         if(StringUtil.isNotEmpty(serverVersion))
         {
-            return CommonUtil.compareVersion(currentVersion, serverVersion) != 0;
+            return CommonUtil.compareVersion(currentVersion, serverVersion) == 1;
         }
 
         return false;
@@ -531,7 +531,8 @@ public class SyncManager {
                         AppParameterPreference.setBizTaxiGuide(null);
                     }
 
-                    AppParameterPreference.setBizTaxiInfoUrl(passengerBizTaxiInformation.getInfoUrls().getUrlsList());
+                    CommonInfoData.PassengerBizTaxiInformation.UrlList infoUrls = passengerBizTaxiInformation.getInfoUrls();
+                    AppParameterPreference.setBizTaxiInfoUrl(infoUrls != null ? infoUrls.getUrlsList() : null);
                     AppParameterPreference.setBizTaxiCompanyName(passengerBizTaxiInformation.getCompanyName());
                 } else {
                     // With no biz-taxi info, every biz-taxi field is cleared so no values from an
