@@ -153,6 +153,7 @@ public class TokenManager {
                 else
                 {
                     // Error
+                    notifyUpdateFailure(null);
                     refreshing.set(false);
 
                     FirebasePassengerLogger.instance.logNonFatal(
