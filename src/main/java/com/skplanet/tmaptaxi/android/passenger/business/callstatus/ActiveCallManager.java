@@ -164,7 +164,7 @@ public class ActiveCallManager implements IActiveCallManager {
                             AnalyticsTool.trackDebugEvent("[StatusMachine:ActiveCall]", "[sync(" + syncId + ")] SUCCESS : (callId, status) = " + dto.getData().getCallId() + " , " + dto.getData().getStatus());
                             ActiveCallManager.this.updateStatus(dto.getData());
                         } else {
-                            AnalyticsTool.trackDebugEvent("[StatusMachine:ActiveCall]", "[sync(" + "\"+callId+\"" + ")] SUCCESS : empty status");
+                            AnalyticsTool.trackDebugEvent("[StatusMachine:ActiveCall]", "[sync(" + syncId + ")] SUCCESS : empty status");
                             CallStatusMachine.getRequestInstance().clearCall();
                         }
                     }
