@@ -53,8 +53,8 @@ public class ChannelManager implements IChannelManager {
     private MutableLiveData<Boolean> gpsLoadingData = new MutableLiveData<>(); // 채널 gps 수신 로딩
     private MutableLiveData<MessageModel> chatMessageData = new MutableLiveData<>();
     /**
-     * Written only through the synchronized addChatMessage, and exposed read-only through
-     * getMessages.
+     * Written only under this object's lock (addChatMessage and open), and exposed read-only
+     * through getMessages.
      */
     private final List<MessageModel> chatMessages = new ArrayList<>();
     private Handler handler;
@@ -320,7 +320,9 @@ public class ChannelManager implements IChannelManager {
     @Override
     public void open() {
         FirebasePassengerLogger.instance.logError("[StatusMachine:Channel]", "[clearChatMessages]");
-        chatMessages.clear();
+        synchronized (this) {
+            chatMessages.clear();
+        }
         // Null is posted to signal a cleared chat, so observers must accept null.
         chatMessageData.postValue(null);
     }
