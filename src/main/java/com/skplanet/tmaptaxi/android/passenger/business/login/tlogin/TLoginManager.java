@@ -46,6 +46,7 @@ public class TLoginManager implements ILoginManager<TLoginDto> {
     private WeakReference<Activity> activity;
     private TidVerifyData verifyData;
     private TLoginDto lastLoginDto;
+    private boolean ssoValidateRetried;
     //중복 콜을 막기 위한 변수
     private static boolean popupShown = true;
 
@@ -94,6 +95,7 @@ public class TLoginManager implements ILoginManager<TLoginDto> {
     public void validateSso() { //오류는 내부에서 전부 처리
         // No callback: every outcome is handled inside, including a logout popup when the session
         // is rejected.
+        ssoValidateRetried = false;
         requestSsoValidate();
     }
 
@@ -214,10 +216,13 @@ public class TLoginManager implements ILoginManager<TLoginDto> {
                             } else {
                                 String errorCode = dto.getErrorCode();
                                 if ("1005".equals(errorCode)) {
-                                    // Starts over from the verification request, so each retry
+                                    // Starts over from the verification request once, so the retry
                                     // uses fresh verification data and reads the stored token
                                     // again.
-                                    requestSsoValidate();
+                                    if (!ssoValidateRetried) {
+                                        ssoValidateRetried = true;
+                                        requestSsoValidate();
+                                    }
                                 } else if ("1201".equals(errorCode) || "5106".equals(errorCode)
                                         || "5301".equals(errorCode) || "5328".equals(errorCode)) {
                                     logNonFatal(new TLoginException("Validation", dto), TLoginManager.class.getSimpleName(),"requestSsoValidate");
