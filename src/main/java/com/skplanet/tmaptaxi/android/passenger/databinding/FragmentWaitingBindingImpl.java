@@ -438,7 +438,7 @@ public class FragmentWaitingBindingImpl extends FragmentWaitingBinding implement
                     }
                 }
 
-                    driverInfoGetValueEqualsUT = (driverInfoGetValueGetEventName) == ("UT");
+                    driverInfoGetValueEqualsUT = "UT".equals(driverInfoGetValueGetEventName);
 
                 // read waitingViewModel.getDriver().getValue().isHearingImpaired() ? @drawable/ico_driver_message : @drawable/ico_driver_call
                 contactIconDrawable = ((driverInfoGetValueIsMessageEnabled) ? (AppCompatResources.getDrawable(contactIcon.getContext(), R.drawable.ico_driver_message)) : (AppCompatResources.getDrawable(contactIcon.getContext(), R.drawable.ico_driver_call)));
