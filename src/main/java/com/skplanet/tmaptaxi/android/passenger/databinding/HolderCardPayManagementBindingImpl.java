@@ -168,7 +168,7 @@ public class HolderCardPayManagementBindingImpl extends HolderCardPayManagementB
             countUseCaseInt00 = ((countUseCase != null) ? countUseCase.getStringResId() : 0);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.countText.setText(countUseCaseInt00);
+            this.countText.setText(countUseCaseInt00 != 0 ? this.countText.getContext().getString(countUseCaseInt00) : null);
             TextViewBindingAdapter.setText(this.titleText, composition4);
             this.cardView.setCardBackgroundColor(composition3);
             this.statusText.setVisibility(paymentSceneInt0MboundView3GetContextGetString_1_cardFormat);
