@@ -52,7 +52,7 @@ public class DevelopmentCommandService extends Service {
                 // urlUri stays null and no command runs.
                 url = URLDecoder.decode(uri.toString(), "UTF-8");
                 urlUri = Uri.parse(url);
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
@@ -82,7 +82,7 @@ public class DevelopmentCommandService extends Service {
             //[scheme]://[host]/[path]
             List<String> params = uri.getPathSegments();
             // Only the first path segment selects the command. Later segments are ignored.
-            String command = params.get(0);
+            String command = params.isEmpty() ? null : params.get(0);
 
             if ("clean".equals(command)) {
                 StorageManager.getInstance().startDataClean();
