@@ -302,8 +302,7 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
     }
 
     /**
-     * Sends the mock form from getMokupForm. Both callbacks are empty, so nothing is logged or
-     * shown for either outcome.
+     * Sends the mock form from getMokupForm. Results go to logResponse and failures to logError.
      */
     private void addFavoritePlace() {
 
@@ -313,10 +312,14 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
         addMyPlaceCall.enqueue(new Callback<ResponseDto<MyPlaceData>>() {
             @Override
             public void onResponse(Call<ResponseDto<MyPlaceData>> call, Response<ResponseDto<MyPlaceData>> response) {
+                if( response.isSuccessful() ) {
+                    logResponse(response.body());
+                }
             }
 
             @Override
             public void onFailure(Call<ResponseDto<MyPlaceData>> call, Throwable t) {
+                logError(t);
             }
         });
     }
@@ -333,10 +336,14 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
         record.enqueue(new Callback<ResponseDto>() {
             @Override
             public void onResponse(Call<ResponseDto> call, Response<ResponseDto> response) {
+                if( response.isSuccessful() ) {
+                    logResponse(response.body());
+                }
             }
 
             @Override
             public void onFailure(Call<ResponseDto> call, Throwable t) {
+                logError(t);
             }
         });
     }
@@ -487,10 +494,14 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
         record.enqueue(new Callback<ResponseDto<NotificationSettingData>>() {
             @Override
             public void onResponse(Call<ResponseDto<NotificationSettingData>> call, Response<ResponseDto<NotificationSettingData>> response) {
+                if( response.isSuccessful() ) {
+                    logResponse(response.body());
+                }
             }
 
             @Override
             public void onFailure(Call<ResponseDto<NotificationSettingData>> call, Throwable t) {
+                logError(t);
             }
         });
     }
@@ -618,7 +629,7 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
     }
 
     /**
-     * The arguments are fixed at 0 and 20. The response is not logged.
+     * The arguments are fixed at 0 and 20.
      */
     private void requestPoiList() {
 
@@ -627,11 +638,14 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
         record.enqueue(new Callback<ResponseDto<FavoriteData>>() {
             @Override
             public void onResponse(Call<ResponseDto<FavoriteData>> call, Response<ResponseDto<FavoriteData>> response) {
-                response.isSuccessful();
+                if( response.isSuccessful() ) {
+                    logResponse(response.body());
+                }
             }
 
             @Override
             public void onFailure(Call<ResponseDto<FavoriteData>> call, Throwable t) {
+                logError(t);
             }
         });
     }
