@@ -199,8 +199,8 @@ public class DevCommonTestActivity extends DevMenuBaseActivity {
         ArrayList<MarketingNoticeDbModel> models = new ArrayList<MarketingNoticeDbModel>();
         MarketingNoticeDbModel model = new MarketingNoticeDbModel();
         model.setPopupId(10001L);
-        model.setOpenTime(closeTime);
-        model.setCloseTime(openTime);
+        model.setOpenTime(openTime);
+        model.setCloseTime(closeTime);
         model.setImageUrl("https://imagescdn.gettyimagesbank.com/500/13/756/619/0/182279916.jpg");
         model.setLinkUrl("tmaptaxi://web_in_app?&url=https://dev-web.example/driver/event/driver-payment?header=gone");
         model.setPriority(0);
@@ -222,7 +222,7 @@ public class DevCommonTestActivity extends DevMenuBaseActivity {
 
         File directory = new File(filePath);
 
-        File receiptFile = new File("/storage/emulated/0/TmapTaxi/capture/receipt_1004077817.jpg");
+        File receiptFile = new File(directory, fileName);
 
         // FileProvider hands out a content URI so the receiving app need not read the file path
         // directly. The authority must match the provider declared for this app.
