@@ -31,8 +31,8 @@ import java.util.List;
  */
 public class DevMainActivity extends DevMenuBaseActivity {
     /**
-     * Created on the first export request and never cleared in this class, so later export taps in
-     * the same activity instance start nothing.
+     * Created on the first export request and reused only while it is showing; once dismissed, a
+     * later export tap creates a new one.
      */
     private ProgressDialog progressDialog;
     private CommonAlertDialog alertDialog;
@@ -362,7 +362,7 @@ public class DevMainActivity extends DevMenuBaseActivity {
     public void startDatabaseExport() {
         // Guarding on the field prevents two overlapping exports from being started by repeated
         // taps.
-        if (progressDialog == null) {
+        if (progressDialog == null || !progressDialog.isShowing()) {
             progressDialog = new ProgressDialog(this);
             new DatabaseExportAsyncTask(progressDialog).execute();
         }
