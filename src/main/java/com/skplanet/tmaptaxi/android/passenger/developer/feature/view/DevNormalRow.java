@@ -150,7 +150,7 @@ public class DevNormalRow implements DevMenuBaseAdapter.Row {
                 valueView.setVisibility(View.GONE);
             } else {
                 // getValue must be a String whenever it is non-null, or this cast throws.
-                if (((String) item.getValue()).indexOf("/n") >= 0) {
+                if (((String) item.getValue()).indexOf("\n") >= 0) {
                     valueView.setSingleLine(false);
                 } else {
                     valueView.setSingleLine(true);
