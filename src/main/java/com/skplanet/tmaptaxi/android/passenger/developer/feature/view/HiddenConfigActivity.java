@@ -84,9 +84,11 @@ public class HiddenConfigActivity extends CommonUseCaseActivity {
 		if (!debugChecked) {
 			binding.contentHiddenConfig.switchLogEx.setEnabled(false);
 			binding.contentHiddenConfig.switchDevToast.setEnabled(false);
+			binding.contentHiddenConfig.switchWebDebug.setEnabled(false);
 		} else {
 			binding.contentHiddenConfig.switchLogEx.setEnabled(true);
 			binding.contentHiddenConfig.switchDevToast.setEnabled(true);
+			binding.contentHiddenConfig.switchWebDebug.setEnabled(true);
 		}
 
 		// The stored state is set before the listener is attached, so restoring it does not fire
