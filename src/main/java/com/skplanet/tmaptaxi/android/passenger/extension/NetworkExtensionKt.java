@@ -127,7 +127,9 @@ public final class NetworkExtensionKt {
      * error, yields the converted cause.
      */
     private static final Flowable<Flowable<Long>> createRetryDelay(Flowable<Throwable> receiver, final long maxRetries, final long retryPeriod) {
-        return receiver.take(maxRetries).flatMap((Function) new Function<Throwable, org.reactivestreams.Publisher<? extends Flowable<Long>>>() {
+        return receiver.flatMap((Function) new Function<Throwable, org.reactivestreams.Publisher<? extends Flowable<Long>>>() {
+        	private long attempts;
+
         	@Override
         	public final org.reactivestreams.Publisher<? extends Flowable<Long>> apply(Throwable error) {
         		Intrinsics.checkParameterIsNotNull(error, "error");
@@ -137,9 +139,9 @@ public final class NetworkExtensionKt {
         		// sees the raw HttpException.
         		final Throwable cause = result.getSecond();
 
-        		return (org.reactivestreams.Publisher<? extends Flowable<Long>>)(isUpdateComplete
+        		return (org.reactivestreams.Publisher<? extends Flowable<Long>>)(isUpdateComplete && attempts++ < maxRetries
 						? NetworkExtensionKt.getTokenUpdateSingle().toFlowable().subscribeOn(Schedulers.io())
-						.map((Function) new Function<Boolean, Flowable<Long>>() {
+						.flatMap((Function) new Function<Boolean, Flowable<Long>>() {
                     @Override
                     public final Flowable<Long> apply(Boolean isUpdateComplete) {
                         Intrinsics.checkParameterIsNotNull(isUpdateComplete, "isUpdateComplete");
