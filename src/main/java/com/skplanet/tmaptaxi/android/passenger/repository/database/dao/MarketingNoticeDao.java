@@ -36,7 +36,7 @@ public class MarketingNoticeDao {
         try {
             db = MobilityDatabaseHelper.getInstance().getDatabase(true);
             if (db == null) {
-                return true;
+                return false;
             }
 
             //지워지기전 기존 데이터를 가져오기 시작..
