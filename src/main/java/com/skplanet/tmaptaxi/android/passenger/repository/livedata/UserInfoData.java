@@ -91,11 +91,12 @@ public class UserInfoData {
                 .execute(new TransactionListener<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData>>() {
                     @Override
                     public void onSuccess(Call<ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData>> call, ResponseDto<com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData> response, boolean isCache, int silentCode) {
-                        // An invalid response reaches neither emitter.a call, so the emitter gets
-                        // no value and no error for it.
+                        // An invalid response is handed to the emitter as an error.
                         if (response.isValid()) {
                             updateUserInfo(response.getData());
                             emitter.onSuccess(response.getData());
+                        } else {
+                            emitter.onError(new IllegalStateException("Invalid user info response"));
                         }
                     }
 
