@@ -47,7 +47,9 @@ public class AddressHelper {
 
         String detailAddress = getShortAddress(addressData);
 
-        if (!TextUtils.isEmpty(detailAddress)) {
+        if (!TextUtils.isEmpty(addressData.getRoadName())
+                || !TextUtils.isEmpty(addressData.getBuildingIndex())
+                || !TextUtils.isEmpty(addressData.getBuildingName())) {
             returnAddress += getSeparatorIfNeeded(returnAddress);
             returnAddress += detailAddress;
         }
