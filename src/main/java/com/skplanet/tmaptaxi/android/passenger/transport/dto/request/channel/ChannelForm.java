@@ -58,6 +58,11 @@ public class ChannelForm {
     }
 
     @JsonProperty("sessionId")
+    public String getSessionId() {
+        return mSessionId;
+    }
+
+    @JsonProperty("sessionId")
     public void setSessionId(String sessionId) {
         mSessionId = sessionId;
     }
