@@ -187,8 +187,12 @@ public class DeviceInfoForm {
                 store = "lgu appPlay";
                 break;
             }
+            default:{
+                store = "google play";
+                break;
+            }
         }
-        this.mStore = "google play";
+        this.mStore = store;
     }
 
     public void setOsBuildNumber(String osBuildNumber){ mOsBuildNumber = osBuildNumber;}
