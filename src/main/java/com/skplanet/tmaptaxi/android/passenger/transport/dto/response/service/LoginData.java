@@ -2,6 +2,7 @@ package com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.core.type.TypeReference;
+import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.UserStatusData;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.common.ResponseDto;
@@ -56,6 +57,7 @@ public class LoginData {
         // Returns null if parsing throws. The exception is only printed, never rethrown.
         LoginData data = null;
         ObjectMapper mapper = new ObjectMapper();
+        mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         ResponseDto<LoginData> dto = null;
         try {
             // Parsed through the full ResponseDto envelope, the same path as a live response.
