@@ -52,8 +52,10 @@ public class OkHttpWebSocket implements IWebSocket {
         // fires.
         createSocket();
 
-        if(null != listener) {
-            listener.onConnectStarted();
+        synchronized (this) {
+            if(null != listener) {
+                listener.onConnectStarted();
+            }
         }
     }
 
@@ -178,6 +180,9 @@ public class OkHttpWebSocket implements IWebSocket {
         public void onClosed(WebSocket webSocket, int code, String reason) {
             AnalyticsTool.trackDebugEvent(TAG, "[onClosed] code = " + code + ", reason = " + reason);
             synchronized (OkHttpWebSocket.this) {
+                if (webSocket != socket) {
+                    return;
+                }
                 if(null != listener) {
                     listener.onClose();
                 }
@@ -194,6 +199,9 @@ public class OkHttpWebSocket implements IWebSocket {
             // Reporting runs outside the lock. Only the listener call and the clearing hold it.
             reportFailure(t);
             synchronized (OkHttpWebSocket.this) {
+                if (webSocket != socket) {
+                    return;
+                }
                 if(null != listener) {
                     listener.onFailure(t);
                 }
