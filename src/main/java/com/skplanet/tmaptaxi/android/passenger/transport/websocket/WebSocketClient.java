@@ -15,6 +15,7 @@ public class WebSocketClient implements IWebSocketListener {
     private final String TAG = "CHANNEL_DEBUG WebSocketClient";
     private IWebSocket socket;
     private IWebSocketListener listener;
+    private final Handler retryHandler = new Handler(Looper.getMainLooper());
 
     /**
      * This only builds the socket. Nothing is opened until start(). The listener must be non-null
@@ -32,6 +33,7 @@ public class WebSocketClient implements IWebSocketListener {
     }
 
     public void disconnect() {
+        retryHandler.removeCallbacksAndMessages(null);
         if (null != socket) {
             socket.disconnect();
         }
@@ -84,9 +86,7 @@ public class WebSocketClient implements IWebSocketListener {
     private void runDelayed(Runnable r, int delayMillis) {
         if(null != r) {
             // Retries always run on the main thread, whatever thread reported the failure.
-            Handler h = new Handler(Looper.getMainLooper());
-
-            h.postDelayed(r, delayMillis);
+            retryHandler.postDelayed(r, delayMillis);
         }
     }
 
