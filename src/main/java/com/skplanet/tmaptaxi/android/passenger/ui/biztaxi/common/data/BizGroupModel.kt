@@ -47,7 +47,9 @@ data class BizGroupModel(
 
     private val dayOfWeekLimitToDisplay: String by lazy {
         // Compares only the sizes, so a full-length list always shows every_day.
-        if (availableDayList.size == BizTaxiPolicy.DayOfWeek.values().size) {
+        if (availableDayList.isEmpty()) {
+            ""
+        } else if (availableDayList.size == BizTaxiPolicy.DayOfWeek.values().size) {
             resources.getString(R.string.every_day)
         } else {
             // Days not in the list are nulled in place, keeping enum positions so gaps break a
