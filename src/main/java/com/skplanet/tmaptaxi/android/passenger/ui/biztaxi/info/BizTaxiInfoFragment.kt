@@ -127,7 +127,7 @@ class BizTaxiInfoFragment : Fragment(), OnBackKeyListener {
 
         // All three dividers are skipped when this call yields null. Group lists get a 1f line
         // after every row including the last, and results get a transparent 10f gap.
-        getContext()?.let { context ->
+        getContext()?.takeIf { binding.personalCardGroup.itemDecorationCount == 0 }?.let { context ->
             binding.personalCardGroup.addItemDecoration(
                 LineItemDecoration(
                     context,
@@ -295,6 +295,7 @@ class BizTaxiInfoFragment : Fragment(), OnBackKeyListener {
         val year = month.substring(0, 4)
         val monthValue = month.substring(4, 6)
         val timestamp = Calendar.getInstance().apply {
+            set(Calendar.DAY_OF_MONTH, 1)
             set(Calendar.YEAR, year.toInt())
             set(Calendar.MONTH, monthValue.toInt() - 1)
         }
@@ -387,6 +388,7 @@ class BizTaxiInfoFragment : Fragment(), OnBackKeyListener {
                         // close it.
                         month?.let { valid ->
                             val timestamp = Calendar.getInstance().apply {
+                                set(Calendar.DAY_OF_MONTH, 1)
                                 set(Calendar.YEAR, year)
                                 set(Calendar.MONTH, valid - 1)
                             }
