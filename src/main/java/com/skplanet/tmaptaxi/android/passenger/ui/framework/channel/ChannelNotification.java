@@ -592,7 +592,7 @@ public class ChannelNotification {
 
 		// Priority follows initialize(): high when it returns true, low otherwise.
 		if (TaxiPassengerApplication.getAppInstance().isInBackground()) {
-			builder.setPriority(android.app.Notification.PRIORITY_HIGH).setDefaults(Color.WHITE);
+			builder.setPriority(android.app.Notification.PRIORITY_HIGH).setColor(Color.WHITE);
 		} else {
 			builder.setPriority(android.app.Notification.PRIORITY_LOW);
 		}
