@@ -62,10 +62,13 @@ public class ChannelService extends Service {
 						break;
 				}
 			}
+		} else {
+			startForeground(11111496, buildForegroundNotification());
+			stopChannel();
 		}
 
-		// START_STICKY restarts the service with a null intent after it is killed, and that skips
-		// everything above.
+		// START_STICKY restarts the service with a null intent after it is killed; that case enters
+		// the foreground and then stops the service.
 		return START_STICKY;
 	}
 
