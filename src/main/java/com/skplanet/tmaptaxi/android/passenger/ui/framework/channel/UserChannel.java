@@ -305,8 +305,18 @@ public class UserChannel implements IWebSocketListener, IChannel {
         form.setCommand("ackonallocstatus");
         form.setCode(ChannelHelper.formatCurrentTime());
         form.setCallId(dto.getCallId());
-        // A null or empty tid sends 0 here, while sign-in sends -1 or nothing.
-        form.setPassengerId(!TextUtils.isEmpty(StatusRepository.getTidName()) ? Long.parseLong(StatusRepository.getTidName()) : 0);
+        // A null or empty tid sends 0 here, while sign-in sends nothing or -1. A non-numeric tid
+        // sends -1 in both.
+        long passengerId = 0;
+        String tid = StatusRepository.getTidName();
+        if (!TextUtils.isEmpty(tid)) {
+            try {
+                passengerId = Long.parseLong(tid);
+            } catch (NumberFormatException e) {
+                passengerId = -1L;
+            }
+        }
+        form.setPassengerId(passengerId);
         form.setDriverId(driverId);
         form.setResult("ok");
         form.setMsg("");
