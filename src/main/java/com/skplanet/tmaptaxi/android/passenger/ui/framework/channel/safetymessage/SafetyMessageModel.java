@@ -51,9 +51,8 @@ public class SafetyMessageModel extends ResultConsumer<ResponseDto<SafetyMessage
         ArrayList<String> messageList = splitMessage();
         String stringLine = "";
         for(int i = 0; i < messageList.size(); i ++){
-            // Only the last entry gets a newline before it, and the other chunks are joined with
-            // no separator. With a single entry, the result starts with "\n".
-            if(i == messageList.size()-1) stringLine += "\n";
+            // Every entry after the first gets a newline before it, so each chunk is on its own line.
+            if(i > 0) stringLine += "\n";
             stringLine += messageList.get(i);
         }
         return stringLine;
@@ -92,7 +91,7 @@ public class SafetyMessageModel extends ResultConsumer<ResponseDto<SafetyMessage
                 returnList.add(lastLine);
             }else{
                 // This separate URL line has no leading "\n"; getMessageText adds one because it
-                // is the last entry.
+                // is not the first entry.
                 returnList.add(String.format(str, url));
             }
         }
