@@ -60,6 +60,11 @@ public class TermsListItem implements Parcelable {
         url = in.readString();
         checked = in.readByte() != 0;
         enabled = in.readByte() != 0;
+        visiblePopup = in.readByte() != 0;
+        popupTitle = in.readString();
+        popupContent = in.readString();
+        agreeButtonText = in.readString();
+        disagreeButtonText = in.readString();
         subItems = in.createTypedArrayList(TermsListItem.CREATOR);
         String subTypeName = in.readString();
         termsSubType = subTypeName == null ? null : TermsSubType.valueOf(subTypeName);
@@ -198,6 +203,11 @@ public class TermsListItem implements Parcelable {
         dest.writeString(url);
         dest.writeByte((byte) (checked ? 1 : 0));
         dest.writeByte((byte) (enabled ? 1 : 0));
+        dest.writeByte((byte) (visiblePopup ? 1 : 0));
+        dest.writeString(popupTitle);
+        dest.writeString(popupContent);
+        dest.writeString(agreeButtonText);
+        dest.writeString(disagreeButtonText);
         dest.writeTypedList(subItems);
         dest.writeString(termsSubType == null ? null : termsSubType.name());
     }
