@@ -1,5 +1,6 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.framework.navigator;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -114,8 +115,8 @@ public class DeepLinkHelper {
                 }
 
                 String faqId = uri.getQueryParameter("faqId");
-                if (!TextUtils.isEmpty(faqId)) {
-                    url += "&faqId=" + faqId;
+                if (!TextUtils.isEmpty(faqId) && !TextUtils.isEmpty(url)) {
+                    url += (url.contains("?") ? "&" : "?") + "faqId=" + faqId;
                 }
 
                 if (!launchIntentUrl(context, url)) {
@@ -159,7 +160,7 @@ public class DeepLinkHelper {
                     boolean isUberInstalled = isPackageInstalled("com.ubercab", context.getPackageManager());
                     if (isUberInstalled) {
                         try {
-                            String viewUrl = "https://m.uber.com/ul/?action=setPickup" + "&pickup[latitude]=" + departureLatitude + "&pickup[longitude]=" + departureLongitude + "&pickup[formatted_address]=" + URLEncoder.encode(departureName, "utf-8") + "&" + "%20dropoff[latitude]=" + destinationLatitude + "&dropoff[longitude]=" + destinationLongitude + "&dropoff[formatted_address]=" + URLEncoder.encode(destinationName, "utf-8");
+                            String viewUrl = "https://m.uber.com/ul/?action=setPickup" + "&pickup[latitude]=" + departureLatitude + "&pickup[longitude]=" + departureLongitude + "&pickup[formatted_address]=" + URLEncoder.encode(departureName == null ? "" : departureName, "utf-8") + "&" + "dropoff[latitude]=" + destinationLatitude + "&dropoff[longitude]=" + destinationLongitude + "&dropoff[formatted_address]=" + URLEncoder.encode(destinationName == null ? "" : destinationName, "utf-8");
 
                             Logger.error(DeepLinkHelper.class.getSimpleName(), "viewUrl : " + viewUrl);
                             Intent uberintent = new Intent(Intent.ACTION_VIEW);
@@ -236,9 +237,16 @@ public class DeepLinkHelper {
                 context.startActivity(in);
                 return true;
             } else {
-                Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse("market://details?id=" + in.getPackage()));
-                context.startActivity(intent);
+                String packageName = in.getPackage();
+                if (packageName != null) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse("market://details?id=" + packageName));
+                    try {
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // no store app is available
+                    }
+                }
                 return true;
             }
         }
