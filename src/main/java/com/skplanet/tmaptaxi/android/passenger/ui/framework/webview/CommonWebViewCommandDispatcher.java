@@ -1,5 +1,6 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.framework.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -104,7 +105,7 @@ public class CommonWebViewCommandDispatcher implements UrlFilter {
         ResolveInfo resolveInfo = pm.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
         if(resolveInfo != null) {
             context.startActivity(intent);
-        } else {
+        } else if(intent.getPackage() != null) {
             Intent marketIntent = new Intent("android.intent.action.VIEW");
             marketIntent.setData(Uri.parse("market://details?id="+ intent.getPackage()));
             context.startActivity(marketIntent);
@@ -113,7 +114,11 @@ public class CommonWebViewCommandDispatcher implements UrlFilter {
 
     private void dial(Uri uri) {
         Intent intent = new Intent(Intent.ACTION_DIAL, uri);
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.errorWithThrowable(TAG, "dial Exception ", e);
+        }
     }
 
     private void openMarket(Uri uri) {
@@ -131,7 +136,11 @@ public class CommonWebViewCommandDispatcher implements UrlFilter {
 
     private void composeEmail(Uri uri) {
         Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.errorWithThrowable(TAG, "composeEmail Exception ", e);
+        }
     }
 
     private void composeSms(Uri uri) {
