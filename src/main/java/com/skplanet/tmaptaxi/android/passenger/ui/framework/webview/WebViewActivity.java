@@ -91,6 +91,7 @@ public abstract class WebViewActivity extends AppCompatActivity implements UrlFi
     private ArrayList<String> urlList;
     private boolean fixTitle;
     private LoadingProgress loadingProgress;
+    private String loadedUrl;
     private boolean pageLoaded;
     protected boolean commandEnabled;
 
@@ -253,6 +254,7 @@ public abstract class WebViewActivity extends AppCompatActivity implements UrlFi
         }
 
         url = appendHeaderQuery(url);
+        loadedUrl = url;
 
         Logger.info(logTag, "[loadContents()] : url = " + url);
 
@@ -433,7 +435,7 @@ public abstract class WebViewActivity extends AppCompatActivity implements UrlFi
 
     @Override public void onReceivedError(int errorCode, String description, String failedUrl) {
         logWebError(errorCode, description, failedUrl);
-        if (isFinishing() || !TextUtils.equals(failedUrl, getIntentUrl())) {
+        if (isFinishing() || (!TextUtils.equals(failedUrl, getIntentUrl()) && !TextUtils.equals(failedUrl, loadedUrl))) {
             return;
         }
 
