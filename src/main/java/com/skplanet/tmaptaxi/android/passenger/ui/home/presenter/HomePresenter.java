@@ -53,6 +53,8 @@ import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Presenter for the home screen. It switches the visible panel to follow the call state machine,
@@ -232,9 +234,10 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
      */
     private void handleDriverRatingLink(Intent intent, Uri uri) {
         String uriInString = uri.toString();
-        // The call id is the text between the last '/' and the last '?'. For example,
-        // ".../driver-rating/12345?a=1" gives 12345.
-        long callId = Long.parseLong(uriInString.substring(uriInString.lastIndexOf('/') + 1, uriInString.lastIndexOf('?')));
+        // The call id is the number right after "driver-rating/", or 0 when there is none. For
+        // example, ".../driver-rating/12345?a=1" gives 12345.
+        Matcher matcher = Pattern.compile("driver-rating/(\\d{1,18})").matcher(uriInString);
+        long callId = matcher.find() ? Long.parseLong(matcher.group(1)) : 0;
 
         // This is a one-element array so the anonymous listener below can overwrite the status it
         // started from.
