@@ -84,8 +84,6 @@ public class DeepLinkBridgeActivity extends CommonUseCaseActivity {
         }
 
         setIntent(intent);
-
-        AdBrixTracker.instance.trackDeeplink(this);
     }
 
     private void handleDeepLink(Uri data) {
@@ -100,7 +98,7 @@ public class DeepLinkBridgeActivity extends CommonUseCaseActivity {
             AnalyticsTool.trackEvent("deeplink", "cn_" + cn, AnalyticsTool.Tool.FIREBASE);
             AnalyticsTool.trackEvent("deeplink", "cm_" + cm, AnalyticsTool.Tool.FIREBASE);
 
-            if (cs != null) {
+            if (data.getQueryParameter("utm_source") != null) {
                 Bundle params = new Bundle();
                 params.putString("source", cs);
                 params.putString("campaign", cn);
