@@ -278,7 +278,7 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
         marketingPopupShown = true;
 
         if ("FULL_SCREEN".equals(displayType)) {
-            Uri deepLink = Uri.parse(linkUrl + "&marketingPopupId" + marketingId);
+            Uri deepLink = Uri.parse(linkUrl + "&marketingPopupId=" + marketingId);
             DeepLinkHelper.openDeepLink(getBaseContext(), deepLink);
         } else {
             marketingDialog = MarketingAlertDialog.builder(this)
@@ -329,8 +329,8 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
     public void dismissDialogs() {
         super.dismissDialogs();
 
-        // While finishing or destroyed, the marketing dialog is neither dismissed nor cleared.
-        if (!isDestroyed() && !isFinishing()) {
+        // While destroyed, the marketing dialog is neither dismissed nor cleared.
+        if (!isDestroyed()) {
             if (marketingDialog != null) {
                 marketingDialog.dismiss();
                 marketingDialog = null;
