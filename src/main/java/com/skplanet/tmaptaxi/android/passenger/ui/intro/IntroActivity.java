@@ -1,6 +1,7 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.intro;
 
 import android.animation.Animator;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -110,7 +111,11 @@ public final class IntroActivity extends CommonUseCaseActivity implements IIntro
                 }
                 Intent intent2 = new Intent("android.intent.action.VIEW");
                 intent2.setData(Uri.parse("market://details?id=com.ubercab"));
-                IntroActivity.this.startActivity(intent2);
+                try {
+                    IntroActivity.this.startActivity(intent2);
+                } catch (ActivityNotFoundException e) {
+                    // No store app on the device; the app still closes below.
+                }
                 IntroActivity.this.finishAffinity();
             }
         }).setNegativeListener(new DialogInterface.OnClickListener() {
