@@ -172,7 +172,7 @@ public final class TermsModel extends ResultConsumer<ResponseDto<TermListData>> 
     }
 
     /**
-     * Unchecks every term and sub item and collapses the list. allAgreed is not touched and
+     * Unchecks every term and sub item and collapses the list. allAgreed is cleared and
      * nothing is notified.
      */
     public final void uncheckAll() {
@@ -192,6 +192,7 @@ public final class TermsModel extends ResultConsumer<ResponseDto<TermListData>> 
         }
         this.expanded = false;
         this.requiredAgreed = false;
+        this.allAgreed = false;
     }
 
     /**
