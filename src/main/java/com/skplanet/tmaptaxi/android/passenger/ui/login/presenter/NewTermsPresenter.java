@@ -194,9 +194,8 @@ public class NewTermsPresenter extends CommonUseCasePresenter implements INewTer
                         super.onSuccess(call, response, validate, httpStatusCode);
 
                         // The activity may already be gone when the response arrives; in that case
-                        // nothing is applied.
-                        if (view == null || view.getActivity() == null)
-                            return;
+                        // only the local state is updated.
+                        boolean screenGone = view == null || view.getActivity() == null;
 
                         if (termsSubType == TermsSubType.MODIFIED) {
                             // Cleared before the result is inspected, so it also happens when the
@@ -209,11 +208,14 @@ public class NewTermsPresenter extends CommonUseCasePresenter implements INewTer
                         if (result != null){
                             // RESULT_OK is set only when nothing was disagreed; otherwise the
                             // activity keeps Android's default result, RESULT_CANCELED.
-                            if (result.getDisagreedTermsList().isEmpty()) {
+                            if (!screenGone && result.getDisagreedTermsList().isEmpty()) {
                                 view.getActivity().setResult(Activity.RESULT_OK);
                             }
                             applyTermResults(result);
                         }
+
+                        if (screenGone)
+                            return;
 
                         // Finishes whether or not data came back.
                         view.closeScreen();
