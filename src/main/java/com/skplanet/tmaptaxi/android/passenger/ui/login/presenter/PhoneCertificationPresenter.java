@@ -295,7 +295,11 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
         // Example: 3 expire minutes gives 3 * 60 * 1000 = 180000 ms, ticking once per second.
         long millis = phoneNumberModel.getExpireMinutes() * 60 * 1000;
 
-        (countDownTimer = new CountDownTimer(millis, 1000) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+
+        countDownTimer = new CountDownTimer(millis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 timerExpired = false;
@@ -309,7 +313,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
 
                 view2.showCertificationDone();
             }
-        }).cancel();
+        };
 
         countDownTimer.start();
 
@@ -325,6 +329,10 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
         // A null token removes every pending message and callback, so no re-enable fires after
         // destruction.
         eventHandler.removeCallbacksAndMessages(null);
+
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
 
         unregisterSmsReceiver();
     }
