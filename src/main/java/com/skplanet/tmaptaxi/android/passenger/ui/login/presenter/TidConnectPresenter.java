@@ -342,6 +342,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
                             body.setBizTaxiInfo(new AppCardRegisterForm.BizTaxiInfo(companyId.toString(), null));
                         } else {
                             UserInfoData.getInstance().requestUserInfo();
+                            ready = true;
                         }
 
                     } else {
