@@ -103,7 +103,9 @@ public final class SingleTermAdapter extends RecyclerView.Adapter<SingleTermAdap
 
                 @Override
                 public final void onClick(View view) {
-                    termClickListener.onItemClick(view, getAdapterPosition());
+                    if (getAdapterPosition() >= 0) {
+                        termClickListener.onItemClick(view, getAdapterPosition());
+                    }
                 }
             });
 
