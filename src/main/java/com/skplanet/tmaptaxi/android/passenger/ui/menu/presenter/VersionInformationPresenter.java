@@ -126,7 +126,7 @@ public class VersionInformationPresenter extends CommonUseCasePresenter implemen
                         .setMessage(R.string.dialog_message_developer_mode)
                         .setCancelable(false);
                 passwordField = new EditText(view.getContext());
-                passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 builder.setView(passwordField)
                         .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
