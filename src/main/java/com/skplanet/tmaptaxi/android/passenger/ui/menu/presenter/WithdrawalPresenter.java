@@ -109,13 +109,14 @@ public class WithdrawalPresenter extends CommonUseCasePresenter implements IWith
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
 
-            if (viewRef.get() != null) {
-                viewRef.get().hideLoading();
-                cleaningInProgress = false;
-                viewRef.get().showWithdrawalDone();
-                // Restart comes after the cleared storage so the app starts without the old data.
-                Navigator.getInstance().goToLogin();
+            cleaningInProgress = false;
+            IWithdrawalView view = viewRef.get();
+            if (view != null) {
+                view.hideLoading();
+                view.showWithdrawalDone();
             }
+            // Restart comes after the cleared storage so the app starts without the old data.
+            Navigator.getInstance().goToLogin();
         }
     }
 }
