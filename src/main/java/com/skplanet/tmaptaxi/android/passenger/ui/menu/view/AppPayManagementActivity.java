@@ -20,8 +20,10 @@ public final class AppPayManagementActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, AppPayManagementViewFragment.Companion.newInstance())
-                .commitNow();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, AppPayManagementViewFragment.Companion.newInstance())
+                    .commitNow();
+        }
     }
 }
