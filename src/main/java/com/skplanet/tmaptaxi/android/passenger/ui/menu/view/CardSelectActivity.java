@@ -28,7 +28,7 @@ public final class CardSelectActivity extends FragmentActivity {
         CallUseCase callUseCase = (extra instanceof CallUseCase) ? (CallUseCase) extra : null;
 
         // Without a use case no fragment is added, so the screen stays empty.
-        if (callUseCase != null) {
+        if (savedInstanceState == null && callUseCase != null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.fragment_container, CardSelectViewFragment.Companion.newInstance(callUseCase))
                     .commitNow();
