@@ -73,7 +73,8 @@ public class RegistrationPlaceActivity extends CommonUseCaseActivity implements 
 
     @Override
     public void showPlaces(List<MyPlaceData> placeList) {
-        this.placeList = placeList;
+        this.placeList.clear();
+        this.placeList.addAll(placeList);
         // adapter stays null until observeSync has run in onCreate.
         if ( adapter != null ) {
             adapter.notifyDataSetChanged();
