@@ -148,7 +148,7 @@ public final class CardSelectViewModel extends ViewModel {
         // Shows the cached list at once so the screen is not empty while the refresh runs.
         updateCards(SKPayHelper.getCardMethodListFromCache());
 
-        SkPayExtensionKt.checkValidation(skPayHelper)
+        final Disposable disposable = SkPayExtensionKt.checkValidation(skPayHelper)
                 .subscribe(cardMap -> {
 
                     // The refreshed list is read back from the cache, not from the emitted map.
@@ -161,6 +161,7 @@ public final class CardSelectViewModel extends ViewModel {
 
                     FirebasePassengerLogger.instance.logInfo(logTag, "카드 선택 (refresh fail) : " + cause);
                 });
+        DisposableKt.addTo(disposable, disposables);
 
     }
 
