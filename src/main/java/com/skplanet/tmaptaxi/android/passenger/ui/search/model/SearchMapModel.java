@@ -66,7 +66,7 @@ public class SearchMapModel extends ResultConsumer<ResponseDto<LocationData>> {
 
     public boolean isSelectable() {
         Coordinate coordinate = this.coordinate;
-        if (coordinate != null) {
+        if (coordinate != null && this.locationData != null) {
             coordinate.equalsIgnoreTruncation(new Coordinate(this.locationData.getGeoCoordinate().getLatitude(), this.locationData.getGeoCoordinate().getLongitude()));
         }
         // Selectable only when there is an address and it differs from the unselectable_point
