@@ -44,6 +44,10 @@ public abstract class SearchType implements Serializable {
         private Origin() {
             super(null);
         }
+
+        private Object readResolve() {
+            return INSTANCE;
+        }
     }
 
     public static final class Destination extends SearchType {
@@ -52,6 +56,10 @@ public abstract class SearchType implements Serializable {
         private Destination() {
             super(null);
         }
+
+        private Object readResolve() {
+            return INSTANCE;
+        }
     }
 
     public static final class Favorite extends SearchType {
@@ -59,6 +67,10 @@ public abstract class SearchType implements Serializable {
 
         private Favorite() {
             super(null);
+        }
+
+        private Object readResolve() {
+            return INSTANCE;
         }
     }
 }
