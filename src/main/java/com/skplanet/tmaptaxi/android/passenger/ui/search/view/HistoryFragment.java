@@ -180,7 +180,7 @@ public final class HistoryFragment extends CommonUseCaseFragment {
 
     private final void observeEvents() {
         LiveData selectMode = getSearchingViewModel().getSelectMode();
-        LifecycleOwner lifecycleOwner = (LifecycleOwner) this;
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         ObserveExtensionsKt.observe(selectMode, lifecycleOwner, new Function1() {
             @Override
             public Object invoke(Object obj) {
@@ -292,7 +292,7 @@ public final class HistoryFragment extends CommonUseCaseFragment {
     }
 
     private final void observeData() {
-        ObserveExtensionsKt.observe(getSearchingViewModel().getHistoryPlaces(), (LifecycleOwner) this, new Function1() {
+        ObserveExtensionsKt.observe(getSearchingViewModel().getHistoryPlaces(), getViewLifecycleOwner(), new Function1() {
             @Override
             public Object invoke(Object obj) {
                 onHistoryPlaces((List) obj);
