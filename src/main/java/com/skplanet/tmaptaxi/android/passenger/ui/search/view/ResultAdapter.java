@@ -145,7 +145,7 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void appendItems(List<? extends ResultModel> items) {
         Intrinsics.checkNotNullParameter(items, "items");
         // Read before the list grows, so this counts the old results plus the trailing row. For
-        // example, 5 items gives 6, and appending 3 then passes (6) and (6, 3).
+        // example, 5 items gives 6, and appending 3 then passes (5) and (5, 3).
         int prevSize = this.getItemCount();
         // The new list is a fresh copy of the old one plus the new items, so the caller's list and
         // the previous list are left unchanged.
@@ -153,23 +153,25 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         addedItems.addAll((Collection)this.items);
         addedItems.addAll((Collection)items);
         this.items = (List)addedItems;
-        this.notifyItemChanged(prevSize);
-        this.notifyItemRangeInserted(prevSize, items.size());
+        this.notifyItemChanged(prevSize - 1);
+        this.notifyItemRangeInserted(prevSize - 1, items.size());
     }
 
     public final void replaceItems(List<? extends ResultModel> items) {
         Intrinsics.checkNotNullParameter(items, "items");
         // Includes the trailing row. Going from 10 items to 4 gives prevSize 11 and newSize 4, so
-        // (4, 8) is passed below.
+        // (4, 6) is passed below.
         int prevSize = this.getItemCount();
         int newSize = items.size();
         // The given list is stored as it is, not copied.
         this.items = items;
-        if (prevSize > newSize) {
-            this.notifyItemRangeRemoved(newSize, prevSize - newSize + 1);
+        if (prevSize - 1 > newSize) {
+            this.notifyItemRangeRemoved(newSize, prevSize - 1 - newSize);
+        } else if (newSize > prevSize - 1) {
+            this.notifyItemRangeInserted(prevSize - 1, newSize - (prevSize - 1));
         }
 
-        this.notifyItemRangeChanged(0, newSize);
+        this.notifyItemRangeChanged(0, newSize + 1);
     }
 
     /**
