@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LifecycleObserver;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -127,6 +126,7 @@ public final class ResultFragment extends CommonUseCaseFragment {
     private final void setupList() {
         // Scrolling the list pages through the result view model, which acts as the
         // MultiPageLoader.
+        this.getBinding().resultList.clearOnScrollListeners();
         this.getBinding().resultList.addOnScrollListener((RecyclerView.OnScrollListener)(new PageScrollListener((MultiPageLoader)this.getResultViewModel())));
         RecyclerView list = this.getBinding().resultList;
         Intrinsics.checkNotNullExpressionValue(list, "binding.list");
@@ -134,7 +134,7 @@ public final class ResultFragment extends CommonUseCaseFragment {
     }
 
     private final void observeData() {
-        ObserveExtensionsKt.observeResult((LiveData)this.getResultViewModel().getSearchResults(), (LifecycleOwner)this, (Function1)(new Function1() {
+        ObserveExtensionsKt.observeResult((LiveData)this.getResultViewModel().getSearchResults(), this.getViewLifecycleOwner(), (Function1)(new Function1() {
 
             @Override
             public Object invoke(Object p1) {
@@ -270,7 +270,7 @@ public final class ResultFragment extends CommonUseCaseFragment {
                 }));
             }
         }));
-        ObserveExtensionsKt.observe(this.getResultViewModel().getErrorMessages(), (LifecycleOwner)this, (Function1)(new Function1() {
+        ObserveExtensionsKt.observe(this.getResultViewModel().getErrorMessages(), this.getViewLifecycleOwner(), (Function1)(new Function1() {
             @Override
             public Object invoke(Object p1) {
                 this.handle((String) p1);
