@@ -65,6 +65,7 @@ class SearchActivity : CommonUseCaseActivity() {
 
     private var homeSetting: CommonAlertDialog? = null
     private var officeSetting: CommonAlertDialog? = null
+    private var coordinateDialog: CommonAlertDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -107,6 +108,7 @@ class SearchActivity : CommonUseCaseActivity() {
         // Open dialogs are dismissed before the window goes away.
         homeSetting?.dismiss()
         officeSetting?.dismiss()
+        coordinateDialog?.dismiss()
         super.onDestroy()
     }
 
@@ -416,7 +418,7 @@ class SearchActivity : CommonUseCaseActivity() {
             }
             else -> coordinateChecking {
                 searchingViewModel.setPlaces(listOf(place))
-            }.show()
+            }.show().also { coordinateDialog = it }
         }
     }
 
