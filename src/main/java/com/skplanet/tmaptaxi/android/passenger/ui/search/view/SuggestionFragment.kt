@@ -65,7 +65,7 @@ class SuggestionFragment : CommonUseCaseFragment() {
     }
 
     private fun observeData() {
-        observe(searchingViewModel.suggestions, this) { suggestions ->
+        observe(searchingViewModel.suggestions, viewLifecycleOwner) { suggestions ->
             val typingText = navigationViewModel.typedText.value ?: ""
             // A blank or whitespace-only query skips the update, so whatever the list already
             // shows stays on screen.
