@@ -78,7 +78,7 @@ public final class ResultViewModel extends ViewModel implements LifecycleObserve
 	// Property metadata used by the page delegate
 	static final KProperty[] pageProperties;
 	/**
-	 * Running main index shared across pages. Only clear() resets it.
+	 * Running main index shared across pages. clear() and each new search reset it.
 	 */
 	private int poiOffset;
 	private SearchQueryModel lastQuery;
@@ -206,6 +206,7 @@ public final class ResultViewModel extends ViewModel implements LifecycleObserve
 		getPoiResults().setValue(Result.Empty.INSTANCE);
 		// Kept so loadNextPage can copy it with a new page.
 		this.lastQuery = model;
+		this.poiOffset = 0;
 		this.storePage(model.getPage());
 		Call<SearchResultDto> caller = Restful.getCommonServiceApi().searchPoisByName((SearchQueryParam)this.getQueryMapper().convert(model));
 		Transaction.create(caller).execute(new TransactionListener<SearchResultDto>() {
@@ -242,9 +243,9 @@ public final class ResultViewModel extends ViewModel implements LifecycleObserve
 				}
 				SearchResultDto.Body body;
 				boolean next;
-				// Only the first body is read for hasNext and totalCount. A non-null body list is
-				// expected to hold at least one element.
-				if (bodies != null && (body = bodies.get(0)) != null) {
+				// Only the first body is read for hasNext and totalCount. An empty body list leaves
+				// them false and 0.
+				if (bodies != null && !bodies.isEmpty() && (body = bodies.get(0)) != null) {
 					next = body.getHasNext();
 				} else {
 					next = false;
@@ -264,7 +265,7 @@ public final class ResultViewModel extends ViewModel implements LifecycleObserve
 				}
 				setSessionId(text);
 				int count = 0;
-				if (bodies != null) {
+				if (bodies != null && !bodies.isEmpty()) {
 					SearchResultDto.Body first = bodies.get(0);
 					if (first != null) {
 						count = first.getTotalCount();
@@ -319,7 +320,7 @@ public final class ResultViewModel extends ViewModel implements LifecycleObserve
 				}
 				SearchResultDto.Body body;
 				boolean next;
-				if (bodies != null && (body = bodies.get(0)) != null) {
+				if (bodies != null && !bodies.isEmpty() && (body = bodies.get(0)) != null) {
 					next = body.getHasNext();
 				} else {
 					next = false;
