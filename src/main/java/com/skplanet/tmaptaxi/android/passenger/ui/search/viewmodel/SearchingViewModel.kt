@@ -57,10 +57,14 @@ class SearchingViewModel : ViewModel(), DefaultLifecycleObserver {
     override fun onStart(owner: LifecycleOwner) = loadPlaces()
 
     fun loadPlaces() {
-        request(Restful.getCommonServiceApi().getFavoritePois(0, 100)) { data ->
+        placeResults.value = Result.Empty.INSTANCE as Result<List<PlaceModel>>
+        request(Restful.getCommonServiceApi().getFavoritePois(0, 100), {
+            placeResults.value = Result.Failure(it) as Result<List<PlaceModel>>
+        }) { data ->
             favorite = data?.let { favoriteMapper.convert(it) }
             val list = data?.let { historyMapper.convert(it) } ?: emptyList()
             places.value = list
+            placeResults.value = Result.Success(list)
         }
     }
 
@@ -143,10 +147,12 @@ class SearchingViewModel : ViewModel(), DefaultLifecycleObserver {
         placeResults.value = Result.Success(left)
     }
 
-    private fun <D> request(call: Call<ResponseDto<D>>, onData: (D?) -> Unit) {
+    private fun <D> request(call: Call<ResponseDto<D>>, onFailed: (Throwable) -> Unit = {}, onData: (D?) -> Unit) {
         Transaction.create(call).execute(object : TransactionListener<ResponseDto<D>>() {
             override fun onSuccess(call: Call<ResponseDto<D>>, body: ResponseDto<D>?, isFromCache: Boolean, totalRetries: Int) =
                 onData(body?.data)
+
+            override fun onFailure(call: Call<ResponseDto<D>>, throwable: Throwable) = onFailed(throwable)
         })
     }
 }
