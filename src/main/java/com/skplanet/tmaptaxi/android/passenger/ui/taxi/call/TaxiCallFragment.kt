@@ -201,6 +201,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
         // Stops the pending auto-hide of the route tooltip so it does not run after the view is
         // gone.
         tooltipTimer?.cancel()
+        routeTooltipWindow?.dismiss()
     }
 
     /**
@@ -1013,6 +1014,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                 this.dismiss()
             }
         }
+        tooltipTimer?.cancel()
 
         val anchor = binding.callOptionButton
         val popupBinding = PopupWindowRouteTooltipBinding.inflate(layoutInflater, null, false)
@@ -1102,7 +1104,7 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
 
     private fun showBizGroupSelect(bizGroupList: List<BizTaxiPolicy>) {
         val ctx = context ?: return
-        if (cardSelectSheet?.isShowing == true) return
+        if (bizGroupSheet?.isShowing == true) return
 
         val dialog = BottomSheetDialog(ctx, R.style.CallOptionBottomSheetDialog)
         val dialogBinding = DataBindingUtil.inflate<BottomSheetDialogBizGroupSelectBinding>(
