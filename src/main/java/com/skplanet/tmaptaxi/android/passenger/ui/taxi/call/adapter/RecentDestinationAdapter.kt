@@ -16,7 +16,7 @@ class RecentDestinationAdapter(
         // compare item ids
         setItemsTheSameFilter { (old, new) -> (old.item as RecentDestinationInfo).destinationId == (new.item as RecentDestinationInfo).destinationId }
         // compare contents
-        setContentsTheSameFilter { (old, new) -> (old.item as RecentDestinationInfo).destinationId == (new.item as RecentDestinationInfo).destinationId }
+        setContentsTheSameFilter { (old, new) -> (old.item as RecentDestinationInfo) == (new.item as RecentDestinationInfo) }
     }
 
     /**
