@@ -91,6 +91,7 @@ public final class RoutePagerAdapter extends PagerAdapter {
         container.addView(binding.getRoot());
         View root = binding.getRoot();
         Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
+        root.setTag(items.get(position));
         // This root view is the key object that ViewPager passes to isViewFromObject and
         // destroyItem.
         return root;
