@@ -137,9 +137,11 @@ public final class CallStateRepository {
         if (destinationLocation != null) {
             callRequestForm.setEndLocation(destinationLocation.toLocationData());
         } else {
-            AddressMapper addressMapper = new LocationMapper().getAddress();
+            LocationMapper locationMapper = new LocationMapper();
+            AddressMapper addressMapper = locationMapper.getAddress();
             Intrinsics.checkExpressionValueIsNotNull(addressMapper, "locationMapper.addressMapper");
             addressMapper.setName(callLocationInfo.getDestinationName());
+            callRequestForm.setEndLocation(locationMapper.toLocationData());
         }
         // Current position is optional and sent only when known.
         Coordinate currentLocation = callLocationInfo.getCurrentLocation();
