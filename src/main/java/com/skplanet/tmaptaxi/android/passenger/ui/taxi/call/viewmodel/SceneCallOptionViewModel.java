@@ -261,7 +261,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 
 		// The pay-option work runs after a 100 ms timer on the main thread, after the route events
 		// above have been posted.
-		Completable.timer(100L, TimeUnit.MILLISECONDS)
+		DisposableKt.addTo(Completable.timer(100L, TimeUnit.MILLISECONDS)
 				.subscribeOn(AndroidSchedulers.mainThread())
 				.observeOn(AndroidSchedulers.mainThread())
 				.doOnComplete((Action) new Action() {
@@ -282,7 +282,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 						}
 					}
 				})
-				.subscribe();
+				.subscribe(), getDestroyDisposables());
 	}
 	//endregion
 
@@ -3183,10 +3183,9 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		 * 택시 종류 설명 리셋
 		 */
 		private final void hideCarTypeDescription() {
-			// Uses postValue, so the hidden state is applied on a later main-thread pass, unlike
-			// the setValue used in showCarTypeDescription.
-			getAvailableCarTypeDescriptionData().postValue("");
-			getCarTypeDescriptionVisibleData().postValue(false);
+			// Uses setValue, like showCarTypeDescription, so the hidden state is applied at once.
+			getAvailableCarTypeDescriptionData().setValue("");
+			getCarTypeDescriptionVisibleData().setValue(false);
 		}
 
 		private final MutableLiveData<CallLocationInfo> getCallLocationInfoData() {
