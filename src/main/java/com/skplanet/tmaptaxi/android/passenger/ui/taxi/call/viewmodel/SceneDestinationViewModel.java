@@ -54,6 +54,7 @@ public final class SceneDestinationViewModel extends BaseViewModel implements Sc
     private final LiveEvent<RecentDestinationInfo> recentDelete = new LiveEvent<>();
 
     private LocalBroadcastManager broadcastManager;
+    private boolean myPoiLoadFailed;
     private final MyPlaceChangedReceiver myPlaceChangedReceiver = new MyPlaceChangedReceiver(
             new MyPlaceChangedReceiver.IMyPlaceChangedListener() {
                 @Override
@@ -111,8 +112,22 @@ public final class SceneDestinationViewModel extends BaseViewModel implements Sc
     }
 
     private void refreshMyPoi() {
+        refreshMyPoi(null);
+    }
+
+    /**
+     * then runs once the places have loaded: after a failed load, a home or office tap reloads
+     * them and is carried out then.
+     */
+    private void refreshMyPoi(Runnable then) {
         DisposableKt.addTo(NetworkExtensionKt.networkScheduler(networkRepository.getMyPoi(), 0L, 0L, 3, null)
-                .subscribe(data -> myPoi.setValue((MyPoiData) data), error -> { }), getDestroyDisposables());
+                .subscribe(data -> {
+                    myPoiLoadFailed = false;
+                    myPoi.setValue((MyPoiData) data);
+                    if (then != null) {
+                        then.run();
+                    }
+                }, error -> myPoiLoadFailed = true), getDestroyDisposables());
     }
 
     private void loadRecentDestinations() {
@@ -139,11 +154,19 @@ public final class SceneDestinationViewModel extends BaseViewModel implements Sc
     }
 
     public final void onHomeClick() {
+        if (myPoiLoadFailed) {
+            refreshMyPoi(this::onHomeClick);
+            return;
+        }
         MyPoiData places = myPoi.getValue();
         myPlaceEvent.setValue(selectPlace(places != null ? places.getHomePOI() : null, MyPlaceType.HOME));
     }
 
     public final void onCompanyClick() {
+        if (myPoiLoadFailed) {
+            refreshMyPoi(this::onCompanyClick);
+            return;
+        }
         MyPoiData places = myPoi.getValue();
         favoriteEvent.setValue(selectPlace(places != null ? places.getOfficePOI() : null, MyPlaceType.OFFICE));
     }
