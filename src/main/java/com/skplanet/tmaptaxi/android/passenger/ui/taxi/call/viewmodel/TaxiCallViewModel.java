@@ -417,10 +417,11 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
             // would always reset, because currentTimeMillis() - 0 is far above 3600000 (60 * 60 *
             // 1000 ms).
             if (j > 0) {
+                String screenPath = getScreenPath();
                 changeScene(SceneType.SCENE_TYPE_DESTINATION);
-                // The path is read after the scene was just set to destination, so this event
-                // always carries "/call/destination", whatever scene the user left.
-                get_logger().setValue(TuplesKt.to(getScreenPath(), "tap_reset"));
+                // The path is read before the scene is set to destination, so this event
+                // carries the scene the user left.
+                get_logger().setValue(TuplesKt.to(screenPath, "tap_reset"));
             }
         }
     }
