@@ -183,10 +183,10 @@ public final class PayFragment extends CommonUseCaseFragment {
    * Each handler logs a tap event under the current result page path before acting.
    */
   private void observeEvents() {
-    final LifecycleOwner owner = this;
+    final LifecycleOwner owner = getViewLifecycleOwner();
     LiveData liveData = getCompleteViewModel().getClose();
 
-    ObserveExtensionsKt.observe(liveData, (LifecycleOwner) this, (Function1) (new Function1() {
+    ObserveExtensionsKt.observe(liveData, owner, (Function1) (new Function1() {
       public Object invoke(Object arg) {
         handle((Unit) arg);
         return Unit.INSTANCE;
@@ -277,9 +277,9 @@ public final class PayFragment extends CommonUseCaseFragment {
   }
 
   private void observeData() {
-    final LifecycleOwner owner = this;
-    // Observers are bound to the fragment itself, not to getViewLifecycleOwner().
-    ObserveExtensionsKt.observeResult(getCompleteViewModel().getCardId(), (LifecycleOwner) this, (Function1) (new Function1() {
+    final LifecycleOwner owner = getViewLifecycleOwner();
+    // Observers are bound to getViewLifecycleOwner(), not to the fragment itself.
+    ObserveExtensionsKt.observeResult(getCompleteViewModel().getCardId(), owner, (Function1) (new Function1() {
       public Object invoke(Object arg) {
         handle((ResultObserver) arg);
         return Unit.INSTANCE;
