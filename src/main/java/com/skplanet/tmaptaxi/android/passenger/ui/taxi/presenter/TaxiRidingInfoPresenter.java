@@ -214,9 +214,9 @@ public class TaxiRidingInfoPresenter extends CommonUseCasePresenter implements I
             Coordinate end = new Coordinate(geo.getLatitude(), geo.getLongitude());
             if (end.isValid())
             {
-                // The end coordinates are narrowed to float, the same values sent to findPath,
+                // The taxi and end coordinates are narrowed to float, the same values sent to findPath,
                 // before comparing.
-                if ((latitude != (float)call.getEndLatitude()) || (longitude != (float)call.getEndLongitude()))
+                if (((float)latitude != (float)call.getEndLatitude()) || ((float)longitude != (float)call.getEndLongitude()))
                 {
                     long callId = call.getCallId();
                     Transaction.create(Restful.getCommonServiceApi().getRouteByCall(callId, (float)latitude, (float)longitude, (float)call.getEndLatitude(), (float)call.getEndLongitude(), false), this.pathModel)
@@ -244,6 +244,7 @@ public class TaxiRidingInfoPresenter extends CommonUseCasePresenter implements I
     {
         super.onDestroy();
 
+        this.refreshTimer.cancel();
         this.debounceTimer.cancel();
     }
 
