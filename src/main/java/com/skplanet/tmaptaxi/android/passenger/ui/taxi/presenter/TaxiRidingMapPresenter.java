@@ -240,12 +240,14 @@ public class TaxiRidingMapPresenter extends CommonUseCasePresenter implements IT
 
     private void fetchPathInfo(boolean showProgress) {
         if (paused) {
+            onRouteFetched();
             return;
         }
 
         // No request without a taxi position, or once the taxi matches the destination when
         // compared ignoring truncation.
         if (taxiCoordinate == null || destinationCoordinate.equalsIgnoreTruncation(taxiCoordinate)) {
+            onRouteFetched();
             return;
         }
 
@@ -323,10 +325,10 @@ public class TaxiRidingMapPresenter extends CommonUseCasePresenter implements IT
             if (refreshPending) {
                 return;
             }
+            refreshPending = true;
             requestRouteRefresh(false);
             setRouteDisplayed(true);
             view.hideDriverMarker();
-            refreshPending = true;
         }
 
     }
