@@ -86,6 +86,7 @@ public class TaxiRidingPresenter extends CommonUseCasePresenter implements ITaxi
      * whatever is held here.
      */
     private Coordinate taxiCoordinate = new Coordinate();
+    private boolean coordinateObserved = false;
 
 
     public TaxiRidingPresenter(ITaxiRidingView view) {
@@ -185,6 +186,10 @@ public class TaxiRidingPresenter extends CommonUseCasePresenter implements ITaxi
     }
 
     private void observeCoordinate() {
+        if (coordinateObserved) {
+            return;
+        }
+        coordinateObserved = true;
         CallStatusMachine.getInstance().getCoordinateData().observe(
                 view, coordinate -> {
                     // Null updates are ignored, so the last known position is kept.
