@@ -62,6 +62,7 @@ public final class CallCancelActivity extends CommonUseCaseActivity implements I
 
         // Rows from any earlier call are removed from the group before the new items are added.
         activityBinding.reasonSelectionRadioGroup.removeAllViews();
+        this.reasonButtons.clear();
         int i = 0;
         Iterator<? extends CodeTextItem> itemIterator = items.iterator();
 
