@@ -136,7 +136,7 @@ public class CallWaitingAnimator {
         if (progressAnimator == null) {
             progressAnimator = new ViewScaleAnimator(binding.progress);
         }
-        progressAnimator.setDuration(700 + (int) ratio * 100);
+        progressAnimator.setDuration(700 + (int) (ratio * 100));
         progressAnimator.setEndScale(ratio);
         progressAnimator.setRepeat(true);
         progressAnimator.start();
