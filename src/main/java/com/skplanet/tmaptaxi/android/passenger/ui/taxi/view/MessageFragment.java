@@ -89,7 +89,7 @@ public class MessageFragment extends CommonUseCaseFragment {
             }
         });
 
-        viewModel.getMessageLiveData().observe(this, new Observer<MessageModel>() {
+        viewModel.getMessageLiveData().observe(getViewLifecycleOwner(), new Observer<MessageModel>() {
             @Override
             public void onChanged(MessageModel messageModel) {
                 handleMessage(messageModel);
@@ -104,7 +104,7 @@ public class MessageFragment extends CommonUseCaseFragment {
             }
         });
 
-        viewModel.getSendableLiveData().observe(this, new Observer<Boolean>() {
+        viewModel.getSendableLiveData().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean sendable) {
                 handleSendable(sendable);
