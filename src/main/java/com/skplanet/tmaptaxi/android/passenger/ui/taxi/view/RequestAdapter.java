@@ -92,12 +92,15 @@ public final class RequestAdapter extends RecyclerView.Adapter<RecyclerView.View
             row.executePendingBindings();
         } else if (holder instanceof IconViewHolder) {
             // Map values are copied to a list on every bind. A position past the end gives null
-            // and binds nothing, as does a model with no small image.
+            // and binds nothing; a model with no small image binds a null url.
             PassengerRequestInfoModel model = CollectionsKt.getOrNull(CollectionsKt.toList(itemMap.values()), position);
             if (model != null) {
                 String image = model.getSmallImage();
                 if (image != null) {
                     ((IconViewHolder) holder).bindUrl(image);
+                } else {
+                    ((IconViewHolder) holder).binding.setVariable(31, null);
+                    ((IconViewHolder) holder).binding.executePendingBindings();
                 }
             }
         }
