@@ -85,6 +85,7 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
     private RunnableQueue requestResultTimer;
     private CommonAlertDialog noticeDialog;
     private CommonAlertDialog safetyDialog;
+    private RecyclerView.OnItemTouchListener requestTouchForwarder;
 
     public static TaxiRidingFragment newInstance() {
         return new TaxiRidingFragment();
@@ -156,7 +157,10 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
         // Every touch on the list is also fed to requestView, so the request area still reacts
         // when a tap lands on the list. Returning false leaves the event with the RecyclerView for
         // scrolling.
-        binding.recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+        if (requestTouchForwarder != null) {
+            binding.recyclerView.removeOnItemTouchListener(requestTouchForwarder);
+        }
+        requestTouchForwarder = new RecyclerView.OnItemTouchListener() {
             @Override
             public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                 binding.requestView.onTouchEvent(e);
@@ -172,7 +176,8 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
             public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
             }
-        });
+        };
+        binding.recyclerView.addOnItemTouchListener(requestTouchForwarder);
     }
 
     @Override
@@ -209,6 +214,7 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
                 break;
 
             case R.id.request_dim:
+                AnalyticsTool.trackEvent("/tooltip/requestfeedback", "tap_tooltip_requestfeedback");
                 hideRequestTooltip();
                 break;
 
@@ -697,7 +703,6 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
             }
         });
         viewScaleAnimator.start();
-        AnalyticsTool.trackEvent("/tooltip/requestfeedback", "tap_tooltip_requestfeedback");
     }
 
     private void startBannerAutoScroll() {
@@ -708,7 +713,7 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
 
     private void advanceBanner() {
         // Wraps after the last page. With 3 banners the pages shown are 0, 1, 2, 0, 1, and so on.
-        if (bannerIndex == bannerCount) {
+        if (bannerIndex >= bannerCount) {
             bannerIndex = 0;
         }
         binding.trialBannerPager.setCurrentItem(bannerIndex++, false);
