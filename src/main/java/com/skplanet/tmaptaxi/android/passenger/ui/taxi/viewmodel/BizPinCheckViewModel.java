@@ -122,6 +122,7 @@ public final class BizPinCheckViewModel extends ViewModel {
 
             public final void handleError(Throwable it) {
                Logger.error(BizPinCheckViewModel.this.logTag, "validation fail : " + it);
+               BizPinCheckViewModel.this.retryEvents.postValue(Unit.INSTANCE);
             }
          });
          DisposableKt.addTo(disposable, this.disposables);
