@@ -277,12 +277,14 @@ public final class CompleteViewModel extends ViewModel implements LifecycleObser
                                                        @Nullable TransactionError te) {
                                 final Throwable throwable;
                                 MutableLiveData<Result<String>> cardIdLiveData = cardIdSource();
-                                // Only an error with a cause produces a Failure. Otherwise cardId
-                                // keeps its previous value. This method returns true in every
-                                // case.
+                                // An error with a cause produces a Failure carrying that cause.
+                                // Otherwise the shared failure is emitted. This method returns
+                                // true in every case.
                                 if (te != null && (throwable = te.getCause()) != null) {
                                     cardIdLiveData.setValue(
                                             (new Result.Failure(throwable)));
+                                } else {
+                                    fail.invoke();
                                 }
                                 return true;
                             }
