@@ -344,6 +344,9 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
             val driverCoordinate = driverLocation
             val passengerCoordinate = passengerLocation
 
+            clearAllMarkers()
+            clearRoute()
+
             // Precedence: a known route is drawn from a valid driver position to the departure.
             // Without a route, the passenger position is used, as a via point when a valid driver
             // position exists. Otherwise a valid driver position alone is used. With none of
@@ -367,10 +370,6 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
             }
 
             mapActive = true
-            clearAllMarkers()
-            waiting.locationTimer.post {
-                clearRoute()
-            }
         }
 
         // 기사에게 전화 또는 메시지
@@ -751,7 +750,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
 
             // 시작점과 종료점을 포함한 새로운 포인트 리스트 생성
             val newPoints = ArrayList<TaxiMapPoint>(taxiPolyLine.points).apply {
-                add(TaxiMapPoint(startPoint.latitude, startPoint.longitude))
+                add(0, TaxiMapPoint(startPoint.latitude, startPoint.longitude))
                 add(TaxiMapPoint(endPoint.latitude, endPoint.longitude))
             }
 
@@ -959,10 +958,10 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
             value > 0 -> String.format(getString(resource), value)
             else -> ""
         }
-        // The hour and minute parts are each converted from the whole eta, and a zero part becomes
-        // an empty string. With 600 seconds the hour part is empty, and trim() removes the leading
-        // space so only the minute text is left.
-        return "${hourOrMinute(TimeUnit.SECONDS.toHours(eta.toLong()).toInt(), R.string.remain_hour_format)} ${hourOrMinute(TimeUnit.SECONDS.toMinutes(eta.toLong()).toInt(), R.string.remain_minute_format)}".trim()
+        // The hour part is converted from the whole eta and the minute part is the remainder within
+        // the hour, and a zero part becomes an empty string. With 600 seconds the hour part is
+        // empty, and trim() removes the leading space so only the minute text is left.
+        return "${hourOrMinute(TimeUnit.SECONDS.toHours(eta.toLong()).toInt(), R.string.remain_hour_format)} ${hourOrMinute((TimeUnit.SECONDS.toMinutes(eta.toLong()) % 60).toInt(), R.string.remain_minute_format)}".trim()
     }
 
     companion object
