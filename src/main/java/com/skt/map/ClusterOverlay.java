@@ -467,6 +467,8 @@ public class ClusterOverlay implements MapLayer {
 		if (desc != null) {
 			snippetView.setText(desc);
 			descWidth = snippetView.getPaint().measureText(desc);
+		} else {
+			snippetView.setText("");
 		}
 
 		// The text area takes the wider of title and snippet.
@@ -870,7 +872,7 @@ public class ClusterOverlay implements MapLayer {
 								
 							}
 						}
-						else if(!showUnclustered){
+						else if(showUnclustered){
 							px = mapView.geoToScreenX(items.get(keyList.get(i)).longitude, items.get(keyList.get(i)).latitude);
 							py = mapView.geoToScreenY(items.get(keyList.get(i)).longitude, items.get(keyList.get(i)).latitude);
 	
