@@ -105,12 +105,20 @@ public class LocationOverlay implements MapLayer {
         AssetManager am = res.getAssets();
         Bitmap unScaledBitmap = null;
 
-        InputStream inputStream;
+        InputStream inputStream = null;
         try {
             inputStream = am.open(iconName, AssetManager.ACCESS_BUFFER);
             unScaledBitmap = BitmapFactory.decodeStream(inputStream);
         } catch (Exception e) {
             //
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception e) {
+                    //
+                }
+            }
         }
 
 		/* 비트맵 아이콘 크기 조정 */
