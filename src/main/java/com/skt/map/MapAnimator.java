@@ -41,8 +41,8 @@ public class MapAnimator implements Runnable {
     private double pendingX = 0;
     private double pendingY = 0;
 
-    int pendingCount = 0;
-    boolean busy = false;
+    volatile int pendingCount = 0;
+    volatile boolean busy = false;
 
     /**
      * Static, so one queue is shared by every animator. It holds at most 3 tokens, and put()
@@ -136,7 +136,7 @@ public class MapAnimator implements Runnable {
                         }
                     } else if (phase == 2) {
                         currentValue = value;
-                        moving = (Math.abs(value - currentZoom) < 0.0000001
+                        moving = (Math.abs(value - targetZoom) < 0.0000001
                                 ? 0 : 1);
                         if (targetZoom == currentValue) {
                             moving = 0;
@@ -191,11 +191,14 @@ public class MapAnimator implements Runnable {
                 }
 
                 mode = MODE_IDLE;
-                // Each pass puts one token in the queue, which releases one waiting AnimationTask.
-                if (pendingCount > 0) {
+                // Puts one token per pending call in the queue; each token releases one waiting
+                // AnimationTask.
+                while (pendingCount > 0) {
                     requestQueue.put(pendingCount);
-                    busy = false;
-                    pendingCount--;
+                    synchronized (this) {
+                        busy = false;
+                        pendingCount--;
+                    }
                 }
             }
         } catch (InterruptedException e) {
@@ -221,9 +224,10 @@ public class MapAnimator implements Runnable {
     public void stopAndWait() {
         stopped = true;
         busy = false;
-        while (thread != null) {
+        Thread t;
+        while ((t = thread) != null) {
             try {
-                thread.join();
+                t.join();
             } catch (InterruptedException e) {
             }
         }
@@ -248,7 +252,7 @@ public class MapAnimator implements Runnable {
     ArrayList<Integer> pendingIds = new ArrayList<Integer>();
 
     /**
-     * Replays a deferred moveTo/zoomTo each time it takes a token, for as long as busy stays set.
+     * Replays a deferred moveTo/zoomTo once, after it takes a token.
      */
     class AnimationTask extends Thread {
         private BlockingQueue<Integer> queue;
@@ -286,7 +290,7 @@ public class MapAnimator implements Runnable {
 
         @Override
         public void run() {
-            while (busy) {
+            while (true) {
                 try {
                     queue.take();
                     if (mode == MODE_ZOOM) {
@@ -296,6 +300,7 @@ public class MapAnimator implements Runnable {
                         // carries the scale that moveTo passed in that slot.
                         moveTo(startX, startY, endX, endY, mapView.getZoom(), mapView.getZoom(), duration, rotation, skipCallback);
                     }
+                    break;
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -319,9 +324,8 @@ public class MapAnimator implements Runnable {
         // AnimationTask.
         if (mode == MODE_IDLE || mode == MODE_MOVE) {
             mode = MODE_MOVE;
-            // Unlike zoomTo, this does not wait for a running thread before resetting the fields
-            // it reads.
-            requestStop();
+            // Like zoomTo, this waits for a running thread before resetting the fields it reads.
+            stopAndWait();
             pendingX = toX;
             pendingY = toY;
             pendingZoom = toZoom;
@@ -365,8 +369,10 @@ public class MapAnimator implements Runnable {
             callback.onTargetChanged(fromZoom, toZoom);
             new Thread(this, "Animatable Moving").start();
         } else {
-            pendingCount++;
-            busy = true;
+            synchronized (this) {
+                pendingCount++;
+                busy = true;
+            }
             new AnimationTask(requestQueue, fromX, fromY, toX, toY, fromZoom, toZoom, scale, rotate, hideMap, MODE_MOVE).start();
         }
     }
@@ -395,8 +401,10 @@ public class MapAnimator implements Runnable {
             callback.onTargetChanged((int) Math.round(currentZoom), targetZoom);
             new Thread(this, "Animatable Zooming").start();
         } else {
-            pendingCount++;
-            busy = true;
+            synchronized (this) {
+                pendingCount++;
+                busy = true;
+            }
             // The deferred zoom keeps only the rounded whole level.
             new AnimationTask(requestQueue, (int) Math.round(currentZoom), targetZoom, MODE_ZOOM).start();
         }
