@@ -188,10 +188,11 @@ public class MapApiClient {
 							}
 					}
 					url.delete(0, url.length());
-					// Called on the worker thread, not the UI thread.
-					callback.onAddress(poi);
 				} catch (Exception ex) {
+					poi = null;
 				}
+				// Called on the worker thread, not the UI thread; null when the lookup failed.
+				callback.onAddress(poi);
 			}
 		}.start();
 	}
@@ -313,7 +314,7 @@ public class MapApiClient {
 		Document doc = null;
 		try {
 			// log
-			if( requestLogger != null ) {
+			if( requestLogger != null && con != null ) {
 				requestLogger.logRequest(api, ((HttpURLConnection)con).getResponseCode(), url);
 			}
 			
