@@ -237,6 +237,10 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 
 	private Bitmap defaultMarkerBitmap = null;
 
+	private Bitmap loadedClusterBitmap = null;
+
+	private Bitmap loadedDefaultMarkerBitmap = null;
+
 	private boolean mbUserScrollZoomEnable = false;
 
 	private SensorManager mSensorMgr = null;
@@ -530,6 +534,14 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 		wm.getDefaultDisplay().getMetrics(dm);
 		baseZoom = this.fCameraZoom;
 	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mbCompassMode && mSensorMgr != null) {
+			setCompassMode(true);
+		}
+	}
 	
 	/**
 	 * After this, mContext is null, so isAppInBackground reports background and onDraw stops
@@ -554,6 +566,8 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 					annotationList.clear();
 				}
 			}
+
+			if (mSensorMgr != null) mSensorMgr.unregisterListener(this);
 
 			if(dragThread != null) {
 				dragThread.requestStop();
@@ -580,8 +594,8 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 			
 			if(mCaptureBitmap != null) {
 				mCaptureBitmap.recycle();
-				defaultMarkerBitmap.recycle();
-				clusterBitmap.recycle();
+				if (loadedDefaultMarkerBitmap != null) loadedDefaultMarkerBitmap.recycle();
+				if (loadedClusterBitmap != null) loadedClusterBitmap.recycle();
 				TMapLogoImage.recycle();
 				mCaptureCanvas = null;
 				defaultMarkerBitmap = null;
@@ -830,8 +844,8 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 		setRenderMode(RENDERMODE_WHEN_DIRTY);
 		this.mapBackImage = loadBitmap("empty.png", true);
 		this.TMapLogoImage = loadBitmap("poweredby.png", true);
-		this.clusterBitmap = loadBitmap("clustering.png", true);
-		this.defaultMarkerBitmap = loadBitmap("point.png", true);
+		this.clusterBitmap = this.loadedClusterBitmap = loadBitmap("clustering.png", true);
+		this.defaultMarkerBitmap = this.loadedDefaultMarkerBitmap = loadBitmap("point.png", true);
 	}
 	
 	private SceneRenderer glRenderer;
@@ -844,7 +858,12 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 		Bitmap bitmap = null;
 
 		try {
-			bitmap = BitmapFactory.decodeStream(am.open(filename, AssetManager.ACCESS_BUFFER));
+			InputStream is = am.open(filename, AssetManager.ACCESS_BUFFER);
+			try {
+				bitmap = BitmapFactory.decodeStream(is);
+			} finally {
+				is.close();
+			}
 		} catch (Exception e) {
 
 		}
@@ -1038,7 +1057,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 	}
 	
 	public boolean getIsTracking() {
-		return myPositionThread.isRunning();
+		return myPositionThread != null && myPositionThread.isRunning();
 	}
 
 	public void setLanguage(int nLanguageType) {
@@ -1056,7 +1075,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 		boolean bChangeType = false;
 		
 		if(type != 2) {
-			if(mapView != 2) {
+			if(mapView == 2) {
 				MapConfig.setUserAgent("anTileKoHd");
 				bChangeType = true;
 			}
@@ -1762,8 +1781,15 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
         						&& System.currentTimeMillis() - mlLastTouchUpTime >= 400
         						&& disableScrollListener != null) {
         					Log.e("mapview!","call action_up isScrollAnimationActive onDisableScrollWidthZoomLevelEvent");
-        					disableScrollListener.onScrollDisabled(getZoomLevel(), getCenterPoint());
-        					loadTrafficInfo();
+        					uihandler.post(new Runnable() {
+        						@Override
+        						public void run() {
+        							if(disableScrollListener != null) {
+        								disableScrollListener.onScrollDisabled(getZoomLevel(), getCenterPoint());
+        								loadTrafficInfo();
+        							}
+        						}
+        					});
         				}
         			}
         		}).start();
@@ -1952,6 +1978,10 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 					if(scrollThread.isAlive() == true) {
 						threadInterruptSign = true;
 						scrollThread.interrupt();
+						try {
+							scrollThread.join();
+						} catch (InterruptedException e) {
+						}
 					}
 				}
 				
@@ -2012,6 +2042,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 						// Only a fling that ran all its steps reports the scroll end. An
 						// interrupted one stops silently, and the report still needs 400 ms since
 						// the last touch up.
+						scrollThreadRunState = false;
 						if(i > count) {
 							scrollThreadRunState = false;
 							if(mlLastTouchUpTime != 0 && System.currentTimeMillis() - mlLastTouchUpTime >= 400) {
@@ -2631,12 +2662,14 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
     }
     
 	/**
-	 * Per View.onLayout, the last two arguments are the right and bottom edges. They equal the
-	 * size only when the view sits at left 0, top 0.
+	 * Per View.onLayout, the last two arguments are the right and bottom edges, so the size is
+	 * taken as right - left and bottom - top.
 	 */
 	@Override
     protected void onLayout(boolean changed, int left, int top, int width, int height)
     {
+    	width = width - left;
+    	height = height - top;
     	if(changed){
     		// The first layout creates the renderer and loads the logo, marker and cluster
     		// bitmaps. drawTMapLogo needs TMapLogoImage, so this must happen before the first
@@ -2902,7 +2935,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 									addPoi("_traffic_" + i, traffic.get(i));
 								}
 							}
-							mTrafficCount = traffic.size();
+							mTrafficCount = (traffic != null) ? traffic.size() : 0;
 					}
 				};
 				
