@@ -73,6 +73,7 @@ public class PinchZoomDetector {
                     // Reports the end from the last scale: with a start span of 100 and scale 1.5,
                     // the reported span is 150.
                     listener.onPinchEnd(startSpan * currentScale, currentScale);
+                    pinching = false;
                 }
                 return false;
             }
