@@ -83,16 +83,24 @@ public class RouteLayer implements MapLayer {
 		Bitmap icon=null;
 
 		AssetManager assets = context.getResources().getAssets();
+		InputStream stream = null;
 
 		// Any failure to open, decode or scale the asset ends here, and the method returns null
 		// instead of throwing.
 		try {
 			String name = postfix+".png";
-			InputStream stream = assets.open(name, AssetManager.ACCESS_BUFFER);
+			stream = assets.open(name, AssetManager.ACCESS_BUFFER);
 			icon = BitmapFactory.decodeStream(stream);
 			// For example, a 20x30 asset at density 1.5 becomes 30x45.
 			icon = Bitmap.createScaledBitmap(icon, (int)(icon.getWidth()*scale), (int)(icon.getHeight()*scale), true);
 		} catch (Exception e) {
+		} finally {
+			if (stream != null) {
+				try {
+					stream.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 		
 		return icon;
@@ -180,8 +188,8 @@ public class RouteLayer implements MapLayer {
 					int nCenters = route.getHighlightPoints().size();
 					for(int i=0;i<nCenters;i++)
 					{
-						float xCenter = (float) mapView.geoToRotatedScreenX(route.getHighlightPoints().get(i).getLatitude(), route.getHighlightPoints().get(i).getLongitude());
-						float yCenter = (float) mapView.geoToRotatedScreenY(route.getHighlightPoints().get(i).getLatitude(), route.getHighlightPoints().get(i).getLongitude());
+						float xCenter = (float) mapView.geoToScreenX(route.getHighlightPoints().get(i).getLongitude(), route.getHighlightPoints().get(i).getLatitude());
+						float yCenter = (float) mapView.geoToScreenY(route.getHighlightPoints().get(i).getLongitude(), route.getHighlightPoints().get(i).getLatitude());
 						canvas.drawBitmap(passIcon, xCenter - passIcon.getWidth()/2, yCenter-passIcon.getHeight(), null);
 					}
 				}
