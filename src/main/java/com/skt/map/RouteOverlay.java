@@ -48,6 +48,8 @@ public class RouteOverlay implements MapLayer {
 				strokePaint.setAlpha(routes.get(keys.get(i)).getStrokeAlpha());
 				strokePaint.setStrokeWidth(routes.get(keys.get(i)).getStrokeWidth());
 
+				if (routes.get(keys.get(i)).getPoints().size() == 0)
+					continue;
 				Path path = new Path();
 				// Projects each point to screen at draw time, so the shape follows pans and zooms.
 				for (int j = 0; j < routes.get(keys.get(i)).getPoints().size(); j++) {
