@@ -119,6 +119,7 @@ public class TileCache {
 			for (TileRequest request : pending) {
 				request.cancelled = true;
 			}
+			pending.clear();
 		}
 	}
 
@@ -184,7 +185,12 @@ public class TileCache {
 				if (MapConfig.userAgent != null) {
 					con.setRequestProperty("User-Agent", MapConfig.userAgent);
 				}
-				in = con.getInputStream();
+				try {
+					in = con.getInputStream();
+				} catch (IOException e) {
+					con.disconnect();
+					throw e;
+				}
 			}
 			try {
 				request.bitmap = BitmapFactory.decodeStream(new StreamWrapper(in), null, options);
