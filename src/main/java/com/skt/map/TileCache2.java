@@ -169,8 +169,12 @@ public class TileCache2 {
     // 스레드로 큐에 쌓일 경우
     private Bitmap queueLoad(TileCache.TileRequest2 request) {
         if (request.cacheKey == null) return null;
+        boolean onDisk;
+        synchronized (diskFileNames) {
+            onDisk = diskFileNames.contains(request.cacheKey);
+        }
         // 2) 디스크 캐시에 있으면 url 생성하지 않고 캐시키 값만 넘김
-        if (diskFileNames.contains(request.cacheKey)) {
+        if (onDisk) {
             request.filePath = cacheDir + "/" + request.cacheKey;     // 캐시 file 경로명
             // 디스크 캐시에 있으면 백그라운드 스레드에 관련 정보를 넘김
             loader.queueDiskLoad(request);
@@ -188,8 +192,12 @@ public class TileCache2 {
     private Bitmap loadFromUrl(TileCache.TileRequest2 request) {
         Bitmap tile = null;
         if (request.cacheKey == null) return null;
+        boolean onDisk;
+        synchronized (diskFileNames) {
+            onDisk = diskFileNames.contains(request.cacheKey);
+        }
         // 2) 디스크 캐시에 있으면 url 생성하지 않고 캐시키 값만 넘김
-        if (diskFileNames.contains(request.cacheKey)) {
+        if (onDisk) {
             request.filePath = cacheDir + "/" + request.cacheKey;     // 캐시 file 경로명
             // 디스크 캐시에 있으면 백그라운드 스레드에 관련 정보를 넘김
             loader.queueDiskLoad(request);
@@ -197,15 +205,17 @@ public class TileCache2 {
             if (request.url != null) {
                 try {
                     final InputStream in = FirebasePerfUrlConnection.openStream(new URL(request.url));
+                    try {
+                        final BitmapFactory.Options options = new BitmapFactory.Options();
+                        // RGB_565 uses half the memory per pixel of ARGB_8888 and drops alpha.
+                        options.inPreferredConfig = Bitmap.Config.RGB_565;
 
-                    final BitmapFactory.Options options = new BitmapFactory.Options();
-                    // RGB_565 uses half the memory per pixel of ARGB_8888 and drops alpha.
-                    options.inPreferredConfig = Bitmap.Config.RGB_565;
-
-                    final TileCache.StreamWrapper wrapper = new TileCache.StreamWrapper(in);
-                    tile = BitmapFactory.decodeStream(wrapper, null, options);
-                    if (in != null) {
-                        MapConfig.closeQuietly(in);
+                        final TileCache.StreamWrapper wrapper = new TileCache.StreamWrapper(in);
+                        tile = BitmapFactory.decodeStream(wrapper, null, options);
+                    } finally {
+                        if (in != null) {
+                            MapConfig.closeQuietly(in);
+                        }
                     }
                 } catch (IOException ex) {
                 } catch (SecurityException ex) {
