@@ -201,12 +201,13 @@ public class TileMapView {
 		public boolean isFarFrom(double latitude, double longitude) {
 			boolean result = false;
 
-			if (this.bounds.contains((float) longitude, (float) latitude)) {
-				float deltaX = this.bounds.centerX() - (float) longitude;
-				float deltaY = this.bounds.centerY() - (float) latitude;
+			if (longitude >= this.bounds.left && longitude <= this.bounds.right
+					&& latitude <= this.bounds.top && latitude >= this.bounds.bottom) {
+				float deltaX = Math.abs(this.bounds.centerX() - (float) longitude);
+				float deltaY = Math.abs(this.bounds.centerY() - (float) latitude);
 				if (this.bounds.width() / deltaX < 3) {
 					result = true;
-				} else if (this.bounds.height() / deltaY < 3) {
+				} else if (Math.abs(this.bounds.height()) / deltaY < 3) {
 					result = true;
 				}
 			} else {
@@ -457,8 +458,10 @@ public class TileMapView {
 							bmp = tileCache.getTile(null, tileSource,
 									startX + x, startY - y, zoom, true);
 							if (bmp == null) {
-								if (!pendingKeys.contains(cacheKey)) {
-									pendingKeys.add(cacheKey);
+								synchronized (pendingKeys) {
+									if (!pendingKeys.contains(cacheKey)) {
+										pendingKeys.add(cacheKey);
+									}
 								}
 							} else {
 								cachedBytes += bmp.getByteCount();
@@ -571,8 +574,10 @@ public class TileMapView {
 						bmp = tileCache.downloadTile(null, tileSource,
 								startX + x, startY - y, zoom, true);
 						if (bmp == null) {
-							if (!pendingKeys.contains(cacheKey)) {
-								pendingKeys.add(cacheKey);
+							synchronized (pendingKeys) {
+								if (!pendingKeys.contains(cacheKey)) {
+									pendingKeys.add(cacheKey);
+								}
 							}
 						}
 					}
@@ -655,7 +660,9 @@ public class TileMapView {
 				Tile boundingTile = findTile(targetBounds);
 
 				if (boundingTile != null) {
+					int saveCount = canvas.getSaveCount();
 					drawTile(canvas, state, boundingTile);
+					canvas.restoreToCount(saveCount);
 				}
 			}
 
@@ -903,8 +910,10 @@ public class TileMapView {
 										tileSource, tileX, normalizedY, state.zoomLevel);
 
 								if (bmp == null) {
-									if (!pendingKeys.contains(nameSecondary)) {
-										pendingKeys.add(nameSecondary);
+									synchronized (pendingKeys) {
+										if (!pendingKeys.contains(nameSecondary)) {
+											pendingKeys.add(nameSecondary);
+										}
 									}
 								}
 							}
@@ -1045,9 +1054,11 @@ public class TileMapView {
 				tileCache.cacheBitmap(name, request.bitmap);
 			}
 
-			if (pendingKeys.size() > 0) {
-				if (pendingKeys.contains(name)) {
-					pendingKeys.remove(name);
+			synchronized (pendingKeys) {
+				if (pendingKeys.size() > 0) {
+					if (pendingKeys.contains(name)) {
+						pendingKeys.remove(name);
+					}
 				}
 			}
 
