@@ -62,6 +62,12 @@ public class XmlApiClient {
     } catch (RuntimeException e) {
       throw e;
     } catch (Exception e) {
+      if (is != null) {
+        MapConfig.closeQuietly(is);
+      }
+      if (isr != null) {
+        MapConfig.closeQuietly(isr);
+      }
       return null;
     }
 
