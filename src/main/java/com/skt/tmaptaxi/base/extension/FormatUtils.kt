@@ -48,8 +48,8 @@ fun String.splitLicenseNumber(): Array<String> {
         list.add("")
     } else {
         list.add(this.substring(0, keywordIndex + 1).trim())
-        // the character right after the keyword is skipped
-        list.add(this.substring(keywordIndex + 1 + 1).trim())
+        // the text after the keyword, with surrounding spaces trimmed
+        list.add(this.substring(keywordIndex + 1).trim())
     }
     return list.toTypedArray()
 }
