@@ -16,10 +16,12 @@ import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.transition.ViewPropertyTransition;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import kotlin.Pair;
@@ -27,6 +29,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -67,14 +71,17 @@ public final class GlideImageLoader {
 			options.error( errorResId.intValue() );
 		}
 		options.skipMemoryCache( skipMemoryCache );
+		List<Transformation> transforms = new ArrayList<Transformation>();
 		if ( centercrop ) {
 			options.centerCrop();
+			transforms.add( new CenterCrop() );
 		}
 		if ( overrideSize != null ) {
 			options.override( overrideSize.getFirst().intValue(), overrideSize.getSecond().intValue() );
 		}
 		if ( borderRadius != null ) {
 			options.transform( (Transformation) new RoundedCorners( borderRadius.intValue() ) );
+			transforms.add( new RoundedCorners( borderRadius.intValue() ) );
 		}
 		// The String becomes the request signature only when the Boolean is true. A false flag
 		// leaves Glide's default signature in place.
@@ -83,6 +90,10 @@ public final class GlideImageLoader {
 		}
 		if ( transformation != null ) {
 			options.transform( transformation );
+			transforms.add( transformation );
+		}
+		if ( transforms.size() > 1 ) {
+			options.transform( new MultiTransformation( transforms ) );
 		}
 		if ( dontAnimate ) {
 			options.dontAnimate();
@@ -235,7 +246,7 @@ public final class GlideImageLoader {
 				}
 				if ( widthOrNull == null ) {
 					ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-					widthOrNull = layoutParams != null ? Integer.valueOf( layoutParams.width ) : null;
+					widthOrNull = layoutParams != null && layoutParams.width >= 0 ? Integer.valueOf( layoutParams.width ) : null;
 				}
 				int width = widthOrNull != null ? widthOrNull.intValue() : 100;
 				
@@ -247,7 +258,7 @@ public final class GlideImageLoader {
 				}
 				if ( heightOrNull == null ) {
 					ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-					heightOrNull = layoutParams != null ? Integer.valueOf( layoutParams.height ) : null;
+					heightOrNull = layoutParams != null && layoutParams.height >= 0 ? Integer.valueOf( layoutParams.height ) : null;
 				}
 				int height = heightOrNull != null ? heightOrNull.intValue() : 100;
 				
