@@ -60,7 +60,8 @@ public final class LocationClientHelper {
 
     /**
      * Asks the fused provider for its last known fix. The listener is called when the task
-     * completes, not inline. A successful task with a null location gives no callback at all, so
+     * completes, not inline, except that a missing location permission fails it inline. A
+     * successful task with a null location gives no callback at all, so
      * callers must not wait on one. A null context does nothing.
      */
     public static final void requestLastLocation(Context context, LocationListener listener) {
@@ -90,6 +91,7 @@ public final class LocationClientHelper {
                     }
                 });
             } catch (SecurityException e) {
+                listener.onLocationFailed();
                 Logger.logException(TAG, e);
                 INSTANCE.reportError(e, "getLastLocation");
             }
