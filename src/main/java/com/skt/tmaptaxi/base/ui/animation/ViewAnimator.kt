@@ -23,7 +23,7 @@ class ViewAnimator(val view: View) : Animator.AnimatorListener, ValueAnimator.An
     private var endY = 0.0f
 
     private var width = view.measuredWidth.toFloat()
-    private var height = view.measuredWidth.toFloat()
+    private var height = view.measuredHeight.toFloat()
 
     fun setDuration(duration: Int) {
         animator.duration = duration.toLong()
@@ -47,9 +47,9 @@ class ViewAnimator(val view: View) : Animator.AnimatorListener, ValueAnimator.An
     }
 
     fun setEndPosition(x: Float, y: Float) {
-        // The end point is offset by the current size, so setSize must be called before this.
-        endX = x - (width / 2.0f)
-        endY = y - (height / 2.0f)
+        // The end point is stored as given; the half-size offset is applied on each update.
+        endX = x
+        endY = y
     }
 
     fun start() = animator.start()
