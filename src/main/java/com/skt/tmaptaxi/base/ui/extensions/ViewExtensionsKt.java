@@ -42,9 +42,11 @@ public final class ViewExtensionsKt
             @Override
             public final boolean onTouch(View view, MotionEvent event)
             {
-                // Runs for every touch event of a gesture (down, moves, up), so one tap can call
-                // block several times.
-                block.invoke();
+                // Runs once per gesture, on its down event; moves and up are ignored.
+                if (event.getActionMasked() == MotionEvent.ACTION_DOWN)
+                {
+                    block.invoke();
+                }
                 // Returning false leaves the event unconsumed, so the view's own handling still
                 // runs.
                 return false;
