@@ -81,9 +81,9 @@ public final class CenteredImageSpan extends DynamicDrawableSpan
         {
             // Save and restore keep the translation from shifting what is drawn after this span.
             canvas.save();
-            // Example: bottom 60 and drawable bottom 40 give a shift of 10; integer division drops
-            // any odd half pixel.
-            int transY = (bottom - d.getBounds().bottom) / 2;
+            // Example: top 0, bottom 60 and drawable bottom 40 give a shift of 10; integer division
+            // drops any odd half pixel.
+            int transY = top + (bottom - top - d.getBounds().bottom) / 2;
             canvas.translate(x, (float)transY);
             d.draw(canvas);
             canvas.restore();
