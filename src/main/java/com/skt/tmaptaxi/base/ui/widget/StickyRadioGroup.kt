@@ -17,11 +17,11 @@ class StickyRadioGroup @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private var maxColumnInRow: Int = 3
     private var items: List<String> = listOf()
-    private var firstBackgroundRes = -1
-    private var middleBackgroundRes = -1
-    private var lastBackgroundRes = -1
-    private var textSize = 0
-    private var textColorRes = -1
+    private var firstBackgroundRes = R.drawable.bg_sticky_radiogroup_left
+    private var middleBackgroundRes = R.drawable.bg_sticky_radiogroup_middle
+    private var lastBackgroundRes = R.drawable.bg_sticky_radiogroup_right
+    private var textSize = context.dipToPx(15f)
+    private var textColorRes = R.color.selector_sticky_radiogroup_text
     private var radioClickCallback: ((tag: Int) -> Unit)? = null
 
     init {
@@ -33,8 +33,8 @@ class StickyRadioGroup @JvmOverloads constructor(context: Context, attrs: Attrib
                 maxColumnInRow = typedArray.getInt(R.styleable.StickyRadioGroup_maxColumnInRow, 2)
                 firstBackgroundRes = typedArray.getResourceId(R.styleable.StickyRadioGroup_radioGroupBackgroundLeft, R.drawable.bg_sticky_radiogroup_left)
                 middleBackgroundRes = typedArray.getResourceId(R.styleable.StickyRadioGroup_radioGroupBackgroundMiddle, R.drawable.bg_sticky_radiogroup_middle)
-                lastBackgroundRes = typedArray.getResourceId(R.styleable.StickyRadioGroup_radioGroupBackgroundLeft, R.drawable.bg_sticky_radiogroup_right)
-                textSize = typedArray.getDimensionPixelSize(R.styleable.StickyRadioGroup_radioTextSize, 15)
+                lastBackgroundRes = typedArray.getResourceId(R.styleable.StickyRadioGroup_radioGroupBackgroundRight, R.drawable.bg_sticky_radiogroup_right)
+                textSize = typedArray.getDimensionPixelSize(R.styleable.StickyRadioGroup_radioTextSize, context.dipToPx(15f))
                 textColorRes = typedArray.getResourceId(R.styleable.StickyRadioGroup_radioTextColor, R.color.selector_sticky_radiogroup_text)
             } finally {
                 typedArray.recycle()
@@ -63,7 +63,7 @@ class StickyRadioGroup @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun setCheckForce(index: Int) {
-        if (index < 0 || index >= maxColumnInRow) return // 범위 체크
+        if (index < 0 || index >= items.size) return // 범위 체크
 
         // Every group is asked to check the id. Ids equal item positions across all groups, so at
         // most one group holds a matching button.
@@ -121,7 +121,7 @@ class StickyRadioGroup @JvmOverloads constructor(context: Context, attrs: Attrib
             text = item
             // Ids are global positions 0..n-1, not per-group indexes.
             id = position // 버튼의 ID를 순서대로 설정
-            setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize.toFloat())
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
             setTextColor(ContextCompat.getColor(context, textColorRes))
             setBackgroundResource(backgroundRes) // 적용된 배경 처리
             buttonDrawable = null // 라디오 버튼 아이콘 제거
@@ -143,6 +143,10 @@ class StickyRadioGroup @JvmOverloads constructor(context: Context, attrs: Attrib
             // 이미 클릭된 상태면 중복 클릭 이벤트 방지
             if (buttonView.tag == "tag_clicked") {
                 return@setOnCheckedChangeListener
+            }
+
+            children.forEach { child ->
+                if (child is RadioGroup && child != group) child.clearCheck()
             }
 
             radioClickCallback?.invoke(position)
