@@ -431,9 +431,9 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
             GeoPoint offsetPoint = computeOffsetPoint(measuredWidth, measuredHeight, measuredWidth2, measuredHeight2, center.getLongitude(), center.getLatitude(), zoomLevel);
             double latitudeDiff = offsetPoint.getLatitude() - targetCenter.getLatitude();
             double longitudeDiff = offsetPoint.getLongitude() - targetCenter.getLongitude();
-            // setCenter takes longitude first. The longitude difference is added and the latitude
-            // difference is subtracted.
-            this.mapView.setCenter(center.getLongitude() + longitudeDiff, center.getLatitude() - latitudeDiff);
+            // setCenter takes longitude first. Both the longitude and the latitude differences are
+            // subtracted.
+            this.mapView.setCenter(center.getLongitude() - longitudeDiff, center.getLatitude() - latitudeDiff);
         }
     }
 
