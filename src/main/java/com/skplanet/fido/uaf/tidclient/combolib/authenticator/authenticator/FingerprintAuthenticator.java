@@ -195,7 +195,7 @@ public class FingerprintAuthenticator implements Authenticator2 {
 
     @Override
     public boolean hasKey(String keyId) {
-        return KeyStoreUtil.deleteKey(keyId);
+        return isKeyUsable(keyId);
     }
 
     @Override
