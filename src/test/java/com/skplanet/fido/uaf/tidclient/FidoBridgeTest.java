@@ -271,6 +271,14 @@ public class FidoBridgeTest {
     }
 
     @Test
+    public void answersAQuestionThatTheClientDoesNotKnowToThePagesCallback() throws Exception {
+        JSONObject reply = post(question("appVersion"));
+
+        assertEquals(AuthenticatorStatus.UNKNOWN_JAVA_SCRIPT_METHOD.getCode(), reply.getInt("code"));
+        assertEquals("q", reply.getString("state"));
+    }
+
+    @Test
     public void discoversTheAuthenticatorsThroughTheFidoJavascriptInterface() throws Exception {
         WebViewInterface fido = WebViewInterface.getInstance(webView, page, "{}", "{}");
         fido.discover("onDiscovered", "onFailed");
