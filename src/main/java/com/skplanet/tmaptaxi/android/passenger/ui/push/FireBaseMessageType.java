@@ -134,10 +134,10 @@ public enum FireBaseMessageType {
         private EventPushPayLoad parsePayload(String content) {
             if(content != null && !content.isEmpty()) {
                 try {
-                    // The content arrives URL-encoded in KSC5601. If the charset is unsupported,
-                    // the raw text is parsed as it is.
+                    // The content arrives URL-encoded in KSC5601. If the charset is unsupported
+                    // or the encoding is malformed, the raw text is parsed as it is.
                     content = URLDecoder.decode(content, "KSC5601");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 Logger.info(TAG, "dataBody : " + content);
