@@ -28,6 +28,7 @@ import com.skplanet.tmaptaxi.android.passenger.databinding.ActivityVersionInform
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentMenuBinding;
 import com.skplanet.tmaptaxi.android.passenger.developer.feature.view.DevMainActivity;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
+import com.skplanet.tmaptaxi.android.passenger.repository.preference.AppParameterPreference;
 import com.skplanet.tmaptaxi.android.passenger.ui.intro.IntroActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.login.view.TIdConnectActivity;
 import com.skt.tts.commonlib.util.AppInfo;
@@ -179,6 +180,19 @@ public class MenuScreensTest extends BackendTestBase {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(store, installed);
         press(binding.updateArea);
         assertEquals(store.getData(), shadowOf(app).getNextStartedActivity().getData()); // the store's page of the app
+    }
+
+    @Test
+    public void anOlderPublishedVersionOffersNoUpdate() throws Exception {
+        signIn("01012120004");
+        server.state.updateSpec.put("latestAppVersion", "0.9.0").put("updateType", "NORMAL"); // the installed 1.0.0 is newer
+        Robolectric.buildActivity(IntroActivity.class).setup(); // the app's start syncs it
+        waitFor(() -> "0.9.0".equals(AppParameterPreference.getLatestAppVersionAtServer()));
+        VersionInformationActivity screen = Robolectric.buildActivity(VersionInformationActivity.class).setup().get();
+        ActivityVersionInformationBinding binding = DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+        waitFor(() -> binding.newestVersionText.getText().toString().contains("0.9.0"));
+        assertTrue(binding.updateGuide.isShown()); // up to date
+        assertFalse(binding.updateArea.isShown());
     }
 
     private static EditText editText(View view) {
