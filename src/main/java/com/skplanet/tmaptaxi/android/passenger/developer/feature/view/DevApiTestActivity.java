@@ -508,7 +508,7 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
 
     /**
      * Unlike the other term requests, this logs getData() of the result rather than the whole
-     * result. The failure callback is empty, so errors here show nothing.
+     * result.
      */
     private void requestTermsList() {
 
@@ -524,6 +524,7 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
 
             @Override
             public void onFailure(Call<ResponseDto<TermListData>> call, Throwable t) {
+                logError(t);
             }
         });
     }
@@ -542,6 +543,7 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
 
             @Override
             public void onFailure(Call<ResponseDto<TermListData>> call, Throwable t) {
+                logError(t);
             }
         });
     }
@@ -564,6 +566,7 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
 
             @Override
             public void onFailure(Call<ResponseDto<TermListData>> call, Throwable t) {
+                logError(t);
             }
         });
     }
@@ -582,6 +585,7 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
 
             @Override
             public void onFailure(Call<ResponseDto<TermListData>> call, Throwable t) {
+                logError(t);
             }
         });
     }
@@ -606,6 +610,7 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
 
             @Override
             public void onFailure(Call<ResponseDto> call, Throwable t) {
+                logError(t);
             }
         });
     }
@@ -624,6 +629,7 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
 
             @Override
             public void onFailure(Call<ResponseDto<PenaltyData>> call, Throwable t) {
+                logError(t);
             }
         });
     }
@@ -699,6 +705,7 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
 
             @Override
             public void onFailure(Call<ResponseDto> call, Throwable t) {
+                logError(t);
             }
         });
     }
@@ -790,6 +797,7 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
 
                     @Override
                     public void onFailure(Call<ResponseDto> call, Throwable t) {
+                        logError(t);
                     }
                 });
             }
