@@ -178,6 +178,26 @@ public class DeveloperJobsTest extends BackendTestBase {
         waitFor(() -> file.length() > 0);
     }
 
+    @Test
+    public void dbExportRowExportsAgainAfterTheFirstExportFinished() throws Exception {
+        MobilityDatabaseHelper.recreateInstance(); // the helper of an earlier test's app outlives it in this JVM
+        MobilityDatabaseHelper.getInstance().getWritableDatabase(); // the app's database, as any stored row opens it
+        Activity menu = Robolectric.buildActivity(DevMainActivity.class).setup().get();
+        File file = new File(ReleaseManager.SDCARD_PATH.externalFilesPath, "TMapPassenger.db");
+        ListView list = menu.findViewById(R.id.settingListView);
+        list.setSelection(7); // scrolled to the export row, as a user does
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the rows' throttle drops taps in the first 500 ms
+        press(control(list, "DB \ucd94\ucd9c"));
+        waitFor(() -> "DB Export \uc644\ub8cc".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(file.length() > 0);
+        assertTrue(file.delete());
+        ShadowToast.reset();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        press(control(list, "DB \ucd94\ucd9c"));
+        waitFor(() -> file.length() > 0);
+    }
+
     /** Taps a row as the list draws it; the rows' click throttle drops taps in the first 500 ms of uptime. */
     private static void clickRow(ListView list, int row) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));

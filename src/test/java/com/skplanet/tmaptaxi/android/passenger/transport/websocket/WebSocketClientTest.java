@@ -62,6 +62,40 @@ public class WebSocketClientTest extends BackendTestBase {
         client.disconnect();
     }
 
+    /** Stopped and started again (as the channel does when the app leaves and comes back): the old socket's late close leaves the new one working. */
+    @Test
+    public void aChannelStartedAgainAfterADisconnectKeepsCarryingTheCall() throws Exception {
+        signIn("01055550012");
+        List<String> received = new CopyOnWriteArrayList<>();
+        WebSocketClient client = new WebSocketClient();
+        client.connect(new IWebSocketListener() {
+            @Override public void onConnectStarted() { }
+            @Override public void onOpen() {
+                SignInForm form = new SignInForm();
+                form.setCommand("signin");
+                form.setToken(AppParameterPreference.getAccessToken());
+                form.setPassengerId(Long.parseLong(StatusRepository.getTidName()));
+                client.sendMessage2(toJson(form));
+            }
+            @Override public void onClose() { }
+            @Override public void onMessage(String message) { received.add(message); }
+            @Override public void onFailure(Throwable t) { }
+        });
+        client.start();
+        waitFor(() -> received.stream().anyMatch(m -> m.contains("\"signin\"") && m.contains("\"ok\"")));
+        client.disconnect();
+        client.start();
+        waitFor(() -> received.stream().filter(m -> m.contains("\"signin\"") && m.contains("\"ok\"")).count() == 2);
+
+        CallRequestForm call = new CallRequestForm();
+        call.setStartCoordinate(new CoordinateData(37.5547, 126.9707));
+        call.setEndCoordinate(new CoordinateData(37.4979, 127.0276));
+        send(Restful.getTaxiApi().requestCall(call));
+        waitFor(() -> received.stream().anyMatch(m -> m.contains("\"ACCEPT\"")));
+        assertTrue(client.isConnected());
+        client.disconnect();
+    }
+
     private static String toJson(Object form) {
         try {
             return new ObjectMapper().writeValueAsString(form);
