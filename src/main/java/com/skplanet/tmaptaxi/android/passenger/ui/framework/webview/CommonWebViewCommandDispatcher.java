@@ -145,7 +145,11 @@ public class CommonWebViewCommandDispatcher implements UrlFilter {
 
     private void composeSms(Uri uri) {
         Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.errorWithThrowable(TAG, "composeSms Exception ", e);
+        }
     }
 
     private Intent parseIntent(Uri uri) {
