@@ -108,7 +108,11 @@ public class CommonWebViewCommandDispatcher implements UrlFilter {
         } else if(intent.getPackage() != null) {
             Intent marketIntent = new Intent("android.intent.action.VIEW");
             marketIntent.setData(Uri.parse("market://details?id="+ intent.getPackage()));
-            context.startActivity(marketIntent);
+            try {
+                context.startActivity(marketIntent);
+            } catch (ActivityNotFoundException e) {
+                Logger.errorWithThrowable(TAG, "openIntentUri Exception ", e);
+            }
         }
     }
 
@@ -126,7 +130,11 @@ public class CommonWebViewCommandDispatcher implements UrlFilter {
         // failed.
         Intent intent = parseIntent(uri);
         if(intent != null) {
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Logger.errorWithThrowable(TAG, "openMarket Exception ", e);
+            }
         }
     }
 
