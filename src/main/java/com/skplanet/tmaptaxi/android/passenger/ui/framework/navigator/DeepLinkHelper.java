@@ -171,7 +171,11 @@ public class DeepLinkHelper {
                     } else {
                         Intent uberintent = new Intent(Intent.ACTION_VIEW);
                         uberintent.setData(Uri.parse("market://details?id=com.ubercab"));
-                        context.startActivity(uberintent);
+                        try {
+                            context.startActivity(uberintent);
+                        } catch (ActivityNotFoundException e) {
+                            // no store app is available
+                        }
                     }
                 } else {
                     if (intent == null) {
