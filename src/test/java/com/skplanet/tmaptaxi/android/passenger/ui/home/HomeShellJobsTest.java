@@ -190,6 +190,22 @@ public class HomeShellJobsTest extends BackendTestBase {
         waitFor(() -> home.get().getString(R.string.rating_done).equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The rating page's address has no query of its own: the call id is still read, and the page opens. */
+    @Test
+    public void driverRatingLinkWithoutAQueryOpensTheRatingPage() throws Exception {
+        registered("01077770006");
+        CallRequestForm form = new CallRequestForm();
+        form.setStartCoordinate(new CoordinateData(37.5665, 126.9780));
+        form.setEndCoordinate(new CoordinateData(37.4979, 127.0276));
+        long callId = send(Restful.getTaxiApi().requestCall(form)).getData().getCallId();
+        Backend.Call call = server.state.calls.get(callId);
+        waitFor(() -> "PAY_COMPLETED".equals(call.status));
+        Uri link = Uri.parse("tmaptaxi://webview?url=" + ReleaseManager.getInstance().getWebUrl() + "driver-rating/" + callId);
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("key_deep_link_URI", link);
+        Robolectric.buildActivity(HomeActivity.class, push).setup();
+        assertTrue(opened(InAppBrowserActivity.class).getStringExtra("extra_key_url").contains("driver-rating/" + callId));
+    }
+
     @Test
     public void backOnceWarnsAndTwiceFinishes() throws Exception {
         registered("01077770003");

@@ -76,4 +76,21 @@ public class IntroActivityTest extends BackendTestBase {
         press(control(closing.getWindow().getDecorView(), closing.getContext().getString(R.string.pay_close)));
         assertFalse(closing.isShowing());
     }
+
+    /** The closing dialog's button to the ride app, on a device with neither the ride app nor an app store: the app closes. */
+    @Test
+    public void closingServiceOnADeviceWithoutAStoreClosesTheApp() throws Exception {
+        server.state.closing = true; // as the operator closes the service
+        server.state.closingMessage = "The service has closed.";
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app of the device opens the store's link
+        ActivityController<IntroActivity> intro = Robolectric.buildActivity(IntroActivity.class).setup();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ShadowDialog.getLatestDialog() != null;
+        });
+        Dialog closing = ShadowDialog.getLatestDialog();
+        ProgramStartTest.show(closing.getWindow().getDecorView(), "service-closing-no-store");
+        press(closing.findViewById(R.id.goto_market));
+        assertTrue(intro.get().isFinishing());
+    }
 }

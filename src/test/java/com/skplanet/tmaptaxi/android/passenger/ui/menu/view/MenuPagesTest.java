@@ -35,6 +35,8 @@ import com.skplanet.tmaptaxi.android.passenger.databinding.HolderBizRegisterTerm
 import com.skplanet.tmaptaxi.android.passenger.ui.biztaxi.BizTaxiActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.home.view.HomeActivity;
 
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -155,6 +157,30 @@ public class MenuPagesTest extends BackendTestBase {
         assertTrue(info.sectionTitleText.isShown());
         assertEquals("Example Corp", info.sectionTitleText.getText().toString());
         assertEquals("Field staff", DataBindingUtil.<HolderBizGroupInfoBinding>getBinding(info.publicCorpCardGroup.getChildAt(1)).nameText.getText().toString());
+    }
+
+    /** A group whose policy sets no day limit: the business info shows the group, its policy naming no days. */
+    @Test
+    public void businessGroupWithoutADayLimitShowsItsPolicy() throws Exception {
+        ObjectNode company = server.state.addCompany("4322", "Night Corp", "2581", "Night shift");
+        ((ObjectNode) company.get("groups").get(0)).putNull("availableLimitType"); // the operator set no day limit
+        server.state.signUp("01077770005").bizTaxi = server.json.createObjectNode().put("id", "78") // registered before this sign-in
+                .put("companyId", company.get("companyId").asLong()).put("companyName", "Night Corp").put("employeeNumber", "E-3004").put("status", "NORMAL");
+        signIn("01077770005");
+        waitFor(() -> AppParameterPreference.getBizTaxiCompanyName() != null); // the common information that sign-in asks for
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MenuViewFragment()).commitNow();
+        RecyclerView list = host.findViewById(R.id.menu_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 8); // the user info came back: business taxi after app pay
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        press(list.findViewHolderForAdapterPosition(5).itemView);
+        shadowOf(Looper.getMainLooper()).idle();
+        BizTaxiActivity biz = Robolectric.buildActivity(BizTaxiActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        FragmentBizTaxiInfoBinding info = DataBindingUtil.getBinding(biz.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView());
+        waitFor(() -> info.publicCorpCardGroup.getChildCount() == 1);
+        HolderBizGroupInfoBinding group = DataBindingUtil.getBinding(info.publicCorpCardGroup.getChildAt(0));
+        assertEquals("Night shift", group.nameText.getText().toString());
+        assertEquals(biz.getString(R.string.able_to_use), group.descriptionText.getText().toString());
     }
 
     @Test
