@@ -27,6 +27,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.login.view.TIdConnectActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,6 +37,7 @@ import java.util.Map;
 /** Re-agreeing to revised terms, as home opens it (goToPaymentSetup) when the server says agreement is needed. */
 public class NewTermsJobsTest extends BackendTestBase {
     private NewTermsActivity activity;
+    private ActivityController<NewTermsActivity> screen;
     private Map<Long, Boolean> agreements;
 
     /** A passenger who has answered none of the terms, on the revised-terms screen with every term ticked. */
@@ -45,7 +47,8 @@ public class NewTermsJobsTest extends BackendTestBase {
         AppParameterPreference.setAgreementNeed(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewTermsActivity.class)
                 .putExtra("EXTRA_KEY_TERMS_SUBTYPE", TermsSubType.MODIFIED);
-        activity = Robolectric.buildActivity(NewTermsActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(NewTermsActivity.class, intent).setup();
+        activity = screen.get();
         ActivityNewTermsBinding binding = DataBindingUtil.findBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
         waitFor(() -> binding.groupTermsList.getAdapter().getItemCount() == 4); // terms 1-3 required, 4 optional
         assertEquals(activity.getString(R.string.title_revised_terms), binding.title.getText().toString());
@@ -64,6 +67,16 @@ public class NewTermsJobsTest extends BackendTestBase {
         assertEquals(Boolean.TRUE, agreements.get(1L));
         assertEquals(Boolean.TRUE, agreements.get(4L));
         assertFalse(AppParameterPreference.isAgreementNeed());
+    }
+
+    /** The phone is turned while the agreement is on its way: the app still takes in the server's answer. */
+    @Test
+    public void anAgreementAnsweredAfterTheScreenTurnedIsStillKept() throws Exception {
+        ActivityNewTermsBinding binding = allTicked();
+        press(binding.confirmButton);
+        screen.recreate();
+        waitFor(() -> Boolean.TRUE.equals(agreements.get(4L)));
+        waitFor(() -> !AppParameterPreference.isAgreementNeed());
     }
 
     @Test

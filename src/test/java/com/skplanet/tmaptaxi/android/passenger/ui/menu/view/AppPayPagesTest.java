@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 
@@ -40,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -119,6 +121,28 @@ public class AppPayPagesTest extends BackendTestBase {
         press(pin);
         waitFor(() -> shown.getValue().getFirst() == PayAuthType.PIN && !helper.isDeviceAuthentication());
         waitFor(() -> pin.isChecked() && !pinless.isChecked());
+    }
+
+    /** The phone is turned on app-pay management: the screen comes back once, not a new one over the restored one. */
+    @Test
+    public void turningThePhoneKeepsOneManagementScreen() throws Exception {
+        member("01077770015");
+        StatusRepository.setPaymentEnabled(true);
+        ActivityController<AppPayManagementActivity> screen = Robolectric.buildActivity(AppPayManagementActivity.class).setup();
+        screen.recreate();
+        ViewGroup container = screen.get().findViewById(R.id.fragment_container);
+        assertEquals(1, container.getChildCount());
+    }
+
+    /** The phone is turned on card selection: one card selection comes back. */
+    @Test
+    public void turningThePhoneKeepsOneCardSelection() throws Exception {
+        member("01077770016");
+        ActivityController<CardSelectActivity> screen = Robolectric.buildActivity(CardSelectActivity.class,
+                new Intent().putExtra("key_call_use_case", CallUseCase.Personal)).setup();
+        screen.recreate();
+        ViewGroup container = screen.get().findViewById(R.id.fragment_container);
+        assertEquals(1, container.getChildCount());
     }
 
     /** The reset-PIN row opens the agent's reset page, which takes the new PIN on its secure keypad. */
