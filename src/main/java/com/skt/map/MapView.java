@@ -2048,8 +2048,15 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 							if(mlLastTouchUpTime != 0 && System.currentTimeMillis() - mlLastTouchUpTime >= 400) {
 								if(disableScrollListener != null){
 									Log.e("mapview!","call thread onDisableScrollWidthZoomLevelEvent");
-									disableScrollListener.onScrollDisabled(getZoomLevel(), getCenterPoint()); 
-									loadTrafficInfo();
+									uihandler.post(new Runnable() {
+										@Override
+										public void run() {
+											if(disableScrollListener != null) {
+												disableScrollListener.onScrollDisabled(getZoomLevel(), getCenterPoint());
+												loadTrafficInfo();
+											}
+										}
+									});
 								}
 								
 								if(mIsCentering == true) {
