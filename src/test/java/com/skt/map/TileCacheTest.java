@@ -63,4 +63,37 @@ public class TileCacheTest {
         assertEquals(2, results.size());
         tile.delete();
     }
+
+    @Test
+    public void tilesStillQueuedWhenReleasedLoadWhenAskedForAgainAfterPrepare() throws Exception {
+        File tile = File.createTempFile("15_2_1", ".png");
+        try (FileOutputStream out = new FileOutputStream(tile)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        TileCache loader = new TileCache();
+        loader.setTileListener(results::add);
+        loader.prepare();
+        for (int i = 0; i < 40; i++) {
+            loader.queueDiskLoad(loader.new TileRequest2(null, null, tile.getPath(), "15_2_" + i + ".png", null, 2, i, 15, 0));
+        }
+        loader.release(); // the map leaves the screen with most of its tiles still queued
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        loader.prepare();
+        List<TileCache.TileRequest2> again = new ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            again.add(loader.new TileRequest2(null, null, tile.getPath(), "15_2_" + i + ".png", null, 2, i, 15, 0));
+            loader.queueDiskLoad(again.get(i));
+        }
+        for (int i = 0; i < 500 && !results.containsAll(again); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(results.containsAll(again));
+        for (TileCache.TileRequest2 request : again) {
+            assertNotNull(request.bitmap);
+        }
+        tile.delete();
+    }
 }

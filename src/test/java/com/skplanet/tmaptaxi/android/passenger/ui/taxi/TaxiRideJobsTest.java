@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import backend.Backend;
+import backend.BackendServer;
 
 /** Cancel with a reason, chat with the driver, and the cancelled and failed notices, on a call made through the app. */
 public class TaxiRideJobsTest extends TaxiRideTestBase {
@@ -99,6 +100,29 @@ public class TaxiRideJobsTest extends TaxiRideTestBase {
         waitFor(() -> shows(list, "Coming in 2 minutes"));
         press(control(chat.getWindow().getDecorView(), chat.getString(R.string.back)));
         waitFor(chat::isFinishing);
+    }
+
+    /** The server refuses a chat message (the call has just ended on its side): the passenger is told it was not sent. */
+    @Test
+    public void aChatMessageTheServerRefusesIsReportedAsNotSent() throws Exception {
+        Backend.Call call = call("01055550306", "ACCEPT", true);
+        HomeActivity home = home();
+        FragmentWaitingBinding waiting = DataBindingUtil.getBinding(shown(home, WaitingFragment.class).getView());
+        Dialog notice = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && ((ContextWrapper) d.getContext()).getBaseContext() == home).findFirst().get();
+        press(notice.findViewById(R.id.positive_button));
+        press(waiting.contactIcon);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        shell.pause().stop();
+
+        ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, next).setup().get();
+        ((TextView) chat.findViewById(R.id.message_edit)).setText("I am at the gate");
+        server.route("POST", "api/v1/taxi/call/message/send", r -> { throw new BackendServer.Failure(404, 404, "no active call"); });
+        press(chat.findViewById(R.id.send_button));
+        String notSent = chat.getString(R.string.popup_title_cannot_send_message_fail);
+        waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains(notSent)));
+        assertTrue(call.messages.isEmpty());
     }
 
     private static boolean shows(View list, String text) {
