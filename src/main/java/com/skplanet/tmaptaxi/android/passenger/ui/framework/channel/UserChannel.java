@@ -101,6 +101,9 @@ public class UserChannel implements IWebSocketListener, IChannel {
             leaveChannel();
             webSocketClient.disconnect();
             channelManager.stopChannelService();
+        } else {
+            // After a failure a retry may still be pending; it must not reconnect a stopped channel.
+            webSocketClient.disconnect();
         }
     }
 
