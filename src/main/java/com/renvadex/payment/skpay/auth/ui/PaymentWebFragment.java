@@ -304,7 +304,7 @@ public class PaymentWebFragment extends AuthFragment {
             webView.loadUrl(url);
         } else if (this.reqType == 0) {
             String postUrl = PageUrl.getPageUrl(this.reqType);
-            String postData = "authorizationGrant=" + token;
+            String postData = "authorizationGrant=" + Uri.encode(token);
 
             SkpayLog.logEvent("url : " + postUrl);
             SkpayLog.logEvent("postData : authorizationGrant=***");
@@ -435,7 +435,7 @@ public class PaymentWebFragment extends AuthFragment {
                             return;
                         }
                     } else {
-                        String postData = "authenticatedContext=" + token;
+                        String postData = "authenticatedContext=" + Uri.encode(token);
                         SkpayLog.logEvent("url : " + mSettingUrl[0]);
                         SkpayLog.logEvent("postData : authenticatedContext=***");
 
