@@ -316,6 +316,26 @@ public class PaymentJobsTest extends BackendTestBase {
         assertEquals(0, (int) await(result).code);
     }
 
+    @Test
+    public void aCardScanOnAPhoneWithoutCardRecognitionTellsThePageSo() throws Exception {
+        org.robolectric.shadows.ShadowBuild.setModel("LG-F100S"); // a phone the card recognizer leaves out
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        Result result = new Result();
+        openSettings(PageType.ADD_PAYMENT_METHOD_CARD_ONLY, result);
+        onAuthScreen(screen -> {
+            WebView view = page(screen);
+            pageCalls(view, PageUrl.getPageUrl(3), "syruppay://requestCardRecognize");
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            assertTrue(shadowOf(view).getLastLoadedUrl(), shadowOf(view).getLastLoadedUrl().contains("\"status\":4"));
+            for (ShadowActivity.IntentForResult started; (started = shadowOf(screen).getNextStartedActivityForResult()) != null; ) {
+                assertFalse(started.intent.toString(), // no scanner opens
+                        com.renvadex.payment.cardocr.CardOcrActivity.class.getName().equals(started.intent.getComponent().getClassName()));
+            }
+            pageCalls(view, PageUrl.getPageUrl(3), "syruppay://onExit");
+        });
+        assertEquals(0, (int) await(result).code);
+    }
+
     /** The camera shows the card: a frame, the focus, then frames to recognize. */
     private static void showCameraFrames(android.app.Activity scanner) {
         android.view.TextureView preview = (android.view.TextureView)
