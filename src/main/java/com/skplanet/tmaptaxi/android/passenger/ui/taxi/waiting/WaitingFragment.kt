@@ -329,16 +329,16 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
     private fun observeEvents() {
 
         // 콜취소
-        waiting.cancel.observeNonNull(this, CancelCallObserver)
+        waiting.cancel.observeNonNull(viewLifecycleOwner, CancelCallObserver)
 
         // 묵음기사
-        waiting.silent.observeNonNull(this) { showSilentInfoDialog() }
+        waiting.silent.observeNonNull(viewLifecycleOwner) { showSilentInfoDialog() }
 
         // 데모콜기사
-        waiting.demo.observeNonNull(this) { showDemoInfo() }
+        waiting.demo.observeNonNull(viewLifecycleOwner) { showDemoInfo() }
 
         // 지도에 경로와 위치 표시
-        waiting.current.observeNonNull(this) {
+        waiting.current.observeNonNull(viewLifecycleOwner) {
             val taxiRoute = waiting.route.dataOrNull()
             val departure = waiting.callInfo.startLocation.geoCoordinate.toCoordinate()
             val driverCoordinate = driverLocation
@@ -373,7 +373,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
         }
 
         // 기사에게 전화 또는 메시지
-        waiting.callUp.observeNonNull(this) {
+        waiting.callUp.observeNonNull(viewLifecycleOwner) {
             driverInfo?.run {
 
                 // Drivers who aren't silent are dialled, and only if a phone number exists. Silent
@@ -392,7 +392,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
         }
 
         // 요청사항 화면 열기
-        requestViewModel.open.observeNonNull(this) {
+        requestViewModel.open.observeNonNull(viewLifecycleOwner) {
 
             // 요청사항이 없으면 신규 표시 해제
             if (passengerRequest == null) {
@@ -409,7 +409,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
         }
 
         // 안내 툴팁 또는 요청화면 닫기
-        requestViewModel.close.observeNonNull(this) {
+        requestViewModel.close.observeNonNull(viewLifecycleOwner) {
             // If the tooltip is showing, it is closed first. Otherwise the sheet is hidden.
             if(binding.tooltip.root.visibility == View.VISIBLE) {
                 binding.tooltip.root.visibility = View.GONE
@@ -424,14 +424,14 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
         }
 
         // 요청사항 안내 툴팁 표시
-        requestViewModel.info.observeNonNull(this) {
+        requestViewModel.info.observeNonNull(viewLifecycleOwner) {
             binding.tooltip.root.visibility = View.VISIBLE
             binding.dimmedDivider.visibility = View.VISIBLE
             sendEvent("/popup/requestoption" to "tap_requestinfo")
         }
 
         // 요청사항 선택 또는 선택 해제
-        requestViewModel.select.observeNonNull(this) { item ->
+        requestViewModel.select.observeNonNull(viewLifecycleOwner) { item ->
             checkableAdapter.toggleItem { it.code == item.code }
 
             // noWish means nothing is selected but a saved request exists, so submitting clears
@@ -464,7 +464,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
         }
 
         // 요청사항 저장
-        requestViewModel.adjust.observeNonNull(this) {
+        requestViewModel.adjust.observeNonNull(viewLifecycleOwner) {
             val items = checkableAdapter.selectedItems.values.map { item -> item.code }
             val isDel = binding.bottomSheet.optionCheckBox.isChecked
             // A null model means nothing has been saved for this call yet, so the first save goes
@@ -484,7 +484,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
     // 전역 데이터를 기반하는 이벤트들
     private fun observeData() {
         // 경로 정보
-        waiting.route.observeResult(this) {
+        waiting.route.observeResult(viewLifecycleOwner) {
             setOnSuccess { path ->
                 if (mapActive) {
                     // Nothing is drawn while the departure or the driver position is unknown.
@@ -503,7 +503,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
         }
 
         // 배정된 기사에 대한 정보
-        waiting.driver.observeNonNull(this) { value ->
+        waiting.driver.observeNonNull(viewLifecycleOwner) { value ->
             if (value.isHearingImpaired()) {
                 showSilentDialog()
             } else if (value.isTrialRide()) {
@@ -520,7 +520,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
         }
 
         // 기사의 위치정보
-        waiting.driverCoordinate.observeNonNull(this) { coordinate ->
+        waiting.driverCoordinate.observeNonNull(viewLifecycleOwner) { coordinate ->
             val eta = driverInfo?.let { it.remainTime.formatEta() } ?: ""
 
             // Because formatEta always returns text, eta is empty only when no driver info has
@@ -551,12 +551,12 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
         }
 
         // 승객의 현재 위치정보
-        waiting.currentCoordinate.observeNonNull(this) { coordinate ->
+        waiting.currentCoordinate.observeNonNull(viewLifecycleOwner) { coordinate ->
             showPassengerMarker(coordinate)
         }
 
         // 결제오류 대응
-        waiting.payment.observeNonNull(this) {
+        waiting.payment.observeNonNull(viewLifecycleOwner) {
             // Only a payment with a failReason is handled. installmentMonths is read as the
             // failure code: PRE_PAY opens the prepay dialog, and any other code shows the
             // call-cancel notice.
@@ -570,19 +570,19 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
         }
 
         // 기사 오는 중 메시지 표기
-        waiting.banner.observeNonNull(this) {
+        waiting.banner.observeNonNull(viewLifecycleOwner) {
             binding.etaText.setText(it)
         }
 
         // 요청사항 정보
-        requestViewModel.information.observeNonNull(this) {
+        requestViewModel.information.observeNonNull(viewLifecycleOwner) {
             iconAdapter.setItems(it)
             checkableAdapter.setItems(it)
             requestViewModel.loadRequests()
         }
 
         // 저장된 요청사항
-        requestViewModel.requests.observeResult(this) {
+        requestViewModel.requests.observeResult(viewLifecycleOwner) {
             setOnSuccess { model ->
                 hideLoading()
 
@@ -654,7 +654,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
             }
         }
 
-        requestViewModel.saved.observeResult(this) {
+        requestViewModel.saved.observeResult(viewLifecycleOwner) {
             setOnSuccess {
                 hideLoading()
 
