@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -23,10 +25,13 @@ import com.skplanet.tmaptaxi.android.passenger.ui.popup.CommonAlertDialog;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.view.AnnounceCallCancelFragment;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.view.TaxiRidingFragment;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.view.TaxiRidingMapActivity;
+import com.skt.tmaptaxi.tmapview.databinding.LayoutTaxiMapBinding;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import backend.Backend;
 
@@ -107,5 +112,25 @@ public class TaxiRidingJobsTest extends TaxiRideTestBase {
         }
         press(shown.close);
         assertTrue(map.isFinishing());
+    }
+
+    /** The ride map's current-location button, pressed with the taxi at the destination, stops loading as after a route. */
+    @Test
+    public void theRideMapsLocationButtonStopsLoadingWithTheTaxiAtTheDestination() throws Exception {
+        Backend.Call call = call("01055550404", "TAKING", false);
+        HomeActivity home = home();
+        FragmentTaxiRidingBinding riding = riding(home);
+        waitFor(() -> server.channel.isSignedIn(call.passenger));
+        server.channel.push(call.passenger, Backend.object().put("cmd", "ongpsinfo").put("driverid", "500001")
+                .put("lat", 37.4979).put("lon", 127.0276)); // the taxi pulls up at Gangnam Station, the destination
+        waitFor(() -> CallStatusMachine.getInstance().getCoordinateData().getValue() != null);
+        press(riding.expectRouteButton);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        TaxiRidingMapActivity map = Robolectric.buildActivity(TaxiRidingMapActivity.class, next).setup().get();
+        ActivityTaxiRidingMapBinding shown = DataBindingUtil.getBinding(((ViewGroup) map.findViewById(android.R.id.content)).getChildAt(0));
+        ImageView button = DataBindingUtil.<LayoutTaxiMapBinding>getBinding(shown.map.getChildAt(0)).currentLocation;
+        press(button);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(com.skt.tmaptaxi.tmapview.R.drawable.ico_common_current_default, shadowOf(button.getDrawable()).getCreatedFromResId());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
@@ -29,10 +30,17 @@ import com.skplanet.tmaptaxi.android.passenger.ui.search.SearchResultReturnData;
 import com.skplanet.tmaptaxi.android.passenger.ui.search.view.SearchActivity;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.call.TaxiCallFragment;
 import com.skplanet.tmaptaxi.android.passenger.ui.taxi.waiting.WaitingFragment;
+import com.skt.map.MapLayer;
+import com.skt.map.MapView;
+import com.skt.map.MultiRouteLayer;
+import com.skt.tmaptaxi.tmapview.databinding.LayoutTaxiMapBinding;
 import com.skt.tts.commonlib.transaction.TransactionError;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.Map;
 
 import backend.Backend;
 
@@ -124,5 +132,30 @@ public class TaxiScreensTest extends TaxiRideTestBase {
         Intent dial = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertTrue(dial.getData().toString().contains("23"));
+    }
+
+    /** The driver's way to the pickup stays on the waiting screen's map when the passenger presses the current-location button. */
+    @Test
+    public void theDriversWayStaysOnTheMapWhenTheCurrentLocationButtonIsPressed() throws Exception {
+        Backend.Call call = call("01055550204", "ACCEPT", false);
+        HomeActivity home = home();
+        FragmentWaitingBinding waiting = DataBindingUtil.getBinding(shown(home, WaitingFragment.class).getView());
+        synchronized (server.state) { // the driver 1 km off, as the dispatch tells it: the status, then the position
+            call.driverLat = 37.5745;
+            call.driverLon = 126.9860;
+            server.channel.setStatus(call, "ACCEPT", "onallocstatus");
+        }
+        server.channel.push(call.passenger, Backend.object().put("cmd", "ongpsinfo").put("driverid", "500001")
+                .put("lat", 37.5745).put("lon", 126.9860));
+        LayoutTaxiMapBinding map = DataBindingUtil.getBinding(waiting.mapView.getChildAt(0));
+        MultiRouteLayer routes = null;
+        for (MapLayer layer : ((MapView) map.map.getChildAt(0)).getLayers()) {
+            if (layer instanceof MultiRouteLayer) routes = (MultiRouteLayer) layer;
+        }
+        Map<String, ?> drawn = routes.routes;
+        waitFor(() -> drawn.containsKey("route_id_first")); // the way from the driver to the pickup
+        press(map.currentLocation);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(drawn.containsKey("route_id_first"));
     }
 }
