@@ -167,6 +167,17 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 
 	protected Handler uihandler = new Handler();
 
+	/** Tells the listener where a scroll ended and loads the traffic there, posted to uihandler from the touch-up and fling threads. */
+	private final Runnable reportScrollEnd = new Runnable() {
+		@Override
+		public void run() {
+			if(disableScrollListener != null) {
+				disableScrollListener.onScrollDisabled(getZoomLevel(), getCenterPoint());
+				loadTrafficInfo();
+			}
+		}
+	};
+
 	private MapAnimator dragThread = null;
 
 	private LocationUpdater myPositionThread = null;
@@ -1781,15 +1792,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
         						&& System.currentTimeMillis() - mlLastTouchUpTime >= 400
         						&& disableScrollListener != null) {
         					Log.e("mapview!","call action_up isScrollAnimationActive onDisableScrollWidthZoomLevelEvent");
-        					uihandler.post(new Runnable() {
-        						@Override
-        						public void run() {
-        							if(disableScrollListener != null) {
-        								disableScrollListener.onScrollDisabled(getZoomLevel(), getCenterPoint());
-        								loadTrafficInfo();
-        							}
-        						}
-        					});
+        					uihandler.post(reportScrollEnd);
         				}
         			}
         		}).start();
@@ -2048,15 +2051,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 							if(mlLastTouchUpTime != 0 && System.currentTimeMillis() - mlLastTouchUpTime >= 400) {
 								if(disableScrollListener != null){
 									Log.e("mapview!","call thread onDisableScrollWidthZoomLevelEvent");
-									uihandler.post(new Runnable() {
-										@Override
-										public void run() {
-											if(disableScrollListener != null) {
-												disableScrollListener.onScrollDisabled(getZoomLevel(), getCenterPoint());
-												loadTrafficInfo();
-											}
-										}
-									});
+									uihandler.post(reportScrollEnd);
 								}
 								
 								if(mIsCentering == true) {

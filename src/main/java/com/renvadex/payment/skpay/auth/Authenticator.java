@@ -632,11 +632,7 @@ public class Authenticator {
             @Override public void onSuccess(int responseCode, Object result, Object extra) {
                 // Local cleanup happens only after the server confirms; on failure the key, seeds
                 // and token stay.
-                if (KeyStoreSigner.hasKey()) {
-                    KeyStoreSigner.deleteKey();
-                }
-                PaymentPreferences.getInstance(context).setAuthorizationSeed(null, null);
-                PaymentPreferences.getInstance(context).setAuthenticatedToken((String)null);
+                clearDeviceAuth();
 
                 notifyListener(1, "Success");
             }
@@ -660,17 +656,22 @@ public class Authenticator {
     private void deleteDeviceSilently(String token) {
         AuthApi.getInstance(context).requestDeleteDevice(token, new com.renvadex.payment.http.ApiService.TypedCallback() {
             @Override public void onSuccess(int responseCode, Object result, Object extra) {
-                if (KeyStoreSigner.hasKey()) {
-                    KeyStoreSigner.deleteKey();
-                }
-                PaymentPreferences.getInstance(context).setAuthorizationSeed(null, null);
-                PaymentPreferences.getInstance(context).setAuthenticatedToken((String)null);
+                clearDeviceAuth();
             }
 
             @Override public void onFailure(int responseCode, String response, Object arg) {
                 SkpayLog.logDebug("[11Pay] code : " + responseCode + " response : " + response);
             }
         });
+    }
+
+    /** The device's key, seeds and token, dropped once the server has deleted the device. */
+    private void clearDeviceAuth() {
+        if (KeyStoreSigner.hasKey()) {
+            KeyStoreSigner.deleteKey();
+        }
+        PaymentPreferences.getInstance(context).setAuthorizationSeed(null, null);
+        PaymentPreferences.getInstance(context).setAuthenticatedToken((String)null);
     }
 
     public void fetchAdditionalAuth(String token, final AuthListener l) {
