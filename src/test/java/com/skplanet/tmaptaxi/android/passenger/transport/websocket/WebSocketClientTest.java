@@ -27,20 +27,7 @@ public class WebSocketClientTest extends BackendTestBase {
     public void theChannelSignsInAndCarriesTheDispatchedCall() throws Exception {
         signIn("01055550002");
         List<String> received = new CopyOnWriteArrayList<>();
-        WebSocketClient client = new WebSocketClient();
-        client.connect(new IWebSocketListener() {
-            @Override public void onConnectStarted() { }
-            @Override public void onOpen() {
-                SignInForm form = new SignInForm();
-                form.setCommand("signin");
-                form.setToken(AppParameterPreference.getAccessToken());
-                form.setPassengerId(Long.parseLong(StatusRepository.getTidName()));
-                client.sendMessage2(toJson(form));
-            }
-            @Override public void onClose() { }
-            @Override public void onMessage(String message) { received.add(message); }
-            @Override public void onFailure(Throwable t) { }
-        });
+        WebSocketClient client = signingIn(received);
         client.start();
         waitFor(() -> received.stream().anyMatch(m -> m.contains("\"signin\"") && m.contains("\"ok\"")));
 
@@ -67,6 +54,24 @@ public class WebSocketClientTest extends BackendTestBase {
     public void aChannelStartedAgainAfterADisconnectKeepsCarryingTheCall() throws Exception {
         signIn("01055550012");
         List<String> received = new CopyOnWriteArrayList<>();
+        WebSocketClient client = signingIn(received);
+        client.start();
+        waitFor(() -> received.stream().anyMatch(m -> m.contains("\"signin\"") && m.contains("\"ok\"")));
+        client.disconnect();
+        client.start();
+        waitFor(() -> received.stream().filter(m -> m.contains("\"signin\"") && m.contains("\"ok\"")).count() == 2);
+
+        CallRequestForm call = new CallRequestForm();
+        call.setStartCoordinate(new CoordinateData(37.5547, 126.9707));
+        call.setEndCoordinate(new CoordinateData(37.4979, 127.0276));
+        send(Restful.getTaxiApi().requestCall(call));
+        waitFor(() -> received.stream().anyMatch(m -> m.contains("\"ACCEPT\"")));
+        assertTrue(client.isConnected());
+        client.disconnect();
+    }
+
+    /** A client that signs in as the signed-in passenger each time it opens; what it receives goes into received. */
+    private static WebSocketClient signingIn(List<String> received) {
         WebSocketClient client = new WebSocketClient();
         client.connect(new IWebSocketListener() {
             @Override public void onConnectStarted() { }
@@ -81,19 +86,7 @@ public class WebSocketClientTest extends BackendTestBase {
             @Override public void onMessage(String message) { received.add(message); }
             @Override public void onFailure(Throwable t) { }
         });
-        client.start();
-        waitFor(() -> received.stream().anyMatch(m -> m.contains("\"signin\"") && m.contains("\"ok\"")));
-        client.disconnect();
-        client.start();
-        waitFor(() -> received.stream().filter(m -> m.contains("\"signin\"") && m.contains("\"ok\"")).count() == 2);
-
-        CallRequestForm call = new CallRequestForm();
-        call.setStartCoordinate(new CoordinateData(37.5547, 126.9707));
-        call.setEndCoordinate(new CoordinateData(37.4979, 127.0276));
-        send(Restful.getTaxiApi().requestCall(call));
-        waitFor(() -> received.stream().anyMatch(m -> m.contains("\"ACCEPT\"")));
-        assertTrue(client.isConnected());
-        client.disconnect();
+        return client;
     }
 
     private static String toJson(Object form) {

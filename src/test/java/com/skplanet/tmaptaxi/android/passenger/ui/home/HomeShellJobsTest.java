@@ -171,15 +171,22 @@ public class HomeShellJobsTest extends BackendTestBase {
         return next;
     }
 
-    @Test
-    public void driverRatingLinkOpensTheRatingPageOnlyWhileTheRideIsUnrated() throws Exception {
-        registered("01077770005");
+    /** A registered passenger's ride, called and paid through the stand-in. */
+    private Backend.Call paidRide(String phone) throws Exception {
+        registered(phone);
         CallRequestForm form = new CallRequestForm();
         form.setStartCoordinate(new CoordinateData(37.5665, 126.9780));
         form.setEndCoordinate(new CoordinateData(37.4979, 127.0276));
         long callId = send(Restful.getTaxiApi().requestCall(form)).getData().getCallId();
         Backend.Call call = server.state.calls.get(callId);
         waitFor(() -> "PAY_COMPLETED".equals(call.status));
+        return call;
+    }
+
+    @Test
+    public void driverRatingLinkOpensTheRatingPageOnlyWhileTheRideIsUnrated() throws Exception {
+        Backend.Call call = paidRide("01077770005");
+        long callId = call.callId;
         Uri link = Uri.parse("tmaptaxi://webview?url=" + ReleaseManager.getInstance().getWebUrl() + "driver-rating/" + callId + "?header=gone");
         Intent push = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("key_deep_link_URI", link);
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, push).setup();
@@ -193,13 +200,8 @@ public class HomeShellJobsTest extends BackendTestBase {
     /** The rating page's address has no query of its own: the call id is still read, and the page opens. */
     @Test
     public void driverRatingLinkWithoutAQueryOpensTheRatingPage() throws Exception {
-        registered("01077770006");
-        CallRequestForm form = new CallRequestForm();
-        form.setStartCoordinate(new CoordinateData(37.5665, 126.9780));
-        form.setEndCoordinate(new CoordinateData(37.4979, 127.0276));
-        long callId = send(Restful.getTaxiApi().requestCall(form)).getData().getCallId();
-        Backend.Call call = server.state.calls.get(callId);
-        waitFor(() -> "PAY_COMPLETED".equals(call.status));
+        Backend.Call call = paidRide("01077770006");
+        long callId = call.callId;
         Uri link = Uri.parse("tmaptaxi://webview?url=" + ReleaseManager.getInstance().getWebUrl() + "driver-rating/" + callId);
         Intent push = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("key_deep_link_URI", link);
         Robolectric.buildActivity(HomeActivity.class, push).setup();

@@ -54,13 +54,7 @@ public class PassengerRequestJobsTest extends TaxiRideTestBase {
         }
         snap(waiting.requestList, "requests");
         assertEquals(View.GONE, waiting.requestText.getVisibility());
-        synchronized (server.state) { // the driver 1 km off, as the dispatch tells it: the status, then the position
-            call.driverLat = 37.5745;
-            call.driverLon = 126.9860;
-            server.channel.setStatus(call, "ACCEPT", "onallocstatus");
-        }
-        server.channel.push(call.passenger, Backend.object().put("cmd", "ongpsinfo").put("driverid", "500001")
-                .put("lat", 37.5745).put("lon", 126.9860));
+        driverOneKilometreOff(call);
         LayoutTaxiMapBinding map = DataBindingUtil.getBinding(waiting.mapView.getChildAt(0));
         waitFor(() -> map.map.hasMarker("marker_car_info")); // the bubble over the taxi
         assertTrue(CallStatusMachine.getInstance().getDriverInfo().getRemainTime() >= 60); // drawn as 약 N분 남음, not 곧 도착합니다

@@ -91,6 +91,17 @@ abstract class TaxiRideTestBase extends BackendTestBase {
     }
 
     /** The dispatch ends the call with status and pushes it; the app syncs the call, as on a push. */
+    /** The driver 1 km off, as the dispatch tells it: the status, then the position. */
+    static void driverOneKilometreOff(Backend.Call call) {
+        synchronized (server.state) {
+            call.driverLat = 37.5745;
+            call.driverLon = 126.9860;
+            server.channel.setStatus(call, "ACCEPT", "onallocstatus");
+        }
+        server.channel.push(call.passenger, Backend.object().put("cmd", "ongpsinfo").put("driverid", "500001")
+                .put("lat", 37.5745).put("lon", 126.9860));
+    }
+
     static void end(Backend.Call call, String status) {
         synchronized (server.state) {
             server.channel.setStatus(call, status, "onallocstatus");

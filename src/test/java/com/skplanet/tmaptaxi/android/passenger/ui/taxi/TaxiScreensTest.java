@@ -140,13 +140,7 @@ public class TaxiScreensTest extends TaxiRideTestBase {
         Backend.Call call = call("01055550204", "ACCEPT", false);
         HomeActivity home = home();
         FragmentWaitingBinding waiting = DataBindingUtil.getBinding(shown(home, WaitingFragment.class).getView());
-        synchronized (server.state) { // the driver 1 km off, as the dispatch tells it: the status, then the position
-            call.driverLat = 37.5745;
-            call.driverLon = 126.9860;
-            server.channel.setStatus(call, "ACCEPT", "onallocstatus");
-        }
-        server.channel.push(call.passenger, Backend.object().put("cmd", "ongpsinfo").put("driverid", "500001")
-                .put("lat", 37.5745).put("lon", 126.9860));
+        driverOneKilometreOff(call);
         LayoutTaxiMapBinding map = DataBindingUtil.getBinding(waiting.mapView.getChildAt(0));
         MultiRouteLayer routes = null;
         for (MapLayer layer : ((MapView) map.map.getChildAt(0)).getLayers()) {

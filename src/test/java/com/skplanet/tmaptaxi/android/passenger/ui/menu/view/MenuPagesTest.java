@@ -132,13 +132,9 @@ public class MenuPagesTest extends BackendTestBase {
         waitFor(() -> binding.bizRegisterButton.getVisibility() == View.GONE);
     }
 
-    /** A passenger registered with a company: the menu's business item opens the info, headed by the company, with its groups. */
-    @Test
-    public void businessPassengersMenuGainsTheBusinessItemWhichOpensTheirInfo() throws Exception {
-        long company = server.state.addCompany("4321", "Example Corp", "2580", "Sales", "Field staff").get("companyId").asLong();
-        server.state.signUp("01077770004").bizTaxi = server.json.createObjectNode().put("id", "77") // registered before this sign-in
-                .put("companyId", company).put("companyName", "Example Corp").put("employeeNumber", "E-3003").put("status", "NORMAL");
-        signIn("01077770004");
+    /** The passenger signs in and presses the menu's business item once the user info has come back: the screen it opens. */
+    private static Intent businessItemPressed(String phone) throws Exception {
+        signIn(phone);
         waitFor(() -> AppParameterPreference.getBizTaxiCompanyName() != null); // the common information that sign-in asks for
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MenuViewFragment()).commitNow();
@@ -147,7 +143,16 @@ public class MenuPagesTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         press(list.findViewHolderForAdapterPosition(5).itemView);
         shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(host).getNextStartedActivity();
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    /** A passenger registered with a company: the menu's business item opens the info, headed by the company, with its groups. */
+    @Test
+    public void businessPassengersMenuGainsTheBusinessItemWhichOpensTheirInfo() throws Exception {
+        long company = server.state.addCompany("4321", "Example Corp", "2580", "Sales", "Field staff").get("companyId").asLong();
+        server.state.signUp("01077770004").bizTaxi = server.json.createObjectNode().put("id", "77") // registered before this sign-in
+                .put("companyId", company).put("companyName", "Example Corp").put("employeeNumber", "E-3003").put("status", "NORMAL");
+        Intent next = businessItemPressed("01077770004");
         assertEquals(BizTaxiActivity.ViewType.INFORMATION, next.getSerializableExtra("key_of_view_type"));
         assertEquals("E-3003", next.getStringExtra("key_of_employee_number"));
         BizTaxiActivity biz = Robolectric.buildActivity(BizTaxiActivity.class, next).setup().get();
@@ -166,16 +171,7 @@ public class MenuPagesTest extends BackendTestBase {
         ((ObjectNode) company.get("groups").get(0)).putNull("availableLimitType"); // the operator set no day limit
         server.state.signUp("01077770005").bizTaxi = server.json.createObjectNode().put("id", "78") // registered before this sign-in
                 .put("companyId", company.get("companyId").asLong()).put("companyName", "Night Corp").put("employeeNumber", "E-3004").put("status", "NORMAL");
-        signIn("01077770005");
-        waitFor(() -> AppParameterPreference.getBizTaxiCompanyName() != null); // the common information that sign-in asks for
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MenuViewFragment()).commitNow();
-        RecyclerView list = host.findViewById(R.id.menu_list);
-        waitFor(() -> list.getAdapter().getItemCount() == 8); // the user info came back: business taxi after app pay
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        press(list.findViewHolderForAdapterPosition(5).itemView);
-        shadowOf(Looper.getMainLooper()).idle();
-        BizTaxiActivity biz = Robolectric.buildActivity(BizTaxiActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        BizTaxiActivity biz = Robolectric.buildActivity(BizTaxiActivity.class, businessItemPressed("01077770005")).setup().get();
         FragmentBizTaxiInfoBinding info = DataBindingUtil.getBinding(biz.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView());
         waitFor(() -> info.publicCorpCardGroup.getChildCount() == 1);
         HolderBizGroupInfoBinding group = DataBindingUtil.getBinding(info.publicCorpCardGroup.getChildAt(0));
