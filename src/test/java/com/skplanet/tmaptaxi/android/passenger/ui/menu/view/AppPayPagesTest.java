@@ -130,6 +130,8 @@ public class AppPayPagesTest extends BackendTestBase {
         StatusRepository.setPaymentEnabled(true);
         ActivityController<AppPayManagementActivity> screen = Robolectric.buildActivity(AppPayManagementActivity.class).setup();
         screen.recreate();
+        RecyclerView rows = screen.get().findViewById(R.id.card_list);
+        waitFor(() -> rows.getChildCount() == 1); // the restored screen has loaded its card, so no request is left open
         ViewGroup container = screen.get().findViewById(R.id.fragment_container);
         assertEquals(1, container.getChildCount());
     }
@@ -141,6 +143,8 @@ public class AppPayPagesTest extends BackendTestBase {
         ActivityController<CardSelectActivity> screen = Robolectric.buildActivity(CardSelectActivity.class,
                 new Intent().putExtra("key_call_use_case", CallUseCase.Personal)).setup();
         screen.recreate();
+        ViewPager pages = screen.get().findViewById(R.id.card_view_pager);
+        waitFor(() -> pages.getAdapter().getCount() == 2); // the restored screen has loaded the cards, so no request is left open
         ViewGroup container = screen.get().findViewById(R.id.fragment_container);
         assertEquals(1, container.getChildCount());
     }
