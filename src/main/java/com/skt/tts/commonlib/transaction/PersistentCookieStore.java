@@ -138,7 +138,11 @@ public class PersistentCookieStore implements CookieStore {
         List<HttpCookie> cookieList = new ArrayList<HttpCookie>();
         String uriKey = getUriKey(uri);
         if (cookies.containsKey(uriKey)) {
-            cookieList.addAll(cookies.get(uriKey).values());
+            for (HttpCookie cookie : cookies.get(uriKey).values()) {
+                if (!cookie.hasExpired()) {
+                    cookieList.add(cookie);
+                }
+            }
         }
         return cookieList;
     }
@@ -156,13 +160,19 @@ public class PersistentCookieStore implements CookieStore {
     public boolean remove(URI uri, HttpCookie cookie) {
         String cookieKey = getCookieKey(cookie);
         String uriKey = getUriKey(uri);
-        // Returns false when the host or key is unknown. Otherwise it drops the stored cookie and
-        // rewrites the host list.
+        // Returns false when the host or key is unknown. Otherwise it drops the stored cookie when
+        // no other host lists it, and rewrites the host list.
         if (cookies.containsKey(uriKey) && cookies.get(uriKey).containsKey(cookieKey)) {
             cookies.get(uriKey).remove(cookieKey);
 
             SharedPreferences.Editor prefsWriter = prefs.edit();
-            if (prefs.contains("http_cookie_" + cookieKey)) {
+            boolean listedElsewhere = false;
+            for (ConcurrentHashMap<String, HttpCookie> hostCookies : cookies.values()) {
+                if (hostCookies.containsKey(cookieKey)) {
+                    listedElsewhere = true;
+                }
+            }
+            if (!listedElsewhere && prefs.contains("http_cookie_" + cookieKey)) {
                 prefsWriter.remove("http_cookie_" + cookieKey);
             }
             prefsWriter.putString(uriKey, TextUtils.join(",", cookies.get(uriKey).keySet()));
@@ -178,7 +188,11 @@ public class PersistentCookieStore implements CookieStore {
     public List<HttpCookie> getCookies() {
         List<HttpCookie> cookieList = new ArrayList<HttpCookie>();
         for (String key : cookies.keySet()) {
-            cookieList.addAll(cookies.get(key).values());
+            for (HttpCookie cookie : cookies.get(key).values()) {
+                if (!cookie.hasExpired()) {
+                    cookieList.add(cookie);
+                }
+            }
         }
         return cookieList;
     }
