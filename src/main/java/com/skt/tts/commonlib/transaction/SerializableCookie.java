@@ -37,6 +37,7 @@ public class SerializableCookie implements Serializable {
 	 * mixes up fields.
 	 */
 	private void writeObject(ObjectOutputStream out) throws IOException {
+		HttpCookie cookie = getCookie();
 		out.writeObject(cookie.getName());
 		out.writeObject(cookie.getValue());
 		out.writeObject(cookie.getComment());
