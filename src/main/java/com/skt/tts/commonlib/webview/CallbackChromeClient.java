@@ -34,7 +34,7 @@ public class CallbackChromeClient extends WebChromeClient {
     }
     // Returning true marks the dialog as handled here, so the callback must confirm or cancel the
     // JsResult or the page stays blocked.
-    return true;
+    return callback != null;
   }
 
   @Override
@@ -42,7 +42,7 @@ public class CallbackChromeClient extends WebChromeClient {
     if (callback != null) {
       callback.onJsConfirm(message, result);
     }
-    return true;
+    return callback != null;
   }
 
   @Override
@@ -52,7 +52,7 @@ public class CallbackChromeClient extends WebChromeClient {
     if (callback != null) {
       callback.onJsConfirm(message, result);
     }
-    return true;
+    return callback != null;
   }
 
   @Override
