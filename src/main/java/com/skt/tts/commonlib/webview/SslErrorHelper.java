@@ -43,6 +43,7 @@ public class SslErrorHelper {
         messageResId = ResourceIds.StringRes.ssl_error_message_default;
     }
 
+    final boolean[] answered = {false};
     AlertDialog.Builder builder = new AlertDialog.Builder(context);
     // The message is the error text followed directly by the keep-going question, with no
     // separator added.
@@ -51,21 +52,25 @@ public class SslErrorHelper {
            .setPositiveButton(ResourceIds.StringRes.keep_going, new DialogInterface.OnClickListener() {
              @Override
              public void onClick(DialogInterface dialog, int which) {
+               answered[0] = true;
                handler.proceed();
              }
            })
            .setNegativeButton(ResourceIds.StringRes.cancel, new DialogInterface.OnClickListener() {
              @Override
              public void onClick(DialogInterface dialog, int which) {
+               answered[0] = true;
                handler.cancel();
              }
            })
            .setOnDismissListener(new DialogInterface.OnDismissListener() {
              // The dialog is cancelable, so a back press or outside touch dismisses it, and
-             // dismissal cancels the request.
+             // dismissal without a button answer cancels the request.
              @Override
              public void onDismiss(DialogInterface dialog) {
-               handler.cancel();
+               if (!answered[0]) {
+                 handler.cancel();
+               }
              }
            })
            .setCancelable(true)
