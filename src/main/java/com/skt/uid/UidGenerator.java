@@ -38,6 +38,9 @@ public final class UidGenerator {
         if (data == null || data.isEmpty() || uid == null || uid.isEmpty() || uid.length() == 36) {
             if (TextUtils.isEmpty(uid) || uid.length() != 36) {
                 uid = getAndroidIdUuid(ctx);
+                if (TextUtils.isEmpty(uid)) {
+                    uid = UUID.randomUUID().toString();
+                }
             }
             uid = toV2Uid(uid);
             writeUidFile(uid);
