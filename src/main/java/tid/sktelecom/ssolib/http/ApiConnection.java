@@ -67,7 +67,9 @@ public class ApiConnection {
      * @return 생성 순번
      */
     private synchronized int nextSeq() {
-        return ++requestSeq;
+        synchronized (ApiConnection.class) {
+            return ++requestSeq;
+        }
     }
 
     /**
@@ -148,6 +150,10 @@ public class ApiConnection {
             switch (sendType){
                 case SEND_TYPE_GET:
                     postData = this.buildQuery(sendType);
+                    if (postData.length() > 0) {
+                        strUrl += "?"+postData;
+                    }
+                    postData = null;
                     break;
                 case SEND_TYPE_POST:
                     postData = this.buildQuery(sendType);
@@ -171,15 +177,16 @@ public class ApiConnection {
 
             URL url = new URL(strUrl);
 
-            ((URLConnection)FirebasePerfUrlConnection.instrument(url.openConnection())).setConnectTimeout(DefaultConstants.TIMEOUT);
-            ((URLConnection)FirebasePerfUrlConnection.instrument(url.openConnection())).setReadTimeout(DefaultConstants.TIMEOUT);
-            ((URLConnection)FirebasePerfUrlConnection.instrument(url.openConnection())).setRequestProperty("Accept", "application/json");
-            ((URLConnection)FirebasePerfUrlConnection.instrument(url.openConnection())).setRequestProperty("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
-            ((URLConnection)FirebasePerfUrlConnection.instrument(url.openConnection())).setRequestProperty("User-Agent", this.userAgent());
-            ((URLConnection)FirebasePerfUrlConnection.instrument(url.openConnection())).setUseCaches(false);
+            URLConnection urlConnection = (URLConnection)FirebasePerfUrlConnection.instrument(url.openConnection());
+            urlConnection.setConnectTimeout(DefaultConstants.TIMEOUT);
+            urlConnection.setReadTimeout(DefaultConstants.TIMEOUT);
+            urlConnection.setRequestProperty("Accept", "application/json");
+            urlConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
+            urlConnection.setRequestProperty("User-Agent", this.userAgent());
+            urlConnection.setUseCaches(false);
 
             if (url.getProtocol() != null && url.getProtocol().equalsIgnoreCase("https")) {
-                HttpsURLConnection conn = (HttpsURLConnection) (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                HttpsURLConnection conn = (HttpsURLConnection) urlConnection;
                 conn.setHostnameVerifier(new HostnameVerifier() {
 
                     @Override
@@ -193,7 +200,7 @@ public class ApiConnection {
                 this.connection = conn;
             } else {
                 // http 사용 처리
-                HttpURLConnection conn = (HttpURLConnection) (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                HttpURLConnection conn = (HttpURLConnection) urlConnection;
                 conn.setRequestMethod(method);
                 this.connection = conn;
             }
