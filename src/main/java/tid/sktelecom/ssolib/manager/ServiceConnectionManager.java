@@ -52,11 +52,11 @@ public class ServiceConnectionManager {
         }
         synchronized (this) {
             for (ComponentName service : services) {
-                pending.add(service.getPackageName());
+                pending.add(service.flattenToString());
             }
         }
         for (ComponentName service : services) {
-            new ServiceConnector(context, this, service.getPackageName(), args).bind(service);
+            new ServiceConnector(context, this, service.flattenToString(), args).bind(service);
         }
     }
 
