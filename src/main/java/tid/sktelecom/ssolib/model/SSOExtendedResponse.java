@@ -95,6 +95,7 @@ public class SSOExtendedResponse extends SSOBaseModel {
 	}
 	public void setSsoTokenSetList(ArrayList<SSOTokenSet> sso_token_set_list) {
 		this.sso_token_set_list = sso_token_set_list;
+		getChannelData().put("sso_token_set_list", sso_token_set_list);
 	}
 	
 	public void setValidateYn(String value) {
