@@ -27,6 +27,7 @@ public class ServiceConnector implements ServiceConnection {
 
     public void bind(ComponentName service) {
         if (!context.bindService(new Intent().setComponent(service), this, Context.BIND_AUTO_CREATE)) {
+            context.unbindService(this);
             connectionManager.CallBackProcess(false, syncKey, null);
         }
     }
