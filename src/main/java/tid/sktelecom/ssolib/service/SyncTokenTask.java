@@ -132,7 +132,7 @@ public class SyncTokenTask implements Runnable {
                                 String encrypted = cp.encrypt(value);
                                 String[] ret = mWatchService.get3rdTokens(DefaultConstants.SDK_VERSION, encrypted);
 
-                                Logger.debug("_GET_3RD_, SyncTokenTask SyncTokenTask tokens length=" + (tokens != null ? tokens.length : "-1"));
+                                Logger.debug("_GET_3RD_, SyncTokenTask SyncTokenTask tokens length=" + (ret != null ? ret.length : "-1"));
 
                                 // ret[0] is the device id and ret[1..] are tokens, so tokens has
                                 // ret.length - 1 entries.
