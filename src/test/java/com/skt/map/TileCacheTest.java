@@ -18,25 +18,32 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class TileCacheTest {
 
     private final List<TileCache.TileRequest> results = new ArrayList<>();
 
-    private void awaitResults(int count) throws InterruptedException {
-        for (int i = 0; i < 500 && results.size() < count; i++) {
+    private void awaitResults(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
-    @Test
-    public void tileFilesLoadOnWorkersAndReachTheListenerOnTheMainLooper() throws Exception {
-        File tile = File.createTempFile("15_1_2", ".png");
+    /** A small PNG tile in a temporary file. */
+    private static File pngTile(String name) throws Exception {
+        File tile = File.createTempFile(name, ".png");
         try (FileOutputStream out = new FileOutputStream(tile)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return tile;
+    }
+
+    @Test
+    public void tileFilesLoadOnWorkersAndReachTheListenerOnTheMainLooper() throws Exception {
+        File tile = pngTile("15_1_2");
         TileCache loader = new TileCache();
         loader.setTileListener(request -> {
             assertEquals(Looper.getMainLooper(), Looper.myLooper());
@@ -47,7 +54,7 @@ public class TileCacheTest {
         TileCache.TileRequest2 missing = loader.new TileRequest2(null, null, tile.getPath() + ".gone", "15_1_3.png", null, 1, 3, 15, 0);
         loader.queueDiskLoad(found);
         loader.queueDiskLoad(missing);
-        awaitResults(2);
+        awaitResults(() -> results.size() >= 2);
 
         assertEquals(2, results.size());
         assertNotNull(found.bitmap);
@@ -66,10 +73,7 @@ public class TileCacheTest {
 
     @Test
     public void tilesStillQueuedWhenReleasedLoadWhenAskedForAgainAfterPrepare() throws Exception {
-        File tile = File.createTempFile("15_2_1", ".png");
-        try (FileOutputStream out = new FileOutputStream(tile)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File tile = pngTile("15_2_1");
         TileCache loader = new TileCache();
         loader.setTileListener(results::add);
         loader.prepare();
@@ -86,10 +90,7 @@ public class TileCacheTest {
             again.add(loader.new TileRequest2(null, null, tile.getPath(), "15_2_" + i + ".png", null, 2, i, 15, 0));
             loader.queueDiskLoad(again.get(i));
         }
-        for (int i = 0; i < 500 && !results.containsAll(again); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        awaitResults(() -> results.containsAll(again));
         assertTrue(results.containsAll(again));
         for (TileCache.TileRequest2 request : again) {
             assertNotNull(request.bitmap);

@@ -29,12 +29,9 @@ public class WebSocketClientTest extends BackendTestBase {
         List<String> received = new CopyOnWriteArrayList<>();
         WebSocketClient client = signingIn(received);
         client.start();
-        waitFor(() -> received.stream().anyMatch(m -> m.contains("\"signin\"") && m.contains("\"ok\"")));
+        waitFor(() -> received.stream().anyMatch(WebSocketClientTest::signedIn));
 
-        CallRequestForm call = new CallRequestForm();
-        call.setStartCoordinate(new CoordinateData(37.5547, 126.9707));
-        call.setEndCoordinate(new CoordinateData(37.4979, 127.0276));
-        long callId = send(Restful.getTaxiApi().requestCall(call)).getData().getCallId();
+        long callId = requestCall();
         waitFor(() -> received.stream().anyMatch(m -> m.contains("\"ACCEPT\"")));
 
         String accept = received.stream().filter(m -> m.contains("\"ACCEPT\"")).findFirst().get();
@@ -56,18 +53,28 @@ public class WebSocketClientTest extends BackendTestBase {
         List<String> received = new CopyOnWriteArrayList<>();
         WebSocketClient client = signingIn(received);
         client.start();
-        waitFor(() -> received.stream().anyMatch(m -> m.contains("\"signin\"") && m.contains("\"ok\"")));
+        waitFor(() -> received.stream().anyMatch(WebSocketClientTest::signedIn));
         client.disconnect();
         client.start();
-        waitFor(() -> received.stream().filter(m -> m.contains("\"signin\"") && m.contains("\"ok\"")).count() == 2);
+        waitFor(() -> received.stream().filter(WebSocketClientTest::signedIn).count() == 2);
 
-        CallRequestForm call = new CallRequestForm();
-        call.setStartCoordinate(new CoordinateData(37.5547, 126.9707));
-        call.setEndCoordinate(new CoordinateData(37.4979, 127.0276));
-        send(Restful.getTaxiApi().requestCall(call));
+        requestCall();
         waitFor(() -> received.stream().anyMatch(m -> m.contains("\"ACCEPT\"")));
         assertTrue(client.isConnected());
         client.disconnect();
+    }
+
+    /** The channel's answer to a client's sign-in, when it took the sign-in. */
+    private static boolean signedIn(String message) {
+        return message.contains("\"signin\"") && message.contains("\"ok\"");
+    }
+
+    /** Calls a taxi from Seoul Station to Gangnam; returns the call's id. */
+    private static long requestCall() throws InterruptedException {
+        CallRequestForm call = new CallRequestForm();
+        call.setStartCoordinate(new CoordinateData(37.5547, 126.9707));
+        call.setEndCoordinate(new CoordinateData(37.4979, 127.0276));
+        return send(Restful.getTaxiApi().requestCall(call)).getData().getCallId();
     }
 
     /** A client that signs in as the signed-in passenger each time it opens; what it receives goes into received. */
