@@ -138,11 +138,7 @@ public class PersistentCookieStore implements CookieStore {
         List<HttpCookie> cookieList = new ArrayList<HttpCookie>();
         String uriKey = getUriKey(uri);
         if (cookies.containsKey(uriKey)) {
-            for (HttpCookie cookie : cookies.get(uriKey).values()) {
-                if (!cookie.hasExpired()) {
-                    cookieList.add(cookie);
-                }
-            }
+            addUnexpired(cookieList, cookies.get(uriKey));
         }
         return cookieList;
     }
@@ -188,13 +184,17 @@ public class PersistentCookieStore implements CookieStore {
     public List<HttpCookie> getCookies() {
         List<HttpCookie> cookieList = new ArrayList<HttpCookie>();
         for (String key : cookies.keySet()) {
-            for (HttpCookie cookie : cookies.get(key).values()) {
-                if (!cookie.hasExpired()) {
-                    cookieList.add(cookie);
-                }
-            }
+            addUnexpired(cookieList, cookies.get(key));
         }
         return cookieList;
+    }
+
+    private static void addUnexpired(List<HttpCookie> cookieList, Map<String, HttpCookie> hostCookies) {
+        for (HttpCookie cookie : hostCookies.values()) {
+            if (!cookie.hasExpired()) {
+                cookieList.add(cookie);
+            }
+        }
     }
 
     @Override
