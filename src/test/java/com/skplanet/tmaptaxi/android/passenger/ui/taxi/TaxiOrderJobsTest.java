@@ -269,6 +269,7 @@ public class TaxiOrderJobsTest extends TaxiRideTestBase {
         waitFor(() -> seen.contains(TaxiRidingFragment.class));
         assertTrue(seen.containsAll(Arrays.asList(TaxiCallWaitingFragment.class, WaitingFragment.class)));
         TaxiTripJobsTest.deliverPush("PAY_COMPLETED"); // the channel closed at the alight
+        waitFor(() -> CallStatusMachine.getInstance().getPayResultInfo().isCompleted()); // the push's pay result is in before 닫기
         CommonFragment done = shown(home, CommonFragment.class);
         snap(done.getView(), "ridedone");
         RatingBar stars = DataBindingUtil.<FragmentCommonBinding>getBinding(done.getView()).ratingBar;
