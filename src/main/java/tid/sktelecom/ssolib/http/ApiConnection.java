@@ -66,10 +66,8 @@ public class ApiConnection {
      * 호출 순번 생성
      * @return 생성 순번
      */
-    private synchronized int nextSeq() {
-        synchronized (ApiConnection.class) {
-            return ++requestSeq;
-        }
+    private static synchronized int nextSeq() {
+        return ++requestSeq;
     }
 
     /**
