@@ -31,11 +31,11 @@ public class CallCancelPresenter extends CommonUseCasePresenter implements ICall
     private CallFlow.Screen callScreen;
     private List<ChoiceItemData> choiceItems;
 
-    public CallCancelPresenter(ICallCancelView mvpView1)
+    public CallCancelPresenter(ICallCancelView view)
     {
-        super(mvpView1);
+        super(view);
 
-        this.view = mvpView1;
+        this.view = view;
         this.model = new CallCancelModel(this);
 
         startObservers();

@@ -22,11 +22,11 @@ public class SafetyMessagePresenter extends CommonUseCasePresenter implements IS
     private final ISafetyMessageView view;
     private SafetyMessageModel model;
 
-    public SafetyMessagePresenter(ISafetyMessageView mvpView1)
+    public SafetyMessagePresenter(ISafetyMessageView view)
     {
-        super(mvpView1);
+        super(view);
 
-        this.view = mvpView1;
+        this.view = view;
         this.model = new SafetyMessageModel(this);
     }
 

@@ -64,7 +64,7 @@ public class TaxiCallWaitingPresenter extends CommonUseCasePresenter implements 
                     R.string.distance_information_with_taxi3_when_biz,
             };
 
-    private final ITaxiCallWaitingView view4;
+    private final ITaxiCallWaitingView view;
     private CallCancelModel model;
     private CommonAlertDialog cancelDialog;
     /**
@@ -92,11 +92,11 @@ public class TaxiCallWaitingPresenter extends CommonUseCasePresenter implements 
     private int cycleCount = 1;
     private TaxiCar.Type carType;
 
-    public TaxiCallWaitingPresenter(ITaxiCallWaitingView through)
+    public TaxiCallWaitingPresenter(ITaxiCallWaitingView view)
     {
-        super(through);
+        super(view);
 
-        this.view4 = through;
+        this.view = view;
         this.model = new CallCancelModel(this);
     }
 
@@ -135,15 +135,15 @@ public class TaxiCallWaitingPresenter extends CommonUseCasePresenter implements 
 
         if (this.hasBizData)
         {
-            view4.setWaitingMessage(bizTaxi.getGroupName());
+            view.setWaitingMessage(bizTaxi.getGroupName());
         }
 
         // A missing car type is shown and handled as REGULAR.
         this.carType = (info.getTaxiCarType() != null) ? info.getTaxiCarType() : TaxiCar.Type.REGULAR;
         String carTypeName = getCarTypeName(this.carType);
 
-        view4.showMessageDialog(startAddr, endAddr);
-        view4.showPaymentInfo(paymentType, hasCoupon, hasTMembership, tMembershipTitle, carTypeName, this.hasBizData);
+        view.showMessageDialog(startAddr, endAddr);
+        view.showPaymentInfo(paymentType, hasCoupon, hasTMembership, tMembershipTitle, carTypeName, this.hasBizData);
 
         // Biz data takes precedence over app payment when choosing the message set. isAppPay stays
         // false for biz calls.
@@ -172,17 +172,17 @@ public class TaxiCallWaitingPresenter extends CommonUseCasePresenter implements 
 
         // Shows the message at the current index at once. The app-pay notice stays hidden until
         // the first pass completes.
-        view4.setWaitingMinutes(activeMessageIds[messageIndex]);
-        view4.setLoading(false);
+        view.setWaitingMinutes(activeMessageIds[messageIndex]);
+        view.setLoading(false);
 
         if (this.carType == TaxiCar.Type.UT)
         {
-            view4.setProgress(R.string.ut_service_description_1);
-            view4.setAnimationType(View.VISIBLE);
+            view.setProgress(R.string.ut_service_description_1);
+            view.setAnimationType(View.VISIBLE);
         }
         else
         {
-            view4.setAnimationType(View.GONE);
+            view.setAnimationType(View.GONE);
         }
     }
 
@@ -218,7 +218,7 @@ public class TaxiCallWaitingPresenter extends CommonUseCasePresenter implements 
     {
         super.onStart();
 
-        LocationClientHelper.requestLastLocation(this.view4.getActivity());
+        LocationClientHelper.requestLastLocation(this.view.getActivity());
 
         scheduleNextMessage();
     }
@@ -236,7 +236,7 @@ public class TaxiCallWaitingPresenter extends CommonUseCasePresenter implements 
             this.cycleCount++;
         }
 
-        view4.setWaitingMinutes(this.activeMessageIds[this.messageIndex]);
+        view.setWaitingMinutes(this.activeMessageIds[this.messageIndex]);
 
         timer.setDelay(this.activeDelays[this.messageIndex]);
         timer.post(() -> TaxiCallWaitingPresenter.this.scheduleNextMessage());
@@ -245,7 +245,7 @@ public class TaxiCallWaitingPresenter extends CommonUseCasePresenter implements 
 
         if (this.isAppPay && this.cycleCount > 1 && !this.hasBizData)
         {
-            view4.setLoading(true);
+            view.setLoading(true);
         }
     }
 
@@ -289,7 +289,7 @@ public class TaxiCallWaitingPresenter extends CommonUseCasePresenter implements 
     @Override
     public void onCancelClicked()
     {
-        this.cancelDialog = CommonAlertDialog.builder(view4.getActivity())
+        this.cancelDialog = CommonAlertDialog.builder(view.getActivity())
                 .setMessage(R.string.call_cancel_warning)
                 .setPositiveButton(R.string.yes, (di, which) -> onCancelConfirmed(di, which))
                 .setNegativeButton(R.string.no, (di, which) -> onCancelDismissed(di, which))

@@ -45,11 +45,11 @@ public class TaxiRidingInfoPresenter extends CommonUseCasePresenter implements I
     private boolean refreshOnResume = false;
 
 
-    public TaxiRidingInfoPresenter(ITaxiRidingInfoView through)
+    public TaxiRidingInfoPresenter(ITaxiRidingInfoView view)
     {
-        super(through);
+        super(view);
 
-        this.view = through;
+        this.view = view;
         this.addressModel = new AddressInfoModel(this);
         this.pathModel = new PathInfoModel(this);
     }
