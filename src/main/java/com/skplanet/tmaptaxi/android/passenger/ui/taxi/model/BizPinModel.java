@@ -24,10 +24,10 @@ public final class BizPinModel implements Parcelable {
     
     private final Boolean blocked;
 
-    public BizPinModel(boolean z, Boolean bool, String str) {
-        this.successful = z;
-        this.blocked = bool;
-        this.errorMessage = str;
+    public BizPinModel(boolean successful, Boolean blocked, String errorMessage) {
+        this.successful = successful;
+        this.blocked = blocked;
+        this.errorMessage = errorMessage;
     }
 
     public final boolean getSuccessful() {
@@ -46,8 +46,8 @@ public final class BizPinModel implements Parcelable {
         return this.memo;
     }
 
-    public final void setMemo(String str) {
-        this.memo = str;
+    public final void setMemo(String memo) {
+        this.memo = memo;
     }
 
     public BizPinModel(Parcel parcel) {
@@ -78,7 +78,7 @@ public final class BizPinModel implements Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Stored as one byte, 1 for true and 0 for false. Reading treats any nonzero byte as true.
         parcel.writeByte(this.successful ? (byte) 1 : 0);
@@ -103,18 +103,18 @@ public final class BizPinModel implements Parcelable {
 
     @Override
     public int hashCode() {
-        boolean z = this.successful;
+        boolean successful = this.successful;
         int i = 0;
-        if (z) {
+        if (successful) {
             i = 1;
         }
         int i2 = i * 31;
-        Boolean bool = this.blocked;
+        Boolean blocked = this.blocked;
         int hashCode = 0;
-        int hashCode2 = (i2 + (bool != null ? bool.hashCode() : 0)) * 31;
-        String str = this.errorMessage;
-        if (str != null) {
-            hashCode = str.hashCode();
+        int hashCode2 = (i2 + (blocked != null ? blocked.hashCode() : 0)) * 31;
+        String errorMessage = this.errorMessage;
+        if (errorMessage != null) {
+            hashCode = errorMessage.hashCode();
         }
         return hashCode2 + hashCode;
     }
@@ -139,8 +139,8 @@ public final class BizPinModel implements Parcelable {
         }
 
         @Override
-        public BizPinModel[] newArray(int i) {
-            return new BizPinModel[i];
+        public BizPinModel[] newArray(int size) {
+            return new BizPinModel[size];
         }
     }
 }

@@ -24,8 +24,8 @@ public class CallCancelModel extends ObservableModel {
         super(observer);
     }
 
-    public void setReasonCode(String str) {
-        this.reasonCode = str;
+    public void setReasonCode(String reasonCode) {
+        this.reasonCode = reasonCode;
         notifyChanged();
     }
 
@@ -52,24 +52,24 @@ public class CallCancelModel extends ObservableModel {
         if (seconds == -1) {
             return null;
         }
-        String str3 = "";
+        String text = "";
         // Example: 3725 seconds gives 1 hour and 2 minutes, followed by the ago label. Under 60
         // seconds both parts are zero, and an empty string is returned without the label.
-        int i = seconds / 3600;
-        if (i > 0) {
-            str3 = str3 + i + this.context.getString(R.string.estimated_time_hour_label);
+        int hours = seconds / 3600;
+        if (hours > 0) {
+            text = text + hours + this.context.getString(R.string.estimated_time_hour_label);
         }
-        int i2 = (seconds - (i * 3600)) / 60;
-        if (i2 > 0) {
-            if (!TextUtils.isEmpty(str3)) {
-                str3 = str3 + " ";
+        int minutes = (seconds - (hours * 3600)) / 60;
+        if (minutes > 0) {
+            if (!TextUtils.isEmpty(text)) {
+                text = text + " ";
             }
-            str3 = str3 + i2 + this.context.getString(R.string.estimated_time_minute_label);
+            text = text + minutes + this.context.getString(R.string.estimated_time_minute_label);
         }
-        if (!TextUtils.isEmpty(str3)) {
-            str = str3 + " ";
-            str3 = str + this.context.getString(R.string.ago);
+        if (!TextUtils.isEmpty(text)) {
+            str = text + " ";
+            text = str + this.context.getString(R.string.ago);
         }
-        return str3;
+        return text;
     }
 }

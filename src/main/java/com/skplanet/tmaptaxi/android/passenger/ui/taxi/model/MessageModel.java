@@ -15,18 +15,18 @@ public class MessageModel {
         RECEIVED_MESSAGE
     }
 
-    public MessageModel(Type type2, String str, long j) {
-        this.type = type2;
-        this.message = str;
-        setCreateTime(j);
+    public MessageModel(Type type, String message, long createTime) {
+        this.type = type;
+        this.message = message;
+        setCreateTime(createTime);
         this.isRead = false;
     }
 
-    private void setCreateTime(long j) {
-        this.createTime = j;
+    private void setCreateTime(long createTime) {
+        this.createTime = createTime;
         // Only the first English AM or PM marker is swapped for its Korean label. Example: "PM
         // 03:05" becomes "오후 03:05". Markers in other languages pass through unchanged.
-        this.timeString = DateUtils.formatMillis(j, "a hh:mm");
+        this.timeString = DateUtils.formatMillis(createTime, "a hh:mm");
         if (this.timeString.contains("AM")) {
             this.timeString = this.timeString.replaceFirst("AM", "오전");
         } else if (this.timeString.contains("PM")) {

@@ -15,16 +15,16 @@ public final class PassengerRequestInfoModel {
     /**
      * The id has no getter but still takes part in equals and hashCode.
      */
-    public PassengerRequestInfoModel(long j, String str, String str2, String str3, String str4) {
-        Intrinsics.checkParameterIsNotNull(str, "code");
-        Intrinsics.checkParameterIsNotNull(str2, "title");
-        Intrinsics.checkParameterIsNotNull(str3, "bigImage");
-        Intrinsics.checkParameterIsNotNull(str4, "smallImage");
-        this.id = j;
-        this.code = str;
-        this.title = str2;
-        this.bigImage = str3;
-        this.smallImage = str4;
+    public PassengerRequestInfoModel(long id, String code, String title, String bigImage, String smallImage) {
+        Intrinsics.checkParameterIsNotNull(code, "code");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(bigImage, "bigImage");
+        Intrinsics.checkParameterIsNotNull(smallImage, "smallImage");
+        this.id = id;
+        this.code = code;
+        this.title = title;
+        this.bigImage = bigImage;
+        this.smallImage = smallImage;
     }
 
     public final String getCode() {
@@ -63,14 +63,14 @@ public final class PassengerRequestInfoModel {
         // must stay in step with equals.
         int hashCode = Long.valueOf(this.id).hashCode();
         int i = 31 * hashCode;
-        String str = this.code;
-        int hashCode2 = ((str != null ? str.hashCode() : 0) + i) * 31;
-        String str2 = this.title;
-        int hashCode3 = ((str2 != null ? str2.hashCode() : 0) + hashCode2) * 31;
-        String str3 = this.bigImage;
-        int hashCode4 = ((str3 != null ? str3.hashCode() : 0) + hashCode3) * 31;
-        String str4 = this.smallImage;
-        return hashCode4 + (str4 != null ? str4.hashCode() : 0);
+        String code = this.code;
+        int hashCode2 = ((code != null ? code.hashCode() : 0) + i) * 31;
+        String title = this.title;
+        int hashCode3 = ((title != null ? title.hashCode() : 0) + hashCode2) * 31;
+        String bigImage = this.bigImage;
+        int hashCode4 = ((bigImage != null ? bigImage.hashCode() : 0) + hashCode3) * 31;
+        String smallImage = this.smallImage;
+        return hashCode4 + (smallImage != null ? smallImage.hashCode() : 0);
     }
 
     @Override

@@ -12,11 +12,11 @@ public final class PassengerRequestModel {
     private final List<String> requestCodes;
     private final boolean useDefault;
 
-    public PassengerRequestModel(String str, List<String> list, boolean z) {
-        Intrinsics.checkParameterIsNotNull(list, "requestCodes");
-        this.ratingCode = str;
-        this.requestCodes = list;
-        this.useDefault = z;
+    public PassengerRequestModel(String ratingCode, List<String> requestCodes, boolean useDefault) {
+        Intrinsics.checkParameterIsNotNull(requestCodes, "requestCodes");
+        this.ratingCode = ratingCode;
+        this.requestCodes = requestCodes;
+        this.useDefault = useDefault;
     }
 
     public final String getRatingCode() {
@@ -49,13 +49,13 @@ public final class PassengerRequestModel {
 
     @Override
     public int hashCode() {
-        String str = this.ratingCode;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        List<String> list = this.requestCodes;
-        int hashCode2 = (hashCode + (list != null ? list.hashCode() : 0)) * 31;
-        boolean z = this.useDefault;
+        String ratingCode = this.ratingCode;
+        int hashCode = (ratingCode != null ? ratingCode.hashCode() : 0) * 31;
+        List<String> requestCodes = this.requestCodes;
+        int hashCode2 = (hashCode + (requestCodes != null ? requestCodes.hashCode() : 0)) * 31;
+        boolean useDefault = this.useDefault;
         // The flag adds 1 when true and 0 when false.
-        return hashCode2 + (z ? 1 : 0);
+        return hashCode2 + (useDefault ? 1 : 0);
     }
 
     @Override

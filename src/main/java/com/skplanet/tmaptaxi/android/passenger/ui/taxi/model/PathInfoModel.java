@@ -122,38 +122,38 @@ public class PathInfoModel extends ResultConsumer<ResponseDto<PathInfoData>> {
      * Whole hours of the time in seconds. Returns null under 3600.
      */
     private String getRemainHours() {
-        int i = this.time / 3600;
-        if (i == 0) {
+        int hours = this.time / 3600;
+        if (hours == 0) {
             return null;
         }
-        return String.valueOf(i);
+        return String.valueOf(hours);
     }
 
     private String getRemainMinutes() {
-        int i = this.time;
+        int seconds = this.time;
         // Anything under a minute, including zero or a negative time, shows as 1 minute.
-        if (i < 60) {
+        if (seconds < 60) {
             return String.valueOf(1);
         }
         // Example: 3725 seconds gives 2. Exactly 3600 gives null, so only the hour part is shown.
-        int i2 = (i - ((i / 3600) * 3600)) / 60;
-        if (i2 == 0) {
+        int minutes = (seconds - ((seconds / 3600) * 3600)) / 60;
+        if (minutes == 0) {
             return null;
         }
-        return String.valueOf(i2);
+        return String.valueOf(minutes);
     }
 
     public CharSequence buildRemainSummary() {
-        String str = this.resources.getString(R.string.about) + " ";
+        String aboutText = this.resources.getString(R.string.about) + " ";
         // The time is wrapped in a font tag, so the result must be rendered as HTML.
-        String str2 = "<font color=\"#276ef1\">" + buildRemainTimeText() + "</font>";
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(str + str2);
-        sb2.append(" ");
-        sb2.append(this.resources.getString(R.string.remain_time));
-        sb2.append(" ");
-        sb2.append(buildRemainDistanceText());
-        return sb2.toString();
+        String timeText = "<font color=\"#276ef1\">" + buildRemainTimeText() + "</font>";
+        StringBuilder summary = new StringBuilder();
+        summary.append(aboutText + timeText);
+        summary.append(" ");
+        summary.append(this.resources.getString(R.string.remain_time));
+        summary.append(" ");
+        summary.append(buildRemainDistanceText());
+        return summary.toString();
     }
 
     private String buildRemainTimeText() {
@@ -161,16 +161,16 @@ public class PathInfoModel extends ResultConsumer<ResponseDto<PathInfoData>> {
         if (!isRoutePlanEnabled()) {
             return this.resources.getString(R.string.disabled_time);
         }
-        String str = "";
+        String text = "";
         String remainHours = getRemainHours();
         if (!TextUtils.isEmpty(remainHours)) {
-            str = str + String.format(this.resources.getString(R.string.remain_hour_format), remainHours);
+            text = text + String.format(this.resources.getString(R.string.remain_hour_format), remainHours);
         }
         String remainMinutes = getRemainMinutes();
         if (!TextUtils.isEmpty(remainMinutes)) {
-            str = str + String.format(this.resources.getString(R.string.remain_minute_format), remainMinutes);
+            text = text + String.format(this.resources.getString(R.string.remain_minute_format), remainMinutes);
         }
-        return str;
+        return text;
     }
 
     private String buildRemainDistanceText() {
