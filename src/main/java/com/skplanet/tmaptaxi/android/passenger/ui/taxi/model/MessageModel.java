@@ -47,10 +47,10 @@ public class MessageModel {
     }
 
     /**
-     * True when messageModel2 is null or has the other type.
+     * True when next is null or has the other type.
      */
-    public boolean isDifferentFromBoth(MessageModel messageModel, MessageModel messageModel2) {
-        return !isSameType(messageModel2);
+    public boolean isDifferentFromBoth(MessageModel previous, MessageModel next) {
+        return !isSameType(next);
     }
 
     public boolean isSameType(MessageModel messageModel) {

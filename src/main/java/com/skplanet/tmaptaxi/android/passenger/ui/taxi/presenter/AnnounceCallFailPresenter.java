@@ -123,7 +123,7 @@ public class AnnounceCallFailPresenter extends CommonUseCasePresenter implements
         AnalyticsTool.trackPage("/popup/waiting/recall_return");
     }
 
-    private void onRecallConfirm(DialogInterface dialogInterface, int i) {
+    private void onRecallConfirm(DialogInterface dialogInterface, int which) {
         recallTaxi();
         AnalyticsTool.trackEvent("/popup/waiting/recall_return", "tap_confirm");
     }
@@ -132,7 +132,7 @@ public class AnnounceCallFailPresenter extends CommonUseCasePresenter implements
      * Static, so it holds no reference to the presenter. It reads the call info from the state
      * machine, resets it, drops the return flag and clears the call.
      */
-    private static void onReturnCancel(DialogInterface dialog, int i) {
+    private static void onReturnCancel(DialogInterface dialog, int which) {
         ICallInfo callInfo = CallStatusMachine.getInstance().getCallInfo();
         callInfo.reuse(ReuseType.ALL_REUSE);
         callInfo.clearReturnTaxi();

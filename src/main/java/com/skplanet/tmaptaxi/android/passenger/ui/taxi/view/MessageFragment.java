@@ -250,7 +250,7 @@ public class MessageFragment extends CommonUseCaseFragment {
         }
 
         @Override
-        public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
             HolderMessageChatBinding messageChatBinding
                     = DataBindingUtil.inflate(layoutInflater, R.layout.holder_message_chat, viewGroup, false);
@@ -258,9 +258,9 @@ public class MessageFragment extends CommonUseCaseFragment {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder statusViewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder statusViewHolder, int position) {
             MessageViewHolder messageViewHolder = (MessageViewHolder) statusViewHolder;
-            MessageModel messageModel = messages.get(i);
+            MessageModel messageModel = messages.get(position);
             // A message is marked read as soon as it is bound to a row.
             messageModel.markAsRead();
             // The holder gets a read-only view of the list so it can check neighbouring messages.

@@ -55,8 +55,8 @@ public final class NetworkRepository {
      * When bit 0 of the mask is set, the taxiCallApi argument is ignored and a new TaxiCallApi is
      * created. The last argument is unused.
      */
-    public NetworkRepository(TaxiCallApi taxiCallApi, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? new TaxiCallApi() : taxiCallApi);
+    public NetworkRepository(TaxiCallApi taxiCallApi, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? new TaxiCallApi() : taxiCallApi);
     }
 
     /**

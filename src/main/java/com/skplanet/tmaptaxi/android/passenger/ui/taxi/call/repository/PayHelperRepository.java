@@ -183,8 +183,8 @@ public final class PayHelperRepository {
      * When bit 1 of the mask is set, transactionCommand defaults to false. isLevelPin is always
      * taken as given.
      */
-    public static Single authenticate$default(PayHelperRepository payHelperRepository, boolean isLevelPin, boolean transactionCommand, int i, Object marker) {
-        if ((i & 2) != 0) {
+    public static Single authenticate$default(PayHelperRepository payHelperRepository, boolean isLevelPin, boolean transactionCommand, int mask, Object marker) {
+        if ((mask & 2) != 0) {
             transactionCommand = false;
         }
         return payHelperRepository.authenticate(isLevelPin, transactionCommand);

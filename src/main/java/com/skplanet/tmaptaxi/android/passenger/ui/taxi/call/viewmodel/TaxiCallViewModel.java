@@ -92,8 +92,8 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
     }
 
     // Defaults for the arguments flagged in the mask; the pay helper has none.
-    public TaxiCallViewModel(PayHelperRepository payHelper, CallStateRepository callStateRepository, NetworkRepository networkRepository, LocationClient locationClient, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(payHelper, (i & 2) != 0 ? new CallStateRepository() : callStateRepository, (i & 4) != 0 ? new NetworkRepository(null, 1, null) : networkRepository, (i & 8) != 0 ? new LocationClient() : locationClient);
+    public TaxiCallViewModel(PayHelperRepository payHelper, CallStateRepository callStateRepository, NetworkRepository networkRepository, LocationClient locationClient, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(payHelper, (mask & 2) != 0 ? new CallStateRepository() : callStateRepository, (mask & 4) != 0 ? new NetworkRepository(null, 1, null) : networkRepository, (mask & 8) != 0 ? new LocationClient() : locationClient);
     }
 
     public TaxiCallViewModel(PayHelperRepository payHelper, CallStateRepository callStateRepository, NetworkRepository networkRepository, LocationClient locationClient) {
