@@ -7,7 +7,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.popup.CommonAlertDialog
  * Back closes the dialog without logging anything, and a null dialog is ignored.
  */
 internal class CallCancelBackKeyListener : CommonAlertDialog.BackKeyListener {
-    override fun onBackKey(di: DialogInterface?) {
-        di?.dismiss()
+    override fun onBackKey(dialog: DialogInterface?) {
+        dialog?.dismiss()
     }
 }

@@ -7,7 +7,7 @@ import com.skplanet.tmaptaxi.android.passenger.extension.LogExtensionKt.sendEven
  * Only logs the tap; the dialog and the button index are left unused.
  */
 internal object CallCancelClickListener : DialogInterface.OnClickListener {
-    override fun onClick(p0: DialogInterface?, p1: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         sendEvent("/popup/cardcheck" to "tap_confirm")
     }
 }

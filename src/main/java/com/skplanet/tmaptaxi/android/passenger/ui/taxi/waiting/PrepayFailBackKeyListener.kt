@@ -8,8 +8,8 @@ internal class PrepayFailBackKeyListener : CommonAlertDialog.BackKeyListener {
     /**
      * Back counts as confirm: it logs the same event as the button, then dismisses.
      */
-    override fun onBackKey(di: DialogInterface?) {
+    override fun onBackKey(dialog: DialogInterface?) {
         sendEvent("/popup/cardcheck" to "tap_confirm")
-        di?.dismiss()
+        dialog?.dismiss()
     }
 }
