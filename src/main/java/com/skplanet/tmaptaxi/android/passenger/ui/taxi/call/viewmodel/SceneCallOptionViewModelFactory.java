@@ -11,10 +11,10 @@ public final class SceneCallOptionViewModelFactory
   private final TaxiCallViewModelInterface callViewModel;
   private final PayHelperRepository payHelper;
   
-  public SceneCallOptionViewModelFactory(TaxiCallViewModelInterface paramTaxiCallViewModelInterface, PayHelperRepository paramPayHelperRepository)
+  public SceneCallOptionViewModelFactory(TaxiCallViewModelInterface callViewModel, PayHelperRepository payHelper)
   {
-    this.callViewModel = paramTaxiCallViewModelInterface;
-    this.payHelper = paramPayHelperRepository;
+    this.callViewModel = callViewModel;
+    this.payHelper = payHelper;
   }
   
   /**
@@ -22,7 +22,7 @@ public final class SceneCallOptionViewModelFactory
    * type fails with ClassCastException at the caller.
    */
   @Override
-  public <T extends ViewModel> T create(Class<T> paramClass)
+  public <T extends ViewModel> T create(Class<T> modelClass)
   {
     return (T)new SceneCallOptionViewModel(this.callViewModel, this.payHelper, null, null, null, null, 60, null);
   }

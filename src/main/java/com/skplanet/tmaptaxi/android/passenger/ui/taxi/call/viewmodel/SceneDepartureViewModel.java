@@ -64,25 +64,25 @@ public final class SceneDepartureViewModel
    */
   private final long searchTimeoutMs;
   
-  public SceneDepartureViewModel(TaxiCallViewModelInterface paramTaxiCallViewModelInterface, NetworkRepository paramNetworkRepository, int paramInt, DefaultConstructorMarker paramDefaultConstructorMarker)
+  public SceneDepartureViewModel(TaxiCallViewModelInterface callViewModel, NetworkRepository networkRepository, int mask, DefaultConstructorMarker defaultConstructorMarker)
   {
     // Bit 2 of the mask replaces the repository argument with a new NetworkRepository. The factory
     // always passes 2.
-    this(paramTaxiCallViewModelInterface, (paramInt & 2) != 0 ? new NetworkRepository(null, 1, null) : paramNetworkRepository);
+    this(callViewModel, (mask & 2) != 0 ? new NetworkRepository(null, 1, null) : networkRepository);
   }
   
-  public SceneDepartureViewModel(TaxiCallViewModelInterface paramTaxiCallViewModelInterface, NetworkRepository paramNetworkRepository)
+  public SceneDepartureViewModel(TaxiCallViewModelInterface callViewModel, NetworkRepository networkRepository)
   {
-    this.callViewModel = paramTaxiCallViewModelInterface;
-    this.networkRepository = paramNetworkRepository;
+    this.callViewModel = callViewModel;
+    this.networkRepository = networkRepository;
     this.searchTimeoutMs = 300L;
   }
   
   private final void cancelDepartureRequest()
   {
-    Disposable localDisposable = this.searchDisposable;
-    if (localDisposable != null) {
-      localDisposable.dispose();
+    Disposable disposable = this.searchDisposable;
+    if (disposable != null) {
+      disposable.dispose();
     }
     // Cleared so that a second cancel does nothing.
     this.searchDisposable = null;
@@ -148,10 +148,10 @@ public final class SceneDepartureViewModel
   
   public void refreshDestinationName()
   {
-    CallLocationInfo localCallLocationInfo = this.callViewModel.getCallLocationInfo();
+    CallLocationInfo callLocationInfo = this.callViewModel.getCallLocationInfo();
     this.isManualDeparture = false;
     // Also drops the manual-departure mark, so the next lookup passes true to setLocation.
-    get_destinationName().setValue(localCallLocationInfo.getDestinationAddress());
+    get_destinationName().setValue(callLocationInfo.getDestinationAddress());
   }
   
   public void stopDepartureSearch()
@@ -168,9 +168,9 @@ public final class SceneDepartureViewModel
    * The error text goes into the departure-name LiveData, so observers show it in place of an
    * address.
    */
-  public final void showDepartureError(String paramString)
+  public final void showDepartureError(String errorText)
   {
-    get_departureName().setValue(paramString);
+    get_departureName().setValue(errorText);
   }
   
   public final void triggerStartDepartureSearch()
@@ -189,13 +189,13 @@ public final class SceneDepartureViewModel
    * Starts an address lookup for the point. Any earlier lookup is cancelled first, so only the
    * latest result reaches the LiveData.
    */
-  public final void requestDepartureLocation(TaxiMapPoint paramTaxiMapPoint, final boolean paramBoolean)
+  public final void requestDepartureLocation(TaxiMapPoint point, final boolean fromMapClick)
   {
-    Disposable localDisposable = this.searchDisposable;
-    if (localDisposable != null) {
-      localDisposable.dispose();
+    Disposable disposable = this.searchDisposable;
+    if (disposable != null) {
+      disposable.dispose();
     }
-    FindLocationQueryParam localFindLocationQueryParam = FindLocationQueryParam.getParam(paramTaxiMapPoint.getLatitude(), paramTaxiMapPoint.getLongitude());
+    FindLocationQueryParam queryParam = FindLocationQueryParam.getParam(point.getLatitude(), point.getLongitude());
     
     // Clears the departure and marks it invalid when no address could be resolved
     final class RequestDepartureErrorInvoker
@@ -224,24 +224,24 @@ public final class SceneDepartureViewModel
       }
     }
     
-    final Function0 local1 = new RequestDepartureErrorInvoker();
+    final Function0 errorInvoker = new RequestDepartureErrorInvoker();
     // The flag picks 300 ms or 0 ms, which is passed with TimeUnit.MILLISECONDS.
-    Single<LocationData> localSingle = this.networkRepository.findLocation(localFindLocationQueryParam).delay(((Long)ConditionalKt.choose(paramBoolean, Long.valueOf(this.searchTimeoutMs), Long.valueOf(0L))).longValue(), TimeUnit.MILLISECONDS);
-    Single localResult = NetworkExtensionKt.networkScheduler(localSingle, 0L, 0L, 3, null).doOnSuccess(new Consumer()
+    Single<LocationData> locationSingle = this.networkRepository.findLocation(queryParam).delay(((Long)ConditionalKt.choose(fromMapClick, Long.valueOf(this.searchTimeoutMs), Long.valueOf(0L))).longValue(), TimeUnit.MILLISECONDS);
+    Single lookup = NetworkExtensionKt.networkScheduler(locationSingle, 0L, 0L, 3, null).doOnSuccess(new Consumer()
     {
       @Override
-      public void accept(Object paramObject)
+      public void accept(Object value)
       {
-        onLocationFound((LocationData)paramObject);
+        onLocationFound((LocationData)value);
       }
       
-      public final void onLocationFound(LocationData paramLocationData)
+      public final void onLocationFound(LocationData locationData)
       {
-        if (paramLocationData.getAddress() != null) {
+        if (locationData.getAddress() != null) {
           // False only when the departure was marked manual and the flag is true. Example:
           // manual=true, flag=true gives false; manual=true, flag=false gives true.
-          boolean bool = !isManualDeparture || !paramBoolean;
-          callViewModel.setLocation(paramLocationData, bool);
+          boolean fromCurrentLocation = !isManualDeparture || !fromMapClick;
+          callViewModel.setLocation(locationData, fromCurrentLocation);
           get_departureName().setValue(callViewModel.getCallLocationInfo().getDepartureAddress());
           // A blocked call always marks the departure invalid, whatever the location info reports.
           if (AppParameterPreference.isPenaltySuspended()) {
@@ -253,19 +253,19 @@ public final class SceneDepartureViewModel
           }
         } else {
           // A response with no address is treated like a failure.
-          local1.invoke();
+          errorInvoker.invoke();
         }
       }
     });
     // Replaces the stored handle, so stopDepartureSearch and onCleared cancel this lookup.
-    this.searchDisposable = DisposableKt.addTo(SubscribersKt.subscribeBy(localResult, (Function1)new SceneDepartureViewModel$requestDepartureLocation$2(local1), t -> Unit.INSTANCE), getDestroyDisposables());
+    this.searchDisposable = DisposableKt.addTo(SubscribersKt.subscribeBy(lookup, (Function1)new SceneDepartureViewModel$requestDepartureLocation$2(errorInvoker), t -> Unit.INSTANCE), getDestroyDisposables());
   }
   
   public static final class Companion
   {
     private Companion() {}
     
-    public Companion(DefaultConstructorMarker paramDefaultConstructorMarker)
+    public Companion(DefaultConstructorMarker defaultConstructorMarker)
     {
       this();
     }

@@ -8,9 +8,9 @@ public final class SceneDepartureViewModelFactory
 {
   private final TaxiCallViewModelInterface callViewModel;
   
-  public SceneDepartureViewModelFactory(TaxiCallViewModelInterface paramTaxiCallViewModelInterface)
+  public SceneDepartureViewModelFactory(TaxiCallViewModelInterface callViewModel)
   {
-    this.callViewModel = paramTaxiCallViewModelInterface;
+    this.callViewModel = callViewModel;
   }
   
   /**
@@ -18,7 +18,7 @@ public final class SceneDepartureViewModelFactory
    * NetworkRepository.
    */
   @Override
-  public <T extends ViewModel> T create(Class<T> paramClass)
+  public <T extends ViewModel> T create(Class<T> modelClass)
   {
     return (T)new SceneDepartureViewModel(this.callViewModel, null, 2, null);
   }

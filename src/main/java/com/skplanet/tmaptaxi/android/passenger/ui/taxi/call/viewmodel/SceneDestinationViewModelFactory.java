@@ -8,9 +8,9 @@ public final class SceneDestinationViewModelFactory
 {
   private final TaxiCallViewModelInterface callViewModel;
   
-  public SceneDestinationViewModelFactory(TaxiCallViewModelInterface paramTaxiCallViewModelInterface)
+  public SceneDestinationViewModelFactory(TaxiCallViewModelInterface callViewModel)
   {
-    this.callViewModel = paramTaxiCallViewModelInterface;
+    this.callViewModel = callViewModel;
   }
   
   /**
@@ -18,7 +18,7 @@ public final class SceneDestinationViewModelFactory
    * other type fails.
    */
   @Override
-  public <T extends ViewModel> T create(Class<T> paramClass)
+  public <T extends ViewModel> T create(Class<T> modelClass)
   {
     return (T)new SceneDestinationViewModel(this.callViewModel, null, null, null, 14, null);
   }

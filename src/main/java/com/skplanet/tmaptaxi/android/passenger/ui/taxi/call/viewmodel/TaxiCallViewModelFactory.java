@@ -10,16 +10,16 @@ public final class TaxiCallViewModelFactory
 {
   private final PayHelperRepository payHelper;
   
-  public TaxiCallViewModelFactory(PayHelperRepository paramPayHelperRepository)
+  public TaxiCallViewModelFactory(PayHelperRepository payHelper)
   {
-    this.payHelper = paramPayHelperRepository;
+    this.payHelper = payHelper;
   }
   
   /**
    * Ignores the requested class and always builds a TaxiCallViewModel from the pay helper alone.
    */
   @Override
-  public <T extends ViewModel> T create(Class<T> paramClass)
+  public <T extends ViewModel> T create(Class<T> modelClass)
   {
     return (T)new TaxiCallViewModel(this.payHelper, null, null, null, 14, null);
   }

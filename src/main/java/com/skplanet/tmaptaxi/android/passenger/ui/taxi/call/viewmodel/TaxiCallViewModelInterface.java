@@ -14,9 +14,9 @@ public abstract interface TaxiCallViewModelInterface
   
   public abstract PathsInfoModel getPathsInfo();
   
-  public abstract boolean isSceneActive(SceneType paramSceneType);
+  public abstract boolean isSceneActive(SceneType sceneType);
   
-  public abstract void changeScene(SceneType paramSceneType);
+  public abstract void changeScene(SceneType sceneType);
   
   public abstract void updateCall();
   
@@ -24,9 +24,9 @@ public abstract interface TaxiCallViewModelInterface
    * The departure scene passes (null, false) to clear the departure. It reads getCallLocationInfo
    * right after this call to refresh the view.
    */
-  public abstract void setLocation(LocationData paramLocationData, boolean paramBoolean);
+  public abstract void setLocation(LocationData locationData, boolean fromCurrentLocation);
   
-  public abstract void setMyPlace(LocationData paramLocationData, MyPlaceType paramMyPlaceType);
+  public abstract void setMyPlace(LocationData locationData, MyPlaceType myPlaceType);
   
-  public abstract void setOption(int paramInt);
+  public abstract void setOption(int position);
 }
