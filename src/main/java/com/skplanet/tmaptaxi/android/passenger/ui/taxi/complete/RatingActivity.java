@@ -31,11 +31,11 @@ public final class RatingActivity extends WebViewActivity {
     }
 
     @Override // com.skplanet.tmaptaxi.android.passenger.ui.framework.webview.WebViewActivity
-    public boolean shouldOverrideUrl(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "url");
+    public boolean shouldOverrideUrl(String url) {
+        Intrinsics.checkParameterIsNotNull(url, "url");
         // Uses the same address that getIntentUrl loads, so both always carry the same call id and
         // rating.
-        return startActivityIfMatch(str, setupToolbar(), RatingActivity.class, 0);
+        return startActivityIfMatch(url, setupToolbar(), RatingActivity.class, 0);
     }
 
     public RatingActivity() {

@@ -14,20 +14,20 @@ public final class PassengerRequestMapper implements Converter<PassengerRequestD
     @Override
     public PassengerRequestModel convert(PassengerRequestData passengerRequestData) {
         // A null input yields a null model. A missing rating gives a null rating code.
-        String str = null;
+        String ratingCode = null;
         if (passengerRequestData != null) {
             PassengerRequestData.RatingData rating = passengerRequestData.getRating();
             if (rating != null) {
-                str = rating.getCode();
+                ratingCode = rating.getCode();
             }
             Iterable<PassengerRequestData.RequestsData> requests = passengerRequestData.getRequests();
             // One code per request, in request order; duplicate codes are kept.
-            Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(requests, 10));
+            Collection requestCodes = new ArrayList(CollectionsKt.collectionSizeOrDefault(requests, 10));
             // Requests must be non-null, because iterating a null list throws here.
             for (PassengerRequestData.RequestsData requestsData : requests) {
-                arrayList.add(requestsData.getCode());
+                requestCodes.add(requestsData.getCode());
             }
-            return new PassengerRequestModel(str, (List) arrayList, passengerRequestData.getUseDefault());
+            return new PassengerRequestModel(ratingCode, (List) requestCodes, passengerRequestData.getUseDefault());
         }
         return null;
     }

@@ -533,10 +533,10 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
 
             // 데모콜기사는 차량 이미지 마커 표시
             if (driverInfo?.isTrialRide() == true) {
-                val coordinate1 = driverLocation
+                val driverCoordinate = driverLocation
                 val bitmap = carBitmap
-                if (coordinate1 != null && bitmap != null) {
-                    showCarBitmapMarker(coordinate1, bitmap)
+                if (driverCoordinate != null && bitmap != null) {
+                    showCarBitmapMarker(driverCoordinate, bitmap)
                 }
             } else {
                 moveDriverMarker(coordinate)

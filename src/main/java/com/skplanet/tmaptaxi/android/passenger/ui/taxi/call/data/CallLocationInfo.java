@@ -228,11 +228,11 @@ public final class CallLocationInfo {
         if (!hasBothLocations()) {
             return null;
         } else {
-            PlanLocationInfo planLocationInfo = departureLocationInfo;
+            PlanLocationInfo departureInfo = departureLocationInfo;
             Route route = null;
-            Coordinate departureCoordinate = planLocationInfo != null ? planLocationInfo.getCoordinate() : null;
-            PlanLocationInfo planLocationInfo2 = destinationLocationInfo;
-            Coordinate destinationCoordinate = planLocationInfo2 != null ? planLocationInfo2.getCoordinate() : null;
+            Coordinate departureCoordinate = departureInfo != null ? departureInfo.getCoordinate() : null;
+            PlanLocationInfo destinationInfo = destinationLocationInfo;
+            Coordinate destinationCoordinate = destinationInfo != null ? destinationInfo.getCoordinate() : null;
             // A route needs both coordinates to be non-null and to pass isValid. Otherwise route
             // stays null.
             if (departureCoordinate != null && departureCoordinate.isValid()) {
@@ -253,10 +253,10 @@ public final class CallLocationInfo {
      */
     public boolean areLocationsEqual() {
         if(departureLocationInfo != null&& destinationLocationInfo != null){
-            PlanLocationInfo planLocationInfo = departureLocationInfo;
-            Coordinate departureCoordinate = planLocationInfo != null ? planLocationInfo.getCoordinate() : null;
-            PlanLocationInfo planLocationInfo2 =  destinationLocationInfo;
-            Coordinate destinationCoordinate = planLocationInfo2 != null ? planLocationInfo2.getCoordinate() : null;
+            PlanLocationInfo departureInfo = departureLocationInfo;
+            Coordinate departureCoordinate = departureInfo != null ? departureInfo.getCoordinate() : null;
+            PlanLocationInfo destinationInfo =  destinationLocationInfo;
+            Coordinate destinationCoordinate = destinationInfo != null ? destinationInfo.getCoordinate() : null;
             if (destinationCoordinate != null && destinationCoordinate.isValid()) {
                 if (departureCoordinate != null && departureCoordinate.isValid()) {
                     // Uses equalsIgnoreTruncation rather than equals. Any missing or invalid

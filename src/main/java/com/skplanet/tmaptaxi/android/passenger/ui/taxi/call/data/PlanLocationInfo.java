@@ -171,15 +171,15 @@ public final class PlanLocationInfo {
         public final PlanLocationInfo fromLocationData(LocationData locationData, MyPlaceType myPlaceType) {
             Intrinsics.checkParameterIsNotNull(locationData, "locationData");
             AddressData addressData = locationData.getAddress();
-            CharSequence representationName = (CharSequence) (addressData != null ? addressData.getRepresentationName() : null);
-            String safeName1 = ConditionalKt.choose(representationName == null || StringsKt.isBlank(representationName), null,
+            CharSequence representationNameSequence = (CharSequence) (addressData != null ? addressData.getRepresentationName() : null);
+            String representationName = ConditionalKt.choose(representationNameSequence == null || StringsKt.isBlank(representationNameSequence), null,
                     addressData != null ? addressData.getRepresentationName() : null);
 
             CharSequence poiNameSequence = (CharSequence) (addressData != null ? addressData.getPoiName() : null);
             String poiName = ConditionalKt.choose(poiNameSequence == null || StringsKt.isBlank(poiNameSequence), null,
                     addressData != null ? addressData.getPoiName() : null);
 
-            String rawName = ConditionalKt.choose(safeName1 == null || StringsKt.isBlank(safeName1), poiName, safeName1);
+            String rawName = ConditionalKt.choose(representationName == null || StringsKt.isBlank(representationName), poiName, representationName);
 
             if (rawName == null) {
                 rawName = AddressHelper.getDisplayName(addressData);
@@ -246,18 +246,18 @@ public final class PlanLocationInfo {
          * separator is added, so any space between label and name must come from the string
          * resource itself.
          */
-        private final String prefixWithPlaceType(String str, MyPlaceType myPlaceType) {
+        private final String prefixWithPlaceType(String name, MyPlaceType myPlaceType) {
             if (myPlaceType != null) {
                 switch (myPlaceType) {
                     case HOME:
-                        return loadString(R.string.my_home) + str;
+                        return loadString(R.string.my_home) + name;
                     case OFFICE:
-                        return loadString(R.string.my_office) + str;
+                        return loadString(R.string.my_office) + name;
                     default:
                         break;
                 }
             }
-            return str;
+            return name;
         }
     }
 }

@@ -312,9 +312,9 @@ public final class RecentDestinationInfo {
             } else {
                 // middle is non-null on this branch, so this constructor cannot throw.
                 StringBuilder stringBuilder = new StringBuilder(dbModel.getMiddle());
-                String emitter1 = dbModel.getRoadName();
-                CharSequence emitter = (CharSequence) emitter1;
-                isEmpty = (emitter == null || StringsKt.isBlank(emitter));
+                String roadName = dbModel.getRoadName();
+                CharSequence roadNameText = (CharSequence) roadName;
+                isEmpty = (roadNameText == null || StringsKt.isBlank(roadNameText));
                 if (isEmpty) {
                     // Without a road name the lot parts are used. A null lower or detail is
                     // appended as the text "null".
@@ -324,7 +324,7 @@ public final class RecentDestinationInfo {
                     stringBuilder.append(dbModel.getDetail());
                 } else {
                     stringBuilder.append(" ");
-                    stringBuilder.append(emitter1);
+                    stringBuilder.append(roadName);
                     stringBuilder.append(" ");
                     stringBuilder.append(dbModel.getBuildingIndex());
                 }

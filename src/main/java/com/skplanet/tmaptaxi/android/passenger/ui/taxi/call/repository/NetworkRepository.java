@@ -76,16 +76,16 @@ public final class NetworkRepository {
         // Departure and destination must both be non-null, or these checks throw before any
         // request is made.
         Intrinsics.checkExpressionValueIsNotNull(departure, "route.departure");
-        float latitude = (float) departure.getLatitude();
+        float departureLatitude = (float) departure.getLatitude();
         Coordinate departure2 = route.getDeparture();
         Intrinsics.checkExpressionValueIsNotNull(departure2, "route.departure");
-        float longitude = (float) departure2.getLongitude();
+        float departureLongitude = (float) departure2.getLongitude();
         Coordinate destination = route.getDestination();
         Intrinsics.checkExpressionValueIsNotNull(destination, "route.destination");
-        float latitude2 = (float) destination.getLatitude();
+        float destinationLatitude = (float) destination.getLatitude();
         Coordinate destination2 = route.getDestination();
         Intrinsics.checkExpressionValueIsNotNull(destination2, "route.destination");
-        return NetworkExtensionKt.toVerifyResponseData(taxiCallApi.searchRoute(latitude, longitude, latitude2, (float) destination2.getLongitude(), hasViaPoint));
+        return NetworkExtensionKt.toVerifyResponseData(taxiCallApi.searchRoute(departureLatitude, departureLongitude, destinationLatitude, (float) destination2.getLongitude(), hasViaPoint));
     }
 
     /**
@@ -218,9 +218,9 @@ public final class NetworkRepository {
         // The departure uses its name, copied as given even when null.
         favoriteRouteForm.setSearchStartText(locationInfo.getDepartureName());
         LocationMapper destinationLocation = locationInfo.getDestinationLocation();
-        LocationData locationData2 = destinationLocation != null ? destinationLocation.toLocationData() : null;
-        if (locationData2 != null) {
-            favoriteRouteForm.setDestLocation(locationData2);
+        LocationData destinationLocationData = destinationLocation != null ? destinationLocation.toLocationData() : null;
+        if (destinationLocationData != null) {
+            favoriteRouteForm.setDestLocation(destinationLocationData);
         }
         // The destination uses its address rather than its name, unlike the departure.
         favoriteRouteForm.setSearchDestText(locationInfo.getDestinationAddress());

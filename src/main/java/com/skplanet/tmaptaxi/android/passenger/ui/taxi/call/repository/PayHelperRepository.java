@@ -63,8 +63,8 @@ public final class PayHelperRepository {
         return repository.getSkPayHelper();
     }
 
-    public static final SyrupCardData access$findNewCard(PayHelperRepository repository, List list, List list2) {
-        return repository.findNewCard(list, list2);
+    public static final SyrupCardData access$findNewCard(PayHelperRepository repository, List incomingCardList, List oldCardList) {
+        return repository.findNewCard(incomingCardList, oldCardList);
     }
 
     public static final Context access$getContext$p(PayHelperRepository repository) {

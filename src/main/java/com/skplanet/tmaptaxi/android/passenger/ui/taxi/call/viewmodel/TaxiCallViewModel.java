@@ -488,8 +488,8 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
                     break;
                 }
                 case SCENE_TYPE_CALL_OPTIONS: {
-                    LocationData locationData2 = locationMapper.toLocationData();
-                    setMyPlace(locationData2, fromCode);
+                    LocationData locationData = locationMapper.toLocationData();
+                    setMyPlace(locationData, fromCode);
                     updateCall();
                     break;
                 }
