@@ -259,7 +259,7 @@ public class PathsInfoModel extends ResultConsumer<ResponseDto<RouteSummaryInfoD
         }
     }
 
-    public int getGuideOption2() {
+    public int getGuideOption() {
         return guideOption;
     }
 

@@ -169,7 +169,7 @@ public final class CallStateRepository {
         callRequestForm.setReturnOnly(returnOnly);
         callRequestForm.setUserAppPaymentState(new CallRequestForm.UserAppPaymentState());
         callRequestForm.setTester(AppParameterPreference.isCallTester());
-        callRequestForm.setCallRoutePathData(new CallRequestForm.CallRoutePathData(pathsInfoModel.getGuideOption2()));
+        callRequestForm.setCallRoutePathData(new CallRequestForm.CallRoutePathData(pathsInfoModel.getGuideOption()));
         // Failures are passed to failCallback rather than erroring the Completable.
         Completable completable = Completable.create(new RequestTaxiCallSubscriber(callRequestForm, failCallback));
         Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.create { emi\u2026             })\n        }");

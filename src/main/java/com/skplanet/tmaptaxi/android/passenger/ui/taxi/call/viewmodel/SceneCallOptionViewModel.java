@@ -257,7 +257,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		boolean hasRouteConfig = getRouteOptionScene().isRouteInfoUpdatable();
 
 		getRouteOptionScene().updateRouteInfo();
-		getRouteOptionScene().selectRouteInfo(pathsInfoModel.getGuideOption2(), false);
+		getRouteOptionScene().selectRouteInfo(pathsInfoModel.getGuideOption(), false);
 
 		// The pay-option work runs after a 100 ms timer on the main thread, after the route events
 		// above have been posted.
