@@ -3,9 +3,9 @@ package com.skplanet.tmaptaxi.android.passenger.ui.taxi.call
 import androidx.fragment.app.Fragment
 
 /**
- * Returns the same fragment it was built with on every call and never looks one up.
+ * Always returns the stored fragment, so every caller sees the same instance.
  */
-class TaxiCallFragmentViewModelsOwner1(private val fragment: Fragment) : () -> Fragment {
+class DepartureViewModelOwnerProvider(private val fragment: Fragment) : () -> Fragment {
     override fun invoke(): Fragment {
         return fragment
     }

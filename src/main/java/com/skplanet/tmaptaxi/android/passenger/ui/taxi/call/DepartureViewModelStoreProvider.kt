@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
 /**
- * Asks the producer for its owner on each call, so the store follows whatever owner it returns.
+ * Calls ownerProducer on every invoke, then reads that owner's viewModelStore.
  */
-class TaxiCallFragmentViewModelsStore2(private val ownerProducer: () -> ViewModelStoreOwner) : () -> ViewModelStore {
+class DepartureViewModelStoreProvider(private val ownerProducer: () -> ViewModelStoreOwner) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore = ownerProducer.invoke().viewModelStore
 }

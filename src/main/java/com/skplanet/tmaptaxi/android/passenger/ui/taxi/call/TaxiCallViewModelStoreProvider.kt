@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
 /**
- * No store is cached here; each call reads it from a freshly produced owner.
+ * Asks the producer for its owner on each call, so the store follows whatever owner it returns.
  */
-class TaxiCallFragmentViewModelsStore8(private val ownerProducer: () -> ViewModelStoreOwner) : () -> ViewModelStore {
+class TaxiCallViewModelStoreProvider(private val ownerProducer: () -> ViewModelStoreOwner) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore = ownerProducer.invoke().viewModelStore
 }

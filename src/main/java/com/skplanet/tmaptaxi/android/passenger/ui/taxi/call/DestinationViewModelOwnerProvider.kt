@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 /**
  * Always hands back the captured fragment; the instance is fixed at construction.
  */
-class TaxiCallFragmentViewModelsOwner3(private val fragment: Fragment) : () -> Fragment {
+class DestinationViewModelOwnerProvider(private val fragment: Fragment) : () -> Fragment {
     override fun invoke(): Fragment {
         return fragment
     }

@@ -6,6 +6,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 /**
  * The owner is resolved lazily on each invoke, not once when this is built.
  */
-class TaxiCallFragmentViewModelsStore4(private val ownerProducer: () -> ViewModelStoreOwner) : () -> ViewModelStore {
+class DestinationViewModelStoreProvider(private val ownerProducer: () -> ViewModelStoreOwner) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore = ownerProducer.invoke().viewModelStore
 }

@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
 /**
- * Calls ownerProducer on every invoke, then reads that owner's viewModelStore.
+ * No store is cached here; each call reads it from a freshly produced owner.
  */
-class TaxiCallFragmentViewModelsStore6(private val ownerProducer: () -> ViewModelStoreOwner) : () -> ViewModelStore {
+class CallOptionViewModelStoreProvider(private val ownerProducer: () -> ViewModelStoreOwner) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore = ownerProducer.invoke().viewModelStore
 }

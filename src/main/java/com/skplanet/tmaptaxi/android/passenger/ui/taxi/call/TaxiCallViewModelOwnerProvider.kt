@@ -3,9 +3,9 @@ package com.skplanet.tmaptaxi.android.passenger.ui.taxi.call
 import androidx.fragment.app.Fragment
 
 /**
- * Each invoke yields the fragment given to the constructor, never a new one.
+ * Returns the same fragment it was built with on every call and never looks one up.
  */
-class TaxiCallFragmentViewModelsOwner7(private val fragment: Fragment) : () -> Fragment {
+class TaxiCallViewModelOwnerProvider(private val fragment: Fragment) : () -> Fragment {
     override fun invoke(): Fragment {
         return fragment
     }

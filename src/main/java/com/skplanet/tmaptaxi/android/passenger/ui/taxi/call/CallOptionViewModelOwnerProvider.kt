@@ -3,9 +3,9 @@ package com.skplanet.tmaptaxi.android.passenger.ui.taxi.call
 import androidx.fragment.app.Fragment
 
 /**
- * Always returns the stored fragment, so every caller sees the same instance.
+ * Each invoke yields the fragment given to the constructor, never a new one.
  */
-class TaxiCallFragmentViewModelsOwner5(private val fragment: Fragment) : () -> Fragment {
+class CallOptionViewModelOwnerProvider(private val fragment: Fragment) : () -> Fragment {
     override fun invoke(): Fragment {
         return fragment
     }
