@@ -5,6 +5,6 @@ import androidx.fragment.app.Fragment
 /**
  * Returns the fragment given at construction on every call, never a new one.
  */
-internal class FragmentOwnerProvider2(private val fragment: Fragment) : () -> Fragment {
+internal class RequestViewModelOwnerProvider(private val fragment: Fragment) : () -> Fragment {
     override fun invoke(): Fragment = fragment
 }
