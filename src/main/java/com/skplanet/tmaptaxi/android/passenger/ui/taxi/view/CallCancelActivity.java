@@ -165,8 +165,8 @@ public final class CallCancelActivity extends CommonUseCaseActivity implements I
         }
 
         AppCompatTextView timeText = currentBinding.timeView;
-        // 0 is View.VISIBLE. The text passed in is shown as is.
-        timeText.setVisibility(0);
+        // The text passed in is shown as is.
+        timeText.setVisibility(View.VISIBLE);
         timeText.setText((CharSequence) time);
     }
 
@@ -178,7 +178,7 @@ public final class CallCancelActivity extends CommonUseCaseActivity implements I
 
         AppCompatTextView titleText = currentBinding.titleView;
         Intrinsics.checkExpressionValueIsNotNull(titleText, "binding.title");
-        titleText.setVisibility(0);
+        titleText.setVisibility(View.VISIBLE);
     }
 
     public void showCancelComplete() {
@@ -189,8 +189,8 @@ public final class CallCancelActivity extends CommonUseCaseActivity implements I
 
         AppCompatTextView titleText = currentBinding.titleView;
         Intrinsics.checkExpressionValueIsNotNull(titleText, "binding.title");
-        // 8 is View.GONE. The title is hidden once the cancel is complete.
-        titleText.setVisibility(8);
+        // The title is hidden once the cancel is complete.
+        titleText.setVisibility(View.GONE);
     }
 
     public void onBackPressed() {
