@@ -44,7 +44,6 @@ import com.skt.tmaptaxi.base.ui.animation.ViewScaleAnimator;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.TuplesKt;
 import kotlin.Unit;
@@ -112,9 +111,7 @@ public final class PayFragment extends CommonUseCaseFragment {
   public void onViewCreated(View view, Bundle bundle) {
     Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, bundle);
-    String resultPagePath = resultPagePath();
-    final String s = resultPagePath;
-    LogExtensionKt.sendLog(s);
+    LogExtensionKt.sendLog(resultPagePath());
   }
 
   @Override
@@ -155,14 +152,12 @@ public final class PayFragment extends CommonUseCaseFragment {
   private void setupRatingBar() {
       // 별점 터치 위치 보정
       try {
-          Result.Companion companion = Result.Companion;
           Field declaredField = AbsSeekBar.class.getDeclaredField("mTouchProgressOffset");
           declaredField.setAccessible(true);
           // Writes a private AbsSeekBar field through reflection. Any failure is swallowed, and
           // the bar keeps its default touch behaviour.
           declaredField.set(getBinding().ratingBar, 0.4F);
       } catch (Throwable t) {
-          Result.Companion companion2 = Result.Companion;
           ResultKt.createFailure(t);
       }
       this.getBinding().ratingBar.setOnRatingBarChangeListener((RatingBar.OnRatingBarChangeListener) (new RatingBar.OnRatingBarChangeListener() {

@@ -46,7 +46,6 @@ public class CallCancelModel extends ObservableModel {
     }
 
     public String getEstimatedTimeText() {
-        String str;
         int seconds = CallStatusMachine.getInstance().getDriverInfo().getRemainTime();
         // -1 (no time from the channel) produces no text at all.
         if (seconds == -1) {
@@ -67,8 +66,7 @@ public class CallCancelModel extends ObservableModel {
             text = text + minutes + this.context.getString(R.string.estimated_time_minute_label);
         }
         if (!TextUtils.isEmpty(text)) {
-            str = text + " ";
-            text = str + this.context.getString(R.string.ago);
+            text = text + " " + this.context.getString(R.string.ago);
         }
         return text;
     }

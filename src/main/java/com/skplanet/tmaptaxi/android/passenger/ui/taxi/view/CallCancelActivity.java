@@ -167,7 +167,7 @@ public final class CallCancelActivity extends CommonUseCaseActivity implements I
         AppCompatTextView timeText = currentBinding.timeView;
         // The text passed in is shown as is.
         timeText.setVisibility(View.VISIBLE);
-        timeText.setText((CharSequence) time);
+        timeText.setText(time);
     }
 
     public void showTitle() {

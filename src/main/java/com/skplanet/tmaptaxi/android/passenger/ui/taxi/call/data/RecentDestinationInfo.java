@@ -313,8 +313,7 @@ public final class RecentDestinationInfo {
                 // middle is non-null on this branch, so this constructor cannot throw.
                 StringBuilder stringBuilder = new StringBuilder(dbModel.getMiddle());
                 String roadName = dbModel.getRoadName();
-                CharSequence roadNameText = (CharSequence) roadName;
-                isEmpty = (roadNameText == null || StringsKt.isBlank(roadNameText));
+                isEmpty = (roadName == null || StringsKt.isBlank(roadName));
                 if (isEmpty) {
                     // Without a road name the lot parts are used. A null lower or detail is
                     // appended as the text "null".

@@ -412,11 +412,10 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
     // Goes back to the destination scene when the last call was made more than an hour ago.
     private final void resetIfStale() {
         if (System.currentTimeMillis() - this.lastCallTime > 3600000) {
-            long j = this.lastCallTime;
             // A zero time means no call since the last reset. Without this check the first start
             // would always reset, because currentTimeMillis() - 0 is far above 3600000 (60 * 60 *
             // 1000 ms).
-            if (j > 0) {
+            if (this.lastCallTime > 0) {
                 String screenPath = getScreenPath();
                 changeScene(SceneType.SCENE_TYPE_DESTINATION);
                 // The path is read before the scene is set to destination, so this event
