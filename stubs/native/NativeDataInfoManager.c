@@ -1,6 +1,6 @@
 /*
  * Stand-in for the payment agent's native library libNativeDataInfoManager, which can't be had:
- * the three lists that DeviceInfo2's root check reads (com.renvadex.payment.common.utils.
+ * the three lists that DeviceInfo's root check reads (com.renvadex.payment.common.utils.
  * NativeDataInfoManager). The build compiles it with the machine's gcc (pom.xml, target/native).
  */
 #include <jni.h>

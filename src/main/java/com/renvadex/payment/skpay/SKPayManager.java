@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.renvadex.payment.common.prefs.PaymentPreferences;
 import com.renvadex.payment.common.utils.AdIdManager;
-import com.renvadex.payment.common.utils.DeviceInfo2;
+import com.renvadex.payment.common.utils.DeviceInfo;
 import com.renvadex.payment.common.utils.SkpayLog;
 import com.renvadex.payment.http.ApiService;
 import com.renvadex.payment.skpay.auth.Authenticator;
@@ -183,13 +183,13 @@ public class SKPayManager {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             code = -6;
             message = "Not supported";
-        } else if (DeviceInfo2.isUnknownNetwork(context)) {
+        } else if (DeviceInfo.isUnknownNetwork(context)) {
             code = -5;
             message = "No network";
-        } else if (DeviceInfo2.isRooted(context)) {
+        } else if (DeviceInfo.isRooted(context)) {
             // Rooted device: report it to the caller and send a rooting event log
             if (callback != null) {
-                String rootInfo = DeviceInfo2.getRootInfoJson(context);
+                String rootInfo = DeviceInfo.getRootInfoJson(context);
 
                 // The caller hears -4 with the root info JSON as the message before the event log
                 // is built. If building fails, no log is sent.
@@ -260,7 +260,7 @@ public class SKPayManager {
         }
 
         // Skipped when init was called with checkLockScreen false.
-        if (lockScreenCheck && !DeviceInfo2.isScreenLockSet(context)) {
+        if (lockScreenCheck && !DeviceInfo.isScreenLockSet(context)) {
             notifyResult(callback, -13, "Disable lock screen");
             return;
         }

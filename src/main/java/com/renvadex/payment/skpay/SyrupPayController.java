@@ -25,7 +25,7 @@ import com.renvadex.payment.common.prefs.DeviceCapabilities;
 import com.renvadex.payment.common.prefs.PaymentPreferences;
 import com.renvadex.payment.common.receiver.SmsBroadcastReceiver;
 import com.renvadex.payment.common.utils.AdIdManager;
-import com.renvadex.payment.common.utils.DeviceInfo2;
+import com.renvadex.payment.common.utils.DeviceInfo;
 import com.renvadex.payment.common.utils.FraudInfoCollector;
 import com.renvadex.payment.common.utils.SkpayLog;
 import com.renvadex.payment.skpay.auth.Authenticator;
@@ -427,8 +427,8 @@ public class SyrupPayController {
             boolean isDebuggable = false;
 
             if(Build.VERSION.SDK_INT >= 23) {
-                isMock = DeviceInfo2.isMockDevice(activity);
-                isDebuggable = DeviceInfo2.isDebuggable(activity);
+                isMock = DeviceInfo.isMockDevice(activity);
+                isDebuggable = DeviceInfo.isDebuggable(activity);
             }
 
             DeviceMetadata metadata =
@@ -557,7 +557,7 @@ public class SyrupPayController {
                 public void run() {
                     // permission checker를 등록했다면 먼저 사용자 동의를 얻어야 함.
                     String num = getLineNumber();
-                    String carrierName = DeviceInfo2.getCarrierName(activity);
+                    String carrierName = DeviceInfo.getCarrierName(activity);
 
                     SkpayLog.logEvent("carrierName : " + carrierName);
                     if (TextUtils.isEmpty(num) && (Build.VERSION.SDK_INT >= 23)) {
@@ -879,10 +879,10 @@ public class SyrupPayController {
 
         if (Build.VERSION.SDK_INT >= 23 && permissionChecker != null) {
             if (permissionChecker.isPermissionGranted(Manifest.permission.READ_PHONE_STATE)) {
-                phone = DeviceInfo2.getPhoneNumber(activity);
+                phone = DeviceInfo.getPhoneNumber(activity);
             }
         } else {
-            phone = DeviceInfo2.getPhoneNumber(activity);
+            phone = DeviceInfo.getPhoneNumber(activity);
         }
 
         return phone;
@@ -921,8 +921,8 @@ public class SyrupPayController {
                 if (paused) {
                     sendLineNumberDelayed();
                 } else {
-                    String num = DeviceInfo2.getPhoneNumber(activity);
-                    num += ":" + DeviceInfo2.getCarrierName(activity);
+                    String num = DeviceInfo.getPhoneNumber(activity);
+                    num += ":" + DeviceInfo.getCarrierName(activity);
                     evaluateScript("javascript:SyrupPay.Native.onLineNumber('" + num + "')");
                 }
             }

@@ -56,7 +56,7 @@ public class FraudInfoCollector {
                 json.put("sdk", "AndroidApp");
                 json.put("sdk_version", "AndroidApp.1.9.1");
                 json.put("sdk_hash", "2173921388192819ADA2139119999");
-                json.put("app_rooting_flag", DeviceInfo2.isRooted(context) ? "Y" : "N");
+                json.put("app_rooting_flag", DeviceInfo.isRooted(context) ? "Y" : "N");
                 json.put("app_virtual_os", isEmulator() ? "Y" : "N");
                 json.put("app_private_ip", getIpAddresses());
                 json.put("app_model_name", Build.MODEL);

@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import com.renvadex.payment.common.crypto.KeyStoreSigner;
 import com.renvadex.payment.common.prefs.DeviceCapabilities;
 import com.renvadex.payment.common.prefs.PaymentPreferences;
-import com.renvadex.payment.common.utils.DeviceInfo2;
+import com.renvadex.payment.common.utils.DeviceInfo;
 import com.renvadex.payment.common.utils.SkpayLog;
 import com.renvadex.payment.common.utils.UrlBuilder;
 import com.renvadex.payment.skpay.auth.api.AuthApi;
@@ -209,7 +209,7 @@ public class Authenticator {
 
                         // With the check disabled, isKeyguardSecure stays true.
                         if (lockScreenChecked) {
-                            isKeyguardSecure = DeviceInfo2.isScreenLockSet(context);
+                            isKeyguardSecure = DeviceInfo.isScreenLockSet(context);
                         }
 
                         SkpayLog.logVerbose("checkLockScreen : " + lockScreenChecked);
@@ -540,8 +540,8 @@ public class Authenticator {
         }
         Authenticator.listener = l;
 
-        if (DeviceInfo2.isRooted(this.context)) {
-            this.notifyListener(-4, DeviceInfo2.getRootInfoJson(this.context));
+        if (DeviceInfo.isRooted(this.context)) {
+            this.notifyListener(-4, DeviceInfo.getRootInfoJson(this.context));
         }
         else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             notifyListener(-6, "Not supported");
@@ -778,7 +778,7 @@ public class Authenticator {
     public void sendEncryptedUserAgent(final AuthListener l) {
         // Reports to l directly, never through the static listener, so it does not disturb a flow
         // in progress.
-        DeviceInfo2.requestUserAgent(context, true, new DeviceInfo2.UserAgentListener() {
+        DeviceInfo.requestUserAgent(context, true, new DeviceInfo.UserAgentListener() {
             @Override
             public void onUserAgent(String ua) {
 

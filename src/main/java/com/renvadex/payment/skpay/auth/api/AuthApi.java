@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.renvadex.payment.common.utils.AdIdManager;
-import com.renvadex.payment.common.utils.DeviceInfo2;
+import com.renvadex.payment.common.utils.DeviceInfo;
 import com.renvadex.payment.common.utils.FraudInfoCollector;
 import com.renvadex.payment.common.utils.SkpayLog;
 import com.renvadex.payment.common.utils.UrlBuilder;
@@ -104,7 +104,7 @@ public class AuthApi {
      * {"certificationToken":"abc"} gives "abc", and "xyz" gives "xyz".
      */
     public void requestAuthenticate(final String authorizationGrant, final String additionalToken, final ApiService.TypedCallback<ResAuthenticate> typedCallback) {
-        DeviceInfo2.requestUserAgent(this.context, false, new DeviceInfo2.UserAgentListener() {
+        DeviceInfo.requestUserAgent(this.context, false, new DeviceInfo.UserAgentListener() {
             @Override
             public void onUserAgent(String userAgent) {
                 ReqAuthenticate reqAuthenticate = new ReqAuthenticate();

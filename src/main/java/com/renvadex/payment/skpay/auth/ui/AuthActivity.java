@@ -17,7 +17,7 @@ import com.renvadex.payment.R;
 import com.renvadex.payment.cardocr2.FingerprintAuthenticator;
 import com.renvadex.payment.common.prefs.DeviceCapabilities;
 import com.renvadex.payment.common.receiver.SkpayOperationReceiver;
-import com.renvadex.payment.common.utils.DeviceInfo2;
+import com.renvadex.payment.common.utils.DeviceInfo;
 import com.renvadex.payment.skpay.model.PageType;
 
 import java.util.List;
@@ -228,15 +228,15 @@ public class AuthActivity extends androidx.appcompat.app.AppCompatActivity {
 
         // 지문 인식 사용 여부
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // Type 17 calls DeviceInfo2.cleanUp instead of creating the fingerprint authenticator,
+            // Type 17 calls DeviceInfo.cleanUp instead of creating the fingerprint authenticator,
             // and never gets the fingerprint screen.
             if (this.requestType == 17) {
-                DeviceInfo2.cleanUp(this);
+                DeviceInfo.cleanUp(this);
             } else {
                 FingerprintAuthenticator.create(this);
                 // Fingerprint is offered only when isMockDevice and isDebuggable are both true,
                 // and never for types 9 and 15.
-                if (DeviceInfo2.isMockDevice(this) && DeviceInfo2.isDebuggable(this)) {
+                if (DeviceInfo.isMockDevice(this) && DeviceInfo.isDebuggable(this)) {
                     isFingerprintType = (this.requestType != 9 && this.requestType != 15);
                 }
             }

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.renvadex.payment.cardocr2.FingerprintAuthenticator;
 import com.renvadex.payment.cardocr2.PaymentKeyStore;
 import com.renvadex.payment.common.prefs.PaymentPreferences;
-import com.renvadex.payment.common.utils.DeviceInfo2;
+import com.renvadex.payment.common.utils.DeviceInfo;
 import com.renvadex.payment.common.utils.SkpayLog;
 import com.renvadex.payment.http.ApiService;
 import com.renvadex.payment.skpay.auth.api.AuthApi;
@@ -81,7 +81,7 @@ public class BioAuthFragment extends AuthFragment {
             return;
         }
         final String token = getArguments().getString("token");
-        DeviceInfo2.getUserAgent(getActivity(), new DeviceInfo2.UserAgentListener() {
+        DeviceInfo.getUserAgent(getActivity(), new DeviceInfo.UserAgentListener() {
             @Override
             public void onUserAgent(String userAgent) {
                 request.userAgent = userAgent;

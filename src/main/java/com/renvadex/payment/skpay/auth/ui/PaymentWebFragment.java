@@ -27,7 +27,7 @@ import com.renvadex.payment.R;
 import com.renvadex.payment.common.crypto.KeyStoreSigner;
 import com.renvadex.payment.common.prefs.PaymentPreferences;
 import com.renvadex.payment.common.receiver.SkpayOperationReceiver;
-import com.renvadex.payment.common.utils.DeviceInfo2;
+import com.renvadex.payment.common.utils.DeviceInfo;
 import com.renvadex.payment.common.utils.SkpayLog;
 import com.renvadex.payment.common.utils.UrlBuilder;
 import com.google.gson.Gson;
@@ -337,7 +337,7 @@ public class PaymentWebFragment extends AuthFragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                DeviceInfo2.getUserAgent(getActivity(), new DeviceInfo2.UserAgentListener() {
+                                DeviceInfo.getUserAgent(getActivity(), new DeviceInfo.UserAgentListener() {
                                     @Override
                                     public void onUserAgent(String userAgent) {
                                         String url = UrlBuilder.appendQueryParam(postUrl, "ua", userAgent);
@@ -422,7 +422,7 @@ public class PaymentWebFragment extends AuthFragment {
                 mSettingUrl[0] = PageUrl.getPageUrl(23);
             }
 
-            DeviceInfo2.requestUserAgent(getContext(), false, new DeviceInfo2.UserAgentListener() {
+            DeviceInfo.requestUserAgent(getContext(), false, new DeviceInfo.UserAgentListener() {
                 @Override
                 public void onUserAgent(String userAgent) {
                     String ua = Base64.encode(userAgent.getBytes());
@@ -666,7 +666,7 @@ public class PaymentWebFragment extends AuthFragment {
                         pinless.authorizationSeed = finalAuthorizationSeed;
                         pinless.publicKey = publicKey;
 
-                        DeviceInfo2.getUserAgent(getActivity(), new DeviceInfo2.UserAgentListener() {
+                        DeviceInfo.getUserAgent(getActivity(), new DeviceInfo.UserAgentListener() {
                             @Override
                             public void onUserAgent(String userAgent) {
                                 pinless.userAgent = userAgent;

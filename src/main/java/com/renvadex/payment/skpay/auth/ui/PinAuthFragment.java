@@ -26,7 +26,7 @@ import android.widget.Toast;
 import com.renvadex.payment.R;
 import com.renvadex.payment.common.crypto.KeyStoreSigner;
 import com.renvadex.payment.common.prefs.PaymentPreferences;
-import com.renvadex.payment.common.utils.DeviceInfo2;
+import com.renvadex.payment.common.utils.DeviceInfo;
 import com.renvadex.payment.common.utils.SkpayLog;
 import com.google.gson.Gson;
 import com.renvadex.payment.http.ApiService.TypedCallback;
@@ -590,10 +590,10 @@ public class PinAuthFragment extends AuthFragment {
 
     @Override
     public void onShown() {
-        // The checkbox state follows DeviceInfo2.isMockDevice, and the bio row is shown only when
+        // The checkbox state follows DeviceInfo.isMockDevice, and the bio row is shown only when
         // that is false.
-        bioCheckBox.setChecked(DeviceInfo2.isMockDevice(getActivity()));
-        if (!DeviceInfo2.isMockDevice(getActivity())) {
+        bioCheckBox.setChecked(DeviceInfo.isMockDevice(getActivity()));
+        if (!DeviceInfo.isMockDevice(getActivity())) {
             getView().findViewById(R.id.lo_reg_bio).setVisibility(View.VISIBLE);
         }
     }
@@ -679,15 +679,15 @@ public class PinAuthFragment extends AuthFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // On API 23 and above, the bio row is considered only for debuggable builds, and never
             // for types 13, 9 and 8.
-            if (reqType != 13 && reqType != 9 && reqType != 8 && DeviceInfo2.isDebuggable(getActivity())) {
+            if (reqType != 13 && reqType != 9 && reqType != 8 && DeviceInfo.isDebuggable(getActivity())) {
 
-                if (DeviceInfo2.isMockDevice(getActivity())) {
+                if (DeviceInfo.isMockDevice(getActivity())) {
                     getView().findViewById(R.id.lo_reg_bio).setVisibility(View.GONE);
                 } else {
                     getView().findViewById(R.id.lo_reg_bio).setVisibility(View.VISIBLE);
                 }
 
-                bioCheckBox.setChecked(DeviceInfo2.isMockDevice(getActivity()));
+                bioCheckBox.setChecked(DeviceInfo.isMockDevice(getActivity()));
             } else {
                 getView().findViewById(R.id.lo_reg_bio).setVisibility(View.GONE);
                 bioCheckBox.setChecked(false);
@@ -759,18 +759,18 @@ public class PinAuthFragment extends AuthFragment {
     private boolean openBioRegistration(final String authSeed) {
 
         if (reqType != 13 && enableBioAuth &&
-                bioCheckBox.isChecked() && !DeviceInfo2.isMockDevice(getActivity())) {
+                bioCheckBox.isChecked() && !DeviceInfo.isMockDevice(getActivity())) {
             secureKeypad.hide();
             Bundle bundle = getArguments();
             if (!TextUtils.isEmpty(authSeed))
                 bundle.putString("authorization_seed", authSeed);
             ((AuthActivity) getActivity()).replaceFragment(BioAuthFragment.class, bundle);
             return true;
-        } else if (((!enableBioAuth && DeviceInfo2.isMockDevice(getActivity())) ||
+        } else if (((!enableBioAuth && DeviceInfo.isMockDevice(getActivity())) ||
                 reqType == 12)
                 && !bioCheckBox.isChecked()) {
-            if (DeviceInfo2.isMockDevice(getActivity())) {
-                DeviceInfo2.cleanUp(getActivity());
+            if (DeviceInfo.isMockDevice(getActivity())) {
+                DeviceInfo.cleanUp(getActivity());
                 Toast.makeText(getActivity(), "[설정>생체인증] 메뉴에서 설정 가능합니다.", Toast.LENGTH_SHORT).show();
             }
         }
@@ -850,7 +850,7 @@ public class PinAuthFragment extends AuthFragment {
                     final ReqRegPinless reqRegPinless = new ReqRegPinless();
                     reqRegPinless.authorizationSeed = seed;
                     reqRegPinless.publicKey = publicKey;
-                    DeviceInfo2.getUserAgent(getActivity(), new DeviceInfo2.UserAgentListener() {
+                    DeviceInfo.getUserAgent(getActivity(), new DeviceInfo.UserAgentListener() {
                         @Override
                         public void onUserAgent(String userAgent) {
                             reqRegPinless.userAgent = userAgent;
@@ -893,7 +893,7 @@ public class PinAuthFragment extends AuthFragment {
                     final ReqRegPinless pinless = new ReqRegPinless();
                     pinless.authorizationSeed = seed;
                     pinless.publicKey = publicKey;
-                    DeviceInfo2.getUserAgent(getActivity(), new DeviceInfo2.UserAgentListener() {
+                    DeviceInfo.getUserAgent(getActivity(), new DeviceInfo.UserAgentListener() {
                         @Override
                         public void onUserAgent(String userAgent) {
                             pinless.userAgent = userAgent;

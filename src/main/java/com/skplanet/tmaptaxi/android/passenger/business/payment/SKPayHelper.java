@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.widget.Toast;
 
-import com.renvadex.payment.common.utils.DeviceInfo2;
+import com.renvadex.payment.common.utils.DeviceInfo;
 import com.renvadex.payment.skpay.SKPayManager;
 import com.renvadex.payment.skpay.model.PageType;
 import com.fasterxml.jackson.core.type.TypeReference;
@@ -75,11 +75,11 @@ public class SKPayHelper {
     }
 
     public static boolean isSdkReady() {
-        return !DeviceInfo2.isRooted(TaxiPassengerApplication.getAppInstance());
+        return !DeviceInfo.isRooted(TaxiPassengerApplication.getAppInstance());
     }
 
     public static String getDeviceId() {
-        return DeviceInfo2.getRootInfoJson(TaxiPassengerApplication.getAppInstance());
+        return DeviceInfo.getRootInfoJson(TaxiPassengerApplication.getAppInstance());
     }
 
     /**
@@ -346,8 +346,8 @@ public class SKPayHelper {
     /**
      * contextRef may already be cleared here, in which case a null context is passed on.
      */
-    public void fetchAuthToken(DeviceInfo2.UserAgentListener listener) {
-        DeviceInfo2.getUserAgent(contextRef.get(), listener);
+    public void fetchAuthToken(DeviceInfo.UserAgentListener listener) {
+        DeviceInfo.getUserAgent(contextRef.get(), listener);
     }
 
     /**
@@ -355,7 +355,7 @@ public class SKPayHelper {
      * -9999.
      */
     private void requestAuthorizationGrant(Callback<SyrupPayAuthGrantData> callback) {
-        fetchAuthToken(new DeviceInfo2.UserAgentListener() {
+        fetchAuthToken(new DeviceInfo.UserAgentListener() {
             @Override
             public void onUserAgent(String rootTobeTokenData) {
                 Transaction.create(Restful.getCommonServiceApi().requestSyrupPayAuthGrant(SyrupPayRequestForm.getInstance(rootTobeTokenData)))
