@@ -1,6 +1,6 @@
 package com.renvadex.securekeypad.crypto;
 
-import com.renvadex.serialization.Serializer;
+import com.google.gson.Gson;
 import com.renvadex.securekeypad.data.KeyBounds;
 import com.renvadex.securekeypad.data.PinPayload;
 
@@ -12,7 +12,7 @@ import java.security.SecureRandom;
  */
 public class PinState {
     private final SecureRandom random = new SecureRandom();
-    private Serializer serializer;
+    private Gson serializer;
     private int[] digits;
     private PinPayload payload;
     private PinPayload.KeypadSettings settings;
@@ -58,7 +58,7 @@ public class PinState {
 
         // For example, settings.width 2000, scrW 1080 and x 540 give scaledX 1000.
         PinPayload.Touch touch = new PinPayload.Touch(scaledX, scaledY);
-        String serialized = new Serializer().serialize(touch);
+        String serialized = new Gson().toJson(touch);
         // Each touch is encrypted on its own, and only the ciphertext is stored.
         payload.touches.add(encrypt(serialized));
         return this;
@@ -69,7 +69,7 @@ public class PinState {
         // digits must exist before shuffleDigits fills it during settings creation below.
         digits = new int[10];
         publicKey = pubKey;
-        serializer = new Serializer();
+        serializer = new Gson();
         payload = new PinPayload();
 
         final int rows = 3;
@@ -79,12 +79,12 @@ public class PinState {
 
         // 무작위 기준 해상도와 키 순서로 키패드 설정 정보를 만든다.
         settings = new PinPayload.KeypadSettings(rows, cols, width, height, shuffleDigits(useShuffle));
-        payload.settings = PinCrypto.encrypt(pubKey, serializer.serialize(settings));
+        payload.settings = PinCrypto.encrypt(pubKey, serializer.toJson(settings));
 
         // blankIndex is 0 to 9, so the blank never lands on grid cells 10 or 11.
         blankIndex = randomInt(0, 9);
         // The blank bounds sent out use the reference resolution.
-        payload.blankKeys.add(PinCrypto.encrypt(pubKey, serializer.serialize(getKeyBounds(settings.width, settings.height, blankIndex))));
+        payload.blankKeys.add(PinCrypto.encrypt(pubKey, serializer.toJson(getKeyBounds(settings.width, settings.height, blankIndex))));
 
         return this;
     }
@@ -115,7 +115,7 @@ public class PinState {
     }
 
     public String getEncryptedPin() {
-        return encrypt(serializer.serialize(payload));
+        return encrypt(serializer.toJson(payload));
     }
 
     public void clear() {
