@@ -55,7 +55,7 @@ public class SyrupPayController {
     private WebJsBridge jsBridge;
     private SmsBroadcastReceiver pendingSmsReceiver;
     private ResultListener resultListener;
-    private PermissionChecker2 permissionChecker;
+    private PermissionChecker permissionChecker;
     private SecureKeypadManager cardRecognizer;
     private boolean paused;
 
@@ -71,7 +71,7 @@ public class SyrupPayController {
         }
     }
 
-    public enum Environment2 {
+    public enum Environment {
         DEVELOPMENT,
 
         PRODUCTION_READY,
@@ -101,10 +101,10 @@ public class SyrupPayController {
     }
 
     public interface ResultListener {
-        void onResult2(ActionType actionType, int resultCode, String resultValue);
+        void onResult(ActionType actionType, int resultCode, String resultValue);
     }
 
-    public interface PermissionChecker2 {
+    public interface PermissionChecker {
         boolean isPermissionGranted(String permission);
     }
 
@@ -165,7 +165,7 @@ public class SyrupPayController {
         resultListener = listener;
     }
 
-    public void setPermissionChecker(PermissionChecker2 checker) {
+    public void setPermissionChecker(PermissionChecker checker) {
         SkpayLog.logEvent("_in_");
 
         if(Build.VERSION.SDK_INT < 9) {
@@ -176,7 +176,7 @@ public class SyrupPayController {
         permissionChecker = checker;
     }
 
-    public void initialize(Environment2 environment, Activity activity, ViewGroup container,
+    public void initialize(Environment environment, Activity activity, ViewGroup container,
                            WebView webView, SyrupPayCallback callback) {
         SkpayLog.logEvent("SUPPORT_11ST : false");
         SkpayLog.logEvent("DEBUG_MODE : false");
@@ -352,7 +352,7 @@ public class SyrupPayController {
         @Override
         public void onAuthenticateResult(Integer resultCode, String result) {
             if (resultListener != null) {
-                resultListener.onResult2(ActionType.AUTHENTICATE_RESULT, resultCode, result);
+                resultListener.onResult(ActionType.AUTHENTICATE_RESULT, resultCode, result);
             }
         }
 
@@ -360,7 +360,7 @@ public class SyrupPayController {
         public void onExit() {
             SkpayLog.logEvent("_in_");
             if (resultListener != null) {
-                resultListener.onResult2(ActionType.CANCEL, 0, "Cancel");
+                resultListener.onResult(ActionType.CANCEL, 0, "Cancel");
             }
         }
 
@@ -371,14 +371,14 @@ public class SyrupPayController {
             SkpayLog.logEvent("response : " + result);
 
             if (resultListener != null) {
-                resultListener.onResult2(ActionType.PAYMENT_AUTH, (isSuccess ? 1 : -1), result);
+                resultListener.onResult(ActionType.PAYMENT_AUTH, (isSuccess ? 1 : -1), result);
             }
         }
 
         @Override
         public void onSettingTitle(String title) {
             if (resultListener != null) {
-                resultListener.onResult2(ActionType.SETTING_TITLE, (1), title);
+                resultListener.onResult(ActionType.SETTING_TITLE, (1), title);
             }
         }
 
@@ -389,7 +389,7 @@ public class SyrupPayController {
             SkpayLog.logEvent("response : " + result);
 
             if (resultListener != null) {
-                resultListener.onResult2(ActionType.SIGNIN, (isSuccess ? 1 : -1), result);
+                resultListener.onResult(ActionType.SIGNIN, (isSuccess ? 1 : -1), result);
             }
         }
 
@@ -400,7 +400,7 @@ public class SyrupPayController {
             SkpayLog.logEvent("response : " + result);
 
             if (resultListener != null) {
-                resultListener.onResult2(ActionType.SIGNUP, (isSuccess ? 1 : -1), result);
+                resultListener.onResult(ActionType.SIGNUP, (isSuccess ? 1 : -1), result);
             }
         }
 
@@ -411,7 +411,7 @@ public class SyrupPayController {
             SkpayLog.logEvent("response : " + result);
 
             if (resultListener != null) {
-                resultListener.onResult2(ActionType.SUBSCRIPTION_AUTH, (isSuccess ? 1 : -1), result);
+                resultListener.onResult(ActionType.SUBSCRIPTION_AUTH, (isSuccess ? 1 : -1), result);
             }
         }
 
@@ -727,7 +727,7 @@ public class SyrupPayController {
                 });
     }
 
-    private void setEnvironment(Environment2 environment) {
+    private void setEnvironment(Environment environment) {
         int env = 1;
 
         if (environment != null) {

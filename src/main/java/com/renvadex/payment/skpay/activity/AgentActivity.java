@@ -44,7 +44,7 @@ public class AgentActivity extends Activity implements LinearLayoutThatDetectsSo
          * and does not finish, so the page stays open.
          */
         @Override
-        public void onResult2(SyrupPayController.ActionType actionType, int resultCode, String message) {
+        public void onResult(SyrupPayController.ActionType actionType, int resultCode, String message) {
             Intent buildResultIntent;
             switch (actionType) {
                 case SIGNUP:
@@ -95,15 +95,15 @@ public class AgentActivity extends Activity implements LinearLayoutThatDetectsSo
      * Any other or missing SERVER_TYPE gives null, which is passed straight into
      * controller.initialize.
      */
-    private SyrupPayController.Environment2 toServerEnvironment(SKPayAgent.ServerType serverType) {
+    private SyrupPayController.Environment toServerEnvironment(SKPayAgent.ServerType serverType) {
         if (serverType == SKPayAgent.ServerType.DEVELOPMENT) {
-            return SyrupPayController.Environment2.DEVELOPMENT;
+            return SyrupPayController.Environment.DEVELOPMENT;
         }
         if (serverType == SKPayAgent.ServerType.PRODUCTION) {
-            return SyrupPayController.Environment2.PRODUCTION;
+            return SyrupPayController.Environment.PRODUCTION;
         }
         if (serverType == SKPayAgent.ServerType.PRODUCTION_READY) {
-            return SyrupPayController.Environment2.PRODUCTION_READY;
+            return SyrupPayController.Environment.PRODUCTION_READY;
         }
         return null;
     }
@@ -135,7 +135,7 @@ public class AgentActivity extends Activity implements LinearLayoutThatDetectsSo
     private void initSession(Intent intent) {
         this.reqType = intent.getIntExtra("req_type", -1);
         SkpayLog.logWarn("spassAppId : " + intent.getStringExtra("SPASS_APP_ID"));
-        SyrupPayController.Environment2 serverEnvironment = toServerEnvironment((SKPayAgent.ServerType) intent.getSerializableExtra("SERVER_TYPE"));
+        SyrupPayController.Environment serverEnvironment = toServerEnvironment((SKPayAgent.ServerType) intent.getSerializableExtra("SERVER_TYPE"));
         setContentView(R.layout.sp_layout_syruppay);
         LinearLayoutThatDetectsSoftKeyboard linearLayoutThatDetectsSoftKeyboard = (LinearLayoutThatDetectsSoftKeyboard) findViewById(R.id.sp_layout_syruppay);
         linearLayoutThatDetectsSoftKeyboard.setListener(this);
@@ -152,7 +152,7 @@ public class AgentActivity extends Activity implements LinearLayoutThatDetectsSo
         this.agent.setResultListener(resultListener);
         // Runtime permission checks exist only from API 23; on older devices no checker is set.
         if (Build.VERSION.SDK_INT >= 23) {
-            this.agent.setPermissionChecker(new PermissionChecker2());
+            this.agent.setPermissionChecker(new PermissionHandler());
         }
         registerBroadcast();
     }
@@ -241,7 +241,7 @@ public class AgentActivity extends Activity implements LinearLayoutThatDetectsSo
                 if (operation != 100 || AgentActivity.this.resultListener == null) {
                     return;
                 }
-                AgentActivity.this.resultListener.onResult2(SyrupPayController.ActionType.CANCEL, 0, null);
+                AgentActivity.this.resultListener.onResult(SyrupPayController.ActionType.CANCEL, 0, null);
             }
         });
     }
@@ -364,7 +364,7 @@ public class AgentActivity extends Activity implements LinearLayoutThatDetectsSo
         this.webView.saveState(bundle);
     }
 
-    class PermissionChecker2 implements SyrupPayController.PermissionChecker2 {
+    class PermissionHandler implements SyrupPayController.PermissionChecker {
 
         @Override
         public boolean isPermissionGranted(String permission) {

@@ -63,7 +63,7 @@ public class PaymentWebFragment extends AuthFragment {
     private void initPayController(Bundle arguments) {
         // SDK 초기설정
         reqType = arguments.getInt("req_type", -1);
-        SyrupPayController.Environment2 serverType = toServerType(arguments.getInt("SERVER_TYPE", -1));
+        SyrupPayController.Environment serverType = toServerType(arguments.getInt("SERVER_TYPE", -1));
 
         webView = getView().findViewById(R.id.wv_main);
 
@@ -84,7 +84,7 @@ public class PaymentWebFragment extends AuthFragment {
     }
 
     // 권한 확인
-    class PermissionHandler implements SyrupPayController.PermissionChecker2 {
+    class PermissionHandler implements SyrupPayController.PermissionChecker {
         @Override
         public boolean isPermissionGranted(String permission) {
             SkpayLog.logEvent("_in_");
@@ -685,7 +685,7 @@ public class PaymentWebFragment extends AuthFragment {
 
 
         @Override
-        public void onResult2(SyrupPayController.ActionType action, int resultCode, String response) {
+        public void onResult(SyrupPayController.ActionType action, int resultCode, String response) {
             Intent intent;
 
             switch (action) {
@@ -852,19 +852,19 @@ public class PaymentWebFragment extends AuthFragment {
     private void handleEmptyBundle(Bundle savedInstanceState) {
     }
 
-    private SyrupPayController.Environment2 toServerType(int serverType) {
-        SyrupPayController.Environment2 environment = null;
+    private SyrupPayController.Environment toServerType(int serverType) {
+        SyrupPayController.Environment environment = null;
 
         SkpayLog.logWarn("serverType : " + serverType);
         switch (serverType) {
             case 1:
-                environment = SyrupPayController.Environment2.DEVELOPMENT;
+                environment = SyrupPayController.Environment.DEVELOPMENT;
                 break;
             case 2:
-                environment = SyrupPayController.Environment2.PRODUCTION;
+                environment = SyrupPayController.Environment.PRODUCTION;
                 break;
             case 3:
-                environment = SyrupPayController.Environment2.PRODUCTION_READY;
+                environment = SyrupPayController.Environment.PRODUCTION_READY;
                 break;
         }
 
@@ -900,7 +900,7 @@ public class PaymentWebFragment extends AuthFragment {
             public void onOperation(int operation) {
                 if (operation == 100) {
                     if (resultListener != null) {
-                        resultListener.onResult2(SyrupPayController.ActionType.CANCEL, 0, "Cancel");
+                        resultListener.onResult(SyrupPayController.ActionType.CANCEL, 0, "Cancel");
                     }
                 }
             }
