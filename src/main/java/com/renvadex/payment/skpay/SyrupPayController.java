@@ -56,7 +56,7 @@ public class SyrupPayController {
     private SmsBroadcastReceiver pendingSmsReceiver;
     private ResultListener resultListener;
     private PermissionChecker permissionChecker;
-    private SecureKeypadManager cardRecognizer;
+    private SecureKeypadManager keypadManager;
     private boolean paused;
 
     public static class AgentMode {
@@ -193,7 +193,7 @@ public class SyrupPayController {
         this.jsBridge = new WebJsBridge();
 
         if (DeviceCapabilities.isSecureKeypadSupported()) {
-            cardRecognizer = SecureKeypadManager.getInstance(activity);
+            keypadManager = SecureKeypadManager.getInstance(activity);
         }
 
         setEnvironment(environment);
@@ -246,8 +246,8 @@ public class SyrupPayController {
                     return true;
                 }
 
-                if (DeviceCapabilities.isSecureKeypadSupported() && cardRecognizer != null) {
-                    if (cardRecognizer.bindWebView(view, url)) {
+                if (DeviceCapabilities.isSecureKeypadSupported() && keypadManager != null) {
+                    if (keypadManager.bindWebView(view, url)) {
                         return true;
                     }
                 }
