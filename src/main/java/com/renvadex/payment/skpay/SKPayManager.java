@@ -223,8 +223,8 @@ public class SKPayManager {
                     }
 
                     @Override
-                    public void onFailure(int i, String s, Object o) {
-                        SkpayLog.logTrace("code : " + i  + " response : " + s);
+                    public void onFailure(int code, String response, Object tag) {
+                        SkpayLog.logTrace("code : " + code  + " response : " + response);
                     }
 
                     public void logResponse(int code, String response, Object tag) {

@@ -45,22 +45,22 @@ public class AgentActivity extends Activity implements LinearLayoutThatDetectsSo
          */
         @Override
         public void onResult(SyrupPayController.ActionType actionType, int resultCode, String message) {
-            Intent buildResultIntent;
+            Intent resultIntent;
             switch (actionType) {
                 case SIGNUP:
                 case SIGNIN:
                 case SUBSCRIPTION_AUTH:
                 case PAYMENT_AUTH:
-                    buildResultIntent = buildResultIntent(reqType, 1, message);
-                    setResult(1, buildResultIntent);
+                    resultIntent = buildResultIntent(reqType, 1, message);
+                    setResult(1, resultIntent);
                     break;
                 case CANCEL:
-                    buildResultIntent = buildResultIntent(reqType, 0, "cancel");
-                    setResult(0, buildResultIntent);
+                    resultIntent = buildResultIntent(reqType, 0, "cancel");
+                    setResult(0, resultIntent);
                     break;
                 case AUTHENTICATE_RESULT:
-                    buildResultIntent = buildResultIntent(reqType, mapResultCode(resultCode), message);
-                    setResult(mapResultCode(resultCode), buildResultIntent);
+                    resultIntent = buildResultIntent(reqType, mapResultCode(resultCode), message);
+                    setResult(mapResultCode(resultCode), resultIntent);
                     break;
                 default:
                     return;
