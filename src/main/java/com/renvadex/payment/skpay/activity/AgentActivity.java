@@ -3,10 +3,12 @@ package com.renvadex.payment.skpay.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -162,7 +164,7 @@ public class AgentActivity extends Activity implements LinearLayoutThatDetectsSo
      * returns false, and the answer arrives later in onRequestPermissionsResult under requestCode.
      */
     private boolean requestPermission(String permission, int requestCode) {
-        boolean granted = checkSelfPermission(permission) == 0;
+        boolean granted = checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
         if (!granted) {
             ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
             ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
@@ -207,9 +209,8 @@ public class AgentActivity extends Activity implements LinearLayoutThatDetectsSo
         settings.setAppCacheEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
-        // LOAD_NO_CACHE
-        settings.setCacheMode(2);
-        settings.setDatabasePath(getDir("databases", 0).getPath());
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        settings.setDatabasePath(getDir("databases", MODE_PRIVATE).getPath());
         settings.setUserAgentString(settings.getUserAgentString() + " " + SyrupPayController.getUserAgent(this));
         this.webView.setVerticalScrollbarOverlay(true);
         this.webView.setScrollbarFadingEnabled(true);
@@ -295,8 +296,7 @@ public class AgentActivity extends Activity implements LinearLayoutThatDetectsSo
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // FLAG_SECURE
-        getWindow().addFlags(8192);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         // initSession creates the views and controller that the next two calls use.
         initSession(getIntent());
         setupWebView();
@@ -330,7 +330,7 @@ public class AgentActivity extends Activity implements LinearLayoutThatDetectsSo
         } else {
             message = "휴대폰 번호 읽기권한에 동의해주셔야 이용이 가능합니다.";
         }
-        if (grantResults.length > 0 && grantResults[0] != 0) {
+        if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             if (TextUtils.isEmpty(message)) {
                 return;
             }

@@ -1,6 +1,7 @@
 package com.renvadex.payment.skpay.auth.ui;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -194,8 +195,8 @@ public class PaymentWebFragment extends AuthFragment {
         settings.setAppCacheEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
-        settings.setCacheMode(2);
-        settings.setDatabasePath(getActivity().getDir("databases", 0).getPath());
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        settings.setDatabasePath(getActivity().getDir("databases", Context.MODE_PRIVATE).getPath());
         String userAgent = settings.getUserAgentString() + " " + SyrupPayController.getUserAgent(getActivity());
         settings.setUserAgentString(userAgent);
 

@@ -62,8 +62,8 @@ public class WebViewActivity extends androidx.appcompat.app.AppCompatActivity {
         // Together with clearCache(true) at the end, each load fetches fresh content instead of
         // reading the cache.
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        // Mode 0 is Context.MODE_PRIVATE, so the web database directory stays private to the app.
-        settings.setDatabasePath(this.getDir("databases", 0).getPath());
+        // MODE_PRIVATE keeps the web database directory private to the app.
+        settings.setDatabasePath(this.getDir("databases", MODE_PRIVATE).getPath());
 
         String userAgent = settings.getUserAgentString();
         // The SDK agent is appended after a space, keeping the stock WebView agent as the prefix.
