@@ -95,8 +95,7 @@ public class PinController implements View.OnClickListener, View.OnTouchListener
 
             // 최대 길이에 도달하면 암호화 결과 전달
             if (pinState.getTouchCount() >= maxLength) {
-                String ret = pinState.getEncryptedPin();
-                dispatchPinEncrypted(ret);
+                dispatchPinEncrypted(pinState.getEncryptedPin());
             }
         }
         return true;
