@@ -25,7 +25,7 @@ import com.renvadex.payment.common.prefs.DeviceCapabilities;
 import com.renvadex.payment.common.prefs.PaymentPreferences;
 import com.renvadex.payment.common.receiver.SmsBroadcastReceiver;
 import com.renvadex.payment.common.utils.AdIdManager;
-import com.renvadex.payment.common.utils.DeviceInfo2;
+import com.renvadex.payment.common.utils.DeviceInfo;
 import com.renvadex.payment.common.utils.FraudInfoCollector;
 import com.renvadex.payment.common.utils.SkpayLog;
 import com.renvadex.payment.skpay.auth.Authenticator;
@@ -55,8 +55,8 @@ public class SyrupPayController {
     private WebJsBridge jsBridge;
     private SmsBroadcastReceiver pendingSmsReceiver;
     private ResultListener resultListener;
-    private PermissionChecker2 permissionChecker;
-    private SecureKeypadManager cardRecognizer;
+    private PermissionChecker permissionChecker;
+    private SecureKeypadManager keypadManager;
     private boolean paused;
 
     public static class AgentMode {
@@ -71,7 +71,7 @@ public class SyrupPayController {
         }
     }
 
-    public enum Environment2 {
+    public enum Environment {
         DEVELOPMENT,
 
         PRODUCTION_READY,
@@ -101,10 +101,10 @@ public class SyrupPayController {
     }
 
     public interface ResultListener {
-        void onResult2(ActionType actionType, int resultCode, String resultValue);
+        void onResult(ActionType actionType, int resultCode, String resultValue);
     }
 
-    public interface PermissionChecker2 {
+    public interface PermissionChecker {
         boolean isPermissionGranted(String permission);
     }
 
@@ -165,7 +165,7 @@ public class SyrupPayController {
         resultListener = listener;
     }
 
-    public void setPermissionChecker(PermissionChecker2 checker) {
+    public void setPermissionChecker(PermissionChecker checker) {
         SkpayLog.logEvent("_in_");
 
         if(Build.VERSION.SDK_INT < 9) {
@@ -176,7 +176,7 @@ public class SyrupPayController {
         permissionChecker = checker;
     }
 
-    public void initialize(Environment2 environment, Activity activity, ViewGroup container,
+    public void initialize(Environment environment, Activity activity, ViewGroup container,
                            WebView webView, SyrupPayCallback callback) {
         SkpayLog.logEvent("SUPPORT_11ST : false");
         SkpayLog.logEvent("DEBUG_MODE : false");
@@ -193,7 +193,7 @@ public class SyrupPayController {
         this.jsBridge = new WebJsBridge();
 
         if (DeviceCapabilities.isSecureKeypadSupported()) {
-            cardRecognizer = SecureKeypadManager.getInstance(activity);
+            keypadManager = SecureKeypadManager.getInstance(activity);
         }
 
         setEnvironment(environment);
@@ -246,8 +246,8 @@ public class SyrupPayController {
                     return true;
                 }
 
-                if (DeviceCapabilities.isSecureKeypadSupported() && cardRecognizer != null) {
-                    if (cardRecognizer.bindWebView(view, url)) {
+                if (DeviceCapabilities.isSecureKeypadSupported() && keypadManager != null) {
+                    if (keypadManager.bindWebView(view, url)) {
                         return true;
                     }
                 }
@@ -352,7 +352,7 @@ public class SyrupPayController {
         @Override
         public void onAuthenticateResult(Integer resultCode, String result) {
             if (resultListener != null) {
-                resultListener.onResult2(ActionType.AUTHENTICATE_RESULT, resultCode, result);
+                resultListener.onResult(ActionType.AUTHENTICATE_RESULT, resultCode, result);
             }
         }
 
@@ -360,7 +360,7 @@ public class SyrupPayController {
         public void onExit() {
             SkpayLog.logEvent("_in_");
             if (resultListener != null) {
-                resultListener.onResult2(ActionType.CANCEL, 0, "Cancel");
+                resultListener.onResult(ActionType.CANCEL, 0, "Cancel");
             }
         }
 
@@ -371,14 +371,14 @@ public class SyrupPayController {
             SkpayLog.logEvent("response : " + result);
 
             if (resultListener != null) {
-                resultListener.onResult2(ActionType.PAYMENT_AUTH, (isSuccess ? 1 : -1), result);
+                resultListener.onResult(ActionType.PAYMENT_AUTH, (isSuccess ? 1 : -1), result);
             }
         }
 
         @Override
         public void onSettingTitle(String title) {
             if (resultListener != null) {
-                resultListener.onResult2(ActionType.SETTING_TITLE, (1), title);
+                resultListener.onResult(ActionType.SETTING_TITLE, (1), title);
             }
         }
 
@@ -389,7 +389,7 @@ public class SyrupPayController {
             SkpayLog.logEvent("response : " + result);
 
             if (resultListener != null) {
-                resultListener.onResult2(ActionType.SIGNIN, (isSuccess ? 1 : -1), result);
+                resultListener.onResult(ActionType.SIGNIN, (isSuccess ? 1 : -1), result);
             }
         }
 
@@ -400,7 +400,7 @@ public class SyrupPayController {
             SkpayLog.logEvent("response : " + result);
 
             if (resultListener != null) {
-                resultListener.onResult2(ActionType.SIGNUP, (isSuccess ? 1 : -1), result);
+                resultListener.onResult(ActionType.SIGNUP, (isSuccess ? 1 : -1), result);
             }
         }
 
@@ -411,7 +411,7 @@ public class SyrupPayController {
             SkpayLog.logEvent("response : " + result);
 
             if (resultListener != null) {
-                resultListener.onResult2(ActionType.SUBSCRIPTION_AUTH, (isSuccess ? 1 : -1), result);
+                resultListener.onResult(ActionType.SUBSCRIPTION_AUTH, (isSuccess ? 1 : -1), result);
             }
         }
 
@@ -427,8 +427,8 @@ public class SyrupPayController {
             boolean isDebuggable = false;
 
             if(Build.VERSION.SDK_INT >= 23) {
-                isMock = DeviceInfo2.isMockDevice(activity);
-                isDebuggable = DeviceInfo2.isDebuggable(activity);
+                isMock = DeviceInfo.isMockDevice(activity);
+                isDebuggable = DeviceInfo.isDebuggable(activity);
             }
 
             DeviceMetadata metadata =
@@ -557,7 +557,7 @@ public class SyrupPayController {
                 public void run() {
                     // permission checker를 등록했다면 먼저 사용자 동의를 얻어야 함.
                     String num = getLineNumber();
-                    String carrierName = DeviceInfo2.getCarrierName(activity);
+                    String carrierName = DeviceInfo.getCarrierName(activity);
 
                     SkpayLog.logEvent("carrierName : " + carrierName);
                     if (TextUtils.isEmpty(num) && (Build.VERSION.SDK_INT >= 23)) {
@@ -727,7 +727,7 @@ public class SyrupPayController {
                 });
     }
 
-    private void setEnvironment(Environment2 environment) {
+    private void setEnvironment(Environment environment) {
         int env = 1;
 
         if (environment != null) {
@@ -879,10 +879,10 @@ public class SyrupPayController {
 
         if (Build.VERSION.SDK_INT >= 23 && permissionChecker != null) {
             if (permissionChecker.isPermissionGranted(Manifest.permission.READ_PHONE_STATE)) {
-                phone = DeviceInfo2.getPhoneNumber(activity);
+                phone = DeviceInfo.getPhoneNumber(activity);
             }
         } else {
-            phone = DeviceInfo2.getPhoneNumber(activity);
+            phone = DeviceInfo.getPhoneNumber(activity);
         }
 
         return phone;
@@ -921,8 +921,8 @@ public class SyrupPayController {
                 if (paused) {
                     sendLineNumberDelayed();
                 } else {
-                    String num = DeviceInfo2.getPhoneNumber(activity);
-                    num += ":" + DeviceInfo2.getCarrierName(activity);
+                    String num = DeviceInfo.getPhoneNumber(activity);
+                    num += ":" + DeviceInfo.getCarrierName(activity);
                     evaluateScript("javascript:SyrupPay.Native.onLineNumber('" + num + "')");
                 }
             }

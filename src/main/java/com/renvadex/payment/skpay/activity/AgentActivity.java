@@ -3,10 +3,12 @@ package com.renvadex.payment.skpay.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -44,23 +46,23 @@ public class AgentActivity extends Activity implements LinearLayoutThatDetectsSo
          * and does not finish, so the page stays open.
          */
         @Override
-        public void onResult2(SyrupPayController.ActionType actionType, int resultCode, String message) {
-            Intent buildResultIntent;
+        public void onResult(SyrupPayController.ActionType actionType, int resultCode, String message) {
+            Intent resultIntent;
             switch (actionType) {
                 case SIGNUP:
                 case SIGNIN:
                 case SUBSCRIPTION_AUTH:
                 case PAYMENT_AUTH:
-                    buildResultIntent = buildResultIntent(reqType, 1, message);
-                    setResult(1, buildResultIntent);
+                    resultIntent = buildResultIntent(reqType, 1, message);
+                    setResult(1, resultIntent);
                     break;
                 case CANCEL:
-                    buildResultIntent = buildResultIntent(reqType, 0, "cancel");
-                    setResult(0, buildResultIntent);
+                    resultIntent = buildResultIntent(reqType, 0, "cancel");
+                    setResult(0, resultIntent);
                     break;
                 case AUTHENTICATE_RESULT:
-                    buildResultIntent = buildResultIntent(reqType, mapResultCode(resultCode), message);
-                    setResult(mapResultCode(resultCode), buildResultIntent);
+                    resultIntent = buildResultIntent(reqType, mapResultCode(resultCode), message);
+                    setResult(mapResultCode(resultCode), resultIntent);
                     break;
                 default:
                     return;
@@ -95,15 +97,15 @@ public class AgentActivity extends Activity implements LinearLayoutThatDetectsSo
      * Any other or missing SERVER_TYPE gives null, which is passed straight into
      * controller.initialize.
      */
-    private SyrupPayController.Environment2 toServerEnvironment(SKPayAgent.ServerType serverType) {
+    private SyrupPayController.Environment toServerEnvironment(SKPayAgent.ServerType serverType) {
         if (serverType == SKPayAgent.ServerType.DEVELOPMENT) {
-            return SyrupPayController.Environment2.DEVELOPMENT;
+            return SyrupPayController.Environment.DEVELOPMENT;
         }
         if (serverType == SKPayAgent.ServerType.PRODUCTION) {
-            return SyrupPayController.Environment2.PRODUCTION;
+            return SyrupPayController.Environment.PRODUCTION;
         }
         if (serverType == SKPayAgent.ServerType.PRODUCTION_READY) {
-            return SyrupPayController.Environment2.PRODUCTION_READY;
+            return SyrupPayController.Environment.PRODUCTION_READY;
         }
         return null;
     }
@@ -135,7 +137,7 @@ public class AgentActivity extends Activity implements LinearLayoutThatDetectsSo
     private void initSession(Intent intent) {
         this.reqType = intent.getIntExtra("req_type", -1);
         SkpayLog.logWarn("spassAppId : " + intent.getStringExtra("SPASS_APP_ID"));
-        SyrupPayController.Environment2 serverEnvironment = toServerEnvironment((SKPayAgent.ServerType) intent.getSerializableExtra("SERVER_TYPE"));
+        SyrupPayController.Environment serverEnvironment = toServerEnvironment((SKPayAgent.ServerType) intent.getSerializableExtra("SERVER_TYPE"));
         setContentView(R.layout.sp_layout_syruppay);
         LinearLayoutThatDetectsSoftKeyboard linearLayoutThatDetectsSoftKeyboard = (LinearLayoutThatDetectsSoftKeyboard) findViewById(R.id.sp_layout_syruppay);
         linearLayoutThatDetectsSoftKeyboard.setListener(this);
@@ -152,7 +154,7 @@ public class AgentActivity extends Activity implements LinearLayoutThatDetectsSo
         this.agent.setResultListener(resultListener);
         // Runtime permission checks exist only from API 23; on older devices no checker is set.
         if (Build.VERSION.SDK_INT >= 23) {
-            this.agent.setPermissionChecker(new PermissionChecker2());
+            this.agent.setPermissionChecker(new PermissionHandler());
         }
         registerBroadcast();
     }
@@ -162,7 +164,7 @@ public class AgentActivity extends Activity implements LinearLayoutThatDetectsSo
      * returns false, and the answer arrives later in onRequestPermissionsResult under requestCode.
      */
     private boolean requestPermission(String permission, int requestCode) {
-        boolean granted = checkSelfPermission(permission) == 0;
+        boolean granted = checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
         if (!granted) {
             ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
             ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
@@ -207,9 +209,8 @@ public class AgentActivity extends Activity implements LinearLayoutThatDetectsSo
         settings.setAppCacheEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
-        // LOAD_NO_CACHE
-        settings.setCacheMode(2);
-        settings.setDatabasePath(getDir("databases", 0).getPath());
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        settings.setDatabasePath(getDir("databases", MODE_PRIVATE).getPath());
         settings.setUserAgentString(settings.getUserAgentString() + " " + SyrupPayController.getUserAgent(this));
         this.webView.setVerticalScrollbarOverlay(true);
         this.webView.setScrollbarFadingEnabled(true);
@@ -241,7 +242,7 @@ public class AgentActivity extends Activity implements LinearLayoutThatDetectsSo
                 if (operation != 100 || AgentActivity.this.resultListener == null) {
                     return;
                 }
-                AgentActivity.this.resultListener.onResult2(SyrupPayController.ActionType.CANCEL, 0, null);
+                AgentActivity.this.resultListener.onResult(SyrupPayController.ActionType.CANCEL, 0, null);
             }
         });
     }
@@ -295,8 +296,7 @@ public class AgentActivity extends Activity implements LinearLayoutThatDetectsSo
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // FLAG_SECURE
-        getWindow().addFlags(8192);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         // initSession creates the views and controller that the next two calls use.
         initSession(getIntent());
         setupWebView();
@@ -330,7 +330,7 @@ public class AgentActivity extends Activity implements LinearLayoutThatDetectsSo
         } else {
             message = "휴대폰 번호 읽기권한에 동의해주셔야 이용이 가능합니다.";
         }
-        if (grantResults.length > 0 && grantResults[0] != 0) {
+        if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             if (TextUtils.isEmpty(message)) {
                 return;
             }
@@ -364,7 +364,7 @@ public class AgentActivity extends Activity implements LinearLayoutThatDetectsSo
         this.webView.saveState(bundle);
     }
 
-    class PermissionChecker2 implements SyrupPayController.PermissionChecker2 {
+    class PermissionHandler implements SyrupPayController.PermissionChecker {
 
         @Override
         public boolean isPermissionGranted(String permission) {

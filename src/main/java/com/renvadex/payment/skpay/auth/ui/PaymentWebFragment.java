@@ -1,6 +1,7 @@
 package com.renvadex.payment.skpay.auth.ui;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -27,7 +28,7 @@ import com.renvadex.payment.R;
 import com.renvadex.payment.common.crypto.KeyStoreSigner;
 import com.renvadex.payment.common.prefs.PaymentPreferences;
 import com.renvadex.payment.common.receiver.SkpayOperationReceiver;
-import com.renvadex.payment.common.utils.DeviceInfo2;
+import com.renvadex.payment.common.utils.DeviceInfo;
 import com.renvadex.payment.common.utils.SkpayLog;
 import com.renvadex.payment.common.utils.UrlBuilder;
 import com.google.gson.Gson;
@@ -63,7 +64,7 @@ public class PaymentWebFragment extends AuthFragment {
     private void initPayController(Bundle arguments) {
         // SDK 초기설정
         reqType = arguments.getInt("req_type", -1);
-        SyrupPayController.Environment2 serverType = toServerType(arguments.getInt("SERVER_TYPE", -1));
+        SyrupPayController.Environment serverType = toServerType(arguments.getInt("SERVER_TYPE", -1));
 
         webView = getView().findViewById(R.id.wv_main);
 
@@ -84,7 +85,7 @@ public class PaymentWebFragment extends AuthFragment {
     }
 
     // 권한 확인
-    class PermissionHandler implements SyrupPayController.PermissionChecker2 {
+    class PermissionHandler implements SyrupPayController.PermissionChecker {
         @Override
         public boolean isPermissionGranted(String permission) {
             SkpayLog.logEvent("_in_");
@@ -194,8 +195,8 @@ public class PaymentWebFragment extends AuthFragment {
         settings.setAppCacheEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
-        settings.setCacheMode(2);
-        settings.setDatabasePath(getActivity().getDir("databases", 0).getPath());
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        settings.setDatabasePath(getActivity().getDir("databases", Context.MODE_PRIVATE).getPath());
         String userAgent = settings.getUserAgentString() + " " + SyrupPayController.getUserAgent(getActivity());
         settings.setUserAgentString(userAgent);
 
@@ -337,7 +338,7 @@ public class PaymentWebFragment extends AuthFragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                DeviceInfo2.getUserAgent(getActivity(), new DeviceInfo2.UserAgentListener() {
+                                DeviceInfo.getUserAgent(getActivity(), new DeviceInfo.UserAgentListener() {
                                     @Override
                                     public void onUserAgent(String userAgent) {
                                         String url = UrlBuilder.appendQueryParam(postUrl, "ua", userAgent);
@@ -422,7 +423,7 @@ public class PaymentWebFragment extends AuthFragment {
                 mSettingUrl[0] = PageUrl.getPageUrl(23);
             }
 
-            DeviceInfo2.requestUserAgent(getContext(), false, new DeviceInfo2.UserAgentListener() {
+            DeviceInfo.requestUserAgent(getContext(), false, new DeviceInfo.UserAgentListener() {
                 @Override
                 public void onUserAgent(String userAgent) {
                     String ua = Base64.encode(userAgent.getBytes());
@@ -666,7 +667,7 @@ public class PaymentWebFragment extends AuthFragment {
                         pinless.authorizationSeed = finalAuthorizationSeed;
                         pinless.publicKey = publicKey;
 
-                        DeviceInfo2.getUserAgent(getActivity(), new DeviceInfo2.UserAgentListener() {
+                        DeviceInfo.getUserAgent(getActivity(), new DeviceInfo.UserAgentListener() {
                             @Override
                             public void onUserAgent(String userAgent) {
                                 pinless.userAgent = userAgent;
@@ -685,7 +686,7 @@ public class PaymentWebFragment extends AuthFragment {
 
 
         @Override
-        public void onResult2(SyrupPayController.ActionType action, int resultCode, String response) {
+        public void onResult(SyrupPayController.ActionType action, int resultCode, String response) {
             Intent intent;
 
             switch (action) {
@@ -852,19 +853,19 @@ public class PaymentWebFragment extends AuthFragment {
     private void handleEmptyBundle(Bundle savedInstanceState) {
     }
 
-    private SyrupPayController.Environment2 toServerType(int serverType) {
-        SyrupPayController.Environment2 environment = null;
+    private SyrupPayController.Environment toServerType(int serverType) {
+        SyrupPayController.Environment environment = null;
 
         SkpayLog.logWarn("serverType : " + serverType);
         switch (serverType) {
             case 1:
-                environment = SyrupPayController.Environment2.DEVELOPMENT;
+                environment = SyrupPayController.Environment.DEVELOPMENT;
                 break;
             case 2:
-                environment = SyrupPayController.Environment2.PRODUCTION;
+                environment = SyrupPayController.Environment.PRODUCTION;
                 break;
             case 3:
-                environment = SyrupPayController.Environment2.PRODUCTION_READY;
+                environment = SyrupPayController.Environment.PRODUCTION_READY;
                 break;
         }
 
@@ -900,7 +901,7 @@ public class PaymentWebFragment extends AuthFragment {
             public void onOperation(int operation) {
                 if (operation == 100) {
                     if (resultListener != null) {
-                        resultListener.onResult2(SyrupPayController.ActionType.CANCEL, 0, "Cancel");
+                        resultListener.onResult(SyrupPayController.ActionType.CANCEL, 0, "Cancel");
                     }
                 }
             }
