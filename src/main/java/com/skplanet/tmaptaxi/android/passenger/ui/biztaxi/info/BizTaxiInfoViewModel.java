@@ -361,13 +361,13 @@ public final class BizTaxiInfoViewModel extends ViewModel {
             MutableLiveData<Boolean> mutableLiveData = this.mutableBizEnabled;
             // Enabled only when at least one group is NORMAL. For example, one NORMAL group plus
             // two SYSTEM_STOP groups gives true.
-            boolean z = true;
+            boolean noneNormal = true;
             if (!list.isEmpty()) {
                 Iterator<BizGroupModel> it = list.iterator();
                 while (true) {
                     if (it.hasNext()) {
                         if (it.next().getGroupStatus() == BizTaxiPolicy.GroupStatus.NORMAL) {
-                            z = false;
+                            noneNormal = false;
                             break;
                         }
                     } else {
@@ -375,7 +375,7 @@ public final class BizTaxiInfoViewModel extends ViewModel {
                     }
                 }
             }
-            mutableLiveData.setValue(Boolean.valueOf(!z));
+            mutableLiveData.setValue(Boolean.valueOf(!noneNormal));
         } else {
             // With no groups, the feature is shown as disabled.
             this.mutableBizEnabled.setValue(false);
@@ -432,7 +432,7 @@ public final class BizTaxiInfoViewModel extends ViewModel {
                         .doOnSuccess(new Consumer<List<? extends BizTaxiPolicy>>() {
                             @Override
                             public final void accept(List<? extends BizTaxiPolicy> policyList) {
-                                boolean z = false;
+                                boolean updated = false;
                                 // An empty policy list disables the feature instead of leaving the
                                 // old groups in place.
                                 if (!policyList.isEmpty()) {
@@ -441,9 +441,9 @@ public final class BizTaxiInfoViewModel extends ViewModel {
                                         arrayList.add(BizTaxiInfoViewModel.accessBizGroupMapper(BizTaxiInfoViewModel.this).convert(bizTaxiPolicy));
                                     }
                                     BizTaxiInfoViewModel.accessUpdateBizGroups(BizTaxiInfoViewModel.this, arrayList);
-                                    z = true;
+                                    updated = true;
                                 }
-                                if (!z) {
+                                if (!updated) {
                                     BizTaxiInfoViewModel.getMutableBizEnabled(BizTaxiInfoViewModel.this).postValue(false);
                                 }
                             }

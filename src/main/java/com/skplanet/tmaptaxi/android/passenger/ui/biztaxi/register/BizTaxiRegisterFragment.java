@@ -62,14 +62,14 @@ public final class BizTaxiRegisterFragment
     // Inflated once, on first access, and kept for the fragment's lifetime; onCreateView returns
     // this same root each time the view is created.
     this.binding$delegate = LazyKt.lazy((Function0)new BindingInitializer());
-    Object localObject1 = (Function0)null;
+    Object factoryProducer = (Function0)null;
     // Scoped to the host activity's store and factory, so this view model is shared with the
     // activity and outlives this fragment's view.
     this.activityViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BizTaxiViewModel.class), (Function0)new ActivityViewModelStoreProvider(this), (Function0)new ActivityViewModelFactoryProvider(this));
-    Object localObject2 = (Function0)new OwnerProvider(this);
+    Object ownerProducer = (Function0)new OwnerProvider(this);
     // Scoped to this fragment; passing no factory means the fragment's default factory builds the
     // register view model.
-    this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BizTaxiRegisterViewModel.class), (Function0)new ViewModelStoreProvider((Function0)localObject2), (Function0)localObject1);
+    this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BizTaxiRegisterViewModel.class), (Function0)new ViewModelStoreProvider((Function0)ownerProducer), (Function0)factoryProducer);
     // The first access creates the fragment-scoped view model, so the adapter and the binding
     // always see the same instance.
     this.adapter$delegate = LazyKt.lazy((Function0)new AdapterInitializer());
@@ -125,35 +125,35 @@ public final class BizTaxiRegisterFragment
    */
   private final void observeViewModel()
   {
-    Object localObject1 = getViewModel().getTerms();
-    Object localObject2 = getViewLifecycleOwner();
-    Intrinsics.checkExpressionValueIsNotNull(localObject2, "viewLifecycleOwner");
-    ObserveExtensionsKt.observe((LiveData)localObject1, (LifecycleOwner)localObject2, (Function1)new TermsObserver());
-    localObject1 = getViewModel().getRefresh();
-    localObject2 = getViewLifecycleOwner();
-    Intrinsics.checkExpressionValueIsNotNull(localObject2, "viewLifecycleOwner");
-    ObserveExtensionsKt.observe((LiveData)localObject1, (LifecycleOwner)localObject2, (Function1)new FinishObserver());
-    localObject1 = getViewModel().getTermChecked();
-    localObject2 = getViewLifecycleOwner();
-    Intrinsics.checkExpressionValueIsNotNull(localObject2, "viewLifecycleOwner");
-    localObject1 = (LiveData)localObject1;
+    Object liveData = getViewModel().getTerms();
+    Object owner = getViewLifecycleOwner();
+    Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
+    ObserveExtensionsKt.observe((LiveData)liveData, (LifecycleOwner)owner, (Function1)new TermsObserver());
+    liveData = getViewModel().getRefresh();
+    owner = getViewLifecycleOwner();
+    Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
+    ObserveExtensionsKt.observe((LiveData)liveData, (LifecycleOwner)owner, (Function1)new FinishObserver());
+    liveData = getViewModel().getTermChecked();
+    owner = getViewLifecycleOwner();
+    Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
+    liveData = (LiveData)liveData;
     // The term-tap and detail handlers keep no state, so one shared instance serves every view.
     TermTapTracker localTermTapTracker = TermTapTracker.INSTANCE;
-    ObserveExtensionsKt.observe((LiveData)localObject1, (LifecycleOwner)localObject2, (Function1)localTermTapTracker);
-    localObject1 = getViewModel().getTermDetail();
-    localObject2 = getViewLifecycleOwner();
-    Intrinsics.checkExpressionValueIsNotNull(localObject2, "viewLifecycleOwner");
-    localObject1 = (LiveData)localObject1;
+    ObserveExtensionsKt.observe((LiveData)liveData, (LifecycleOwner)owner, (Function1)localTermTapTracker);
+    liveData = getViewModel().getTermDetail();
+    owner = getViewLifecycleOwner();
+    Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
+    liveData = (LiveData)liveData;
     TermDetailOpener localTermDetailOpener = TermDetailOpener.INSTANCE;
-    ObserveExtensionsKt.observe((LiveData)localObject1, (LifecycleOwner)localObject2, (Function1)localTermDetailOpener);
-    localObject1 = getViewModel().getEmployeeCheck();
-    localObject2 = getViewLifecycleOwner();
-    Intrinsics.checkExpressionValueIsNotNull(localObject2, "viewLifecycleOwner");
-    ObserveExtensionsKt.observe((LiveData)localObject1, (LifecycleOwner)localObject2, (Function1)new RegisterResultObserver());
-    localObject1 = getViewModel().getError();
-    localObject2 = getViewLifecycleOwner();
-    Intrinsics.checkExpressionValueIsNotNull(localObject2, "viewLifecycleOwner");
-    ObserveExtensionsKt.observe((LiveData)localObject1, (LifecycleOwner)localObject2, (Function1)new ErrorObserver());
+    ObserveExtensionsKt.observe((LiveData)liveData, (LifecycleOwner)owner, (Function1)localTermDetailOpener);
+    liveData = getViewModel().getEmployeeCheck();
+    owner = getViewLifecycleOwner();
+    Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
+    ObserveExtensionsKt.observe((LiveData)liveData, (LifecycleOwner)owner, (Function1)new RegisterResultObserver());
+    liveData = getViewModel().getError();
+    owner = getViewLifecycleOwner();
+    Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
+    ObserveExtensionsKt.observe((LiveData)liveData, (LifecycleOwner)owner, (Function1)new ErrorObserver());
   }
   
   /**
@@ -452,10 +452,10 @@ public final class BizTaxiRegisterFragment
     public final void onRegisterResult(Pair<Boolean, String> paramPair)
     {
       Intrinsics.checkParameterIsNotNull(paramPair, "<name for destructuring parameter 0>");
-      boolean bool = ((Boolean)paramPair.component1()).booleanValue();
-      String str = (String)paramPair.component2();
-      if (bool) {
-        BizTaxiRegisterFragment.access$getActivityViewModel$p(BizTaxiRegisterFragment.this).showInfo(str);
+      boolean success = ((Boolean)paramPair.component1()).booleanValue();
+      String employeeNumber = (String)paramPair.component2();
+      if (success) {
+        BizTaxiRegisterFragment.access$getActivityViewModel$p(BizTaxiRegisterFragment.this).showInfo(employeeNumber);
       }
       AnalyticsTool.trackEvent("/menu/myinfo/bizregister", "tap_registerbtn");
     }

@@ -198,23 +198,23 @@ public final class BizTaxiRegisterViewModel extends ViewModel {
         termInfo.setChecked(checked);
 
         //* 필수 약관 체크 업데이트 (개별 약관이 모두 체크된 경우에만 체크)
-        boolean bool;
+        boolean allChecked;
         // The required term is checked only when every individual term is checked. A null terms
         // list leaves it unchecked, while an empty list leaves it checked.
         final BizTermInfo requiredTerm = registerInfo.getGroupTerm();
         if (requiredTerm != null) {
             final List<BizTermInfo> terms = registerInfo.getSubTerms();
-            bool = false;
+            allChecked = false;
             if (terms != null) {
-                bool = true;
+                allChecked = true;
                 for (final BizTermInfo term : terms) {
                     if (!term.isChecked()) {
-                        bool = false;
+                        allChecked = false;
                         break;
                     }
                 }
             }
-            requiredTerm.setChecked(bool);
+            requiredTerm.setChecked(allChecked);
         }
 
         //* termChecked 업데이트 이벤트 전달
