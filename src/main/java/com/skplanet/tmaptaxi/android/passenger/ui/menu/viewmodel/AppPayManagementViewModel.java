@@ -327,27 +327,27 @@ public final class AppPayManagementViewModel extends ViewModel {
             Disposable d = Singles.INSTANCE.zip(getSkPayCards(), policies).map(new Function<Pair<List<NewCardModel>, List<BizTaxiPolicy>>, List<AppPayCardModel>>() {
                 @Override
                 public List<AppPayCardModel> apply(Pair<List<NewCardModel>, List<BizTaxiPolicy>> twoData) {
-                    List<NewCardModel> with = twoData.getFirst();
-                    List<BizTaxiPolicy> with2 = twoData.getSecond();
+                    List<NewCardModel> cardModelList = twoData.getFirst();
+                    List<BizTaxiPolicy> policyList = twoData.getSecond();
                     List<AppPayCardModel> arrayList = new ArrayList<>();
                     if (StatusRepository.isAppPaymentEnabled()) {
                         String personalCardId = StatusRepository.getPaymentCardId();
                         if (personalCardId != null) {
-                            CallUseCase call_use_case = CallUseCase.Personal;
+                            CallUseCase useCase = CallUseCase.Personal;
                             // 일치하는 카드 또는 오류가 있는 첫 카드를 찾는다.
-                            NewCardModel newCardModel2 = null;
-                            for (NewCardModel newCardModel3 : with) {
+                            NewCardModel personalCard = null;
+                            for (NewCardModel card : cardModelList) {
                                 // Takes the first card, in list order, that has the stored id or
                                 // carries an error. When the lookup failed, the list holds only
                                 // the error card, so that card is attached and the row shows the
                                 // failure.
-                                if (Intrinsics.areEqual(newCardModel3.getId(), personalCardId) || newCardModel3.getError() != null) {
-                                    newCardModel2 = newCardModel3;
+                                if (Intrinsics.areEqual(card.getId(), personalCardId) || card.getError() != null) {
+                                    personalCard = card;
                                     break;
                                 }
                             }
 
-                            arrayList.add(new AppPayCardModel(call_use_case, personalCardId, newCardModel2));
+                            arrayList.add(new AppPayCardModel(useCase, personalCardId, personalCard));
                         } else {
                             // "void_card_id" marks a row with no stored card. selectCard checks
                             // for the same string, and doOnSuccess never matches it against a
@@ -357,32 +357,32 @@ public final class AppPayManagementViewModel extends ViewModel {
                     }
                     if (StatusRepository.isBizTaxiEnabled()) {
                         // 개인 카드를 허용하는 정책이 있을 때만 법인 카드 항목을 추가한다.
-                        boolean z = false;
-                        if (with2 != null) {
-                            List<BizGroupModel> groups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(with2, 10));
-                            for (BizTaxiPolicy bizTaxiPolicy : with2) {
+                        boolean allowsPersonalCard = false;
+                        if (policyList != null) {
+                            List<BizGroupModel> groups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(policyList, 10));
+                            for (BizTaxiPolicy bizTaxiPolicy : policyList) {
                                 groups.add(getBizGroupMapper().convert(bizTaxiPolicy));
                             }
                             for (BizGroupModel group : groups) {
                                 if (group.getCardType() == BizTaxiPolicy.CardType.PERSONAL) {
-                                    z = true;
+                                    allowsPersonalCard = true;
                                     break;
                                 }
                             }
                         }
-                        if (z) {
+                        if (allowsPersonalCard) {
                             String businessCardId = StatusRepository.getPaymentBizCardId();
                             if (businessCardId != null) {
-                                CallUseCase call_use_case2 = CallUseCase.Business;
-                                NewCardModel newCardModel = null;
-                                for (NewCardModel newCardModel4 : with) {
-                                    if (Intrinsics.areEqual(newCardModel4.getId(), businessCardId) || newCardModel4.getError() != null) {
-                                        newCardModel = newCardModel4;
+                                CallUseCase useCase = CallUseCase.Business;
+                                NewCardModel businessCard = null;
+                                for (NewCardModel card : cardModelList) {
+                                    if (Intrinsics.areEqual(card.getId(), businessCardId) || card.getError() != null) {
+                                        businessCard = card;
                                         break;
                                     }
                                 }
 
-                                arrayList.add(new AppPayCardModel(call_use_case2, businessCardId, newCardModel));
+                                arrayList.add(new AppPayCardModel(useCase, businessCardId, businessCard));
                                 // The business row is always last, so returning here gives the
                                 // same list as falling through.
                                 return arrayList;
@@ -429,30 +429,30 @@ public final class AppPayManagementViewModel extends ViewModel {
         }
         // For a non-business user only a personal row is built. Without a stored id it still
         // attaches the first error card, if any, so a lookup failure stays visible.
-        Disposable d2 = getSkPayCards().map(new Function<List<NewCardModel>, List<AppPayCardModel>>() {
+        Disposable d = getSkPayCards().map(new Function<List<NewCardModel>, List<AppPayCardModel>>() {
             @Override
             public final List<AppPayCardModel> apply(List<NewCardModel> cardModelList) {
                 List<AppPayCardModel> arrayList = new ArrayList<>();
                 String personalCardId = StatusRepository.getPaymentCardId();
                 if (personalCardId != null) {
-                    CallUseCase call_use_case = CallUseCase.Personal;
-                    NewCardModel newCardModel = null;
-                    for (NewCardModel newCardModel2 : cardModelList) {
-                        if (Intrinsics.areEqual(newCardModel2.getId(), personalCardId) || newCardModel2.getError() != null) {
-                            newCardModel = newCardModel2;
+                    CallUseCase useCase = CallUseCase.Personal;
+                    NewCardModel personalCard = null;
+                    for (NewCardModel card : cardModelList) {
+                        if (Intrinsics.areEqual(card.getId(), personalCardId) || card.getError() != null) {
+                            personalCard = card;
                             break;
                         }
                     }
-                    arrayList.add(new AppPayCardModel(call_use_case, personalCardId, newCardModel));
+                    arrayList.add(new AppPayCardModel(useCase, personalCardId, personalCard));
                 } else {
-                    NewCardModel newCardModel3 = null;
-                    for (NewCardModel next : cardModelList) {
-                        if (next.getError() != null) {
-                            newCardModel3 = next;
+                    NewCardModel errorCard = null;
+                    for (NewCardModel card : cardModelList) {
+                        if (card.getError() != null) {
+                            errorCard = card;
                             break;
                         }
                     }
-                    arrayList.add(new AppPayCardModel(CallUseCase.Personal, "void_card_id", newCardModel3));
+                    arrayList.add(new AppPayCardModel(CallUseCase.Personal, "void_card_id", errorCard));
                 }
                 return arrayList;
             }
@@ -473,7 +473,7 @@ public final class AppPayManagementViewModel extends ViewModel {
             }
         });
 
-        DisposableKt.addTo(d2, disposables);
+        DisposableKt.addTo(d, disposables);
     }
 
     /**
@@ -481,20 +481,20 @@ public final class AppPayManagementViewModel extends ViewModel {
      * turns that into an empty policy list.
      */
     private final Single<List<BizTaxiPolicy>> getBizTaxiPolicy() {
-        Single b;
-        UserInfoData with = UserInfoData.getInstance();
-        IUserInfoMenuModel value = with.getMenuModelLiveData().getValue();
+        Single policies;
+        UserInfoData userInfo = UserInfoData.getInstance();
+        IUserInfoMenuModel value = userInfo.getMenuModelLiveData().getValue();
         if (value != null) {
             Long companyId = value.getCompanyId();
             if (companyId != null) {
-                b = NetworkExtensionKt.networkScheduler(NetworkExtensionKt.toVerifyResponseData(getTaxiCallApi().getBizTaxiPolicies(companyId)), 0L, 0L, 3, null);
-                if (b != null) {
-                    return b;
+                policies = NetworkExtensionKt.networkScheduler(NetworkExtensionKt.toVerifyResponseData(getTaxiCallApi().getBizTaxiPolicies(companyId)), 0L, 0L, 3, null);
+                if (policies != null) {
+                    return policies;
                 }
             }
         }
-        b = Single.error(new NullPointerException("company id is null"));
-        return b;
+        policies = Single.error(new NullPointerException("company id is null"));
+        return policies;
     }
 
 
@@ -504,8 +504,8 @@ public final class AppPayManagementViewModel extends ViewModel {
         // A business card needs the company id from the current user info. Without it a message is
         // posted and no request is sent.
         if (callUseCase == CallUseCase.Business) {
-            UserInfoData with = UserInfoData.getInstance();
-            IUserInfoMenuModel value = with.getMenuModelLiveData().getValue();
+            UserInfoData userInfo = UserInfoData.getInstance();
+            IUserInfoMenuModel value = userInfo.getMenuModelLiveData().getValue();
             if (value != null) {
                 Long companyId = value.getCompanyId();
                 if (companyId != null) {
