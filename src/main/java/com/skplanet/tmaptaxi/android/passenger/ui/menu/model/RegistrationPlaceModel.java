@@ -110,12 +110,12 @@ public class RegistrationPlaceModel extends ResultConsumer<ResponseDto<MyPlaceLi
 
             if (!StringUtil.isEmpty(responsePlaces)) {
                 for (com.skplanet.tmaptaxi.android.passenger.transport.dto.response.common.MyPlaceData place : responsePlaces) {
-                    for (MyPlaceData place1 : places) {
-                        if (StringUtil.isNotEmpty(place1.getType())) {
-                            if (place1.getType().equals(place.getPlaceType())) {
-                                place1.setId(place.getPlaceId());
-                                place1.setType(place.getPlaceType());
-                                place1.setAddress(place.getDisplayName());
+                    for (MyPlaceData slot : places) {
+                        if (StringUtil.isNotEmpty(slot.getType())) {
+                            if (slot.getType().equals(place.getPlaceType())) {
+                                slot.setId(place.getPlaceId());
+                                slot.setType(place.getPlaceType());
+                                slot.setAddress(place.getDisplayName());
                                 break;
                             }
                         }

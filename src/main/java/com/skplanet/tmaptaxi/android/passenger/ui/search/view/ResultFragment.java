@@ -137,8 +137,8 @@ public final class ResultFragment extends CommonUseCaseFragment {
         ObserveExtensionsKt.observeResult((LiveData)this.getResultViewModel().getSearchResults(), this.getViewLifecycleOwner(), (Function1)(new Function1() {
 
             @Override
-            public Object invoke(Object p1) {
-                this.handle((ResultObserver) p1);
+            public Object invoke(Object value) {
+                this.handle((ResultObserver) value);
                 return Unit.INSTANCE;
             }
 
@@ -146,8 +146,8 @@ public final class ResultFragment extends CommonUseCaseFragment {
                 Intrinsics.checkNotNullParameter($receiver, "$receiver");
                 $receiver.setOnSuccess((Function1)(new Function1() {
                     @Override
-                    public Object invoke(Object p1) {
-                        this.handle((Pair) p1);
+                    public Object invoke(Object value) {
+                        this.handle((Pair) value);
                         return Unit.INSTANCE;
                     }
 
@@ -237,8 +237,8 @@ public final class ResultFragment extends CommonUseCaseFragment {
                 }));
                 $receiver.setOnFailure((Function1)(new Function1() {
                     @Override
-                    public Object invoke(Object p1) {
-                        this.handle((Throwable) p1);
+                    public Object invoke(Object value) {
+                        this.handle((Throwable) value);
                         return Unit.INSTANCE;
                     }
 
@@ -272,8 +272,8 @@ public final class ResultFragment extends CommonUseCaseFragment {
         }));
         ObserveExtensionsKt.observe(this.getResultViewModel().getErrorMessages(), this.getViewLifecycleOwner(), (Function1)(new Function1() {
             @Override
-            public Object invoke(Object p1) {
-                this.handle((String) p1);
+            public Object invoke(Object value) {
+                this.handle((String) value);
                 return Unit.INSTANCE;
             }
 

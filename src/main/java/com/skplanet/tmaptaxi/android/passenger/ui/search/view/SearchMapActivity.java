@@ -141,12 +141,12 @@ public class SearchMapActivity extends CommonUseCaseActivity
 
 
     @Override
-    public void onMapScrolled(TaxiMapPoint p0) {
+    public void onMapScrolled(TaxiMapPoint point) {
 
     }
 
     @Override
-    public void onMapZoomed(TaxiMapPoint p0) {
+    public void onMapZoomed(TaxiMapPoint point) {
 
     }
 
