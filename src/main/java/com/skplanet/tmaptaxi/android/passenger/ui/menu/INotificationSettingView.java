@@ -7,8 +7,8 @@ public interface INotificationSettingView extends ICommonUseCaseView {
     void setSwitches(boolean push, boolean sms, boolean marketing);
 
 
-    void showLoading3();
-    void hideLoading3();
+    void toggleSmsSwitch();
+    void toggleNightSwitch();
 
     /**
      * These getters return each switch's current checked state as shown on screen.

@@ -108,11 +108,11 @@ public class NotificationSettingPresenter extends CommonUseCasePresenter impleme
     @Override
     public void onSmsToggled() {
 
-        // The switch state is captured before showLoading3. An update is sent only if that call
+        // The switch state is captured before toggleSmsSwitch. An update is sent only if that call
         // changed the state.
         boolean isCheck = nSettingView.isSmsChecked();
 
-        nSettingView.showLoading3();
+        nSettingView.toggleSmsSwitch();
 
         if (isCheck != nSettingView.isSmsChecked()) {//다른데서 값이 변경 되어있다
             updateSettings(nSettingView.isPushChecked(), nSettingView.isSmsChecked(), nSettingView.isNightChecked());
@@ -122,11 +122,11 @@ public class NotificationSettingPresenter extends CommonUseCasePresenter impleme
     @Override
     public void save() {
 
-        // Same pattern as onSmsToggled: an update is sent only if hideLoading3 changed the switch
+        // Same pattern as onSmsToggled: an update is sent only if toggleNightSwitch changed the switch
         // state.
         boolean isCheck = nSettingView.isNightChecked();
 
-        nSettingView.hideLoading3();
+        nSettingView.toggleNightSwitch();
 
         if (isCheck != nSettingView.isNightChecked()) {//다른데서 값이 변경 되어있다
             updateSettings(nSettingView.isPushChecked(), nSettingView.isSmsChecked(), nSettingView.isNightChecked());

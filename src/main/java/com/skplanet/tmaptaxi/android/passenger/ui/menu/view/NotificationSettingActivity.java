@@ -89,7 +89,7 @@ public class NotificationSettingActivity extends CommonUseCaseActivity implement
     }
 
     @Override
-    public void showLoading3() {
+    public void toggleSmsSwitch() {
         if( binding != null ) {
             boolean isSmsChecked = binding.smsSwitch.isSelected();
             binding.smsSwitch.setSelected(!isSmsChecked);
@@ -97,7 +97,7 @@ public class NotificationSettingActivity extends CommonUseCaseActivity implement
     }
 
     @Override
-    public void hideLoading3() {
+    public void toggleNightSwitch() {
         if( binding != null ) {
             boolean isNightWakeChecked = binding.nightSwitch.isSelected();
             binding.nightSwitch.setSelected(!isNightWakeChecked);
