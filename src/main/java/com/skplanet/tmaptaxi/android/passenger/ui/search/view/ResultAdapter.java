@@ -47,7 +47,7 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Checks only the real results, never the trailing row, so this is true even though
      * getItemCount() is at least 1.
      */
-    public final boolean isEmpty2() {
+    public final boolean isEmpty() {
         return this.items.isEmpty();
     }
 

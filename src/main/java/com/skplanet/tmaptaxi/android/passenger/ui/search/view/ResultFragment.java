@@ -77,7 +77,7 @@ public final class ResultFragment extends CommonUseCaseFragment {
      * Picks "/noresult" when there are no result rows, ignoring the trailing loader row.
      */
     private final String getResultSuffix() {
-        return this.getAdapter().isEmpty2() ? "/noresult" : "/result";
+        return this.getAdapter().isEmpty() ? "/noresult" : "/result";
     }
 
     @Override
@@ -228,7 +228,7 @@ public final class ResultFragment extends CommonUseCaseFragment {
                             emptyView.setText(R.string.search_result_nothing);
                             // The "nothing found" text shows only when the new set has no results.
                             // Appended pages leave it unchanged.
-                            emptyView.setVisibility(ResultFragment.this.getAdapter().isEmpty2() ? 0 : 8);
+                            emptyView.setVisibility(ResultFragment.this.getAdapter().isEmpty() ? 0 : 8);
                         }
 
                         // Runs for both appended and fresh results.
