@@ -113,7 +113,7 @@ class BizTaxiInfoFragment : Fragment(), OnBackKeyListener {
         savedInstanceState: Bundle?
     ): View {
 
-        viewModel.setSelectedMonth(sharedViewModel.employeeNumber)
+        viewModel.setEmployeeNumber(sharedViewModel.employeeNumber)
         binding.setViewModel(viewModel)
         binding.setLifecycleOwner(getViewLifecycleOwner())
 

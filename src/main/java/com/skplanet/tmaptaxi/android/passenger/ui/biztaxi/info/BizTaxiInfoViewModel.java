@@ -157,7 +157,7 @@ public final class BizTaxiInfoViewModel extends ViewModel {
     /**
      * Set by the view. While it is null, unregister sends no request.
      */
-    private String selectedMonth;
+    private String employeeNumber;
     private Long firstGroupId;
 
     /**
@@ -241,12 +241,12 @@ public final class BizTaxiInfoViewModel extends ViewModel {
         return this.errorEvent;
     }
 
-    public final void setSelectedMonth(String str) {
-        this.selectedMonth = str;
+    public final void setEmployeeNumber(String employeeNumber) {
+        this.employeeNumber = employeeNumber;
     }
 
-    public final String getSelectedMonth() {
-        return this.selectedMonth;
+    public final String getEmployeeNumber() {
+        return this.employeeNumber;
     }
 
     public final void fireRegisterEvent() {
@@ -312,8 +312,8 @@ public final class BizTaxiInfoViewModel extends ViewModel {
 
             public final Disposable doAfterConfirm() {
                 Disposable disposable = null;
-                // Without a selected month nothing is sent and null is returned to the view.
-                if (getSelectedMonth() != null) {
+                // Without an employee number nothing is sent and null is returned to the view.
+                if (getEmployeeNumber() != null) {
                     BizTaxiInfoApi bizTaxiInfoApi = accessBizTaxiInfoApi(BizTaxiInfoViewModel.this);
                     FeatureDisableForm form = new FeatureDisableForm(TermsSubType.BIZ_TAXI);
 
