@@ -112,7 +112,7 @@ public final class ResultFragment extends CommonUseCaseFragment {
         this.getAdapter().clear();
         TextView emptyView = this.getBinding().emptyText;
         Intrinsics.checkNotNullExpressionValue(emptyView, "binding.empty");
-        emptyView.setVisibility(8);
+        emptyView.setVisibility(View.GONE);
     }
 
     private final void setupBindings() {
@@ -228,7 +228,7 @@ public final class ResultFragment extends CommonUseCaseFragment {
                             emptyView.setText(R.string.search_result_nothing);
                             // The "nothing found" text shows only when the new set has no results.
                             // Appended pages leave it unchanged.
-                            emptyView.setVisibility(ResultFragment.this.getAdapter().isEmpty() ? 0 : 8);
+                            emptyView.setVisibility(ResultFragment.this.getAdapter().isEmpty() ? View.VISIBLE : View.GONE);
                         }
 
                         // Runs for both appended and fresh results.
