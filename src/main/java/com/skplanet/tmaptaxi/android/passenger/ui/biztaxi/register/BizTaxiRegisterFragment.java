@@ -2,14 +2,10 @@ package com.skplanet.tmaptaxi.android.passenger.ui.biztaxi.register;
 
 import com.skplanet.tmaptaxi.android.passenger.ui.menu.view.ActivityViewModelFactoryProvider;
 import com.skplanet.tmaptaxi.android.passenger.ui.menu.view.ActivityViewModelStoreProvider;
-import android.app.Activity;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
@@ -44,7 +40,6 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -61,18 +56,18 @@ public final class BizTaxiRegisterFragment
   {
     // Inflated once, on first access, and kept for the fragment's lifetime; onCreateView returns
     // this same root each time the view is created.
-    this.binding$delegate = LazyKt.lazy((Function0)new BindingInitializer());
+    this.binding$delegate = LazyKt.lazy(new BindingInitializer());
     Object factoryProducer = (Function0)null;
     // Scoped to the host activity's store and factory, so this view model is shared with the
     // activity and outlives this fragment's view.
-    this.activityViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BizTaxiViewModel.class), (Function0)new ActivityViewModelStoreProvider(this), (Function0)new ActivityViewModelFactoryProvider(this));
-    Object ownerProducer = (Function0)new OwnerProvider(this);
+    this.activityViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BizTaxiViewModel.class), new ActivityViewModelStoreProvider(this), new ActivityViewModelFactoryProvider(this));
+    Object ownerProducer = new OwnerProvider(this);
     // Scoped to this fragment; passing no factory means the fragment's default factory builds the
     // register view model.
-    this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BizTaxiRegisterViewModel.class), (Function0)new ViewModelStoreProvider((Function0)ownerProducer), (Function0)factoryProducer);
+    this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BizTaxiRegisterViewModel.class), new ViewModelStoreProvider((Function0)ownerProducer), (Function0)factoryProducer);
     // The first access creates the fragment-scoped view model, so the adapter and the binding
     // always see the same instance.
-    this.adapter$delegate = LazyKt.lazy((Function0)new AdapterInitializer());
+    this.adapter$delegate = LazyKt.lazy(new AdapterInitializer());
   }
   
   /**
@@ -128,32 +123,32 @@ public final class BizTaxiRegisterFragment
     Object liveData = getViewModel().getTerms();
     Object owner = getViewLifecycleOwner();
     Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
-    ObserveExtensionsKt.observe((LiveData)liveData, (LifecycleOwner)owner, (Function1)new TermsObserver());
+    ObserveExtensionsKt.observe((LiveData)liveData, (LifecycleOwner)owner, new TermsObserver());
     liveData = getViewModel().getRefresh();
     owner = getViewLifecycleOwner();
     Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
-    ObserveExtensionsKt.observe((LiveData)liveData, (LifecycleOwner)owner, (Function1)new FinishObserver());
+    ObserveExtensionsKt.observe((LiveData)liveData, (LifecycleOwner)owner, new FinishObserver());
     liveData = getViewModel().getTermChecked();
     owner = getViewLifecycleOwner();
     Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
     liveData = (LiveData)liveData;
     // The term-tap and detail handlers keep no state, so one shared instance serves every view.
     TermTapTracker localTermTapTracker = TermTapTracker.INSTANCE;
-    ObserveExtensionsKt.observe((LiveData)liveData, (LifecycleOwner)owner, (Function1)localTermTapTracker);
+    ObserveExtensionsKt.observe((LiveData)liveData, (LifecycleOwner)owner, localTermTapTracker);
     liveData = getViewModel().getTermDetail();
     owner = getViewLifecycleOwner();
     Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
     liveData = (LiveData)liveData;
     TermDetailOpener localTermDetailOpener = TermDetailOpener.INSTANCE;
-    ObserveExtensionsKt.observe((LiveData)liveData, (LifecycleOwner)owner, (Function1)localTermDetailOpener);
+    ObserveExtensionsKt.observe((LiveData)liveData, (LifecycleOwner)owner, localTermDetailOpener);
     liveData = getViewModel().getEmployeeCheck();
     owner = getViewLifecycleOwner();
     Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
-    ObserveExtensionsKt.observe((LiveData)liveData, (LifecycleOwner)owner, (Function1)new RegisterResultObserver());
+    ObserveExtensionsKt.observe((LiveData)liveData, (LifecycleOwner)owner, new RegisterResultObserver());
     liveData = getViewModel().getError();
     owner = getViewLifecycleOwner();
     Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
-    ObserveExtensionsKt.observe((LiveData)liveData, (LifecycleOwner)owner, (Function1)new ErrorObserver());
+    ObserveExtensionsKt.observe((LiveData)liveData, (LifecycleOwner)owner, new ErrorObserver());
   }
   
   /**
@@ -173,7 +168,7 @@ public final class BizTaxiRegisterFragment
       if (localFragmentActivity != null)
       {
         Intrinsics.checkExpressionValueIsNotNull(localFragmentActivity, "activity ?: return");
-        localCompanion.builder((Context)localFragmentActivity).setMessage(localServerException.getMessage()).setPositiveButton(R.string.ok, (DialogInterface.OnClickListener)new ErrorConfirmListener(localServerException)).show();
+        localCompanion.builder(localFragmentActivity).setMessage(localServerException.getMessage()).setPositiveButton(R.string.ok, new ErrorConfirmListener(localServerException)).show();
         // The page name carries the server error code; for example, code 401 gives
         // "/popup/bizregister/error_401".
         AnalyticsTool.trackPage("/popup/bizregister/error_" + localServerException.getErrorCode());
@@ -201,22 +196,22 @@ public final class BizTaxiRegisterFragment
     getBinding().setLifecycleOwner(getViewLifecycleOwner());
     RecyclerView localRecyclerView = getBinding().termsList;
     Intrinsics.checkExpressionValueIsNotNull(localRecyclerView, "binding.termsList");
-    localRecyclerView.setAdapter((RecyclerView.Adapter)getAdapter());
+    localRecyclerView.setAdapter(getAdapter());
     // Focus is requested first so that the delayed keyboard opens on this field.
     getBinding().employeeNumber.requestFocus();
     EditText localEditText = getBinding().employeeNumber;
     Intrinsics.checkExpressionValueIsNotNull(localEditText, "binding.employeeNumber");
     // show the keyboard shortly after the employee number field takes focus
-    ((View)localEditText).postDelayed((Runnable)new Runnable()
+    localEditText.postDelayed(new Runnable()
     {
       public final void run()
       {
-        ViewExtensionsKt.showKeyboard((Activity)BizTaxiRegisterFragment.this.getActivity());
+        ViewExtensionsKt.showKeyboard(BizTaxiRegisterFragment.this.getActivity());
       }
     }, 100L);
     // These listeners only log analytics and do not change input handling.
-    getBinding().employeeNumber.setOnFocusChangeListener((View.OnFocusChangeListener)EmployeeFocusListener.INSTANCE);
-    getBinding().registerCode.setOnFocusChangeListener((View.OnFocusChangeListener)RegisterCodeFocusListener.INSTANCE);
+    getBinding().employeeNumber.setOnFocusChangeListener(EmployeeFocusListener.INSTANCE);
+    getBinding().registerCode.setOnFocusChangeListener(RegisterCodeFocusListener.INSTANCE);
     observeViewModel();
     // Logged each time the view is created, including when the fragment returns from the back
     // stack.
@@ -306,8 +301,8 @@ public final class BizTaxiRegisterFragment
       Intrinsics.checkParameterIsNotNull(paramBizTaxiRegisterViewModel, "viewModel");
       Intrinsics.checkParameterIsNotNull(paramBizTermInfo, "data");
       this.binding.setTerm(paramBizTermInfo);
-      this.binding.arrowImage.setOnClickListener((View.OnClickListener)new TermClickListener(paramBizTaxiRegisterViewModel, paramBizTermInfo));
-      this.binding.agreementCheckBox.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)new TermCheckedListener(paramBizTaxiRegisterViewModel, paramBizTermInfo));
+      this.binding.arrowImage.setOnClickListener(new TermClickListener(paramBizTaxiRegisterViewModel, paramBizTermInfo));
+      this.binding.agreementCheckBox.setOnCheckedChangeListener(new TermCheckedListener(paramBizTaxiRegisterViewModel, paramBizTermInfo));
       // Runs on the spot so the row shows the new term before layout. Any checked state this
       // applies reaches the listener attached just above.
       this.binding.executePendingBindings();
@@ -324,7 +319,7 @@ public final class BizTaxiRegisterFragment
      * Holds copied references, so later edits to the caller's list do not show until the next
      * setTerms call.
      */
-    private final List<BizTermInfo> terms = (List)new ArrayList();
+    private final List<BizTermInfo> terms = new ArrayList();
     private final BizTaxiRegisterViewModel viewModel;
     
     public TermsAdapter(BizTaxiRegisterViewModel paramBizTaxiRegisterViewModel)
@@ -335,7 +330,7 @@ public final class BizTaxiRegisterFragment
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
     {
-      return (RecyclerView.ViewHolder)createTermViewHolder(paramViewGroup, paramInt);
+      return createTermViewHolder(paramViewGroup, paramInt);
     }
     
     public TermViewHolder createTermViewHolder(ViewGroup paramViewGroup, int paramInt)
@@ -362,7 +357,7 @@ public final class BizTaxiRegisterFragment
     public void bindTerm(TermViewHolder paramTermViewHolder, int paramInt)
     {
       Intrinsics.checkParameterIsNotNull(paramTermViewHolder, "holder");
-      paramTermViewHolder.bind(this.viewModel, (BizTermInfo)this.terms.get(paramInt));
+      paramTermViewHolder.bind(this.viewModel, this.terms.get(paramInt));
     }
     
     /**
@@ -372,7 +367,7 @@ public final class BizTaxiRegisterFragment
     {
       Intrinsics.checkParameterIsNotNull(paramList, "terms");
       this.terms.clear();
-      this.terms.addAll((Collection)paramList);
+      this.terms.addAll(paramList);
       notifyDataSetChanged();
     }
   }

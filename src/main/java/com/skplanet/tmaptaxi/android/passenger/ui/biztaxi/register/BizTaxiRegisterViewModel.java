@@ -38,7 +38,6 @@ import org.jetbrains.annotations.NotNull;
 import retrofit2.Call;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -81,8 +80,8 @@ public final class BizTaxiRegisterViewModel extends ViewModel {
         final MediatorLiveData<Boolean> data = new MediatorLiveData<>();
         // MediatorLiveData only forwards source changes while canRegister has an active observer;
         // until then its value stays false.
-        data.addSource((LiveData<String>) employeeNumberData, value -> data.setValue(isFormValid()));
-        data.addSource((LiveData<String>) authCodeData, value -> data.setValue(isFormValid()));
+        data.addSource(employeeNumberData, value -> data.setValue(isFormValid()));
+        data.addSource(authCodeData, value -> data.setValue(isFormValid()));
         data.addSource(termChecked, value -> data.setValue(isFormValid()));
         // Gives observers a defined false before any field or term change arrives.
         data.setValue(false);
@@ -252,7 +251,7 @@ public final class BizTaxiRegisterViewModel extends ViewModel {
                 //* 로딩 종료 / 사용자 정보 갱신
                 .doFinally(() -> loadingData.postValue(false))
                 .flatMap((Function<Optional<BizTaxiData>, SingleSource<? extends UserInfoData>>) it ->
-                        (SingleSource) com.skplanet.tmaptaxi.android.passenger.repository.livedata.UserInfoData
+                        com.skplanet.tmaptaxi.android.passenger.repository.livedata.UserInfoData
                                 .getInstance().fetchUserInfoSingle())
 
                 //* 결과 전달 - 직원번호 결과 업데이트
@@ -319,7 +318,7 @@ public final class BizTaxiRegisterViewModel extends ViewModel {
                         // The parent term goes first so that it lands at index 0 and becomes the
                         // required term in the update step below.
                         final List<TermItemData> allTerms = CollectionsKt.mutableListOf(parentTerm);
-                        allTerms.addAll((Collection<? extends TermItemData>) groupTerms.getChildTermsList());
+                        allTerms.addAll(groupTerms.getChildTermsList());
                         final List<BizTermInfo> termInfos = new ArrayList<>();
                         for (final TermItemData termItemData : allTerms) {
                             final long termsId = termItemData.getTermsId();
