@@ -346,8 +346,7 @@ public final class BizTaxiInfoViewModel extends ViewModel {
             }
         }
 
-        UnregisterAction unregisterAction = new UnregisterAction();
-        this.mutableUnregisterAction.postValue(unregisterAction);
+        this.mutableUnregisterAction.postValue(new UnregisterAction());
     }
 
     /**

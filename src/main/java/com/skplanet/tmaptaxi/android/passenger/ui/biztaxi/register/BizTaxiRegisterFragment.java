@@ -133,14 +133,12 @@ public final class BizTaxiRegisterFragment
     Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
     liveData = (LiveData)liveData;
     // The term-tap and detail handlers keep no state, so one shared instance serves every view.
-    TermTapTracker localTermTapTracker = TermTapTracker.INSTANCE;
-    ObserveExtensionsKt.observe((LiveData)liveData, (LifecycleOwner)owner, localTermTapTracker);
+    ObserveExtensionsKt.observe((LiveData)liveData, (LifecycleOwner)owner, TermTapTracker.INSTANCE);
     liveData = getViewModel().getTermDetail();
     owner = getViewLifecycleOwner();
     Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
     liveData = (LiveData)liveData;
-    TermDetailOpener localTermDetailOpener = TermDetailOpener.INSTANCE;
-    ObserveExtensionsKt.observe((LiveData)liveData, (LifecycleOwner)owner, localTermDetailOpener);
+    ObserveExtensionsKt.observe((LiveData)liveData, (LifecycleOwner)owner, TermDetailOpener.INSTANCE);
     liveData = getViewModel().getEmployeeCheck();
     owner = getViewLifecycleOwner();
     Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");

@@ -259,10 +259,8 @@ public final class BizTaxiRegisterViewModel extends ViewModel {
                     final UserInfoData.PassengerBizTaxi passengerBizTaxi = it.getPassengerBizTaxi();
                     // The success path always reports true. The employee number comes from the
                     // refreshed user info and is null when it has no biz taxi entry.
-                    final boolean bool = true;
-
                     employeeCheckEvent.postValue(
-                            TuplesKt.to(bool,
+                            TuplesKt.to(true,
                                     passengerBizTaxi != null ? passengerBizTaxi.getEmployeeNumber() : null)
                     );
                 }, e -> {
@@ -325,8 +323,7 @@ public final class BizTaxiRegisterViewModel extends ViewModel {
                             final String title = termItemData.getTitle();
                             final String subtitle = termItemData.getSubtitle();
                             final String url = termItemData.getUrl();
-                            final boolean bool = true;
-                            termInfos.add(new BizTermInfo(Long.valueOf(termsId), title, subtitle, url, bool, false, 32, null));
+                            termInfos.add(new BizTermInfo(Long.valueOf(termsId), title, subtitle, url, true, false, 32, null));
                         }
                         return termInfos;
 

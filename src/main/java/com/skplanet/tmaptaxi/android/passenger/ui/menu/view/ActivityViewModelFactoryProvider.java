@@ -18,8 +18,7 @@ public final class ActivityViewModelFactoryProvider
 
     public final ViewModelProvider.Factory provideFactory() {
         FragmentActivity activity = fragment.requireActivity();
-        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
-        return factory;
+        return activity.getDefaultViewModelProviderFactory();
     }
 
     public ActivityViewModelFactoryProvider(Fragment fragment) {

@@ -18,8 +18,7 @@ public final class ActivityViewModelStoreProvider
 
     public final ViewModelStore provideStore() {
         FragmentActivity activity = fragment.requireActivity();
-        ViewModelStore store = activity.getViewModelStore();
-        return store;
+        return activity.getViewModelStore();
     }
 
     public ActivityViewModelStoreProvider(Fragment fragment) {
