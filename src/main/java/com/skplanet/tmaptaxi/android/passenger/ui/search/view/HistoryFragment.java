@@ -107,18 +107,18 @@ public final class HistoryFragment extends CommonUseCaseFragment {
      * "/search/destination/delete". Any other or missing search type gives null.
      */
     private final String buildScreenPath() {
-        String str;
+        String screenPath;
         SearchType value = (SearchType) getNavigationViewModel().getWhere().getValue();
         if (Intrinsics.areEqual(value, SearchType.Origin.INSTANCE)) {
-            str = "/search/origin" + deleteSuffix();
+            screenPath = "/search/origin" + deleteSuffix();
         } else if (Intrinsics.areEqual(value, SearchType.Destination.INSTANCE)) {
-            str = "/search/destination" + deleteSuffix();
+            screenPath = "/search/destination" + deleteSuffix();
         } else if (Intrinsics.areEqual(value, SearchType.Favorite.INSTANCE)) {
-            str = "/myplace_search" + deleteSuffix();
+            screenPath = "/myplace_search" + deleteSuffix();
         } else {
-            str = null;
+            screenPath = null;
         }
-        return str;
+        return screenPath;
     }
 
     private final String deleteSuffix() {
@@ -183,8 +183,8 @@ public final class HistoryFragment extends CommonUseCaseFragment {
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         ObserveExtensionsKt.observe(selectMode, lifecycleOwner, new Function1() {
             @Override
-            public Object invoke(Object obj) {
-                onSelectModeChanged(((Boolean) obj).booleanValue());
+            public Object invoke(Object value) {
+                onSelectModeChanged(((Boolean) value).booleanValue());
                 return Unit.INSTANCE;
             }
 
@@ -206,8 +206,8 @@ public final class HistoryFragment extends CommonUseCaseFragment {
         });
         ObserveExtensionsKt.observe(getSearchingViewModel().getClickCheck(), lifecycleOwner, new Function1() {
             @Override
-            public Object invoke(Object obj) {
-                onClickCheck(((Number) obj).intValue());
+            public Object invoke(Object value) {
+                onClickCheck(((Number) value).intValue());
                 return Unit.INSTANCE;
             }
 
@@ -254,8 +254,8 @@ public final class HistoryFragment extends CommonUseCaseFragment {
         });
         ObserveExtensionsKt.observe(getSearchingViewModel().getClickDelete(), lifecycleOwner, new Function1() {
             @Override
-            public Object invoke(Object obj) {
-                onClickDelete((Unit) obj);
+            public Object invoke(Object value) {
+                onClickDelete((Unit) value);
                 return Unit.INSTANCE;
             }
 
@@ -277,8 +277,8 @@ public final class HistoryFragment extends CommonUseCaseFragment {
         });
         ObserveExtensionsKt.observe(getSearchingViewModel().getDeleteResult(), lifecycleOwner, new Function1() {
             @Override
-            public Object invoke(Object obj) {
-                onDeleteResult((Result) obj);
+            public Object invoke(Object value) {
+                onDeleteResult((Result) value);
                 return Unit.INSTANCE;
             }
 
@@ -294,8 +294,8 @@ public final class HistoryFragment extends CommonUseCaseFragment {
     private final void observeData() {
         ObserveExtensionsKt.observe(getSearchingViewModel().getHistoryPlaces(), getViewLifecycleOwner(), new Function1() {
             @Override
-            public Object invoke(Object obj) {
-                onHistoryPlaces((List) obj);
+            public Object invoke(Object value) {
+                onHistoryPlaces((List) value);
                 return Unit.INSTANCE;
             }
 
