@@ -53,16 +53,16 @@ public final class MenuViewFragment
      * Created once per fragment instance with a null parent, so the same binding object is reused
      * for as long as the fragment lives.
      */
-    private final Lazy binding$delegate = LazyKt.lazy((Function0) new MenuViewFragment.BindingInitializer());
+    private final Lazy binding$delegate = LazyKt.lazy(new MenuViewFragment.BindingInitializer());
     /**
      * Scoped to the host activity's ViewModelStore, so the MenuViewModel is shared across the
      * activity and outlives this fragment's view.
      */
     private final Lazy viewModel$delegate = FragmentViewModelLazyKt
             .createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MenuViewModel.class),
-                    (Function0) new ActivityViewModelStoreProvider(this),
-                    (Function0) new ActivityViewModelFactoryProvider(this));
-    private final Lazy menuAdapter$delegate = LazyKt.lazy((Function0) new MenuViewFragment.MenuAdapterInitializer());
+                    new ActivityViewModelStoreProvider(this),
+                    new ActivityViewModelFactoryProvider(this));
+    private final Lazy menuAdapter$delegate = LazyKt.lazy(new MenuViewFragment.MenuAdapterInitializer());
     /**
      * defaultValueStringIds and tipImageResIds are paired by index, and both must have the three
      * entries that the rotation's modulus assumes.
@@ -109,25 +109,25 @@ public final class MenuViewFragment
     private void observeViewModel() {
         ObserveExtensionsKt.observe(getViewModel().getUserInfoMenu(),
                 getViewLifecycleOwner(),
-                (Function1) (new MenuViewFragment.UserInfoObserver()));
+                new MenuViewFragment.UserInfoObserver());
         ObserveExtensionsKt.observe(getViewModel().getMenuItemsLive(),
                 getViewLifecycleOwner(),
-                (Function1) (new MenuViewFragment.MenuItemsObserver()));
+                new MenuViewFragment.MenuItemsObserver());
         ObserveExtensionsKt.observe(getViewModel().getDrawerOpenEventLive(),
                 getViewLifecycleOwner(),
-                (Function1) (new MenuViewFragment.LoginFlagObserver()));
+                new MenuViewFragment.LoginFlagObserver());
         ObserveExtensionsKt.observe(getViewModel().getAppPayRegisterEventLive(),
                 getViewLifecycleOwner(),
-                (Function1) AppPayRegisterClickHandler.INSTANCE);
+                AppPayRegisterClickHandler.INSTANCE);
         ObserveExtensionsKt.observe(getViewModel().getBizTaxiEventLive(),
                 getViewLifecycleOwner(),
-                (Function1) TidClickHandler.INSTANCE);
+                TidClickHandler.INSTANCE);
         ObserveExtensionsKt.observe(getViewModel().getAppPayManageEventLive(),
                 getViewLifecycleOwner(),
-                (Function1) MyInfoClickHandler.INSTANCE);
+                MyInfoClickHandler.INSTANCE);
         ObserveExtensionsKt.observe(getViewModel().getMenuItemClickEventLive(),
                 getViewLifecycleOwner(),
-                (Function1) MenuItemSelectionHandler.INSTANCE);
+                MenuItemSelectionHandler.INSTANCE);
     }
 
     // Cycles the footer tip image and text every 5 seconds
