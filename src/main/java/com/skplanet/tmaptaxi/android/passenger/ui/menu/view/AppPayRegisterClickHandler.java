@@ -33,7 +33,6 @@ final class AppPayRegisterClickHandler
     }
 
     static {
-        AppPayRegisterClickHandler instance = new AppPayRegisterClickHandler();
-        INSTANCE = instance;
+        INSTANCE = new AppPayRegisterClickHandler();
     }
 }

@@ -22,7 +22,6 @@ final class FooterRotationErrorHandler<T>
     }
 
     static {
-        FooterRotationErrorHandler instance = new FooterRotationErrorHandler();
-        INSTANCE = instance;
+        INSTANCE = new FooterRotationErrorHandler();
     }
 }

@@ -106,7 +106,6 @@ final class MenuItemSelectionHandler
     }
 
     static {
-        MenuItemSelectionHandler instance = new MenuItemSelectionHandler();
-        INSTANCE = instance;
+        INSTANCE = new MenuItemSelectionHandler();
     }
 }

@@ -32,7 +32,6 @@ final class MyInfoClickHandler
     }
 
     static {
-        MyInfoClickHandler instance = new MyInfoClickHandler();
-        INSTANCE = instance;
+        INSTANCE = new MyInfoClickHandler();
     }
 }

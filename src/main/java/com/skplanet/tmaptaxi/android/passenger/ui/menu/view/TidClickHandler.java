@@ -32,7 +32,6 @@ final class TidClickHandler
     }
 
     static {
-        TidClickHandler instance = new TidClickHandler();
-        INSTANCE = instance;
+        INSTANCE = new TidClickHandler();
     }
 }

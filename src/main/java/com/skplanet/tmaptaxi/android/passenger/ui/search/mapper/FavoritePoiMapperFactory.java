@@ -26,7 +26,6 @@ final class FavoritePoiMapperFactory extends Lambda implements Function0 {
     }
 
     static {
-        FavoritePoiMapperFactory instance = new FavoritePoiMapperFactory();
-        INSTANCE = instance;
+        INSTANCE = new FavoritePoiMapperFactory();
     }
 }

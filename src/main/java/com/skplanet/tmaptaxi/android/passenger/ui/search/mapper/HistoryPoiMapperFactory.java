@@ -26,7 +26,6 @@ final class HistoryPoiMapperFactory extends Lambda implements Function0 {
     }
 
     static {
-        HistoryPoiMapperFactory instance = new HistoryPoiMapperFactory();
-        INSTANCE = instance;
+        INSTANCE = new HistoryPoiMapperFactory();
     }
 }
