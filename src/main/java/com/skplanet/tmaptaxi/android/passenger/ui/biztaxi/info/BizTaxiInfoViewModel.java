@@ -157,7 +157,7 @@ public final class BizTaxiInfoViewModel extends ViewModel {
     /**
      * Set by the view. While it is null, unregister sends no request.
      */
-    private String selectedMonth;
+    private String employeeNumber;
     private Long firstGroupId;
 
     /**
@@ -241,12 +241,12 @@ public final class BizTaxiInfoViewModel extends ViewModel {
         return this.errorEvent;
     }
 
-    public final void setSelectedMonth(String str) {
-        this.selectedMonth = str;
+    public final void setEmployeeNumber(String employeeNumber) {
+        this.employeeNumber = employeeNumber;
     }
 
-    public final String getSelectedMonth() {
-        return this.selectedMonth;
+    public final String getEmployeeNumber() {
+        return this.employeeNumber;
     }
 
     public final void fireRegisterEvent() {
@@ -312,8 +312,8 @@ public final class BizTaxiInfoViewModel extends ViewModel {
 
             public final Disposable doAfterConfirm() {
                 Disposable disposable = null;
-                // Without a selected month nothing is sent and null is returned to the view.
-                if (getSelectedMonth() != null) {
+                // Without an employee number nothing is sent and null is returned to the view.
+                if (getEmployeeNumber() != null) {
                     BizTaxiInfoApi bizTaxiInfoApi = accessBizTaxiInfoApi(BizTaxiInfoViewModel.this);
                     FeatureDisableForm form = new FeatureDisableForm(TermsSubType.BIZ_TAXI);
 
@@ -346,8 +346,7 @@ public final class BizTaxiInfoViewModel extends ViewModel {
             }
         }
 
-        UnregisterAction unregisterAction = new UnregisterAction();
-        this.mutableUnregisterAction.postValue(unregisterAction);
+        this.mutableUnregisterAction.postValue(new UnregisterAction());
     }
 
     /**
@@ -361,13 +360,13 @@ public final class BizTaxiInfoViewModel extends ViewModel {
             MutableLiveData<Boolean> mutableLiveData = this.mutableBizEnabled;
             // Enabled only when at least one group is NORMAL. For example, one NORMAL group plus
             // two SYSTEM_STOP groups gives true.
-            boolean z = true;
+            boolean noneNormal = true;
             if (!list.isEmpty()) {
                 Iterator<BizGroupModel> it = list.iterator();
                 while (true) {
                     if (it.hasNext()) {
                         if (it.next().getGroupStatus() == BizTaxiPolicy.GroupStatus.NORMAL) {
-                            z = false;
+                            noneNormal = false;
                             break;
                         }
                     } else {
@@ -375,7 +374,7 @@ public final class BizTaxiInfoViewModel extends ViewModel {
                     }
                 }
             }
-            mutableLiveData.setValue(Boolean.valueOf(!z));
+            mutableLiveData.setValue(Boolean.valueOf(!noneNormal));
         } else {
             // With no groups, the feature is shown as disabled.
             this.mutableBizEnabled.setValue(false);
@@ -432,7 +431,7 @@ public final class BizTaxiInfoViewModel extends ViewModel {
                         .doOnSuccess(new Consumer<List<? extends BizTaxiPolicy>>() {
                             @Override
                             public final void accept(List<? extends BizTaxiPolicy> policyList) {
-                                boolean z = false;
+                                boolean updated = false;
                                 // An empty policy list disables the feature instead of leaving the
                                 // old groups in place.
                                 if (!policyList.isEmpty()) {
@@ -441,9 +440,9 @@ public final class BizTaxiInfoViewModel extends ViewModel {
                                         arrayList.add(BizTaxiInfoViewModel.accessBizGroupMapper(BizTaxiInfoViewModel.this).convert(bizTaxiPolicy));
                                     }
                                     BizTaxiInfoViewModel.accessUpdateBizGroups(BizTaxiInfoViewModel.this, arrayList);
-                                    z = true;
+                                    updated = true;
                                 }
-                                if (!z) {
+                                if (!updated) {
                                     BizTaxiInfoViewModel.getMutableBizEnabled(BizTaxiInfoViewModel.this).postValue(false);
                                 }
                             }

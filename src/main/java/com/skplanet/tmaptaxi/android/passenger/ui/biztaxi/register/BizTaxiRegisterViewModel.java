@@ -38,7 +38,6 @@ import org.jetbrains.annotations.NotNull;
 import retrofit2.Call;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -81,8 +80,8 @@ public final class BizTaxiRegisterViewModel extends ViewModel {
         final MediatorLiveData<Boolean> data = new MediatorLiveData<>();
         // MediatorLiveData only forwards source changes while canRegister has an active observer;
         // until then its value stays false.
-        data.addSource((LiveData<String>) employeeNumberData, value -> data.setValue(isFormValid()));
-        data.addSource((LiveData<String>) authCodeData, value -> data.setValue(isFormValid()));
+        data.addSource(employeeNumberData, value -> data.setValue(isFormValid()));
+        data.addSource(authCodeData, value -> data.setValue(isFormValid()));
         data.addSource(termChecked, value -> data.setValue(isFormValid()));
         // Gives observers a defined false before any field or term change arrives.
         data.setValue(false);
@@ -198,23 +197,23 @@ public final class BizTaxiRegisterViewModel extends ViewModel {
         termInfo.setChecked(checked);
 
         //* 필수 약관 체크 업데이트 (개별 약관이 모두 체크된 경우에만 체크)
-        boolean bool;
+        boolean allChecked;
         // The required term is checked only when every individual term is checked. A null terms
         // list leaves it unchecked, while an empty list leaves it checked.
         final BizTermInfo requiredTerm = registerInfo.getGroupTerm();
         if (requiredTerm != null) {
             final List<BizTermInfo> terms = registerInfo.getSubTerms();
-            bool = false;
+            allChecked = false;
             if (terms != null) {
-                bool = true;
+                allChecked = true;
                 for (final BizTermInfo term : terms) {
                     if (!term.isChecked()) {
-                        bool = false;
+                        allChecked = false;
                         break;
                     }
                 }
             }
-            requiredTerm.setChecked(bool);
+            requiredTerm.setChecked(allChecked);
         }
 
         //* termChecked 업데이트 이벤트 전달
@@ -252,7 +251,7 @@ public final class BizTaxiRegisterViewModel extends ViewModel {
                 //* 로딩 종료 / 사용자 정보 갱신
                 .doFinally(() -> loadingData.postValue(false))
                 .flatMap((Function<Optional<BizTaxiData>, SingleSource<? extends UserInfoData>>) it ->
-                        (SingleSource) com.skplanet.tmaptaxi.android.passenger.repository.livedata.UserInfoData
+                        com.skplanet.tmaptaxi.android.passenger.repository.livedata.UserInfoData
                                 .getInstance().fetchUserInfoSingle())
 
                 //* 결과 전달 - 직원번호 결과 업데이트
@@ -260,10 +259,8 @@ public final class BizTaxiRegisterViewModel extends ViewModel {
                     final UserInfoData.PassengerBizTaxi passengerBizTaxi = it.getPassengerBizTaxi();
                     // The success path always reports true. The employee number comes from the
                     // refreshed user info and is null when it has no biz taxi entry.
-                    final boolean bool = true;
-
                     employeeCheckEvent.postValue(
-                            TuplesKt.to(bool,
+                            TuplesKt.to(true,
                                     passengerBizTaxi != null ? passengerBizTaxi.getEmployeeNumber() : null)
                     );
                 }, e -> {
@@ -319,15 +316,14 @@ public final class BizTaxiRegisterViewModel extends ViewModel {
                         // The parent term goes first so that it lands at index 0 and becomes the
                         // required term in the update step below.
                         final List<TermItemData> allTerms = CollectionsKt.mutableListOf(parentTerm);
-                        allTerms.addAll((Collection<? extends TermItemData>) groupTerms.getChildTermsList());
+                        allTerms.addAll(groupTerms.getChildTermsList());
                         final List<BizTermInfo> termInfos = new ArrayList<>();
                         for (final TermItemData termItemData : allTerms) {
                             final long termsId = termItemData.getTermsId();
                             final String title = termItemData.getTitle();
                             final String subtitle = termItemData.getSubtitle();
                             final String url = termItemData.getUrl();
-                            final boolean bool = true;
-                            termInfos.add(new BizTermInfo(Long.valueOf(termsId), title, subtitle, url, bool, false, 32, null));
+                            termInfos.add(new BizTermInfo(Long.valueOf(termsId), title, subtitle, url, true, false, 32, null));
                         }
                         return termInfos;
 

@@ -77,7 +77,7 @@ public final class ResultFragment extends CommonUseCaseFragment {
      * Picks "/noresult" when there are no result rows, ignoring the trailing loader row.
      */
     private final String getResultSuffix() {
-        return this.getAdapter().isEmpty2() ? "/noresult" : "/result";
+        return this.getAdapter().isEmpty() ? "/noresult" : "/result";
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class ResultFragment extends CommonUseCaseFragment {
         this.getAdapter().clear();
         TextView emptyView = this.getBinding().emptyText;
         Intrinsics.checkNotNullExpressionValue(emptyView, "binding.empty");
-        emptyView.setVisibility(8);
+        emptyView.setVisibility(View.GONE);
     }
 
     private final void setupBindings() {
@@ -137,8 +137,8 @@ public final class ResultFragment extends CommonUseCaseFragment {
         ObserveExtensionsKt.observeResult((LiveData)this.getResultViewModel().getSearchResults(), this.getViewLifecycleOwner(), (Function1)(new Function1() {
 
             @Override
-            public Object invoke(Object p1) {
-                this.handle((ResultObserver) p1);
+            public Object invoke(Object value) {
+                this.handle((ResultObserver) value);
                 return Unit.INSTANCE;
             }
 
@@ -146,8 +146,8 @@ public final class ResultFragment extends CommonUseCaseFragment {
                 Intrinsics.checkNotNullParameter($receiver, "$receiver");
                 $receiver.setOnSuccess((Function1)(new Function1() {
                     @Override
-                    public Object invoke(Object p1) {
-                        this.handle((Pair) p1);
+                    public Object invoke(Object value) {
+                        this.handle((Pair) value);
                         return Unit.INSTANCE;
                     }
 
@@ -228,7 +228,7 @@ public final class ResultFragment extends CommonUseCaseFragment {
                             emptyView.setText(R.string.search_result_nothing);
                             // The "nothing found" text shows only when the new set has no results.
                             // Appended pages leave it unchanged.
-                            emptyView.setVisibility(ResultFragment.this.getAdapter().isEmpty2() ? 0 : 8);
+                            emptyView.setVisibility(ResultFragment.this.getAdapter().isEmpty() ? View.VISIBLE : View.GONE);
                         }
 
                         // Runs for both appended and fresh results.
@@ -237,8 +237,8 @@ public final class ResultFragment extends CommonUseCaseFragment {
                 }));
                 $receiver.setOnFailure((Function1)(new Function1() {
                     @Override
-                    public Object invoke(Object p1) {
-                        this.handle((Throwable) p1);
+                    public Object invoke(Object value) {
+                        this.handle((Throwable) value);
                         return Unit.INSTANCE;
                     }
 
@@ -272,8 +272,8 @@ public final class ResultFragment extends CommonUseCaseFragment {
         }));
         ObserveExtensionsKt.observe(this.getResultViewModel().getErrorMessages(), this.getViewLifecycleOwner(), (Function1)(new Function1() {
             @Override
-            public Object invoke(Object p1) {
-                this.handle((String) p1);
+            public Object invoke(Object value) {
+                this.handle((String) value);
                 return Unit.INSTANCE;
             }
 
