@@ -58,12 +58,12 @@ public class AuthenticatorSession {
         }
     }
 
-    private final Authenticator2 authenticator;
+    private final Authenticator authenticator;
     private final AsmCallback callback;
     private final String aaid;
     private SessionResult pending;
 
-    public AuthenticatorSession(Authenticator2 authenticator, AsmCallback callback, String keyType) {
+    public AuthenticatorSession(Authenticator authenticator, AsmCallback callback, String keyType) {
         this.authenticator = authenticator;
         this.callback = callback;
         this.aaid = AuthenticatorDefaults.getKeyIdForType("PIN".equals(keyType) ? "PIN" : "FPT");

@@ -39,7 +39,7 @@ import java.util.List;
  * Serves both the fingerprint authenticator (index 0) and the PIN authenticator (index 1). Command
  * parsing and message building go to TlvCommandParser and UafMessageBuilder.
  */
-public class FingerprintAuthenticator implements Authenticator2 {
+public class FingerprintAuthenticator implements Authenticator {
 
     private static final String TAG = FingerprintAuthenticator.class.getSimpleName();
     /**

@@ -25,7 +25,7 @@ import java.util.List;
  * The authenticator's parts that AuthenticatorSession drives: command parsing, keys, user
  * verification, counters and the TLV of its responses.
  */
-public interface Authenticator2 {
+public interface Authenticator {
     AuthenticatorCommand parseRequest(byte[] cmdBytes) throws AuthenticatorException, UnsupportedEncodingException;
 
     List<AuthenticatorInfo> buildAuthenticatorInfos(String keyType);
