@@ -59,16 +59,16 @@ public interface Authenticator {
     byte[] buildRegistrationData(int flags, short keyLength, CommonConstants.AuthenticationAlgorithm authAlgorithm,
                                  CommonConstants.PubKeyRepresentationFormat pubKeyFormat) throws IOException;
 
-    byte[] buildRegResponseData(byte[] tcDisplayPNGCharacteristics, byte[] assertionScheme, byte[] keyhandle, byte[] aaid,
-                                byte[] signedData, byte[] signature);
+    byte[] buildRegResponseData(byte[] aaid, byte[] assertionInfo, byte[] challenge, byte[] keyId,
+                                byte[] signCount, byte[] publicKey);
 
-    byte[] buildAuthResponseData(byte[] assertionScheme, byte[] tcDisplayPNGCharacteristics, byte[] keyhandle, byte[] aaid,
-                                 byte[] signedData, byte[] signature, byte[] signCounter);
+    byte[] buildAuthResponseData(byte[] aaid, byte[] assertionInfo, byte[] assertionNonce, byte[] serverChallenge,
+                                 byte[] txHash, byte[] keyId, byte[] signCount);
 
-    byte[] buildAssertionResponse(int keyIndex, byte[] tcDisplayPNGCharacteristics, byte[] assertionScheme,
-                                  List<byte[]> dataLists, byte[] metaBuffer, byte[] signHash);
+    byte[] buildAssertionResponse(int statusCode, byte[] response, byte[] signForSurr,
+                                  List<byte[]> certs, byte[] signWithBasic, byte[] keyHandle);
 
-    byte[] buildTlvResponse(int keyIndex, List<BytePair> private2, byte[] assertionScheme, byte[] signature);
+    byte[] buildTlvResponse(int statusCode, List<BytePair> usernameKeyHandles, byte[] authenticatorOutput, byte[] signData);
 
     byte[] buildInfoResponse(List<AuthenticatorInfo> availableAuthenticatorInfoList);
 

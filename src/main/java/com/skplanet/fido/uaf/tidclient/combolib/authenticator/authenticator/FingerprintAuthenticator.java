@@ -247,50 +247,50 @@ public class FingerprintAuthenticator implements Authenticator {
     }
 
     @Override
-    public byte[] buildRegResponseData(byte[] tcDisplayPNGCharacteristics,
-                                       byte[] assertionScheme,
-                                       byte[] keyhandle,
-                                       byte[] aaid,
-                                       byte[] signedData,
-                                       byte[] signature) {
-        return responseBuilder.buildKeyRecordData(tcDisplayPNGCharacteristics,
-                assertionScheme,
-                keyhandle,
-                aaid,
-                signedData,
-                signature);
+    public byte[] buildRegResponseData(byte[] aaid,
+                                       byte[] assertionInfo,
+                                       byte[] challenge,
+                                       byte[] keyId,
+                                       byte[] signCount,
+                                       byte[] publicKey) {
+        return responseBuilder.buildKeyRecordData(aaid,
+                assertionInfo,
+                challenge,
+                keyId,
+                signCount,
+                publicKey);
     }
 
     @Override
-    public byte[] buildAuthResponseData(byte[] assertionScheme,
-                                        byte[] tcDisplayPNGCharacteristics,
-                                        byte[] keyhandle,
-                                        byte[] aaid,
-                                        byte[] signedData,
-                                        byte[] signature,
-                                        byte[] signCounter) {
-        return responseBuilder.buildSignedData(assertionScheme,
-                tcDisplayPNGCharacteristics,
-                keyhandle,
-                aaid,
-                signedData,
-                signature,
-                signCounter);
+    public byte[] buildAuthResponseData(byte[] aaid,
+                                        byte[] assertionInfo,
+                                        byte[] assertionNonce,
+                                        byte[] serverChallenge,
+                                        byte[] txHash,
+                                        byte[] keyId,
+                                        byte[] signCount) {
+        return responseBuilder.buildSignedData(aaid,
+                assertionInfo,
+                assertionNonce,
+                serverChallenge,
+                txHash,
+                keyId,
+                signCount);
     }
 
     @Override
-    public byte[] buildAssertionResponse(int keyIndex, byte[] tcDisplayPNGCharacteristics, byte[] assertionScheme, List<byte[]> dataLists, byte[] metaBuffer, byte[] signHash) {
-        return responseBuilder.buildRegisterResponse(keyIndex,
-                tcDisplayPNGCharacteristics,
-                assertionScheme,
-                dataLists,
-                metaBuffer,
-                signHash);
+    public byte[] buildAssertionResponse(int statusCode, byte[] response, byte[] signForSurr, List<byte[]> certs, byte[] signWithBasic, byte[] keyHandle) {
+        return responseBuilder.buildRegisterResponse(statusCode,
+                response,
+                signForSurr,
+                certs,
+                signWithBasic,
+                keyHandle);
     }
 
     @Override
-    public byte[] buildTlvResponse(int keyIndex, List<BytePair> private2, byte[] assertionScheme, byte[] signature) {
-        return responseBuilder.buildSignResponse(keyIndex, private2, assertionScheme, signature);
+    public byte[] buildTlvResponse(int statusCode, List<BytePair> usernameKeyHandles, byte[] authenticatorOutput, byte[] signData) {
+        return responseBuilder.buildSignResponse(statusCode, usernameKeyHandles, authenticatorOutput, signData);
     }
 
     /**
