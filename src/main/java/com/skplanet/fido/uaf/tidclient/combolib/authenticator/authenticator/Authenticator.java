@@ -50,7 +50,7 @@ public interface Authenticator {
 
     boolean isKeyUsable(String keyId);
 
-    boolean verifySignature(String keyId, String constructedUAFMessage);
+    boolean deleteOtherAliases(String prefix, String aliasExcept);
 
     void startFingerprintAuth(FingerprintManager.CryptoObject cryptoObject);
 

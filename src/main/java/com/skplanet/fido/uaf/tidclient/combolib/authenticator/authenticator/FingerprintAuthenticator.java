@@ -208,8 +208,8 @@ public class FingerprintAuthenticator implements Authenticator {
     }
 
     @Override
-    public boolean verifySignature(String keyId, String constructedUAFMessage) {
-        return KeyStoreUtil.deleteOtherAliases(keyId, constructedUAFMessage);
+    public boolean deleteOtherAliases(String prefix, String aliasExcept) {
+        return KeyStoreUtil.deleteOtherAliases(prefix, aliasExcept);
     }
 
     /**
