@@ -352,7 +352,7 @@ public class AsmServiceImpl implements AsmService {
     public AssertionPayload completeRegistration(RegisterResponse response, String appId,
                                                  String callerId, int authenticatorIndex, String userName) {
         // keyhandle Encoding for ASM protocol
-        String keyHandle = Base64.encodeToString(response.getAttestation(),
+        String keyHandle = Base64.encodeToString(response.getKeyHandle(),
                 Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
         Logger.log(logTag, "KeyHandle(ASM): " + keyHandle);
 
@@ -382,7 +382,7 @@ public class AsmServiceImpl implements AsmService {
 
         AssertionPayload assertion = new AssertionPayload();
         assertion.setAssertionScheme("UAFV1TLV");
-        String assertionSTR = Base64.encodeToString(response.getKeyHandle(),
+        String assertionSTR = Base64.encodeToString(response.getAssertion(),
                 Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
         Logger.log(logTag, "Assertion: " + assertionSTR);
         assertion.setAssertion(assertionSTR);
@@ -394,7 +394,7 @@ public class AsmServiceImpl implements AsmService {
                                                    String callerId, int authenticatorIndex) {
         AssertionMessage response = new AssertionMessage();
         response.setAssertionScheme("UAFV1TLV");
-        String assertionSTR = Base64.encodeToString(signResponse.getSignature(),
+        String assertionSTR = Base64.encodeToString(signResponse.getAssertion(),
                 Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
         Logger.log(logTag, "Assertion: " + assertionSTR);
         response.setAssertion(assertionSTR);

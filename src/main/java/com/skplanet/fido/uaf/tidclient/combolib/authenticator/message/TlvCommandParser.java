@@ -371,7 +371,7 @@ public class TlvCommandParser {
 			AuthCmdTag tag = AuthCmdTag.toEnumType(intTag);
 			switch (tag) {
 			case TAG_KEYHANDLE:
-				registerResponse.setAttestation(entry.getValue());
+				registerResponse.setKeyHandle(entry.getValue());
 				checkingMandatoryTags |= 0x010000;
 				break;
 			case TAG_STATUS_CODE:
@@ -382,7 +382,7 @@ public class TlvCommandParser {
 			case TAG_AUTHENTICATOR_ASSERTION:
 				// The same assertion bytes are parsed into registration info and also stored raw.
 				registerResponse.setRegistrationInfo(this.parseRegisterAssertion(entry.getValue()));
-				registerResponse.setKeyHandle(entry.getValue());
+				registerResponse.setAssertion(entry.getValue());
 				checkingMandatoryTags |= 0x4000000;
 				break;
 			default:
@@ -422,7 +422,7 @@ public class TlvCommandParser {
 					throw new AuthenticatorException("[AlternativeSelection] tag, " + intTag + "invalid tag composition in TAG_UAFV1_SIGN_CMD_RESPONSE", 0);
 				}
 				signResponse.setSignData(this.parseAuthAssertion(entry.getValue()));
-				signResponse.setSignature(entry.getValue());
+				signResponse.setAssertion(entry.getValue());
 				checkingMandatoryTags |= 0x4000000;
 				isReservedOneOfTagByInfinity = true;
 				break;
@@ -531,7 +531,7 @@ public class TlvCommandParser {
 				// The offset points at the value, so stepping back 4 includes the header. A KRD
 				// with value length 100 at offset 4 copies bytes 0 to 103, 104 bytes in all.
 				System.arraycopy(registerAssertion, entry.getValueOffset() - 4, body, 0, body.length);
-				registrationInfo.setNonce(body);
+				registrationInfo.setKeyRegistrationData(body);
 				break;
 			case TAG_ATTESTATION_BASIC_FULL:
 				// Only the first basic attestation section is parsed. A second one is flagged and
@@ -597,7 +597,7 @@ public class TlvCommandParser {
 				// As in the registration assertion, the 4-byte step back makes the stored bytes
 				// the whole signed-data TLV, header included.
 				System.arraycopy(authAssertion, entry.getValueOffset() - 4, body, 0, body.length);
-				signData.setExtension(body);
+				signData.setSignedData(body);
 				break;
 			default:
 				break;
@@ -625,7 +625,7 @@ public class TlvCommandParser {
 			switch (tag) {
 			case TAG_AAID:
 				// Decoded with the platform default charset, unlike the UTF-8 decodes elsewhere.
-				registrationInfo.setCaller(new String(entry.getValue()));
+				registrationInfo.setAaid(new String(entry.getValue()));
 				checkingMandatoryTags |= 0x0001;
 				break;
 			case TAG_ASSERTION_INFO:
@@ -645,7 +645,7 @@ public class TlvCommandParser {
 				checkingMandatoryTags |= 0x0004;
 				break;
 			case TAG_KEYID:
-				registrationInfo.setPublicKey(entry.getValue());
+				registrationInfo.setKeyId(entry.getValue());
 				checkingMandatoryTags |= 0x0008;
 				break;
 			case TAG_COUNTERS:
@@ -659,7 +659,7 @@ public class TlvCommandParser {
 				checkingMandatoryTags |= 0x0010;
 				break;
 			case TAG_PUB_KEY:
-				registrationInfo.setAttestation(entry.getValue());
+				registrationInfo.setPublicKey(entry.getValue());
 				checkingMandatoryTags |= 0x0020;
 				break;
 			default:
@@ -683,7 +683,7 @@ public class TlvCommandParser {
 			UAFProtocolTag tag = UAFProtocolTag.toEnumType(entry.getTag());
 			switch (tag) {
 			case TAG_SIGNATURE:
-				registrationInfo.setExtension(entry.getValue());
+				registrationInfo.setSignature(entry.getValue());
 				checkingMandatoryTags |= 0x0100;
 				break;
 			case TAG_ATTESTATION_CERT:
@@ -810,7 +810,7 @@ public class TlvCommandParser {
 		if (list.hasNext()) {
 			TlvEntry entry = list.next();
 			if(entry.getTag() == tag.getValue()) {
-				registrationInfo.setExtension(entry.getValue());
+				registrationInfo.setSignature(entry.getValue());
 			} else {
 				throw new AuthenticatorException("[AssertionTLVParser] missing reg assertion tag, invalid tag composition in TAG_ATTESTATION_BASIC_SURROGATE", 0);
 			}
@@ -827,7 +827,7 @@ public class TlvCommandParser {
 			UAFProtocolTag tag = UAFProtocolTag.toEnumType(entry.getTag());
 			switch (tag) {
 			case TAG_AAID:
-				signData.setCaller(new String(entry.getValue()));
+				signData.setAaid(new String(entry.getValue()));
 				checkingMandatoryTags |= 0x0001;
 				break;
 			// Only 5 bytes are read here: 2-byte index, 1-byte version, 2-byte algorithm.
@@ -844,7 +844,7 @@ public class TlvCommandParser {
 				checkingMandatoryTags |= 0x0004;
 				break;
 			case TAG_KEYID:
-				signData.setAttestation(entry.getValue());
+				signData.setKeyId(entry.getValue());
 				checkingMandatoryTags |= 0x0008;
 				break;
 			case TAG_COUNTERS:
@@ -856,15 +856,15 @@ public class TlvCommandParser {
 				checkingMandatoryTags |= 0x0010;
 				break;
 			case TAG_AUTHENTICATOR_NONCE:
-				signData.setSignature(entry.getValue());
+				signData.setNonce(entry.getValue());
 				checkingMandatoryTags |= 0x0040;
 				break;
 			case TAG_TRANSACTION_CONTENT_HASH:
-				signData.setPublicKey(entry.getValue());
+				signData.setTransactionContentHash(entry.getValue());
 				checkingMandatoryTags |= 0x0080;
 				break;
 			case TAG_SIGNATURE:
-				signData.setNonce(entry.getValue());
+				signData.setSignature(entry.getValue());
 				checkingMandatoryTags |= 0x0100;
 				break;
 			default:

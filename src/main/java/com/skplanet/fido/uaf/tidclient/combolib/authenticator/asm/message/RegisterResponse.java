@@ -3,14 +3,14 @@ package com.skplanet.fido.uaf.tidclient.combolib.authenticator.asm.message;
 import com.skplanet.fido.uaf.tidclient.combolib.authenticator.CommonConstants;
 
 /**
- * Result of a register command. The attestation and key handle are raw bytes, stored and returned
+ * Result of a register command. The key handle and assertion are raw bytes, stored and returned
  * by reference without copying.
  */
 public class RegisterResponse extends CommandResponse {
 
     private RegistrationInfo registrationInfo;
-    private byte[] attestation;
     private byte[] keyHandle;
+    private byte[] assertion;
 
     public RegisterResponse() {
         super(CommonConstants.CommandTag.TAG_UAFV1_REGISTER_CMD_RESPONSE);
@@ -24,19 +24,19 @@ public class RegisterResponse extends CommandResponse {
         this.registrationInfo = registrationInfo;
     }
 
-    public byte[] getAttestation() {
-        return attestation;
-    }
-
-    public void setAttestation(byte[] attestation) {
-        this.attestation = attestation;
-    }
-
     public byte[] getKeyHandle() {
         return keyHandle;
     }
 
     public void setKeyHandle(byte[] keyHandle) {
         this.keyHandle = keyHandle;
+    }
+
+    public byte[] getAssertion() {
+        return assertion;
+    }
+
+    public void setAssertion(byte[] assertion) {
+        this.assertion = assertion;
     }
 }

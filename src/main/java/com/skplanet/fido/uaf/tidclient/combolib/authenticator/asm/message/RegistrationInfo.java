@@ -20,12 +20,12 @@ public class RegistrationInfo {
      */
     private long timestamp;
     private byte[] challenge;
+    private byte[] keyId;
     private byte[] publicKey;
-    private byte[] attestation;
-    private String caller;
-    private byte[] nonce;
+    private String aaid;
+    private byte[] keyRegistrationData;
     private CommonConstants.UAFProtocolTag protocolTag;
-    private byte[] extension;
+    private byte[] signature;
     private ArrayList<byte[]> attestationCertificates;
 
     public void setVersion(short version) {
@@ -56,39 +56,36 @@ public class RegistrationInfo {
         this.challenge = challenge;
     }
 
-    /**
-     * The KRD's KeyID: TlvCommandParser stores TAG_KEYID through setPublicKey.
-     */
     public byte[] getKeyId() {
-        return publicKey;
+        return keyId;
     }
 
     public byte[] getPublicKey() {
         return publicKey;
     }
 
+    public void setKeyId(byte[] keyId) {
+        this.keyId = keyId;
+    }
+
     public void setPublicKey(byte[] publicKey) {
         this.publicKey = publicKey;
     }
 
-    public void setAttestation(byte[] attestation) {
-        this.attestation = attestation;
+    public void setAaid(String aaid) {
+        this.aaid = aaid;
     }
 
-    public void setCaller(String caller) {
-        this.caller = caller;
-    }
-
-    public void setNonce(byte[] nonce) {
-        this.nonce = nonce;
+    public void setKeyRegistrationData(byte[] keyRegistrationData) {
+        this.keyRegistrationData = keyRegistrationData;
     }
 
     public void setProtocolTag(CommonConstants.UAFProtocolTag protocolTag) {
         this.protocolTag = protocolTag;
     }
 
-    public void setExtension(byte[] extension) {
-        this.extension = extension;
+    public void setSignature(byte[] signature) {
+        this.signature = signature;
     }
 
     /**

@@ -12,13 +12,13 @@ public class SignData {
     private CommonConstants.AuthenticationAlgorithm algorithm;
     private long counter;
     private short version;
-    private byte[] signature;
-    private byte[] challenge;
-    private byte[] publicKey;
-    private byte[] attestation;
     private byte[] nonce;
-    private String caller;
-    private byte[] extension;
+    private byte[] challenge;
+    private byte[] transactionContentHash;
+    private byte[] keyId;
+    private byte[] signature;
+    private String aaid;
+    private byte[] signedData;
 
     public void setAuthenticatorIndex(int authenticatorIndex) {
         this.authenticatorIndex = authenticatorIndex;
@@ -36,31 +36,31 @@ public class SignData {
         this.version = version;
     }
 
-    public void setSignature(byte[] signature) {
-        this.signature = signature;
+    public void setNonce(byte[] nonce) {
+        this.nonce = nonce;
     }
 
     public void setChallenge(byte[] challenge) {
         this.challenge = challenge;
     }
 
-    public void setPublicKey(byte[] publicKey) {
-        this.publicKey = publicKey;
+    public void setTransactionContentHash(byte[] transactionContentHash) {
+        this.transactionContentHash = transactionContentHash;
     }
 
-    public void setAttestation(byte[] attestation) {
-        this.attestation = attestation;
+    public void setKeyId(byte[] keyId) {
+        this.keyId = keyId;
     }
 
-    public void setNonce(byte[] nonce) {
-        this.nonce = nonce;
+    public void setSignature(byte[] signature) {
+        this.signature = signature;
     }
 
-    public void setCaller(String caller) {
-        this.caller = caller;
+    public void setAaid(String aaid) {
+        this.aaid = aaid;
     }
 
-    public void setExtension(byte[] extension) {
-        this.extension = extension;
+    public void setSignedData(byte[] signedData) {
+        this.signedData = signedData;
     }
 }

@@ -5,14 +5,14 @@ import com.skplanet.fido.uaf.tidclient.combolib.authenticator.CommonConstants;
 import java.util.List;
 
 /**
- * Sign command result. Pairs and signature are set apart from signData, and the getters return the
+ * Sign command result. Pairs and assertion are set apart from signData, and the getters return the
  * stored list and array without copying.
  */
 public class SignResponse extends CommandResponse {
 
     private SignData signData;
     private List<BytePair> pairs;
-    private byte[] signature;
+    private byte[] assertion;
 
     public SignResponse() {
         super(CommonConstants.CommandTag.TAG_UAFV1_SIGN_CMD_RESPONSE);
@@ -30,11 +30,11 @@ public class SignResponse extends CommandResponse {
         this.pairs = pairs;
     }
 
-    public byte[] getSignature() {
-        return signature;
+    public byte[] getAssertion() {
+        return assertion;
     }
 
-    public void setSignature(byte[] signature) {
-        this.signature = signature;
+    public void setAssertion(byte[] assertion) {
+        this.assertion = assertion;
     }
 }
