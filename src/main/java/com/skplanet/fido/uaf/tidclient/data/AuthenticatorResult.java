@@ -83,9 +83,9 @@ public class AuthenticatorResult extends BaseResponse {
 
             // The value is turned to text by get() and re-parsed as a JSON string array; an absent
             // key gives null.
-            String obj = get("serverAMRS");
+            String json = get("serverAMRS");
 
-            List<String> result = gson.fromJson(obj, type);
+            List<String> result = gson.fromJson(json, type);
 
             return result;
         }
@@ -100,9 +100,9 @@ public class AuthenticatorResult extends BaseResponse {
         public List<String> getAmrs() {
             Type type = new TypeToken<List<String>>() {}.getType();
 
-            String obj = get("amrs");
+            String json = get("amrs");
 
-            List<String> result = gson.fromJson(obj, type);
+            List<String> result = gson.fromJson(json, type);
 
             return result;
         }

@@ -118,8 +118,8 @@ public class ProviderFidoData {
                 }
 
                 // ID 비교
-                String encoreUsername = UserNameCodec.decode(userData.get(j).getUserName());
-                if (TextUtils.equals(UserNameCodec.encode(encoreUsername), userName)) {
+                String decodedUserName = UserNameCodec.decode(userData.get(j).getUserName());
+                if (TextUtils.equals(UserNameCodec.encode(decodedUserName), userName)) {
                     enableCount++;
                 }
             }

@@ -649,13 +649,13 @@ public class TlvCommandParser {
 				checkingMandatoryTags |= 0x0008;
 				break;
 			case TAG_COUNTERS:
-				ByteBuffer buffer2 = ByteBuffer.wrap(entry.getValue());
-				buffer2.order(byteOrder);
+				ByteBuffer countersBuffer = ByteBuffer.wrap(entry.getValue());
+				countersBuffer.order(byteOrder);
 				
 				// Two 4-byte little-endian fields, counter then timestamp, so the value needs at
 				// least 8 bytes.
-				registrationInfo.setCounter(ByteUtils.intToUnsignedLong(buffer2.getInt()));
-				registrationInfo.setTimestamp(ByteUtils.intToUnsignedLong(buffer2.getInt()));
+				registrationInfo.setCounter(ByteUtils.intToUnsignedLong(countersBuffer.getInt()));
+				registrationInfo.setTimestamp(ByteUtils.intToUnsignedLong(countersBuffer.getInt()));
 				checkingMandatoryTags |= 0x0010;
 				break;
 			case TAG_PUB_KEY:
@@ -848,11 +848,11 @@ public class TlvCommandParser {
 				checkingMandatoryTags |= 0x0008;
 				break;
 			case TAG_COUNTERS:
-				ByteBuffer buffer2 = ByteBuffer.wrap(entry.getValue());
-				buffer2.order(byteOrder);
+				ByteBuffer countersBuffer = ByteBuffer.wrap(entry.getValue());
+				countersBuffer.order(byteOrder);
 				
 				// Only the first 4-byte counter is read.
-				signData.setCounter(ByteUtils.intToUnsignedLong(buffer2.getInt()));
+				signData.setCounter(ByteUtils.intToUnsignedLong(countersBuffer.getInt()));
 				checkingMandatoryTags |= 0x0010;
 				break;
 			case TAG_AUTHENTICATOR_NONCE:
