@@ -80,7 +80,7 @@ public class ApiConnection {
         String key = null;
         StringBuilder postData = new StringBuilder();
         while(true) {
-            label45:
+            paramLoop:
             while (iterator.hasNext()) {
                 key = iterator.next();
                 if(!(params.get(key) instanceof String)) {
@@ -92,7 +92,7 @@ public class ApiConnection {
                             paramKey = it.next();
                             postData.append(paramKey + "=" + paramMap.get(paramKey) + "&");
                         }
-                        continue label45;
+                        continue paramLoop;
                     }
                 }
 
