@@ -71,11 +71,11 @@ public class SSOWebView extends WebView {
             database.clearFormData();
 
             // 서드파티 쿠키 허용
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 CookieManager.getInstance().setAcceptThirdPartyCookies(this, true);
             }
 
-            if (Build.VERSION.SDK_INT > 14) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // webView의 텍스트 배율을 100%로 고정
                 getSettings().setTextZoom(100);
             }
