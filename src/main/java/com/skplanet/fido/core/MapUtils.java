@@ -22,7 +22,7 @@ public class MapUtils {
     @SuppressWarnings("unchecked")
     public static List<String> getStringList(final Map<String, Object> map, final String key) {
         //noinspection unchecked
-        return (List<String>) (Object) map.get(key);
+        return (List<String>) map.get(key);
     }
 
     public static Long getLong(final Map<String, ?> map, final String key) {

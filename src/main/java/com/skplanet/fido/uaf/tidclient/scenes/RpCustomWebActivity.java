@@ -75,7 +75,7 @@ public class RpCustomWebActivity extends BaseActivity {
     }
 
     private void initViews() {
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
 
         View closeView = findViewById(R.id.close);
         closeView.setOnClickListener(new View.OnClickListener() {
