@@ -49,8 +49,7 @@ public class WebViewInterface extends Activity {
         if (activity == null || webView == null) {
             return null;
         }
-        WebViewInterface interFace = new WebViewInterface(webView, activity, deviceInfo, channelBindings);
-        return interFace;
+        return new WebViewInterface(webView, activity, deviceInfo, channelBindings);
     }
 
     public boolean setResult(int requestCode, int resultCode, Intent data) {

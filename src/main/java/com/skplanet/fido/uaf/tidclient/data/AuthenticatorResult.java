@@ -85,9 +85,7 @@ public class AuthenticatorResult extends BaseResponse {
             // key gives null.
             String json = get("serverAMRS");
 
-            List<String> result = gson.fromJson(json, type);
-
-            return result;
+            return gson.fromJson(json, type);
         }
 
         @SuppressWarnings("unused")
@@ -102,9 +100,7 @@ public class AuthenticatorResult extends BaseResponse {
 
             String json = get("amrs");
 
-            List<String> result = gson.fromJson(json, type);
-
-            return result;
+            return gson.fromJson(json, type);
         }
 
 

@@ -410,16 +410,14 @@ public class AsmServiceImpl implements AsmService {
         String temp = appId + keyStore.getPepper() + salt + callerId;
         MessageDigest md = MessageDigest.getInstance("SHA-256");
         md.update(temp.getBytes(Charset.forName("UTF-8")));
-        byte[] b = md.digest();
-        return b;
+        return md.digest();
     }
 
     private byte[] sha256(String input) throws NoSuchAlgorithmException {
         MessageDigest md = MessageDigest.getInstance("SHA-256");
         // The string is hashed as UTF-8 into a 32-byte SHA-256 digest.
         md.update(input.getBytes(Charset.forName("UTF-8")));
-        byte[] b = md.digest();
-        return b;
+        return md.digest();
     }
 
     private AuthenticatorInfo toAuthenticatorInfo(com.skplanet.fido.uaf.tidclient.combolib.authenticator.model.AuthenticatorInfo authenticatorInfo) {

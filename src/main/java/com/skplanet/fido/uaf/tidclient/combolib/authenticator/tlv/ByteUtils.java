@@ -21,8 +21,7 @@ public class ByteUtils {
         // and an empty array throws BufferUnderflowException.
         ByteBuffer buf = ByteBuffer.wrap(bytes);
         buf.order(ByteOrder.LITTLE_ENDIAN);
-        short c = buf.get();
-        return c;
+        return buf.get();
     }
 
     /**
