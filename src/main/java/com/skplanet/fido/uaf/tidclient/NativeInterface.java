@@ -36,7 +36,7 @@ public class NativeInterface {
     }
 
     public static String getDiscoverResult(Intent data) {
-        int errCode = getErrorCode(data, UafIntentType.valueOf(1));
+        int errCode = getErrorCode(data, UafIntentType.DISCOVER_RESULT.name());
 
         if (AuthenticatorStatus.OK.getCode() != errCode) {
             return null;
@@ -68,7 +68,7 @@ public class NativeInterface {
     }
 
     public static boolean getCheckPolicyResult(Intent data) {
-        int errCode = getErrorCode(data, UafIntentType.valueOf(3));
+        int errCode = getErrorCode(data, UafIntentType.CHECK_POLICY_RESULT.name());
         return AuthenticatorStatus.OK.getCode() == errCode;
     }
 
@@ -106,7 +106,7 @@ public class NativeInterface {
     }
 
     public static String getProcessUAFOperation(Intent data) {
-        int errCode = getErrorCode(data, UafIntentType.valueOf(5));
+        int errCode = getErrorCode(data, UafIntentType.UAF_OPERATION_RESULT.name());
         if (AuthenticatorStatus.OK.getCode() != errCode) {
             return null;
         }

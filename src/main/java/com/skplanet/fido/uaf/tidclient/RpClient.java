@@ -1464,24 +1464,24 @@ public class RpClient {
                 int errorCode = AuthenticatorStatus.ERR_UNKNOWN.getCode();
                 switch (requestType) {
                     case 0:
-                        errorCode = NativeInterface.getErrorCode(originIntent, UafIntentType.valueOf(3));
+                        errorCode = NativeInterface.getErrorCode(originIntent, UafIntentType.CHECK_POLICY_RESULT.name());
                         Logger.d(TAG, "onActivityResult resultCode is not RESULT_OK. ErrorCode is: " + errorCode);
                         sendFidoError(errorCode, requestType);
                         return true;
                     case 1:
-                        errorCode = NativeInterface.getErrorCode(originIntent, UafIntentType.valueOf(1));
+                        errorCode = NativeInterface.getErrorCode(originIntent, UafIntentType.DISCOVER_RESULT.name());
                         Logger.d(TAG, "onActivityResult resultCode is not RESULT_OK. ErrorCode is: " + errorCode);
                         sendFidoError(errorCode, requestType);
                         return true;
                     case 2:
                     case 3:
                     case 4:
-                        errorCode = NativeInterface.getErrorCode(originIntent, UafIntentType.valueOf(5));
+                        errorCode = NativeInterface.getErrorCode(originIntent, UafIntentType.UAF_OPERATION_RESULT.name());
                         Logger.d(TAG, "onActivityResult resultCode is not RESULT_OK. ErrorCode is: " + errorCode);
                         sendFidoError(errorCode, requestType);
                         return true;
                     case 5:
-                        errorCode = NativeInterface.getErrorCode(originIntent, UafIntentType.valueOf(5));
+                        errorCode = NativeInterface.getErrorCode(originIntent, UafIntentType.UAF_OPERATION_RESULT.name());
                         Logger.d(TAG, "onActivityResult resultCode is not RESULT_OK. ErrorCode is: " + errorCode);
                         // Deregistration reports result code 2 even when the client returned an
                         // error; the error code is only logged.

@@ -52,7 +52,7 @@ public class AuthenticationOperation extends AbstractOperation {
 
     @Override
     protected String getUafIntentType() {
-        return UafIntentType.valueOf(5);
+        return UafIntentType.UAF_OPERATION_RESULT.name();
     }
 
     @Override

@@ -16,7 +16,7 @@ public class DiscoveryOperation extends AbstractOperation {
 
     @Override
     protected String getUafIntentType() {
-        return UafIntentType.valueOf(1);
+        return UafIntentType.DISCOVER_RESULT.name();
     }
 
     @Override

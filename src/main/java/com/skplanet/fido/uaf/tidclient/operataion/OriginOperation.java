@@ -24,7 +24,7 @@ public class OriginOperation extends AbstractOperation {
     @Override
     protected String getUafIntentType() {
         // Replies are checked against type code 3, not the code 2 that was sent.
-        return UafIntentType.valueOf(3);
+        return UafIntentType.CHECK_POLICY_RESULT.name();
     }
 
     @Override
