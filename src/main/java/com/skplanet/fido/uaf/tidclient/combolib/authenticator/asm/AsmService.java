@@ -38,7 +38,7 @@ public interface AsmService {
     byte[] buildDeregistrationMessage(int authenticatorIndex, KeyHandleRequest keyHandleRequest, String callerId)
             throws AsmException, UnsupportedEncodingException, NoSuchAlgorithmException;
 
-    byte[] getAuthenticatorInfoByIndex(int authenticatorIndex);
+    byte[] buildOpenSettingsMessage(int authenticatorIndex);
 
     ClientInfoList getKeyHandlesByAppId(int authenticatorIndex, String appId);
 

@@ -101,8 +101,8 @@ public class AsmServiceImpl implements AsmService {
         // The index is narrowed to short, so values outside -32768..32767 wrap. No user
         // verification token is passed.
         reqRegister = uafProcessor.buildRegisterRequest((short) authenticatorIndex,
-                registrationRequest.getAppId(), registrationRequest.getAaid(),
-                registrationRequest.getFlags(), kHAccessToken,
+                registrationRequest.getAppId(), registrationRequest.getUsername(),
+                registrationRequest.getAttestationType(), kHAccessToken,
                 null /* UvAccessToken */, finalChallenge);
         return reqRegister;
     }
@@ -263,18 +263,18 @@ public class AsmServiceImpl implements AsmService {
         // the authenticator later answers. If no record matches, this throws and no request is
         // built.
         if (!keyStore.removeKeyRecord(authenticatorIndex, keyHandleRequest.getAppId(),
-                keyHandleRequest.getKeyHandle(), callerId)) {
+                keyHandleRequest.getKeyId(), callerId)) {
             throw new AsmException(AuthenticatorStatus.UAF_ASM_STATUS_ACCESS_DENIED.getCode(),
                     "THERE IS NO MATCHING KEY INFORMATION");
         }
 
         byte[] reqDereg = uafProcessor.buildDeregisterRequest((short) authenticatorIndex,
-                keyHandleRequest.getAppId(), keyHandleRequest.getKeyHandle(), kHAccessToken);
+                keyHandleRequest.getAppId(), keyHandleRequest.getKeyId(), kHAccessToken);
         return reqDereg;
     }
 
     @Override
-    public byte[] getAuthenticatorInfoByIndex(int authenticatorIndex) {
+    public byte[] buildOpenSettingsMessage(int authenticatorIndex) {
         byte[] openSettingsRequest;
         openSettingsRequest = uafProcessor
                 .buildOpenSettingsRequest((short) authenticatorIndex);

@@ -19,7 +19,7 @@ public class KeyHandleRequest {
     /**
      * The key ID whose record and key handle go.
      */
-    public String getKeyHandle() {
+    public String getKeyId() {
         return keyId;
     }
 }

@@ -25,7 +25,7 @@ public class RegistrationRequest {
     /**
      * The user name, which AsmServiceImpl hands to the authenticator's register command.
      */
-    public String getAaid() {
+    public String getUsername() {
         return username;
     }
 
@@ -36,7 +36,7 @@ public class RegistrationRequest {
     /**
      * The attestation type asked for.
      */
-    public int getFlags() {
+    public int getAttestationType() {
         return attestationType;
     }
 }
