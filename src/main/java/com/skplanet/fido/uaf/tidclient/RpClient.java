@@ -1089,8 +1089,8 @@ public class RpClient {
             ByteArrayInputStream ba = new ByteArrayInputStream(data);
             X509Certificate cert = (X509Certificate) CertificateFactory.getInstance("X509").generateCertificate(ba);
             MessageDigest md = MessageDigest.getInstance("SHA1");
-            byte[] publicKey = md.digest(cert.getEncoded());
-            String facetId = "android:apk-key-hash:" + Base64.encodeToString(publicKey, Base64.NO_PADDING | Base64.NO_WRAP);
+            byte[] digest = md.digest(cert.getEncoded());
+            String facetId = "android:apk-key-hash:" + Base64.encodeToString(digest, Base64.NO_PADDING | Base64.NO_WRAP);
             return facetId;
 
         } catch (Exception e) {

@@ -32,11 +32,11 @@ public final class CertificateFingerprint {
 
             // The digest covers the whole DER encoding of the parsed certificate, not only its
             // key.
-            byte [] publicKey = messageDigest.digest(cert.getEncoded());
+            byte [] digest = messageDigest.digest(cert.getEncoded());
 
             // NO_PADDING drops the trailing '=' and NO_WRAP keeps the result on one line. A
             // 20-byte SHA-1 digest gives 27 characters.
-            certificateHash = Base64.encodeToString(publicKey, Base64.NO_PADDING | Base64.NO_WRAP);
+            certificateHash = Base64.encodeToString(digest, Base64.NO_PADDING | Base64.NO_WRAP);
         } catch (CertificateException e) {
             e.printStackTrace();
         } catch (NoSuchAlgorithmException e) {
