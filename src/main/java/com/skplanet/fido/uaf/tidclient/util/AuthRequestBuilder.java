@@ -79,9 +79,9 @@ public class AuthRequestBuilder
         return sb.toString();
     }
 
-    public void setClientID(String aaID)
+    public void setClientID(String clientId)
     {
-        setData("client_id", aaID);
+        setData("client_id", clientId);
     }
 
     private void setData(String key, String data)
@@ -126,12 +126,12 @@ public class AuthRequestBuilder
         return this;
     }
 
-    public AuthRequestBuilder setTidToken(String cookie)
+    public AuthRequestBuilder setTidToken(String tidToken)
     {
-        if(!TextUtils.isEmpty(cookie))
+        if(!TextUtils.isEmpty(tidToken))
         {
             setDisplay(Request.DISPLAY.SESSION);
-            header.put("Proxy-Authorization", "Bearer " + cookie);
+            header.put("Proxy-Authorization", "Bearer " + tidToken);
         }
         return this;
     }
@@ -142,9 +142,9 @@ public class AuthRequestBuilder
         return this;
     }
 
-    public AuthRequestBuilder setScope(String sopce)
+    public AuthRequestBuilder setScope(String scope)
     {
-        setData("scope", sopce);
+        setData("scope", scope);
         return this;
     }
 
@@ -228,9 +228,9 @@ public class AuthRequestBuilder
         return this;
     }
 
-    public AuthRequestBuilder setLandingUri(String redirectUri)
+    public AuthRequestBuilder setLandingUri(String landingUri)
     {
-        setData("landing_uri", redirectUri);
+        setData("landing_uri", landingUri);
         return this;
     }
 
