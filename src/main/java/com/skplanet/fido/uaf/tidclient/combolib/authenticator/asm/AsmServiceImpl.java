@@ -424,8 +424,8 @@ public class AsmServiceImpl implements AsmService {
         AuthenticatorInfo ASMInfo = new AuthenticatorInfo();
 
         AuthenticatorMetadata metadata = authenticatorInfo.getMetadata();
-        int reserved = metadata.getProtocolVersion();
-        // The ASM version is always reported as 1.0, whatever the metadata protocol version is.
+        int typeFlags = metadata.getAuthenticatorType();
+        // The ASM version is always reported as 1.0, whatever the metadata holds.
         Version version = new Version((short) 1, (short) 0);
         List<Version> versionList = new ArrayList<>();
         versionList.add(version);
@@ -437,27 +437,27 @@ public class AsmServiceImpl implements AsmService {
 
         ASMInfo.setAssertionScheme(authenticatorInfo.getAssertionScheme());
 
-        ASMInfo.setAuthenticationAlgorithm(metadata.getAttachmentHint());
+        ASMInfo.setAuthenticationAlgorithm(metadata.getAuthenticationAlgorithm());
 
         ASMInfo.setAttestationTypes(authenticatorInfo.getAttestationTypes());
 
-        ASMInfo.setUserVerification(metadata.getTimestamp());
+        ASMInfo.setUserVerification(metadata.getUserVerification());
 
         ASMInfo.setKeyProtection(metadata.getKeyProtection());
 
         ASMInfo.setMatcherProtection(metadata.getMatcherProtection());
 
-        // Bit 2 of the protocol version marks a roaming authenticator (attachment hint 2,
+        // Bit 2 of the authenticator type marks a roaming authenticator (attachment hint 2,
         // otherwise 1), and bit 1 marks second-factor-only. Example: 82 (64+16+2) gives roaming,
         // enrolled, has settings and not second-factor-only.
-        if ((reserved & 2) == 2) {
+        if ((typeFlags & 2) == 2) {
             ASMInfo.setAttachmentHint(2L);
             ASMInfo.setRoamingAuthenticator(true);
         } else {
             ASMInfo.setAttachmentHint(1L);
             ASMInfo.setRoamingAuthenticator(false);
         }
-        if ((reserved & 1) == 1) {
+        if ((typeFlags & 1) == 1) {
             ASMInfo.setSecondFactorOnly(true);
         } else {
             ASMInfo.setSecondFactorOnly(false);
@@ -469,20 +469,20 @@ public class AsmServiceImpl implements AsmService {
             ASMInfo.setSupportedExtensionIds(new ArrayList<String>());
         }
 
-        ASMInfo.setTcDisplay(metadata.getUserVerification());
+        ASMInfo.setTcDisplay(metadata.getTcDisplay());
 
         ASMInfo.setTcDisplayContentType(authenticatorInfo.getTcDisplayContentType());
 
         ASMInfo.setTcDisplayPngCharacteristics(authenticatorInfo.getTcDisplayPngCharacteristics());
 
         // Bit 64 marks an enrolled user and bit 16 a settings screen.
-        if ((reserved & 64) != 64) {
+        if ((typeFlags & 64) != 64) {
             ASMInfo.setUserEnrolled(false);
         } else {
             ASMInfo.setUserEnrolled(true);
         }
 
-        if ((reserved & 16) != 16) {
+        if ((typeFlags & 16) != 16) {
             ASMInfo.setHasSettings(false);
         } else {
             ASMInfo.setHasSettings(true);

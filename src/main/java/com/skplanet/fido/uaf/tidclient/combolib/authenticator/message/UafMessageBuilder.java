@@ -141,9 +141,9 @@ public class UafMessageBuilder {
                     .writeTlv(CommonConstants.UAFProtocolTag.TAG_AAID.getValue(), info.getAaid().getBytes("UTF-8"))
                     .writeTlv(CommonConstants.AuthCmdTag.TAG_AUTHENTICATOR_METADATA.getValue(), info.getMetadata().toBytes());
 
-            // Content type and PNG characteristics are written only when user verification is
-            // above zero, and then tcDisplayContentType must be set.
-            if (info.getMetadata().getUserVerification() > 0) {
+            // Content type and PNG characteristics are written only when the transaction
+            // confirmation display is above zero, and then tcDisplayContentType must be set.
+            if (info.getMetadata().getTcDisplay() > 0) {
                 builder.writeTlv(CommonConstants.AuthCmdTag.TAG_TC_DISPLAY_CONTENT_TYPE.getValue(), info.getTcDisplayContentType().getBytes("UTF-8"));
 
                 if (info.getTcDisplayPngCharacteristics() != null) {

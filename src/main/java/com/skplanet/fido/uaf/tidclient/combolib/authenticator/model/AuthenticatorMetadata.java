@@ -6,18 +6,18 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
 /**
- * Binary form is a fixed 15-byte record. It holds protocol version 2, authenticator type 1,
- * timestamp 4, key protection 2, matcher protection 2, user verification 2 and attachment hint 2
- * bytes. The byte constructor and toBytes must keep this field order.
+ * Binary form is a fixed 15-byte record. It holds authenticator type 2, maximum key handles 1,
+ * user verification 4, key protection 2, matcher protection 2, transaction confirmation display 2
+ * and authentication algorithm 2 bytes. The byte constructor and toBytes must keep this field order.
  */
 public class AuthenticatorMetadata {
-    private int protocolVersion;
-    private short authenticatorType;
-    private long timestamp;
+    private int authenticatorType;
+    private short maxKeyHandles;
+    private long userVerification;
     private int keyProtection;
     private int matcherProtection;
-    private int userVerification;
-    private int attachmentHint;
+    private int tcDisplay;
+    private int authenticationAlgorithm;
 
     public AuthenticatorMetadata() {
 
@@ -30,48 +30,48 @@ public class AuthenticatorMetadata {
      */
     public AuthenticatorMetadata(byte[] metadataBytes) {
         ByteArrayInputStream bais = new ByteArrayInputStream(metadataBytes);
-        byte[] protocolVersionBytes = new byte[2];
-        byte[] authenticatorTypeBytes = new byte[1];
-        byte[] timestampBytes = new byte[4];
+        byte[] authenticatorTypeBytes = new byte[2];
+        byte[] maxKeyHandlesBytes = new byte[1];
+        byte[] userVerificationBytes = new byte[4];
         byte[] keyProtectionBytes = new byte[2];
         byte[] matcherProtectionBytes = new byte[2];
-        byte[] userVerificationBytes = new byte[2];
-        byte[] attachmentHintBytes = new byte[2];
-        bais.read(protocolVersionBytes,0,2);
-        bais.read(authenticatorTypeBytes,0,1);
-        bais.read(timestampBytes,0,4);
+        byte[] tcDisplayBytes = new byte[2];
+        byte[] authenticationAlgorithmBytes = new byte[2];
+        bais.read(authenticatorTypeBytes,0,2);
+        bais.read(maxKeyHandlesBytes,0,1);
+        bais.read(userVerificationBytes,0,4);
         bais.read(keyProtectionBytes,0,2);
         bais.read(matcherProtectionBytes,0,2);
-        bais.read(userVerificationBytes,0,2);
-        bais.read(attachmentHintBytes,0,2);
-        protocolVersion = ByteUtils.readIntLE(protocolVersionBytes);
-        authenticatorType = ByteUtils.byteToShortMasked(authenticatorTypeBytes[0]);
-        // Only four bytes are read for the timestamp, although it is held in a long.
-        timestamp = ByteUtils.readLongLE(timestampBytes);
+        bais.read(tcDisplayBytes,0,2);
+        bais.read(authenticationAlgorithmBytes,0,2);
+        authenticatorType = ByteUtils.readIntLE(authenticatorTypeBytes);
+        maxKeyHandles = ByteUtils.byteToShortMasked(maxKeyHandlesBytes[0]);
+        // Only four bytes are read for the user verification, although it is held in a long.
+        userVerification = ByteUtils.readLongLE(userVerificationBytes);
         keyProtection = ByteUtils.readIntLE(keyProtectionBytes);
         matcherProtection = ByteUtils.readIntLE(matcherProtectionBytes);
-        userVerification = ByteUtils.readIntLE(userVerificationBytes);
-        attachmentHint = ByteUtils.readIntLE(attachmentHintBytes);
+        tcDisplay = ByteUtils.readIntLE(tcDisplayBytes);
+        authenticationAlgorithm = ByteUtils.readIntLE(authenticationAlgorithmBytes);
     }
 
-    public int getProtocolVersion() {
-        return protocolVersion;
+    public int getAuthenticatorType() {
+        return authenticatorType;
     }
 
-    public void setProtocolVersion(int protocolVersion) {
-        this.protocolVersion = protocolVersion;
-    }
-
-    public void setAuthenticatorType(short authenticatorType) {
+    public void setAuthenticatorType(int authenticatorType) {
         this.authenticatorType = authenticatorType;
     }
 
-    public long getTimestamp() {
-        return timestamp;
+    public void setMaxKeyHandles(short maxKeyHandles) {
+        this.maxKeyHandles = maxKeyHandles;
     }
 
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
+    public long getUserVerification() {
+        return userVerification;
+    }
+
+    public void setUserVerification(long userVerification) {
+        this.userVerification = userVerification;
     }
 
     public int getKeyProtection() {
@@ -90,20 +90,20 @@ public class AuthenticatorMetadata {
         this.matcherProtection = matcherProtection;
     }
 
-    public int getUserVerification() {
-        return userVerification;
+    public int getTcDisplay() {
+        return tcDisplay;
     }
 
-    public void setUserVerification(int userVerification) {
-        this.userVerification = userVerification;
+    public void setTcDisplay(int tcDisplay) {
+        this.tcDisplay = tcDisplay;
     }
 
-    public int getAttachmentHint() {
-        return attachmentHint;
+    public int getAuthenticationAlgorithm() {
+        return authenticationAlgorithm;
     }
 
-    public void setAttachmentHint(int attachmentHint) {
-        this.attachmentHint = attachmentHint;
+    public void setAuthenticationAlgorithm(int authenticationAlgorithm) {
+        this.authenticationAlgorithm = authenticationAlgorithm;
     }
 
     /**
@@ -111,38 +111,15 @@ public class AuthenticatorMetadata {
      * bytes of each helper's output. ByteArrayOutputStream.write(byte[], int, int) throws no
      * checked exception, so no try is needed.
      */
-    // The UAF names of the record's fields (Authenticator Metadata of the UAF authenticator
-    // commands): the 2-byte type flags, the 1-byte maximum of key handles, the 4-byte user
-    // verification, the transaction confirmation display and the signature algorithm.
-    public void setAuthenticatorType(int typeFlags) {
-        this.protocolVersion = typeFlags;
-    }
-
-    public void setMaxKeyHandles(short maxKeyHandles) {
-        this.authenticatorType = maxKeyHandles;
-    }
-
-    public void setUserVerification(long userVerification) {
-        this.timestamp = userVerification;
-    }
-
-    public void setTcDisplay(int tcDisplay) {
-        this.userVerification = tcDisplay;
-    }
-
-    public void setAuthenticationAlgorithm(int authenticationAlgorithm) {
-        this.attachmentHint = authenticationAlgorithm;
-    }
-
     public byte[] toBytes() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(ByteUtils.intToBytes2LE(protocolVersion),0,2);
-        out.write(ByteUtils.shortToSingleByte(authenticatorType),0,1);
-        out.write(ByteUtils.longToBytesLE(timestamp),0,4);
+        out.write(ByteUtils.intToBytes2LE(authenticatorType),0,2);
+        out.write(ByteUtils.shortToSingleByte(maxKeyHandles),0,1);
+        out.write(ByteUtils.longToBytesLE(userVerification),0,4);
         out.write(ByteUtils.intToBytes2LE(keyProtection),0,2);
         out.write(ByteUtils.intToBytes2LE(matcherProtection),0,2);
-        out.write(ByteUtils.intToBytes2LE(userVerification),0,2);
-        out.write(ByteUtils.intToBytes2LE(attachmentHint),0,2);
+        out.write(ByteUtils.intToBytes2LE(tcDisplay),0,2);
+        out.write(ByteUtils.intToBytes2LE(authenticationAlgorithm),0,2);
         return out.toByteArray();
     }
 }
