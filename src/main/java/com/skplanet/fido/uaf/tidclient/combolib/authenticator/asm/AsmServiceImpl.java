@@ -101,8 +101,8 @@ public class AsmServiceImpl implements AsmService {
         // The index is narrowed to short, so values outside -32768..32767 wrap. No user
         // verification token is passed.
         reqRegister = uafProcessor.buildRegisterRequest((short) authenticatorIndex,
-                registrationRequest.getAppId(), registrationRequest.getAaid(),
-                registrationRequest.getFlags(), kHAccessToken,
+                registrationRequest.getAppId(), registrationRequest.getUsername(),
+                registrationRequest.getAttestationType(), kHAccessToken,
                 null /* UvAccessToken */, finalChallenge);
         return reqRegister;
     }
@@ -263,18 +263,18 @@ public class AsmServiceImpl implements AsmService {
         // the authenticator later answers. If no record matches, this throws and no request is
         // built.
         if (!keyStore.removeKeyRecord(authenticatorIndex, keyHandleRequest.getAppId(),
-                keyHandleRequest.getKeyHandle(), callerId)) {
+                keyHandleRequest.getKeyId(), callerId)) {
             throw new AsmException(AuthenticatorStatus.UAF_ASM_STATUS_ACCESS_DENIED.getCode(),
                     "THERE IS NO MATCHING KEY INFORMATION");
         }
 
         byte[] reqDereg = uafProcessor.buildDeregisterRequest((short) authenticatorIndex,
-                keyHandleRequest.getAppId(), keyHandleRequest.getKeyHandle(), kHAccessToken);
+                keyHandleRequest.getAppId(), keyHandleRequest.getKeyId(), kHAccessToken);
         return reqDereg;
     }
 
     @Override
-    public byte[] getAuthenticatorInfoByIndex(int authenticatorIndex) {
+    public byte[] buildOpenSettingsMessage(int authenticatorIndex) {
         byte[] openSettingsRequest;
         openSettingsRequest = uafProcessor
                 .buildOpenSettingsRequest((short) authenticatorIndex);
@@ -352,7 +352,7 @@ public class AsmServiceImpl implements AsmService {
     public AssertionPayload completeRegistration(RegisterResponse response, String appId,
                                                  String callerId, int authenticatorIndex, String userName) {
         // keyhandle Encoding for ASM protocol
-        String keyHandle = Base64.encodeToString(response.getAttestation(),
+        String keyHandle = Base64.encodeToString(response.getKeyHandle(),
                 Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
         Logger.log(logTag, "KeyHandle(ASM): " + keyHandle);
 
@@ -382,7 +382,7 @@ public class AsmServiceImpl implements AsmService {
 
         AssertionPayload assertion = new AssertionPayload();
         assertion.setAssertionScheme("UAFV1TLV");
-        String assertionSTR = Base64.encodeToString(response.getKeyHandle(),
+        String assertionSTR = Base64.encodeToString(response.getAssertion(),
                 Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
         Logger.log(logTag, "Assertion: " + assertionSTR);
         assertion.setAssertion(assertionSTR);
@@ -394,7 +394,7 @@ public class AsmServiceImpl implements AsmService {
                                                    String callerId, int authenticatorIndex) {
         AssertionMessage response = new AssertionMessage();
         response.setAssertionScheme("UAFV1TLV");
-        String assertionSTR = Base64.encodeToString(signResponse.getSignature(),
+        String assertionSTR = Base64.encodeToString(signResponse.getAssertion(),
                 Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
         Logger.log(logTag, "Assertion: " + assertionSTR);
         response.setAssertion(assertionSTR);
@@ -410,24 +410,22 @@ public class AsmServiceImpl implements AsmService {
         String temp = appId + keyStore.getPepper() + salt + callerId;
         MessageDigest md = MessageDigest.getInstance("SHA-256");
         md.update(temp.getBytes(Charset.forName("UTF-8")));
-        byte[] b = md.digest();
-        return b;
+        return md.digest();
     }
 
     private byte[] sha256(String input) throws NoSuchAlgorithmException {
         MessageDigest md = MessageDigest.getInstance("SHA-256");
         // The string is hashed as UTF-8 into a 32-byte SHA-256 digest.
         md.update(input.getBytes(Charset.forName("UTF-8")));
-        byte[] b = md.digest();
-        return b;
+        return md.digest();
     }
 
     private AuthenticatorInfo toAuthenticatorInfo(com.skplanet.fido.uaf.tidclient.combolib.authenticator.model.AuthenticatorInfo authenticatorInfo) {
         AuthenticatorInfo ASMInfo = new AuthenticatorInfo();
 
         AuthenticatorMetadata metadata = authenticatorInfo.getMetadata();
-        int reserved = metadata.getProtocolVersion();
-        // The ASM version is always reported as 1.0, whatever the metadata protocol version is.
+        int typeFlags = metadata.getAuthenticatorType();
+        // The ASM version is always reported as 1.0, whatever the metadata holds.
         Version version = new Version((short) 1, (short) 0);
         List<Version> versionList = new ArrayList<>();
         versionList.add(version);
@@ -439,27 +437,27 @@ public class AsmServiceImpl implements AsmService {
 
         ASMInfo.setAssertionScheme(authenticatorInfo.getAssertionScheme());
 
-        ASMInfo.setAuthenticationAlgorithm(metadata.getAttachmentHint());
+        ASMInfo.setAuthenticationAlgorithm(metadata.getAuthenticationAlgorithm());
 
         ASMInfo.setAttestationTypes(authenticatorInfo.getAttestationTypes());
 
-        ASMInfo.setUserVerification(metadata.getTimestamp());
+        ASMInfo.setUserVerification(metadata.getUserVerification());
 
         ASMInfo.setKeyProtection(metadata.getKeyProtection());
 
         ASMInfo.setMatcherProtection(metadata.getMatcherProtection());
 
-        // Bit 2 of the protocol version marks a roaming authenticator (attachment hint 2,
+        // Bit 2 of the authenticator type marks a roaming authenticator (attachment hint 2,
         // otherwise 1), and bit 1 marks second-factor-only. Example: 82 (64+16+2) gives roaming,
         // enrolled, has settings and not second-factor-only.
-        if ((reserved & 2) == 2) {
+        if ((typeFlags & 2) == 2) {
             ASMInfo.setAttachmentHint(2L);
             ASMInfo.setRoamingAuthenticator(true);
         } else {
             ASMInfo.setAttachmentHint(1L);
             ASMInfo.setRoamingAuthenticator(false);
         }
-        if ((reserved & 1) == 1) {
+        if ((typeFlags & 1) == 1) {
             ASMInfo.setSecondFactorOnly(true);
         } else {
             ASMInfo.setSecondFactorOnly(false);
@@ -471,20 +469,20 @@ public class AsmServiceImpl implements AsmService {
             ASMInfo.setSupportedExtensionIds(new ArrayList<String>());
         }
 
-        ASMInfo.setTcDisplay(metadata.getUserVerification());
+        ASMInfo.setTcDisplay(metadata.getTcDisplay());
 
         ASMInfo.setTcDisplayContentType(authenticatorInfo.getTcDisplayContentType());
 
         ASMInfo.setTcDisplayPngCharacteristics(authenticatorInfo.getTcDisplayPngCharacteristics());
 
         // Bit 64 marks an enrolled user and bit 16 a settings screen.
-        if ((reserved & 64) != 64) {
+        if ((typeFlags & 64) != 64) {
             ASMInfo.setUserEnrolled(false);
         } else {
             ASMInfo.setUserEnrolled(true);
         }
 
-        if ((reserved & 16) != 16) {
+        if ((typeFlags & 16) != 16) {
             ASMInfo.setHasSettings(false);
         } else {
             ASMInfo.setHasSettings(true);
