@@ -240,7 +240,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 
 	private ArrayList<String> askDuplicatedPOI = new ArrayList<String>();
 
-	private TileCache tileCache = null;
+	private TileLoader tileLoader = null;
 
 	private boolean enableCluster = false;
 
@@ -563,9 +563,9 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 		super.onDetachedFromWindow();
 		try
 		{
-			if (tileCache != null) {
-				tileCache.release();
-				tileCache = null;
+			if (tileLoader != null) {
+				tileLoader.release();
+				tileLoader = null;
 			}
 
 			synchronized (annotationList) { 
@@ -690,11 +690,11 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
         // init in MapConfig
 		MapConfig.init(mContext);
 		
-		tileCache = new TileCache(); //MapConfig 설정 이후에 할당한다
+		tileLoader = new TileLoader(); //MapConfig 설정 이후에 할당한다
 		
-		tileCache2 = new TileCache2(mContext, mContext.getPackageName(), tileCache);
+		tileCache2 = new TileCache2(mContext, mContext.getPackageName(), tileLoader);
 
-		ncache = new TileMapView(mContext, this, tileCache, tileCache2);
+		ncache = new TileMapView(mContext, this, tileLoader, tileCache2);
         
 		initTouch();
 

@@ -37,9 +37,9 @@ public class TileCache2 {
     protected ArrayList<String> diskFileNames = new ArrayList<String>();
     protected StringBuilder keyBuilder = new StringBuilder(40);
 
-    public TileCache loader = null;
+    public TileLoader loader = null;
 
-    public TileCache2(Context context, String appId, TileCache loader) {
+    public TileCache2(Context context, String appId, TileLoader loader) {
         this.loader = loader;
         this.appId = appId;
 
@@ -151,7 +151,7 @@ public class TileCache2 {
             //2) 디스크 캐시에 있으면 url 생성하지 않고 캐시 key 값만 넘김
             //3) url 생성 후 loadFromUrl
             String url = (downLoad ? source.getTileUrl(x, y, z) : null);
-            TileCache.TileRequest2 request = loader.new TileRequest2(null, url, null,
+            TileLoader.TileRequest2 request = loader.new TileRequest2(null, url, null,
                     tileKey, source, x, y, z, 0);
 
             if (blocking) {
@@ -167,7 +167,7 @@ public class TileCache2 {
     }
 
     // 스레드로 큐에 쌓일 경우
-    private Bitmap queueLoad(TileCache.TileRequest2 request) {
+    private Bitmap queueLoad(TileLoader.TileRequest2 request) {
         if (request.cacheKey == null) return null;
         boolean onDisk;
         synchronized (diskFileNames) {
@@ -189,7 +189,7 @@ public class TileCache2 {
     }
 
     // 동기적으로 실제 다운로드까지 처리
-    private Bitmap loadFromUrl(TileCache.TileRequest2 request) {
+    private Bitmap loadFromUrl(TileLoader.TileRequest2 request) {
         Bitmap tile = null;
         if (request.cacheKey == null) return null;
         boolean onDisk;
@@ -210,7 +210,7 @@ public class TileCache2 {
                         // RGB_565 uses half the memory per pixel of ARGB_8888 and drops alpha.
                         options.inPreferredConfig = Bitmap.Config.RGB_565;
 
-                        final TileCache.StreamWrapper wrapper = new TileCache.StreamWrapper(in);
+                        final TileLoader.StreamWrapper wrapper = new TileLoader.StreamWrapper(in);
                         tile = BitmapFactory.decodeStream(wrapper, null, options);
                     } finally {
                         if (in != null) {

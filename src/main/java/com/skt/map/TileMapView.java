@@ -220,7 +220,7 @@ public class TileMapView {
 
 	private Context context = null;
 	private MapView mapView = null;
-	private com.skt.map.TileCache tileManager = null;
+	private com.skt.map.TileLoader tileManager = null;
 	private TileCache2 tileCache = null;
 	public MapConfig projection = null;
 	private TileInfo tileSource = null;
@@ -260,7 +260,7 @@ public class TileMapView {
 	 * run from here.
 	 */
 	public TileMapView(Context context, MapView parentView,
-			TileCache tileManager, TileCache2 tileCache) {
+			TileLoader tileManager, TileCache2 tileCache) {
 		super();
 		this.context = context;
 		mapView = parentView;
@@ -1001,15 +1001,15 @@ public class TileMapView {
 	}
 
 	public void registerListener() {
-		tileManager.setTileListener(new com.skt.map.TileCache.TileListener() {
+		tileManager.setTileListener(new com.skt.map.TileLoader.TileListener() {
 			@Override
-			public void onResult(com.skt.map.TileCache.TileRequest request) {
+			public void onResult(com.skt.map.TileLoader.TileRequest request) {
 				onTileResult(request);
 			}
 		});
 	}
 
-	public void onTileResult(com.skt.map.TileCache.TileRequest request) {
+	public void onTileResult(com.skt.map.TileLoader.TileRequest request) {
 		if (request == null) {
 			return;
 		}

@@ -21,9 +21,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
-public class TileCacheTest {
+public class TileLoaderTest {
 
-    private final List<TileCache.TileRequest> results = new ArrayList<>();
+    private final List<TileLoader.TileRequest> results = new ArrayList<>();
 
     private void awaitResults(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
@@ -44,14 +44,14 @@ public class TileCacheTest {
     @Test
     public void tileFilesLoadOnWorkersAndReachTheListenerOnTheMainLooper() throws Exception {
         File tile = pngTile("15_1_2");
-        TileCache loader = new TileCache();
+        TileLoader loader = new TileLoader();
         loader.setTileListener(request -> {
             assertEquals(Looper.getMainLooper(), Looper.myLooper());
             results.add(request);
         });
         loader.prepare();
-        TileCache.TileRequest2 found = loader.new TileRequest2(null, null, tile.getPath(), "15_1_2.png", null, 1, 2, 15, 0);
-        TileCache.TileRequest2 missing = loader.new TileRequest2(null, null, tile.getPath() + ".gone", "15_1_3.png", null, 1, 3, 15, 0);
+        TileLoader.TileRequest2 found = loader.new TileRequest2(null, null, tile.getPath(), "15_1_2.png", null, 1, 2, 15, 0);
+        TileLoader.TileRequest2 missing = loader.new TileRequest2(null, null, tile.getPath() + ".gone", "15_1_3.png", null, 1, 3, 15, 0);
         loader.queueDiskLoad(found);
         loader.queueDiskLoad(missing);
         awaitResults(() -> results.size() >= 2);
@@ -74,7 +74,7 @@ public class TileCacheTest {
     @Test
     public void tilesStillQueuedWhenReleasedLoadWhenAskedForAgainAfterPrepare() throws Exception {
         File tile = pngTile("15_2_1");
-        TileCache loader = new TileCache();
+        TileLoader loader = new TileLoader();
         loader.setTileListener(results::add);
         loader.prepare();
         for (int i = 0; i < 40; i++) {
@@ -85,14 +85,14 @@ public class TileCacheTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         loader.prepare();
-        List<TileCache.TileRequest2> again = new ArrayList<>();
+        List<TileLoader.TileRequest2> again = new ArrayList<>();
         for (int i = 0; i < 40; i++) {
             again.add(loader.new TileRequest2(null, null, tile.getPath(), "15_2_" + i + ".png", null, 2, i, 15, 0));
             loader.queueDiskLoad(again.get(i));
         }
         awaitResults(() -> results.containsAll(again));
         assertTrue(results.containsAll(again));
-        for (TileCache.TileRequest2 request : again) {
+        for (TileLoader.TileRequest2 request : again) {
             assertNotNull(request.bitmap);
         }
         tile.delete();

@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
  * Asynchronous tile loader behind TileCache2: reads tile files and downloads tiles on worker
  * threads, and hands every result to the listener on the main thread.
  */
-public class TileCache {
+public class TileLoader {
 
 	public interface TileListener {
 		void onResult(TileRequest request);
