@@ -135,7 +135,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 	
 	private Context mContext = null;
 
-	private TileCache2 tileCache2 = null;
+	private TileCache tileCache = null;
 
 	protected int mapViewZoomLevel = 8;
 
@@ -389,7 +389,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 	public void setCompassMode(boolean aActive) {
 		mbCompassMode = aActive;
 		if (aActive) {
-			this.tileCache2.retryCount = this.tileCache2.prefetchDepth;
+			this.tileCache.retryCount = this.tileCache.prefetchDepth;
 
             Sensor sensor = mSensorMgr.getDefaultSensor(Sensor.TYPE_ACCELEROMETER); 
             Sensor sensor2 = mSensorMgr.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
@@ -400,7 +400,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
             
             this.mOrientation = this.getResources().getConfiguration().orientation;
 		} else {
-			this.tileCache2.retryCount = this.tileCache2.prefetchDepth;
+			this.tileCache.retryCount = this.tileCache.prefetchDepth;
 			
 			Sensor sensor = mSensorMgr.getDefaultSensor(Sensor.TYPE_ACCELEROMETER); 
             Sensor sensor2 = mSensorMgr.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
@@ -589,8 +589,8 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 				myPositionThread = null;
 			}
 			
-			if(tileCache2 != null) {
-				tileCache2.clearMemory();
+			if(tileCache != null) {
+				tileCache.clearMemory();
 			}
 
 			if(mScreenImage != null) {
@@ -692,9 +692,9 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 		
 		tileLoader = new TileLoader(); //MapConfig 설정 이후에 할당한다
 		
-		tileCache2 = new TileCache2(mContext, mContext.getPackageName(), tileLoader);
+		tileCache = new TileCache(mContext, mContext.getPackageName(), tileLoader);
 
-		ncache = new TileMapView(mContext, this, tileLoader, tileCache2);
+		ncache = new TileMapView(mContext, this, tileLoader, tileCache);
         
 		initTouch();
 
@@ -1101,8 +1101,8 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 		// source is rebuilt.
 		if (bChangeType) {
 			mapView = type;
-			tileCache2.refreshDiskIndex(type);
-			tileCache2.clearMemory();
+			tileCache.refreshDiskIndex(type);
+			tileCache.clearMemory();
 			
 			applyTileSource();
 			postInvalidate();
@@ -2826,8 +2826,8 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
     	
     	MapConfig.setUserAgent("anTileKoHd");
     	mapView = 2;
-    	tileCache2.refreshDiskIndex(2);
-    	tileCache2.clearMemory();
+    	tileCache.refreshDiskIndex(2);
+    	tileCache.clearMemory();
     	applyTileSource();
     	postInvalidate();
     }
@@ -3070,7 +3070,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 		if (aFlag) {
 			setCompassMode(true);
 		} else {
-			this.tileCache2.retryCount = this.tileCache2.prefetchDepth;
+			this.tileCache.retryCount = this.tileCache.prefetchDepth;
 
 			Sensor sensor = mSensorMgr.getDefaultSensor(Sensor.TYPE_ACCELEROMETER); 
             Sensor sensor2 = mSensorMgr.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);

@@ -17,7 +17,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Asynchronous tile loader behind TileCache2: reads tile files and downloads tiles on worker
+ * Asynchronous tile loader behind TileCache: reads tile files and downloads tiles on worker
  * threads, and hands every result to the listener on the main thread.
  */
 public class TileLoader {

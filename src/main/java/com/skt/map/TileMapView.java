@@ -221,7 +221,7 @@ public class TileMapView {
 	private Context context = null;
 	private MapView mapView = null;
 	private com.skt.map.TileLoader tileManager = null;
-	private TileCache2 tileCache = null;
+	private TileCache tileCache = null;
 	public MapConfig projection = null;
 	private TileInfo tileSource = null;
 	private ArrayList<String> pendingKeys = new ArrayList<String>();
@@ -260,7 +260,7 @@ public class TileMapView {
 	 * run from here.
 	 */
 	public TileMapView(Context context, MapView parentView,
-			TileLoader tileManager, TileCache2 tileCache) {
+			TileLoader tileManager, TileCache tileCache) {
 		super();
 		this.context = context;
 		mapView = parentView;

@@ -24,7 +24,7 @@ import java.util.Set;
  * Two-level tile cache: an in-memory LRU keyed by "z_x_y.ext", and PNG files under cacheDir
  * indexed by diskFileNames. Misses are handed to loader.
  */
-public class TileCache2 {
+public class TileCache {
 
     public String appId = "";
     public String cacheDir = null;
@@ -39,7 +39,7 @@ public class TileCache2 {
 
     public TileLoader loader = null;
 
-    public TileCache2(Context context, String appId, TileLoader loader) {
+    public TileCache(Context context, String appId, TileLoader loader) {
         this.loader = loader;
         this.appId = appId;
 
