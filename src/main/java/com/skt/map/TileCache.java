@@ -151,7 +151,7 @@ public class TileCache {
             //2) 디스크 캐시에 있으면 url 생성하지 않고 캐시 key 값만 넘김
             //3) url 생성 후 loadFromUrl
             String url = (downLoad ? source.getTileUrl(x, y, z) : null);
-            TileLoader.TileRequest2 request = loader.new TileRequest2(null, url, null,
+            TileLoader.TileLoadRequest request = loader.new TileLoadRequest(null, url, null,
                     tileKey, source, x, y, z, 0);
 
             if (blocking) {
@@ -167,7 +167,7 @@ public class TileCache {
     }
 
     // 스레드로 큐에 쌓일 경우
-    private Bitmap queueLoad(TileLoader.TileRequest2 request) {
+    private Bitmap queueLoad(TileLoader.TileLoadRequest request) {
         if (request.cacheKey == null) return null;
         boolean onDisk;
         synchronized (diskFileNames) {
@@ -189,7 +189,7 @@ public class TileCache {
     }
 
     // 동기적으로 실제 다운로드까지 처리
-    private Bitmap loadFromUrl(TileLoader.TileRequest2 request) {
+    private Bitmap loadFromUrl(TileLoader.TileLoadRequest request) {
         Bitmap tile = null;
         if (request.cacheKey == null) return null;
         boolean onDisk;

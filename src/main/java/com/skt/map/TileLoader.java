@@ -43,13 +43,13 @@ public class TileLoader {
 	/**
 	 * A tile read from filePath when that is set, else downloaded from url.
 	 */
-	public class TileRequest2 extends TileRequest {
+	public class TileLoadRequest extends TileRequest {
 		public String url = null;
 		public String filePath = null;
 		public String cacheKey = null;
 		public TileInfo tileInfo = null;
 
-		public TileRequest2(Bitmap bitmap, String url, String filePath, String cacheKey,
+		public TileLoadRequest(Bitmap bitmap, String url, String filePath, String cacheKey,
 				TileInfo tileInfo, int x, int y, int z, int source) {
 			this.bitmap = bitmap;
 			this.url = url;
@@ -123,11 +123,11 @@ public class TileLoader {
 		}
 	}
 
-	public void queueDiskLoad(TileRequest2 request) {
+	public void queueDiskLoad(TileLoadRequest request) {
 		submit(request);
 	}
 
-	public void queueDownload(TileRequest2 request) {
+	public void queueDownload(TileLoadRequest request) {
 		submit(request);
 	}
 
@@ -141,13 +141,13 @@ public class TileLoader {
 	}
 
 	private synchronized void submit(final TileRequest request) {
-		if (workers == null || !(request instanceof TileRequest2)) {
+		if (workers == null || !(request instanceof TileLoadRequest)) {
 			return;
 		}
 		synchronized (pending) {
 			// A tile already on its way is not fetched twice.
 			for (TileRequest queued : pending) {
-				if (TextUtils.equals(((TileRequest2) queued).cacheKey, ((TileRequest2) request).cacheKey)) {
+				if (TextUtils.equals(((TileLoadRequest) queued).cacheKey, ((TileLoadRequest) request).cacheKey)) {
 					return;
 				}
 			}
@@ -156,7 +156,7 @@ public class TileLoader {
 		workers.execute(new Runnable() {
 			@Override
 			public void run() {
-				load((TileRequest2) request);
+				load((TileLoadRequest) request);
 				synchronized (pending) {
 					pending.remove(request);
 				}
@@ -172,7 +172,7 @@ public class TileLoader {
 		});
 	}
 
-	private void load(TileRequest2 request) {
+	private void load(TileLoadRequest request) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inPreferredConfig = Bitmap.Config.RGB_565;
 		try {

@@ -50,8 +50,8 @@ public class TileLoaderTest {
             results.add(request);
         });
         loader.prepare();
-        TileLoader.TileRequest2 found = loader.new TileRequest2(null, null, tile.getPath(), "15_1_2.png", null, 1, 2, 15, 0);
-        TileLoader.TileRequest2 missing = loader.new TileRequest2(null, null, tile.getPath() + ".gone", "15_1_3.png", null, 1, 3, 15, 0);
+        TileLoader.TileLoadRequest found = loader.new TileLoadRequest(null, null, tile.getPath(), "15_1_2.png", null, 1, 2, 15, 0);
+        TileLoader.TileLoadRequest missing = loader.new TileLoadRequest(null, null, tile.getPath() + ".gone", "15_1_3.png", null, 1, 3, 15, 0);
         loader.queueDiskLoad(found);
         loader.queueDiskLoad(missing);
         awaitResults(() -> results.size() >= 2);
@@ -78,21 +78,21 @@ public class TileLoaderTest {
         loader.setTileListener(results::add);
         loader.prepare();
         for (int i = 0; i < 40; i++) {
-            loader.queueDiskLoad(loader.new TileRequest2(null, null, tile.getPath(), "15_2_" + i + ".png", null, 2, i, 15, 0));
+            loader.queueDiskLoad(loader.new TileLoadRequest(null, null, tile.getPath(), "15_2_" + i + ".png", null, 2, i, 15, 0));
         }
         loader.release(); // the map leaves the screen with most of its tiles still queued
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
 
         loader.prepare();
-        List<TileLoader.TileRequest2> again = new ArrayList<>();
+        List<TileLoader.TileLoadRequest> again = new ArrayList<>();
         for (int i = 0; i < 40; i++) {
-            again.add(loader.new TileRequest2(null, null, tile.getPath(), "15_2_" + i + ".png", null, 2, i, 15, 0));
+            again.add(loader.new TileLoadRequest(null, null, tile.getPath(), "15_2_" + i + ".png", null, 2, i, 15, 0));
             loader.queueDiskLoad(again.get(i));
         }
         awaitResults(() -> results.containsAll(again));
         assertTrue(results.containsAll(again));
-        for (TileLoader.TileRequest2 request : again) {
+        for (TileLoader.TileLoadRequest request : again) {
             assertNotNull(request.bitmap);
         }
         tile.delete();
