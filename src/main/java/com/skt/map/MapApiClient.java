@@ -198,7 +198,7 @@ public class MapApiClient {
 	}
 	
 	static public interface TrafficCallback {
-		public void onLoaded(ArrayList<Route2> trafficPath);
+		public void onLoaded(ArrayList<PolyLine> trafficPath);
 	}
 
 	/**
@@ -230,7 +230,7 @@ public class MapApiClient {
 		}
 		new Thread() {
 			public void run() {
-				ArrayList<Route2> trafficPath = new ArrayList<Route2>();
+				ArrayList<PolyLine> trafficPath = new ArrayList<PolyLine>();
 				Document xml = null;
 				StringBuilder url = new StringBuilder();
 				
@@ -253,7 +253,7 @@ public class MapApiClient {
 							String congestion = XmlApiClient.getElementText(e, "tmap:congestion");
 							String coordinates = XmlApiClient.getElementText(e, "coordinates");
 							if( coordinates != null ) {
-								Route2 route = new Route2();
+								PolyLine route = new PolyLine();
 								// Coordinates are space-separated "lon,lat" pairs. GeoPoint takes
 								// latitude first, so the indices are swapped.
 								String[] coordList = coordinates.split(" ");

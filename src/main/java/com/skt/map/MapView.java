@@ -320,7 +320,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 	/**
 	 * The route's name is set to its id, and a repeated id replaces the old route.
 	 */
-	public void addPoi(String szID, Route2 tPoi) {
+	public void addPoi(String szID, PolyLine tPoi) {
 		synchronized (showPath.routes) {
 			tPoi.setName(szID);
 			showPath.routes.put(szID, tPoi);
@@ -2925,7 +2925,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
     			MapApiClient.TrafficCallback callback = new MapApiClient.TrafficCallback() {
 					
     				@Override
-					public void onLoaded(ArrayList<Route2> traffic) {
+					public void onLoaded(ArrayList<PolyLine> traffic) {
 							long startTime = System.currentTimeMillis();
 
 							// Each response replaces the previous traffic routes. They are stored

@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class MultiRouteLayer implements MapLayer {
 	/** a map which includes multiple routing information **/
-	public Map<String, Route2> routes;
+	public Map<String, PolyLine> routes;
 
 	/** MapView for draw routing line **/
 	private MapView mapView;
@@ -33,7 +33,7 @@ public class MultiRouteLayer implements MapLayer {
 	public MultiRouteLayer() {
 		// LinkedHashMap keeps insertion order, so routes added later are drawn on top of earlier
 		// ones.
-		routes = new LinkedHashMap<String, Route2>();
+		routes = new LinkedHashMap<String, PolyLine>();
 		mapView = null;
 		metrics = null;
 		outerPaint = null;

@@ -15,8 +15,8 @@ import java.io.InputStream;
 
 /** RouteLayer implements MapLayer and is used to draw a routing line **/
 public class RouteLayer implements MapLayer {
-	/** Route2 object that holds routing information **/
-	public Route2 route;
+	/** PolyLine object that holds routing information **/
+	public PolyLine route;
 	
 	/** MapView for draw routing line **/
 	private MapView mapView;
@@ -42,7 +42,7 @@ public class RouteLayer implements MapLayer {
 	public RouteLayer(Context context) {
 		// The route object is the lock held by draw, so code that changes its points from another
 		// thread has to hold it as well.
-		route = new Route2();
+		route = new PolyLine();
 		mapView = null;
 		metrics = null;
 		

@@ -1,7 +1,7 @@
 package com.skt.tmaptaxi.tmapview.model;
 
 import com.skt.map.GeoPoint;
-import com.skt.map.Route2;
+import com.skt.map.PolyLine;
 import com.skt.tmaptaxi.base.data.location.Coordinate;
 
 import kotlin.collections.CollectionsKt;
@@ -39,7 +39,7 @@ public final class TaxiPolyLine {
             // Each Coordinate becomes one point in list order, read latitude first. An empty list
             // adds no points.
             Intrinsics.checkParameterIsNotNull(coordinateList, "coordinateList");
-            Route2 polyLine = new Route2();
+            PolyLine polyLine = new PolyLine();
             for (Coordinate coordinate : coordinateList) {
                 polyLine.addPoint(new GeoPoint(coordinate.getLatitude(), coordinate.getLongitude()));
             }
@@ -47,11 +47,11 @@ public final class TaxiPolyLine {
         }
     }
 
-    private final Route2 polyLine;
+    private final PolyLine polyLine;
 
     private final List<TaxiMapPoint> points;
 
-    public TaxiPolyLine(Route2 polyLine) {
+    public TaxiPolyLine(PolyLine polyLine) {
 
         Intrinsics.checkParameterIsNotNull(polyLine, "polyLine");
         this.polyLine = polyLine;
@@ -68,7 +68,7 @@ public final class TaxiPolyLine {
         this.points = mapPoints;
     }
 
-    public final Route2 getPolyLine() {
+    public final PolyLine getPolyLine() {
 
         return this.polyLine;
     }
@@ -97,7 +97,7 @@ public final class TaxiPolyLine {
     @Override
     public int hashCode() {
 
-        Route2 polyLine = this.polyLine;
+        PolyLine polyLine = this.polyLine;
         if (polyLine != null) {
             return polyLine.hashCode();
         }

@@ -17,7 +17,7 @@ import com.skt.map.MapCamera;
 import com.skt.map.MapConfig;
 import com.skt.map.MapView;
 import com.skt.map.Marker;
-import com.skt.map.Route2;
+import com.skt.map.PolyLine;
 import com.skt.map.TileInfo;
 import com.skt.map.poi.PoiItem;
 import com.skt.tmaptaxi.base.architecture.weakhandler.WeakHandler;
@@ -354,7 +354,7 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
         }
     }
 
-    public final void drawPolyLine(String polyLineId, Route2 polyLine, boolean fitToLine) {
+    public final void drawPolyLine(String polyLineId, PolyLine polyLine, boolean fitToLine) {
         Intrinsics.checkParameterIsNotNull(polyLine, "polyLine");
         // Fitting runs before the line is added to mapView.
         if (fitToLine) {

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import com.skt.map.GeoPoint
-import com.skt.map.Route2
+import com.skt.map.PolyLine
 import com.skt.tmaptaxi.base.data.location.Coordinate
 import com.skt.tmaptaxi.base.data.location.Route
 import com.skt.tmaptaxi.base.extension.dipToPx
@@ -301,7 +301,7 @@ class TaxiMapView @JvmOverloads constructor(
         drawPolyLine(taxiPolyLine.polyLine, false)
     }
 
-    private fun drawPolyLine(polyLine: Route2, isVisible: Boolean) {
+    private fun drawPolyLine(polyLine: PolyLine, isVisible: Boolean) {
         polyLine.setStrokeWidth(context.dipToPx(3).toFloat())
         polyLine.setColor(ContextCompat.getColor(context, R.color.route_line))
         polyLine.setHighlightColor(0)

@@ -6,9 +6,9 @@ import android.graphics.DashPathEffect;
 import java.util.ArrayList;
 
 /**
-Route2 class is the class holds the routing elements(point,style) that used in MapView
+PolyLine class is the class holds the routing elements(point,style) that used in MapView
 **/
-public class Route2 {
+public class PolyLine {
 	/** List holds the points added by addPoint function **/
 	private ArrayList<GeoPoint> points;
 	/** String variable of this route name**/
@@ -42,7 +42,7 @@ public class Route2 {
 	private ArrayList<GeoPoint> highlightPoints;
 	
 	/** Consturctor, sets all class varibles to initial values **/
-	public Route2() {
+	public PolyLine() {
 		// The default style is a solid red line 7 px wide over a solid blue highlight 10 px wide,
 		// both with alpha 200.
 		points = new ArrayList<GeoPoint>();
@@ -80,7 +80,7 @@ public class Route2 {
 	 * @return the route points**/
 	public ArrayList<GeoPoint> getPoints() {
 		// This is the live list, so changes made through it appear at the next draw. RouteLayer
-		// reads it while holding this Route2 as its lock.
+		// reads it while holding this PolyLine as its lock.
 		return points;
 	}
 	
