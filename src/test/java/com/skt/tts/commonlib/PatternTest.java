@@ -15,7 +15,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.login.model.CodeConfirmModel;
 import com.skt.tts.commonlib.pattern.BaseActivity;
 import com.skt.tts.commonlib.pattern.Observable;
 import com.skt.tts.commonlib.pattern.ResultConsumer;
-import com.skt.tts.commonlib.transaction.Transaction2;
+import com.skt.tts.commonlib.transaction.BaseTransaction;
 import com.skt.tts.commonlib.transaction.TransactionError;
 
 import org.junit.Test;
@@ -114,7 +114,7 @@ public class PatternTest {
         @Override public Timeout timeout() { return Timeout.NONE; }
     }
 
-    static class VerifyTransaction<T> extends Transaction2<T> {
+    static class VerifyTransaction<T> extends BaseTransaction<T> {
         VerifyTransaction(Call<T> call, ResultConsumer<T> consumer) {
             super(call, consumer);
         }

@@ -11,7 +11,7 @@ public interface TransactionError {
     }
 
     /**
-     * Fatal errors stop Transaction2 from calling the callback's onFailure.
+     * Fatal errors stop BaseTransaction from calling the callback's onFailure.
      */
     public default boolean isFatal() {
         return false;

@@ -9,7 +9,7 @@ import com.skplanet.tmaptaxi.android.passenger.ui.framework.commonusecase.ILoadi
 import com.skplanet.tmaptaxi.android.passenger.ui.framework.navigator.Navigator;
 import com.skplanet.tmaptaxi.android.passenger.ui.popup.TtsToast;
 import com.skt.tts.commonlib.log.Logger;
-import com.skt.tts.commonlib.transaction.Transaction2;
+import com.skt.tts.commonlib.transaction.BaseTransaction;
 import com.skt.tts.commonlib.transaction.TransactionCallback;
 import com.skt.tts.commonlib.transaction.TransactionError;
 import com.skt.tts.commonlib.pattern.ResultConsumer;
@@ -28,7 +28,7 @@ import javax.net.ssl.SSLHandshakeException;
 import okhttp3.ResponseBody;
 
 // TODO: 각 서비스 별로 기본적으로 수행해야할 동작있는 경우 수정
-public class Transaction<T> extends Transaction2<T> {
+public class Transaction<T> extends BaseTransaction<T> {
 
     private AtomicBoolean inFlight = new AtomicBoolean(true);
     private ILoadingView loadingView;

@@ -19,7 +19,7 @@ import okhttp3.ResponseBody;
  * Runs one call asynchronously. It can disable a view meanwhile, report to a callback and result
  * consumer, and re-send after socket timeouts.
  */
-public abstract class Transaction2<T> {
+public abstract class BaseTransaction<T> {
 	private Call<T> call;
 
 	private ResultConsumer<T> resultConsumer;
@@ -46,22 +46,22 @@ public abstract class Transaction2<T> {
 
 	private boolean wasEnabled = false;
 
-	protected Transaction2(Call<T> call, ResultConsumer<T> resultConsumer) {
+	protected BaseTransaction(Call<T> call, ResultConsumer<T> resultConsumer) {
 		this.call = call;
 		this.resultConsumer = resultConsumer;
 	}
 
-    public Transaction2<T> bind(CallBinder binder) {
+    public BaseTransaction<T> bind(CallBinder binder) {
         binder.bind(call);
         return this;
     }
 
-	public Transaction2<T> setTag(String tag) {
+	public BaseTransaction<T> setTag(String tag) {
 		this.tag = tag;
 		return this;
 	}
 
-    public Transaction2<T> setMaxRetries(int maxRetries) {
+    public BaseTransaction<T> setMaxRetries(int maxRetries) {
         this.maxRetries = maxRetries;
         return this;
     }
@@ -116,8 +116,8 @@ public abstract class Transaction2<T> {
 							bHandled = true;
 						}
 
-						if (Transaction2.this.callback != null) {
-							Transaction2.this.callback.onSuccess(call, response.body(), bHandled, response.code());
+						if (BaseTransaction.this.callback != null) {
+							BaseTransaction.this.callback.onSuccess(call, response.body(), bHandled, response.code());
 						}
 
 						if (resultConsumer != null && bHandled) {
@@ -127,10 +127,10 @@ public abstract class Transaction2<T> {
 						TransactionError error = parseError(call, response.code(), response.errorBody());
 						boolean bHandled = false;
 
-						if (Transaction2.this.callback != null) {
+						if (BaseTransaction.this.callback != null) {
 							// If the callback returns true, the failure path, including any retry,
 							// is skipped.
-							bHandled = Transaction2.this.callback.handleError(call, error);
+							bHandled = BaseTransaction.this.callback.handleError(call, error);
 						}
 
 						// Runs whether or not the callback handled the error.
@@ -153,13 +153,13 @@ public abstract class Transaction2<T> {
 				enableView();
 
 				// The class-level handler, which may retry, runs before the callback is told.
-				Transaction2.this.onFailure(call, e);
+				BaseTransaction.this.onFailure(call, e);
 
 				// The callback is not notified for a null call, a fatal TransactionError, or when
 				// call.c() is true.
 				if (!isTerminal(call, e)) {
-					if (Transaction2.this.callback != null) {
-						Transaction2.this.callback.onFailure(call, e);
+					if (BaseTransaction.this.callback != null) {
+						BaseTransaction.this.callback.onFailure(call, e);
 					}
 				}
 			}
