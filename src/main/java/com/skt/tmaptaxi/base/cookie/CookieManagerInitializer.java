@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Lazy initializer for CookieStore2. Each invoke builds a new PersistentCookieStore, so only the
+ * Lazy initializer for CookieStoreHolder. Each invoke builds a new PersistentCookieStore, so only the
  * lazy cache makes the store shared.
  */
 final /* synthetic */ class CookieManagerInitializer extends FunctionReferenceImpl  implements Function0 {

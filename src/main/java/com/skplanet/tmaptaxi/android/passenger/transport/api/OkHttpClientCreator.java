@@ -3,7 +3,7 @@ package com.skplanet.tmaptaxi.android.passenger.transport.api;
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.application.TaxiPassengerApplication;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
-import com.skt.tmaptaxi.base.cookie.CookieStore2;
+import com.skt.tmaptaxi.base.cookie.CookieStoreHolder;
 import com.skt.tmaptaxi.base.exception.ServerException2;
 import com.skt.tmaptaxi.base.util.FileLogger;
 import com.skt.tts.commonlib.log.Logger;
@@ -36,8 +36,8 @@ public final class OkHttpClientCreator {
      * synchronizes, so concurrent first calls still build only one client.
      */
     private static final Lazy<OkHttpClient> httpClientLazy = LazyKt.lazy(() -> {
-        // ACCEPT_ALL keeps cookies from any host, and they are stored in CookieStore2's store.
-        CookieManager cookieManager = new CookieManager((CookieStore) CookieStore2.INSTANCE.getCookieManager(), CookiePolicy.ACCEPT_ALL);
+        // ACCEPT_ALL keeps cookies from any host, and they are stored in CookieStoreHolder's store.
+        CookieManager cookieManager = new CookieManager((CookieStore) CookieStoreHolder.INSTANCE.getCookieManager(), CookiePolicy.ACCEPT_ALL);
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override public void log(String message) {

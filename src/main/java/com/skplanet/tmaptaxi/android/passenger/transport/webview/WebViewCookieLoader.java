@@ -5,7 +5,7 @@ import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.skt.tmaptaxi.base.cookie.CookieStore2;
+import com.skt.tmaptaxi.base.cookie.CookieStoreHolder;
 
 import java.net.HttpCookie;
 import java.util.List;
@@ -26,7 +26,7 @@ public class WebViewCookieLoader {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            // Cookies set by pages and not present in CookieStore2 are lost on every sync.
+            // Cookies set by pages and not present in CookieStoreHolder are lost on every sync.
             cookieManager.removeAllCookies(null);
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             cookieManager.setAcceptThirdPartyCookies(webView, true);
@@ -34,7 +34,7 @@ public class WebViewCookieLoader {
             cookieManager.removeAllCookie();
         }
 
-        List<HttpCookie> cookies = CookieStore2.INSTANCE.getCookies();
+        List<HttpCookie> cookies = CookieStoreHolder.INSTANCE.getCookies();
 
         if(null != cookies) {
             for (HttpCookie cookie : cookies) {

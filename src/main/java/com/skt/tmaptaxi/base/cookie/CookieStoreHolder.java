@@ -8,15 +8,15 @@ import kotlin.LazyKt;
 import java.net.HttpCookie;
 import java.util.List;
 
-public final class CookieStore2 {
-    public static final CookieStore2 INSTANCE = new CookieStore2();
+public final class CookieStoreHolder {
+    public static final CookieStoreHolder INSTANCE = new CookieStoreHolder();
 
     /**
      * The cookie store is built on first use, so loading this class does not create it.
      */
     private static final Lazy cookieManagerLazy = LazyKt.lazy(CookieManagerInitializer.INSTANCE);
 
-    private CookieStore2() {
+    private CookieStoreHolder() {
     }
 
     public final List<HttpCookie> getCookies() {
