@@ -5,14 +5,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ThrowablesKt {
 
     /**
-     * Only a {@link ServerException2} counts as a server error.
+     * Only a {@link ServerIOException} counts as a server error.
      */
     public static final boolean isServerError(Throwable throwable) {
         // A null receiver fails here, before the type check runs.
         Intrinsics.checkParameterIsNotNull(throwable, "$this$isServerError");
-        // Only ServerException2 yields true; every other throwable, including a plain
+        // Only ServerIOException yields true; every other throwable, including a plain
         // IOException, yields false.
-        return throwable instanceof ServerException2;
+        return throwable instanceof ServerIOException;
     }
 
 }

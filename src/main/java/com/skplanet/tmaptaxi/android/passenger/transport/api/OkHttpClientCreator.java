@@ -4,7 +4,7 @@ import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.application.TaxiPassengerApplication;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
 import com.skt.tmaptaxi.base.cookie.CookieStoreHolder;
-import com.skt.tmaptaxi.base.exception.ServerException2;
+import com.skt.tmaptaxi.base.exception.ServerIOException;
 import com.skt.tmaptaxi.base.util.FileLogger;
 import com.skt.tts.commonlib.log.Logger;
 import com.skt.tts.commonlib.util.NetworkStateUtils;
@@ -67,7 +67,7 @@ public final class OkHttpClientCreator {
                         // network and carry the localized alert text.
                         if (!NetworkStateUtils.isNetworkAvailable()) {
                             String errorMessage = TaxiPassengerApplication.Companion.getAppInstance().getString(R.string.no_network_connection_alert_message);
-                            throw new ServerException2(errorMessage);
+                            throw new ServerIOException(errorMessage);
                         }
 
                         Request.Builder requestBuilder = chain.request().newBuilder();

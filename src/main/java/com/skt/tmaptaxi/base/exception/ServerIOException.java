@@ -4,9 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-public final class ServerException2 extends IOException {
+public final class ServerIOException extends IOException {
 
-    public ServerException2(String message) {
+    public ServerIOException(String message) {
         super(message);
         // A null message still throws, but only after the superclass constructor has run.
         Intrinsics.checkParameterIsNotNull(message, "message");
