@@ -1949,7 +1949,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 			}
 	}
 	@Override
-	public boolean onDown(MotionEvent arg0) {
+	public boolean onDown(MotionEvent event) {
 		return false;
 	}
 	
@@ -2623,44 +2623,44 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
     {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);       
 
-        int mode2 = MeasureSpec.getMode(heightMeasureSpec);        
-        int height2 = 0;
-        switch (mode2)
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);        
+        int height = 0;
+        switch (heightMode)
         {
         case MeasureSpec.UNSPECIFIED:
-        	height2 = heightMeasureSpec;
+        	height = heightMeasureSpec;
             break;
         case MeasureSpec.AT_MOST:
         {
         	if (nMapViewHeight <= MeasureSpec.getSize( heightMeasureSpec )){
-                height2 = MeasureSpec.getSize(heightMeasureSpec);
-                nMapViewHeight = height2;
+                height = MeasureSpec.getSize(heightMeasureSpec);
+                nMapViewHeight = height;
         	}
         	else
-        		height2 = nMapViewHeight;        	
+        		height = nMapViewHeight;        	
             break;
         }
         case MeasureSpec.EXACTLY:
-            height2 = MeasureSpec.getSize(heightMeasureSpec);
+            height = MeasureSpec.getSize(heightMeasureSpec);
             break;
         } 
         
-        int mode1 = MeasureSpec.getMode(widthMeasureSpec);        
-        int height1 = 0;
-        switch (mode1)
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);        
+        int width = 0;
+        switch (widthMode)
         {
         case MeasureSpec.UNSPECIFIED:
-        	height1 = widthMeasureSpec;
+        	width = widthMeasureSpec;
             break;
         case MeasureSpec.AT_MOST:
-        	height1 = MeasureSpec.getSize(widthMeasureSpec);
+        	width = MeasureSpec.getSize(widthMeasureSpec);
             break;
         case MeasureSpec.EXACTLY:
-        	height1 = MeasureSpec.getSize(widthMeasureSpec);
+        	width = MeasureSpec.getSize(widthMeasureSpec);
             break;
         }  
         
-        setMeasuredDimension(height1, height2);       
+        setMeasuredDimension(width, height);       
     }
     
 	/**

@@ -206,11 +206,11 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
                                         if (what == 7007) {
                                             // A missing obj, or one that is not an x, reaches the
                                             // listener as null.
-                                            Object obj = message.obj;
-                                            if (!(obj instanceof GeoPoint)) {
-                                                obj = null;
+                                            Object point = message.obj;
+                                            if (!(point instanceof GeoPoint)) {
+                                                point = null;
                                             }
-                                            mapEventListener.onMapLongPress((GeoPoint) obj);
+                                            mapEventListener.onMapLongPress((GeoPoint) point);
                                             return;
                                         }
                                         if (what == 7008) {
@@ -221,11 +221,11 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
                                         Logger.logDebug("BaseTaxiMapView", "There is no defined message.");
                                         return;
                                     }
-                                    Object obj = message.obj;
-                                    if (!(obj instanceof GeoPoint)) {
-                                        obj = null;
+                                    Object point = message.obj;
+                                    if (!(point instanceof GeoPoint)) {
+                                        point = null;
                                     }
-                                    mapEventListener.onMapMove((GeoPoint) obj);
+                                    mapEventListener.onMapMove((GeoPoint) point);
                                     return;
                                 }
                                 mapEventListener.onZoomIn();
@@ -240,11 +240,11 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
                     mapEventListener.onMapDoubleTap();
                     return;
                 }
-                Object obj = message.obj;
-                if (!(obj instanceof GeoPoint)) {
-                    obj = null;
+                Object point = message.obj;
+                if (!(point instanceof GeoPoint)) {
+                    point = null;
                 }
-                mapEventListener.onMapClick((GeoPoint) obj);
+                mapEventListener.onMapClick((GeoPoint) point);
                 return;
             }
             mapEventListener.onMapScroll();
