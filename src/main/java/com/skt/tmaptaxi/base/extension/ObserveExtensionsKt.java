@@ -65,10 +65,10 @@ public final class ObserveExtensionsKt {
         data.observe(lifecycleOwner, value);
     }
     
-    public static void observe$default(Fragment fragment, LiveData data, LifecycleOwner lifecycleOwner, Function1 invoker, int obj, Object handler) {
+    public static void observe$default(Fragment fragment, LiveData data, LifecycleOwner lifecycleOwner, Function1 invoker, int mask, Object marker) {
         // Bit 2 marks an omitted lifecycleOwner. The receiver itself is then cast to
         // LifecycleOwner, which throws if it is not one.
-        if ((obj & 2) != 0) {
+        if ((mask & 2) != 0) {
             lifecycleOwner = (LifecycleOwner) fragment;
         }
         observe(fragment, data, lifecycleOwner, invoker);

@@ -46,7 +46,7 @@ public final class PopupWindowFactory {
          */
         public static PopupWindow create$default(PopupWindowBuilder builder, View view, int width, int height,
                                           boolean touchable, boolean outsideTouchable, boolean focusable, int animationStyle,
-                                          int mask, Object obj) {
+                                          int mask, Object marker) {
             if ((mask & 8) != 0)
                 touchable = true;
             if ((mask & 16) != 0)

@@ -164,10 +164,10 @@ public abstract class BindingListAdapter extends RecyclerView.Adapter {
         private final ViewType viewType;
         private Object item;
 
-        public DataSetItem(ViewType viewType, Object obj) {
+        public DataSetItem(ViewType viewType, Object item) {
             Intrinsics.checkParameterIsNotNull(viewType, "viewType");
             this.viewType = viewType;
-            this.item = obj;
+            this.item = item;
         }
 
         public final ViewType getViewType() {
@@ -195,14 +195,14 @@ public abstract class BindingListAdapter extends RecyclerView.Adapter {
         @Override
         public int hashCode() {
             ViewType type = this.viewType;
-            int i = 0;
+            int itemHash = 0;
             // Computed as 31 * hash(viewType) + hash(item), with null counting as 0.
             int hashCode = (type != null ? type.hashCode() : 0) * 31;
-            Object obj = this.item;
-            if (obj != null) {
-                i = obj.hashCode();
+            Object item = this.item;
+            if (item != null) {
+                itemHash = item.hashCode();
             }
-            return hashCode + i;
+            return hashCode + itemHash;
         }
 
         @Override
@@ -290,12 +290,12 @@ public abstract class BindingListAdapter extends RecyclerView.Adapter {
             return this;
         }
 
-        public static Builder addItem$default(Builder builder, ViewType viewType, Object obj, int i, Object obj2) {
-            // When bit 2 of i is set, obj is replaced with null before the item is added.
-            if ((i & 2) != 0) {
-                obj = null;
+        public static Builder addItem$default(Builder builder, ViewType viewType, Object item, int mask, Object marker) {
+            // When bit 2 of mask is set, item is replaced with null before the item is added.
+            if ((mask & 2) != 0) {
+                item = null;
             }
-            return builder.addItem(viewType, obj);
+            return builder.addItem(viewType, item);
         }
 
         public final Builder addItem(ViewType viewType, Object item) {
