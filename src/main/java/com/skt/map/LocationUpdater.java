@@ -63,7 +63,7 @@ public class LocationUpdater implements Runnable {
 					// delta is 1 and is skipped; at 2 s it fires.
 					Thread.sleep(1000);
 					Date now = new Date();
-					long delta = (long) ((now.getTime() - lastTick.getTime()) / 1000);
+					long delta = (now.getTime() - lastTick.getTime()) / 1000;
 					if (delta < 2) {
 						continue;
 					}

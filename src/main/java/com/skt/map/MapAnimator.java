@@ -62,7 +62,7 @@ public class MapAnimator implements Runnable {
             float value = currentValue;
             // Large zoom gaps take more steps. From 12 to 15 the gap is 3, so 20 steps of 0.15
             // each.
-            int steps = (int) (Math.abs(currentValue - targetZoom) > 2 ? 20 : 10);
+            int steps = Math.abs(currentValue - targetZoom) > 2 ? 20 : 10;
             float delta = Math.abs(currentValue - targetZoom) / steps;
 
             while (!stopped && moving != 0) {
@@ -398,7 +398,7 @@ public class MapAnimator implements Runnable {
             flinging = false;
             lastTimeMillis = System.currentTimeMillis();
             stopped = false;
-            callback.onTargetChanged((int) Math.round(currentZoom), targetZoom);
+            callback.onTargetChanged(Math.round(currentZoom), targetZoom);
             new Thread(this, "Animatable Zooming").start();
         } else {
             synchronized (this) {
@@ -406,7 +406,7 @@ public class MapAnimator implements Runnable {
                 busy = true;
             }
             // The deferred zoom keeps only the rounded whole level.
-            new AnimationTask(requestQueue, (int) Math.round(currentZoom), targetZoom, MODE_ZOOM).start();
+            new AnimationTask(requestQueue, Math.round(currentZoom), targetZoom, MODE_ZOOM).start();
         }
 
     }

@@ -964,7 +964,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 	
 	public Marker getMarkerItem(String id) {
 		synchronized (showPoiClusterLayer.items) {
-			Marker item = (Marker) showPoiClusterLayer.items.get(id);
+			Marker item = showPoiClusterLayer.items.get(id);
 			return item;
 		}
 	}
@@ -2184,10 +2184,10 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 						int pivotY = (int)((anchorY)*height);	
 						
 						if(pivotX == 0) {
-							pivotX = (int)(width / 2);
+							pivotX = width / 2;
 						}
 						if(pivotY == 0) {
-							pivotY = (int)(height / 2);
+							pivotY = height / 2;
 						}
 						
 						int searchL = itemX - pivotX;
@@ -2409,7 +2409,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 				ArrayList<String> keyValue = new ArrayList<String>(showPoiClusterLayer.items.keySet());
 				
 				for(int i = 0; i < keyValue.size(); i++) {
-					map.put(((Marker) showPoiClusterLayer.items.get(keyValue.get(i))).getTitle(), (Marker) showPoiClusterLayer.items.get(keyValue.get(i)));
+					map.put(showPoiClusterLayer.items.get(keyValue.get(i)).getTitle(), showPoiClusterLayer.items.get(keyValue.get(i)));
 				}
 				
 				showPoiClusterLayer.items.clear();
@@ -2418,7 +2418,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 				keyValue = new ArrayList<String>(map.keySet());
 				
 				for(int i = 0; i < keyValue.size(); i++) {
-					showPoiClusterLayer.items.put(map.get(keyValue.get(i)).getTitle(), (Marker) map.get(keyValue.get(i)));
+					showPoiClusterLayer.items.put(map.get(keyValue.get(i)).getTitle(), map.get(keyValue.get(i)));
 				}
 				
 				map.clear();

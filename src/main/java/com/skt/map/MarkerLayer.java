@@ -129,8 +129,8 @@ public class MarkerLayer  implements MapLayer {
 			
 			for(int i=0;i<markers.size();i++)
 			{
-				int x1 = (int) mapView.geoToRotatedScreenX(Double.parseDouble(markers.get(i).latitude),Double.parseDouble(markers.get(i).longitude));
-				int y1 = (int) mapView.geoToRotatedScreenY(Double.parseDouble(markers.get(i).latitude),Double.parseDouble(markers.get(i).longitude));
+				int x1 = mapView.geoToRotatedScreenX(Double.parseDouble(markers.get(i).latitude),Double.parseDouble(markers.get(i).longitude));
+				int y1 = mapView.geoToRotatedScreenY(Double.parseDouble(markers.get(i).latitude),Double.parseDouble(markers.get(i).longitude));
 	
 				int dx = x1 - x;
 				if(Math.abs(dx)<=min_dist)

@@ -87,8 +87,8 @@ public class MultiRouteLayer implements MapLayer {
 				{
 					// Coordinates are cut to whole pixels here, unlike RouteLayer, whose path
 					// keeps float positions.
-					x = (int) mapView.geoToScreenX(routes.get(keys.get(i)).getPoints().get(j).getLongitude(), routes.get(keys.get(i)).getPoints().get(j).getLatitude());
-					y = (int) mapView.geoToScreenY(routes.get(keys.get(i)).getPoints().get(j).getLongitude(), routes.get(keys.get(i)).getPoints().get(j).getLatitude());
+					x = mapView.geoToScreenX(routes.get(keys.get(i)).getPoints().get(j).getLongitude(), routes.get(keys.get(i)).getPoints().get(j).getLatitude());
+					y = mapView.geoToScreenY(routes.get(keys.get(i)).getPoints().get(j).getLongitude(), routes.get(keys.get(i)).getPoints().get(j).getLatitude());
 					if(j==0)
 						path.moveTo(x, y);
 					else

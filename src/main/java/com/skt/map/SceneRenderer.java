@@ -11,7 +11,7 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
     // 서페이스 뷰의 크기가 변경될 때 호출된다. 
     @Override 
     public void onSurfaceChanged(GL10 gl, int w, int h) { 
-        GLES20.glViewport(0, 0, (int)w, (int)h); 
+        GLES20.glViewport(0, 0, w, h); 
         
     } 
 

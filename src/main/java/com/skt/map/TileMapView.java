@@ -927,12 +927,12 @@ public class TileMapView {
 							// only leads to a placeholder when drawMode is -1.
 							if (state.zoomThreshold <= this.zoom) {
 								nameSecondary = tileCache.buildKey(tileSource,
-										(int) tileX / 2, (int) normalizedY / 2,
+										tileX / 2, normalizedY / 2,
 										state.zoomLevel - 1);
 							} else {
 								nameSecondary = tileCache.buildKey(tileSource,
-										2 * (int) tileX + 1, 2
-												* (int) normalizedY + 1,
+										2 * tileX + 1, 2
+												* normalizedY + 1,
 										state.zoomLevel + 1);
 							}
 

@@ -63,7 +63,7 @@ public final class GlideImageLoader {
 	) {
 		// strategy must not be null; the $default wrappers put in CacheStrategy.AUTOMATIC when it
 		// is omitted. Every later option is added only when its argument is non-null or true.
-		RequestOptions options = (RequestOptions) new RequestOptions().diskCacheStrategy( strategy.getStrategy() );
+		RequestOptions options = new RequestOptions().diskCacheStrategy( strategy.getStrategy() );
 		if ( placeholderResId != null ) {
 			options.placeholder( placeholderResId.intValue() );
 		}
