@@ -964,8 +964,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 	
 	public Marker getMarkerItem(String id) {
 		synchronized (showPoiClusterLayer.items) {
-			Marker item = showPoiClusterLayer.items.get(id);
-			return item;
+			return showPoiClusterLayer.items.get(id);
 		}
 	}
 	
@@ -1422,13 +1421,11 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 	}
 
 	public GeoPoint getLeftTopPoint() {
-		GeoPoint g1 = screenToGeo(0, 0);
-		return g1;
+		return screenToGeo(0, 0);
 	}
 
 	public GeoPoint getRightBottomPoint() {
-		GeoPoint g1 = screenToGeo(getScreenWidth(), getScreenHeight());
-		return g1;
+		return screenToGeo(getScreenWidth(), getScreenHeight());
 
 	}
 	/**
@@ -1454,8 +1451,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 					+ ty);
 		}
 
-		GeoPoint gp = new GeoPoint(py, px);
-		return gp;
+		return new GeoPoint(py, px);
 	}
 
 	public int geoToScreenX(double px, double py) {

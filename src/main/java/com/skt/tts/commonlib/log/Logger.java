@@ -120,8 +120,7 @@ public class Logger {
 						endIndex = payloadLength;
 					}
 					
-					String str = sb.substring(offset, endIndex);
-					output(tag, str, level);
+					output(tag, sb.substring(offset, endIndex), level);
 					offset += MAX_LOG_LENGTH;
 
 				} while (offset < payloadLength);
