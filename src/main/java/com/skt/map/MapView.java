@@ -971,7 +971,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
     /**
      * Snapshot list in key order; changes to markerArray later do not affect it.
      */
-    public ArrayList<MarkerData> getAllMarkerItem2(){
+    public ArrayList<MarkerData> getAllMarkerData(){
     	synchronized (markerArray) {
 			Iterator<String> keyValue = markerArray.keySet().iterator();
 			ArrayList<MarkerData> aList = new ArrayList<MarkerData>();
