@@ -645,7 +645,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 		setFocusable(true);		
 		
 		// Android 9 blocks cleartext HTTP by default, so the SSL tile URL is chosen there.
-		if(android.os.Build.VERSION.SDK_INT >= 28) {
+		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
 			mbNetworkUseEnable = true;
 		}
 		
@@ -716,7 +716,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
         
         // Hardware layers and the larger cache are used only from API 27, except on some model
         // names, which take the software path.
-        if ((android.os.Build.VERSION.SDK_INT >= 27) && manufacturer.indexOf("LM-G7") <= -1 && manufacturer.indexOf("Pixel") <= -1) {
+        if ((android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O_MR1) && manufacturer.indexOf("LM-G7") <= -1 && manufacturer.indexOf("Pixel") <= -1) {
         	
             setLayerType(View.LAYER_TYPE_HARDWARE, null);
             MapConfig.maxCacheEntries = 400;
@@ -727,7 +727,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 	 		MapConfig.maxCacheEntries = 200;
 	 	}
         
-        if (android.os.Build.VERSION.SDK_INT >= 13) { 
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB_MR2) { 
             Point size = new Point();
             dis.getSize(size);
             int width = size.x;
@@ -2816,7 +2816,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
      */
     public void setHttpsMode(boolean ssl) {
     	mbNetworkUseEnable = ssl;
-    	if(android.os.Build.VERSION.SDK_INT >= 28 && ssl == false) {
+    	if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P && ssl == false) {
     		Log.w("MapSdk", "Android API 28 이상 단말기에서 Http 통신을 사용하면 지도가 표출되지 않을 수 있습니다.");
     	}
     	
@@ -2977,7 +2977,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 			ActivityManager am = (ActivityManager) c
 					.getSystemService(Context.ACTIVITY_SERVICE);
 
-			if (android.os.Build.VERSION.SDK_INT > 20) {
+			if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT_WATCH) {
 				List<ActivityManager.RunningAppProcessInfo> procs = am
 						.getRunningAppProcesses();
 				

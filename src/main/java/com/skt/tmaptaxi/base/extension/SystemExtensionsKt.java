@@ -13,9 +13,8 @@ public final class SystemExtensionsKt {
     public static final void vibrateOneShot(Vibrator vibrator, long milliseconds) {
         Intrinsics.checkParameterIsNotNull(vibrator, "$this$vibrateOneShot");
         // VibrationEffect exists only from API 26; older devices use the duration-only overload.
-        if (Build.VERSION.SDK_INT >= 26) {
-            // -1 is VibrationEffect.DEFAULT_AMPLITUDE.
-            VibrationEffect effect = VibrationEffect.createOneShot(milliseconds, -1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            VibrationEffect effect = VibrationEffect.createOneShot(milliseconds, VibrationEffect.DEFAULT_AMPLITUDE);
             vibrator.vibrate(effect);
         } else {
             vibrator.vibrate(milliseconds);

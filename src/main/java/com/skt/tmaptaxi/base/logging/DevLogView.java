@@ -1,8 +1,10 @@
 package com.skt.tmaptaxi.base.logging;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,7 +101,7 @@ public final class DevLogView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         // With no inflater, the logging layout is never attached and the logger view cannot be
         // found.
-        Object systemService = context.getSystemService("layout_inflater");
+        Object systemService = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (!(systemService instanceof LayoutInflater)) {
             systemService = null;
         }
@@ -110,19 +112,19 @@ public final class DevLogView extends FrameLayout {
         }
 
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        params.width = -2;
-        params.height = -1;
+        params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
         // Overlay window type: application overlay from API 26, phone window before
-        if (Build.VERSION.SDK_INT >= 26) {
-            params.type = 2038;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            params.type = 2002;
+            params.type = WindowManager.LayoutParams.TYPE_PHONE;
         }
 
-        // Not focusable, not touchable, not limited to the screen
-        params.flags = 56;
-        params.format = -3;
-        params.gravity = 8388613;
+        // Not focusable, not touchable, not touch-modal
+        params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+        params.format = PixelFormat.TRANSLUCENT;
+        params.gravity = Gravity.END;
         // The view is added from inside its own constructor, so creating one puts it on screen.
         // Overlay window types need the draw-over-other-apps permission or addView fails.
         WindowManager manager = this.getManager();

@@ -39,7 +39,7 @@ public final class PermissionUtil {
     }
 
     private final boolean isMarshmallowOrLater() {
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     /**
