@@ -135,7 +135,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 	
 	private Context mContext = null;
 
-	private TileCache2 tileCache2 = null;
+	private TileCache tileCache = null;
 
 	protected int mapViewZoomLevel = 8;
 
@@ -240,7 +240,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 
 	private ArrayList<String> askDuplicatedPOI = new ArrayList<String>();
 
-	private TileCache tileCache = null;
+	private TileLoader tileLoader = null;
 
 	private boolean enableCluster = false;
 
@@ -320,7 +320,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 	/**
 	 * The route's name is set to its id, and a repeated id replaces the old route.
 	 */
-	public void addPoi(String szID, Route2 tPoi) {
+	public void addPoi(String szID, PolyLine tPoi) {
 		synchronized (showPath.routes) {
 			tPoi.setName(szID);
 			showPath.routes.put(szID, tPoi);
@@ -389,7 +389,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 	public void setCompassMode(boolean aActive) {
 		mbCompassMode = aActive;
 		if (aActive) {
-			this.tileCache2.retryCount = this.tileCache2.prefetchDepth;
+			this.tileCache.retryCount = this.tileCache.prefetchDepth;
 
             Sensor sensor = mSensorMgr.getDefaultSensor(Sensor.TYPE_ACCELEROMETER); 
             Sensor sensor2 = mSensorMgr.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
@@ -400,7 +400,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
             
             this.mOrientation = this.getResources().getConfiguration().orientation;
 		} else {
-			this.tileCache2.retryCount = this.tileCache2.prefetchDepth;
+			this.tileCache.retryCount = this.tileCache.prefetchDepth;
 			
 			Sensor sensor = mSensorMgr.getDefaultSensor(Sensor.TYPE_ACCELEROMETER); 
             Sensor sensor2 = mSensorMgr.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
@@ -563,9 +563,9 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 		super.onDetachedFromWindow();
 		try
 		{
-			if (tileCache != null) {
-				tileCache.release();
-				tileCache = null;
+			if (tileLoader != null) {
+				tileLoader.release();
+				tileLoader = null;
 			}
 
 			synchronized (annotationList) { 
@@ -589,8 +589,8 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 				myPositionThread = null;
 			}
 			
-			if(tileCache2 != null) {
-				tileCache2.clearMemory();
+			if(tileCache != null) {
+				tileCache.clearMemory();
 			}
 
 			if(mScreenImage != null) {
@@ -645,7 +645,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 		setFocusable(true);		
 		
 		// Android 9 blocks cleartext HTTP by default, so the SSL tile URL is chosen there.
-		if(android.os.Build.VERSION.SDK_INT >= 28) {
+		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
 			mbNetworkUseEnable = true;
 		}
 		
@@ -690,11 +690,11 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
         // init in MapConfig
 		MapConfig.init(mContext);
 		
-		tileCache = new TileCache(); //MapConfig 설정 이후에 할당한다
+		tileLoader = new TileLoader(); //MapConfig 설정 이후에 할당한다
 		
-		tileCache2 = new TileCache2(mContext, mContext.getPackageName(), tileCache);
+		tileCache = new TileCache(mContext, mContext.getPackageName(), tileLoader);
 
-		ncache = new TileMapView(mContext, this, tileCache, tileCache2);
+		ncache = new TileMapView(mContext, this, tileLoader, tileCache);
         
 		initTouch();
 
@@ -716,7 +716,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
         
         // Hardware layers and the larger cache are used only from API 27, except on some model
         // names, which take the software path.
-        if ((android.os.Build.VERSION.SDK_INT >= 27) && manufacturer.indexOf("LM-G7") <= -1 && manufacturer.indexOf("Pixel") <= -1) {
+        if ((android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O_MR1) && manufacturer.indexOf("LM-G7") <= -1 && manufacturer.indexOf("Pixel") <= -1) {
         	
             setLayerType(View.LAYER_TYPE_HARDWARE, null);
             MapConfig.maxCacheEntries = 400;
@@ -727,7 +727,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 	 		MapConfig.maxCacheEntries = 200;
 	 	}
         
-        if (android.os.Build.VERSION.SDK_INT >= 13) { 
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB_MR2) { 
             Point size = new Point();
             dis.getSize(size);
             int width = size.x;
@@ -964,15 +964,14 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 	
 	public Marker getMarkerItem(String id) {
 		synchronized (showPoiClusterLayer.items) {
-			Marker item = (Marker) showPoiClusterLayer.items.get(id);
-			return item;
+			return showPoiClusterLayer.items.get(id);
 		}
 	}
 	
     /**
      * Snapshot list in key order; changes to markerArray later do not affect it.
      */
-    public ArrayList<MarkerData> getAllMarkerItem2(){
+    public ArrayList<MarkerData> getAllMarkerData(){
     	synchronized (markerArray) {
 			Iterator<String> keyValue = markerArray.keySet().iterator();
 			ArrayList<MarkerData> aList = new ArrayList<MarkerData>();
@@ -1101,8 +1100,8 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 		// source is rebuilt.
 		if (bChangeType) {
 			mapView = type;
-			tileCache2.refreshDiskIndex(type);
-			tileCache2.clearMemory();
+			tileCache.refreshDiskIndex(type);
+			tileCache.clearMemory();
 			
 			applyTileSource();
 			postInvalidate();
@@ -1422,13 +1421,11 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 	}
 
 	public GeoPoint getLeftTopPoint() {
-		GeoPoint g1 = screenToGeo(0, 0);
-		return g1;
+		return screenToGeo(0, 0);
 	}
 
 	public GeoPoint getRightBottomPoint() {
-		GeoPoint g1 = screenToGeo(getScreenWidth(), getScreenHeight());
-		return g1;
+		return screenToGeo(getScreenWidth(), getScreenHeight());
 
 	}
 	/**
@@ -1454,8 +1451,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 					+ ty);
 		}
 
-		GeoPoint gp = new GeoPoint(py, px);
-		return gp;
+		return new GeoPoint(py, px);
 	}
 
 	public int geoToScreenX(double px, double py) {
@@ -1949,7 +1945,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 			}
 	}
 	@Override
-	public boolean onDown(MotionEvent arg0) {
+	public boolean onDown(MotionEvent event) {
 		return false;
 	}
 	
@@ -2184,10 +2180,10 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 						int pivotY = (int)((anchorY)*height);	
 						
 						if(pivotX == 0) {
-							pivotX = (int)(width / 2);
+							pivotX = width / 2;
 						}
 						if(pivotY == 0) {
-							pivotY = (int)(height / 2);
+							pivotY = height / 2;
 						}
 						
 						int searchL = itemX - pivotX;
@@ -2409,7 +2405,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 				ArrayList<String> keyValue = new ArrayList<String>(showPoiClusterLayer.items.keySet());
 				
 				for(int i = 0; i < keyValue.size(); i++) {
-					map.put(((Marker) showPoiClusterLayer.items.get(keyValue.get(i))).getTitle(), (Marker) showPoiClusterLayer.items.get(keyValue.get(i)));
+					map.put(showPoiClusterLayer.items.get(keyValue.get(i)).getTitle(), showPoiClusterLayer.items.get(keyValue.get(i)));
 				}
 				
 				showPoiClusterLayer.items.clear();
@@ -2418,7 +2414,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 				keyValue = new ArrayList<String>(map.keySet());
 				
 				for(int i = 0; i < keyValue.size(); i++) {
-					showPoiClusterLayer.items.put(map.get(keyValue.get(i)).getTitle(), (Marker) map.get(keyValue.get(i)));
+					showPoiClusterLayer.items.put(map.get(keyValue.get(i)).getTitle(), map.get(keyValue.get(i)));
 				}
 				
 				map.clear();
@@ -2623,44 +2619,44 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
     {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);       
 
-        int mode2 = MeasureSpec.getMode(heightMeasureSpec);        
-        int height2 = 0;
-        switch (mode2)
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);        
+        int height = 0;
+        switch (heightMode)
         {
         case MeasureSpec.UNSPECIFIED:
-        	height2 = heightMeasureSpec;
+        	height = heightMeasureSpec;
             break;
         case MeasureSpec.AT_MOST:
         {
         	if (nMapViewHeight <= MeasureSpec.getSize( heightMeasureSpec )){
-                height2 = MeasureSpec.getSize(heightMeasureSpec);
-                nMapViewHeight = height2;
+                height = MeasureSpec.getSize(heightMeasureSpec);
+                nMapViewHeight = height;
         	}
         	else
-        		height2 = nMapViewHeight;        	
+        		height = nMapViewHeight;        	
             break;
         }
         case MeasureSpec.EXACTLY:
-            height2 = MeasureSpec.getSize(heightMeasureSpec);
+            height = MeasureSpec.getSize(heightMeasureSpec);
             break;
         } 
         
-        int mode1 = MeasureSpec.getMode(widthMeasureSpec);        
-        int height1 = 0;
-        switch (mode1)
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);        
+        int width = 0;
+        switch (widthMode)
         {
         case MeasureSpec.UNSPECIFIED:
-        	height1 = widthMeasureSpec;
+        	width = widthMeasureSpec;
             break;
         case MeasureSpec.AT_MOST:
-        	height1 = MeasureSpec.getSize(widthMeasureSpec);
+        	width = MeasureSpec.getSize(widthMeasureSpec);
             break;
         case MeasureSpec.EXACTLY:
-        	height1 = MeasureSpec.getSize(widthMeasureSpec);
+        	width = MeasureSpec.getSize(widthMeasureSpec);
             break;
         }  
         
-        setMeasuredDimension(height1, height2);       
+        setMeasuredDimension(width, height);       
     }
     
 	/**
@@ -2820,14 +2816,14 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
      */
     public void setHttpsMode(boolean ssl) {
     	mbNetworkUseEnable = ssl;
-    	if(android.os.Build.VERSION.SDK_INT >= 28 && ssl == false) {
+    	if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P && ssl == false) {
     		Log.w("MapSdk", "Android API 28 이상 단말기에서 Http 통신을 사용하면 지도가 표출되지 않을 수 있습니다.");
     	}
     	
     	MapConfig.setUserAgent("anTileKoHd");
     	mapView = 2;
-    	tileCache2.refreshDiskIndex(2);
-    	tileCache2.clearMemory();
+    	tileCache.refreshDiskIndex(2);
+    	tileCache.clearMemory();
     	applyTileSource();
     	postInvalidate();
     }
@@ -2925,7 +2921,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
     			MapApiClient.TrafficCallback callback = new MapApiClient.TrafficCallback() {
 					
     				@Override
-					public void onLoaded(ArrayList<Route2> traffic) {
+					public void onLoaded(ArrayList<PolyLine> traffic) {
 							long startTime = System.currentTimeMillis();
 
 							// Each response replaces the previous traffic routes. They are stored
@@ -2981,7 +2977,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 			ActivityManager am = (ActivityManager) c
 					.getSystemService(Context.ACTIVITY_SERVICE);
 
-			if (android.os.Build.VERSION.SDK_INT > 20) {
+			if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT_WATCH) {
 				List<ActivityManager.RunningAppProcessInfo> procs = am
 						.getRunningAppProcesses();
 				
@@ -3070,7 +3066,7 @@ public class MapView extends GLSurfaceView implements SensorEventListener, Gestu
 		if (aFlag) {
 			setCompassMode(true);
 		} else {
-			this.tileCache2.retryCount = this.tileCache2.prefetchDepth;
+			this.tileCache.retryCount = this.tileCache.prefetchDepth;
 
 			Sensor sensor = mSensorMgr.getDefaultSensor(Sensor.TYPE_ACCELEROMETER); 
             Sensor sensor2 = mSensorMgr.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);

@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class MultiRouteLayer implements MapLayer {
 	/** a map which includes multiple routing information **/
-	public Map<String, Route2> routes;
+	public Map<String, PolyLine> routes;
 
 	/** MapView for draw routing line **/
 	private MapView mapView;
@@ -33,7 +33,7 @@ public class MultiRouteLayer implements MapLayer {
 	public MultiRouteLayer() {
 		// LinkedHashMap keeps insertion order, so routes added later are drawn on top of earlier
 		// ones.
-		routes = new LinkedHashMap<String, Route2>();
+		routes = new LinkedHashMap<String, PolyLine>();
 		mapView = null;
 		metrics = null;
 		outerPaint = null;
@@ -87,8 +87,8 @@ public class MultiRouteLayer implements MapLayer {
 				{
 					// Coordinates are cut to whole pixels here, unlike RouteLayer, whose path
 					// keeps float positions.
-					x = (int) mapView.geoToScreenX(routes.get(keys.get(i)).getPoints().get(j).getLongitude(), routes.get(keys.get(i)).getPoints().get(j).getLatitude());
-					y = (int) mapView.geoToScreenY(routes.get(keys.get(i)).getPoints().get(j).getLongitude(), routes.get(keys.get(i)).getPoints().get(j).getLatitude());
+					x = mapView.geoToScreenX(routes.get(keys.get(i)).getPoints().get(j).getLongitude(), routes.get(keys.get(i)).getPoints().get(j).getLatitude());
+					y = mapView.geoToScreenY(routes.get(keys.get(i)).getPoints().get(j).getLongitude(), routes.get(keys.get(i)).getPoints().get(j).getLatitude());
 					if(j==0)
 						path.moveTo(x, y);
 					else

@@ -1,208 +1,316 @@
 package com.skt.map;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
+import android.graphics.Point;
+import android.os.Build;
+import android.util.LruCache;
+import android.view.Display;
+import android.view.WindowManager;
 
-import java.io.FileInputStream;
-import java.io.FilterInputStream;
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.Iterator;
+import java.util.Set;
 
 /**
- * Asynchronous tile loader behind TileCache2: reads tile files and downloads tiles on worker
- * threads, and hands every result to the listener on the main thread.
+ * Two-level tile cache: an in-memory LRU keyed by "z_x_y.ext", and PNG files under cacheDir
+ * indexed by diskFileNames. Misses are handed to loader.
  */
 public class TileCache {
 
-	public interface TileListener {
-		void onResult(TileRequest request);
-	}
+    public String appId = "";
+    public String cacheDir = null;
+    public int prefetchDepth = 4;
+    public int retryCount = 2;
 
-	/**
-	 * One tile to load. A result with a bitmap and source 0 is cached by the listener.
-	 */
-	public static class TileRequest {
-		public int zoom = 0;
-		public int x = 0;
-		public int y = 0;
-		public volatile boolean cancelled = false;
-		public boolean failed = false;
-		public int retries = 0;
-		public Bitmap bitmap = null;
-		public int source = 0;
-	}
+    private String dataDirPrefix = "/data/data/";
 
-	/**
-	 * A tile read from filePath when that is set, else downloaded from url.
-	 */
-	public class TileRequest2 extends TileRequest {
-		public String url = null;
-		public String filePath = null;
-		public String cacheKey = null;
-		public TileInfo tileInfo = null;
+    private LruCache<String, Bitmap> memoryCache = null;
+    protected ArrayList<String> diskFileNames = new ArrayList<String>();
+    protected StringBuilder keyBuilder = new StringBuilder(40);
 
-		public TileRequest2(Bitmap bitmap, String url, String filePath, String cacheKey,
-				TileInfo tileInfo, int x, int y, int z, int source) {
-			this.bitmap = bitmap;
-			this.url = url;
-			this.filePath = filePath;
-			this.cacheKey = cacheKey;
-			this.tileInfo = tileInfo;
-			this.x = x;
-			this.y = y;
-			this.zoom = z;
-			this.source = source;
-		}
-	}
+    public TileLoader loader = null;
 
-	/**
-	 * Skips fully: a network stream may skip fewer bytes than asked, which the decoder would take
-	 * for the end of the image.
-	 */
-	public static class StreamWrapper extends FilterInputStream {
-		public StreamWrapper(InputStream in) {
-			super(in);
-		}
+    public TileCache(Context context, String appId, TileLoader loader) {
+        this.loader = loader;
+        this.appId = appId;
 
-		@Override
-		public long skip(long n) throws IOException {
-			long total = 0;
-			while (total < n) {
-				long skipped = in.skip(n - total);
-				if (skipped == 0) {
-					if (read() < 0) {
-						break;
-					}
-					skipped = 1;
-				}
-				total += skipped;
-			}
-			return total;
-		}
-	}
+        this.cacheDir = dataDirPrefix + appId + "/skttiles_hd";
 
-	private final Handler mainHandler = new Handler(Looper.getMainLooper());
-	private final ArrayList<TileRequest> pending = new ArrayList<TileRequest>();
-	private ExecutorService workers = null;
-	private TileListener listener = null;
+        Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        int dispWidth = 0, dispHeight = 0;
+        // Display.getSize exists from API 13; older devices use the deprecated width and height.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
+            Point size = new Point();
+            display.getSize(size);
+            dispWidth = size.x;
+            dispHeight = size.y;
+        } else {
+            dispWidth = display.getWidth();
+            dispHeight = display.getHeight();
+        }
 
-	public void setTileListener(TileListener listener) {
-		this.listener = listener;
-	}
+        int maxOfDimension = dispWidth < dispHeight ? dispHeight : dispWidth;
+        // Budget comes from the longer screen side. For 1920, ceil(1920/1024) = 2 gives w =
+        // (2*2+1)*4 = 20 and size 1024*20*20 = 409600.
+        double w = (Math.ceil(maxOfDimension / 1024d) * 2d + 1d) * 4d;
+        int size = (int) (1024 * w * w);
+        memoryCache = new LruCache<String, Bitmap>(size) {
+        };
 
-	/**
-	 * Starts the workers if they are not running; requests queued before this are dropped.
-	 */
-	public synchronized void prepare() {
-		if (workers == null) {
-			workers = Executors.newFixedThreadPool(4);
-		}
-	}
+        // Deletes the tile files left on disk by a previous run.
+        clearCache();
+    }
 
-	/**
-	 * Stops the workers. Requests still running are marked cancelled and reported as such.
-	 */
-	public synchronized void release() {
-		if (workers != null) {
-			workers.shutdownNow();
-			workers = null;
-		}
-		synchronized (pending) {
-			for (TileRequest request : pending) {
-				request.cancelled = true;
-			}
-			pending.clear();
-		}
-	}
+    /**
+     * Deletes only files directly under cacheDir; subdirectories are not recursed.
+     */
+    public void clearCache() {
+        this.clearMemory();
 
-	public void queueDiskLoad(TileRequest2 request) {
-		submit(request);
-	}
+        File cacheDirFile = new File(cacheDir);
+        if (cacheDirFile.isDirectory()) {
+            if ((cacheDirFile.listFiles() != null) && (cacheDirFile.listFiles().length > 0)) {
+                for (File childFile : cacheDirFile.listFiles()) {
+                    childFile.delete();
+                }
+            }
+        }
+        diskFileNames.clear();
+    }
 
-	public void queueDownload(TileRequest2 request) {
-		submit(request);
-	}
+    public void refreshDiskIndex(int storeRootPathIndex) {
+        diskFileNames.clear();
+        File cacheDirFile = new File(cacheDir);
+        if (cacheDirFile.isDirectory()) {
+            if ((cacheDirFile.listFiles() != null) && (cacheDirFile.listFiles().length > 0)) {
+                for (File childFile : cacheDirFile.listFiles()) {
+                    childFile.delete();
+                }
+            }
+        }
 
-	/**
-	 * Loads a request again, e.g. after a failure.
-	 */
-	public void queueLoad(TileRequest request) {
-		request.failed = false;
-		request.bitmap = null;
-		submit(request);
-	}
+        cacheDirFile = new File(cacheDir);
+        if (!cacheDirFile.isDirectory()) {
+            cacheDirFile.mkdirs();
+        } else {
+            if ((cacheDirFile.listFiles() != null) && (cacheDirFile.listFiles().length > 0)) {
+                for (File childFile : cacheDirFile.listFiles()) {
+                    this.diskFileNames.add(childFile.getName());
+                }
+            }
+        }
+    }
 
-	private synchronized void submit(final TileRequest request) {
-		if (workers == null || !(request instanceof TileRequest2)) {
-			return;
-		}
-		synchronized (pending) {
-			// A tile already on its way is not fetched twice.
-			for (TileRequest queued : pending) {
-				if (TextUtils.equals(((TileRequest2) queued).cacheKey, ((TileRequest2) request).cacheKey)) {
-					return;
-				}
-			}
-			pending.add(request);
-		}
-		workers.execute(new Runnable() {
-			@Override
-			public void run() {
-				load((TileRequest2) request);
-				synchronized (pending) {
-					pending.remove(request);
-				}
-				mainHandler.post(new Runnable() {
-					@Override
-					public void run() {
-						if (listener != null) {
-							listener.onResult(request);
-						}
-					}
-				});
-			}
-		});
-	}
+    /**
+     * Synchronized because keyBuilder is a shared field. z 15, x 27940, y 12700 with no source
+     * gives "15_27940_12700.jpg". The key is also the disk file name.
+     */
+    public synchronized String buildKey(TileInfo source, int x, int y, int z) {
+        keyBuilder.setLength(0);
+        keyBuilder.append(z).append('_').append(x).append('_').append(y)
+        .append(source == null ? ".jpg" : source.getExtension());
+        return keyBuilder.toString();
+    }
 
-	private void load(TileRequest2 request) {
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inPreferredConfig = Bitmap.Config.RGB_565;
-		try {
-			HttpURLConnection con = null;
-			InputStream in;
-			if (request.filePath != null) {
-				in = new FileInputStream(request.filePath);
-			} else {
-				con = (HttpURLConnection) new URL(request.url).openConnection();
-				if (MapConfig.userAgent != null) {
-					con.setRequestProperty("User-Agent", MapConfig.userAgent);
-				}
-				try {
-					in = con.getInputStream();
-				} catch (IOException e) {
-					con.disconnect();
-					throw e;
-				}
-			}
-			try {
-				request.bitmap = BitmapFactory.decodeStream(new StreamWrapper(in), null, options);
-			} finally {
-				MapConfig.closeQuietly(in);
-				if (con != null) {
-					con.disconnect();
-				}
-			}
-			request.failed = request.bitmap == null;
-		} catch (Exception e) {
-			request.failed = true;
-		}
-	}
+    /**
+     * Non-blocking: a memory miss queues work and returns null, and the tile arrives later through
+     * loader.
+     */
+    public Bitmap getTile(String key, TileInfo source, int x, int y, int z, boolean downLoad) {
+        return resolveTile(key, source, x, y, z, downLoad, false, true);
+    }
+
+    public Bitmap downloadTile(String key, TileInfo source, int x, int y, int z, boolean downLoad) {
+        return resolveTile(key, source, x, y, z, downLoad, true, true);
+    }
+
+    protected Bitmap resolveTile(String key, TileInfo source, int x, int y, int z, boolean downLoad, boolean blocking, boolean tryCache) {
+        return resolveTile(key, source, x, y, z, downLoad, blocking, tryCache, false);
+    }
+
+    /**
+     * Synchronized, so a blocking download holds the lock and stalls every other resolveTile and
+     * buildKey call until it finishes.
+     */
+    protected synchronized Bitmap resolveTile(String key, TileInfo source, int x, int y, int z, boolean downLoad, boolean blocking, boolean tryCache, boolean force) {
+        // 캐시용 key 생성
+        String tileKey = (key == null ? this.buildKey(source, x, y, z) : key);
+
+        // 1) 메모리 캐시에 있으면  그  캐시 값을 리턴
+        Bitmap tile = memoryCache.get(tileKey);
+        if (tile == null) {
+            //2) 디스크 캐시에 있으면 url 생성하지 않고 캐시 key 값만 넘김
+            //3) url 생성 후 loadFromUrl
+            String url = (downLoad ? source.getTileUrl(x, y, z) : null);
+            TileLoader.TileLoadRequest request = loader.new TileLoadRequest(null, url, null,
+                    tileKey, source, x, y, z, 0);
+
+            if (blocking) {
+                // 동기 요청이면 다운로드가 끝날 때까지 리턴을 안함
+                return loadFromUrl(request);
+            } else {
+                // 비동기일 경우 큐잉
+                return queueLoad(request);
+            }
+        } else {
+            return tile;
+        }
+    }
+
+    // 스레드로 큐에 쌓일 경우
+    private Bitmap queueLoad(TileLoader.TileLoadRequest request) {
+        if (request.cacheKey == null) return null;
+        boolean onDisk;
+        synchronized (diskFileNames) {
+            onDisk = diskFileNames.contains(request.cacheKey);
+        }
+        // 2) 디스크 캐시에 있으면 url 생성하지 않고 캐시키 값만 넘김
+        if (onDisk) {
+            request.filePath = cacheDir + "/" + request.cacheKey;     // 캐시 file 경로명
+            // 디스크 캐시에 있으면 백그라운드 스레드에 관련 정보를 넘김
+            loader.queueDiskLoad(request);
+        } else if (memoryCache.get(request.cacheKey) == null) {
+            if (request.url != null) {
+                // 서버로 받을 URL 이 있으면 핸들러 큐에 넣음
+                loader.queueDownload(request);
+            }
+        }
+        // 결과는 메인스레드로 전달되므로 null 리턴
+        return null;
+    }
+
+    // 동기적으로 실제 다운로드까지 처리
+    private Bitmap loadFromUrl(TileLoader.TileLoadRequest request) {
+        Bitmap tile = null;
+        if (request.cacheKey == null) return null;
+        boolean onDisk;
+        synchronized (diskFileNames) {
+            onDisk = diskFileNames.contains(request.cacheKey);
+        }
+        // 2) 디스크 캐시에 있으면 url 생성하지 않고 캐시키 값만 넘김
+        if (onDisk) {
+            request.filePath = cacheDir + "/" + request.cacheKey;     // 캐시 file 경로명
+            // 디스크 캐시에 있으면 백그라운드 스레드에 관련 정보를 넘김
+            loader.queueDiskLoad(request);
+        } else if (memoryCache.get(request.cacheKey) == null) {
+            if (request.url != null) {
+                try {
+                    final InputStream in = FirebasePerfUrlConnection.openStream(new URL(request.url));
+                    try {
+                        final BitmapFactory.Options options = new BitmapFactory.Options();
+                        // RGB_565 uses half the memory per pixel of ARGB_8888 and drops alpha.
+                        options.inPreferredConfig = Bitmap.Config.RGB_565;
+
+                        final TileLoader.StreamWrapper wrapper = new TileLoader.StreamWrapper(in);
+                        tile = BitmapFactory.decodeStream(wrapper, null, options);
+                    } finally {
+                        if (in != null) {
+                            MapConfig.closeQuietly(in);
+                        }
+                    }
+                } catch (IOException ex) {
+                } catch (SecurityException ex) {
+                }
+            }
+        }
+        return tile;
+    }
+
+    /**
+     * Runs on a new thread per call and serialises on diskFileNames. Once more than 30 files are
+     * indexed, ten entries are trimmed before writing.
+     */
+    public void saveToDisk(final String filename, final Bitmap tile) {
+        Thread thread = new Thread() {
+            public void run() {
+                synchronized (diskFileNames) {
+                    if (diskFileNames.size() > 30) {
+                        for (int i = 0; i < 10; i++) {
+                            try {
+                                new File(cacheDir + "/" + diskFileNames.get(i)).delete();
+                                diskFileNames.remove(i);
+                            } catch (Exception e) {
+                                break;
+                            }
+                        }
+                    }
+                    if (!diskFileNames.contains(filename)) {
+
+                        FileOutputStream out;
+                        try {
+                            out = new FileOutputStream(cacheDir + "/" + filename);
+                            // PNG is lossless, so the quality argument has no effect.
+                            tile.compress(Bitmap.CompressFormat.PNG, 60, out);
+                            out.close();
+                            diskFileNames.add(filename);
+                        } catch (RuntimeException ex) {
+                            throw ex;
+                        } catch (Exception ex) {
+
+                        }
+                    }
+                }
+            }
+        };
+        thread.start();
+    }
+
+    public void cacheBitmap(String key, Bitmap value) {
+        try {
+            // Entries beyond MapConfig.maxCacheEntries are dropped in snapshot iteration order
+            // before the put. With the default of 400, 405 entries lose 5.
+            if (memoryCache.snapshot().entrySet().size() > MapConfig.maxCacheEntries) {
+                int maxSize = MapConfig.maxCacheEntries;
+                int size = memoryCache.snapshot().entrySet().size() - maxSize;
+                Set<String> keys = memoryCache.snapshot().keySet();
+                Iterator<String> it = keys.iterator();
+
+                while ((size > 0) && it.hasNext()) {
+                    String drop = it.next();
+                    memoryCache.remove(drop);
+                    size--;
+                }
+            }
+        } catch (Exception ex) {
+            // 지울것이 없는경우 Continue
+        }
+
+        try {
+            synchronized (memoryCache) {
+                // An existing entry is kept, so a later bitmap for the same key does not replace
+                // it.
+                if (memoryCache.get(key) == null) {
+                    memoryCache.put(key, value);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void clearMemory() {
+        if (memoryCache.size() > 0) {
+            memoryCache.evictAll();
+        }
+    }
+
+    /**
+     * Returns null on a miss or if the lookup throws.
+     */
+    public Bitmap getCached(String key) {
+        try {
+            return memoryCache.get(key);
+        } catch (Exception ex) {
+        }
+        return null;
+    }
 }

@@ -220,8 +220,8 @@ public class TileMapView {
 
 	private Context context = null;
 	private MapView mapView = null;
-	private com.skt.map.TileCache tileManager = null;
-	private TileCache2 tileCache = null;
+	private com.skt.map.TileLoader tileManager = null;
+	private TileCache tileCache = null;
 	public MapConfig projection = null;
 	private TileInfo tileSource = null;
 	private ArrayList<String> pendingKeys = new ArrayList<String>();
@@ -260,7 +260,7 @@ public class TileMapView {
 	 * run from here.
 	 */
 	public TileMapView(Context context, MapView parentView,
-			TileCache tileManager, TileCache2 tileCache) {
+			TileLoader tileManager, TileCache tileCache) {
 		super();
 		this.context = context;
 		mapView = parentView;
@@ -927,12 +927,12 @@ public class TileMapView {
 							// only leads to a placeholder when drawMode is -1.
 							if (state.zoomThreshold <= this.zoom) {
 								nameSecondary = tileCache.buildKey(tileSource,
-										(int) tileX / 2, (int) normalizedY / 2,
+										tileX / 2, normalizedY / 2,
 										state.zoomLevel - 1);
 							} else {
 								nameSecondary = tileCache.buildKey(tileSource,
-										2 * (int) tileX + 1, 2
-												* (int) normalizedY + 1,
+										2 * tileX + 1, 2
+												* normalizedY + 1,
 										state.zoomLevel + 1);
 							}
 
@@ -1001,15 +1001,15 @@ public class TileMapView {
 	}
 
 	public void registerListener() {
-		tileManager.setTileListener(new com.skt.map.TileCache.TileListener() {
+		tileManager.setTileListener(new com.skt.map.TileLoader.TileListener() {
 			@Override
-			public void onResult(com.skt.map.TileCache.TileRequest request) {
+			public void onResult(com.skt.map.TileLoader.TileRequest request) {
 				onTileResult(request);
 			}
 		});
 	}
 
-	public void onTileResult(com.skt.map.TileCache.TileRequest request) {
+	public void onTileResult(com.skt.map.TileLoader.TileRequest request) {
 		if (request == null) {
 			return;
 		}
