@@ -11,28 +11,28 @@ import com.skt.tts.commonlib.listener.ThrottledDialogListener;
  */
 public interface IHomeView extends ICommonUseCaseView {
 
-    void showLoading2();
-    void hideLoading2();
-    void showEmptyState();
-    void showRetry();
-    void showSplash();
-    void showMap();
-    void showNetworkError();
-    void showCallButton();
-    void showTaxiList();
-    void showPenaltyInfo();
-    void setMenuEnabled(boolean enabled);
+    void showRiding();
+    void showRideDone();
+    void dismissMessageDialog();
+    void exitApp();
+    void lockDrawer();
+    void showPayComplete();
+    void showRideWaiting();
+    void showCallFail();
+    void showCallCancel();
+    void showPayFail();
+    void setMenuBadgeShown(boolean shown);
     /**
-     * Only the positive button's label is passed in; each button gets its own throttled listener.
+     * The received message and its time are passed in; each button gets its own throttled listener.
      */
-    void showConfirmDialog(String msg, String priBtnText, ThrottledDialogListener dialogListenerPositiveButton, ThrottledDialogListener dialogListenerNegativeButton);
+    void showMessageReceived(String message, String time, ThrottledDialogListener replyListener, ThrottledDialogListener closeListener);
     void showMarketingNotice(MarketingNoticeDbModel marketingNotice);
-    void showLocationError();
+    void showCallWaiting();
     /**
-     * Text comes from a string resource id; the cancel listener covers dismissal without pressing
+     * Texts come from the SK Pay error code; the cancel listener covers dismissal without pressing
      * either button.
      */
-    void showDialog(int dialogStringRes, DialogInterface.OnClickListener okCallback, DialogInterface.OnClickListener cancelCallback, DialogInterface.OnCancelListener cancelListener);
+    void showCardErrorDialog(int errorCode, DialogInterface.OnClickListener okCallback, DialogInterface.OnClickListener cancelCallback, DialogInterface.OnCancelListener cancelListener);
 
-    void showHome();
+    void showTaxiCall();
 }

@@ -85,7 +85,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
             public void onChanged(MessageModel messageModel) {
                 if(messageModel!=null){
                     if(!messageModel.isRead()){
-                        view.showConfirmDialog(messageModel.getMessage()
+                        view.showMessageReceived(messageModel.getMessage()
                                 , messageModel.getTimeString()
                                 , new ThrottledDialogListener() {
                                     @Override
@@ -101,10 +101,10 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                                     }
                                 });
                     }else{
-                        view.showEmptyState();
+                        view.dismissMessageDialog();
                     }
                 }else{
-                    view.showEmptyState();
+                    view.dismissMessageDialog();
                 }
             }
         });
@@ -195,7 +195,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                     // Every screen except the call screen also tells the view it has left that
                     // screen.
                     if (!CallFlow.Screen.TAXI_CALL_SCREEN.equals(screen)) {
-                        view.showSplash();
+                        view.lockDrawer();
                     }
                 }
             }
@@ -368,7 +368,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
         switch (type) {
             case 1:
                 if ( view != null ){
-                    view.showEmptyState();
+                    view.dismissMessageDialog();
                 }
                 Navigator.getInstance().goToExit();
                 AnalyticsTool.trackEvent("/cmn/pushnoti/msg", "tap_app");
@@ -435,7 +435,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
         super.onResume();
 
         // Same menu condition as in onStop and showTaxiCallScreen. Change all three together.
-        view.setMenuEnabled(StatusRepository.needsPreferenceSync()
+        view.setMenuBadgeShown(StatusRepository.needsPreferenceSync()
                 || StatusRepository.isConfirmedFlag()
                 || StatusRepository.isPreferenceCountBelowLimit());
     }
@@ -456,7 +456,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                 + "/isUserInteractionStarted=" + StatusRepository.isShownFlag());
         if (readyToFinish) {
             StatusRepository.setShownFlag(false);
-            view.showRetry();
+            view.exitApp();
         } else {
             String callStatusNow = CallStatusMachine.getInstance().getCallInfo().getCallFlow();
             int stringId = R.string.ready_to_finish_message;
@@ -540,8 +540,8 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
 
     private void showTaxiCallScreen() {
         if (view != null) {
-            view.showHome();
-            view.setMenuEnabled(StatusRepository.needsPreferenceSync()
+            view.showTaxiCall();
+            view.setMenuBadgeShown(StatusRepository.needsPreferenceSync()
                     || StatusRepository.isConfirmedFlag()
                     || StatusRepository.isPreferenceCountBelowLimit());
         }
@@ -549,49 +549,49 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
 
     private void showWaitingAcceptScreen() {
         if (view != null) {
-            view.showLocationError();
+            view.showCallWaiting();
         }
     }
 
     private void showAcceptScreen() {
         if (view != null) {
-            view.showNetworkError();
+            view.showRideWaiting();
         }
     }
 
     private void showMovingScreen() {
         if (view != null) {
-            view.showLoading2();
+            view.showRiding();
         }
     }
 
     private void showCancelScreen() {
         if (view != null) {
-            view.showTaxiList();
+            view.showCallCancel();
         }
     }
 
     private void showFailScreen() {
         if (view != null) {
-            view.showCallButton();
+            view.showCallFail();
         }
     }
 
     private void showAlightScreen() {
         if (view != null) {
-            view.hideLoading2();
+            view.showRideDone();
         }
     }
 
     private void showPayCompletedScreen() {
         if (view != null) {
-            view.showMap();
+            view.showPayComplete();
         }
     }
 
     private void showPayFailedScreen() {
         if (view != null) {
-            view.showPenaltyInfo();
+            view.showPayFail();
         }
     }
 
@@ -648,7 +648,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
 
     @Override
     public void refreshMenu() {
-        view.setMenuEnabled(StatusRepository.needsPreferenceSync()
+        view.setMenuBadgeShown(StatusRepository.needsPreferenceSync()
                 || StatusRepository.isConfirmedFlag()
                 || StatusRepository.isPreferenceCountBelowLimit());
     }
@@ -710,7 +710,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
             // button events.
             final String pageId = errorCode != -10 ? "/popup/cardinvalid_" + errorCode : "/popup/skpayregister";
 
-            view.showDialog(errorCode
+            view.showCardErrorDialog(errorCode
                     , (dialog1, which1) -> {
                         onCardRegisterClicked(pageId, dialog1, which1);
                     }

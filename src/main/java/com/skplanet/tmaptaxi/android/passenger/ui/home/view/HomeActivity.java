@@ -189,12 +189,12 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
     }
 
     @Override
-    public void setMenuEnabled(boolean enabled) {
+    public void setMenuBadgeShown(boolean shown) {
 
-        // Does nothing while the button is hidden, for example after showSplash.
+        // Does nothing while the button is hidden, for example after lockDrawer.
         if (binding.menu.getVisibility() != View.VISIBLE) return;
 
-        if (enabled) {
+        if (shown) {
             binding.menu.setImageResource(R.drawable.ico_actionbar_menu_new);
         } else {
             binding.menu.setImageResource(R.drawable.ico_actionbar_menu);
@@ -202,52 +202,52 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
     }
 
     @Override
-    public void showHome() {
+    public void showTaxiCall() {
         showFragment(TaxiCallFragment.Companion.newInstance(this), "TAG_TAXI_CALL");
     }
 
     @Override
-    public void showLocationError() {
+    public void showCallWaiting() {
         showFragment(TaxiCallWaitingFragment.newInstance(), "TAG_TAXI_CALL_WAITING");
     }
 
     @Override
-    public void showNetworkError() {
+    public void showRideWaiting() {
         showFragment(new WaitingFragment(), "TAG_TAXI_RIDE_WAITING");
     }
 
     @Override
-    public void showLoading2() {
+    public void showRiding() {
         showFragment(TaxiRidingFragment.newInstance(), "TAG_TAXI_RIDING");
     }
 
     @Override
-    public void showTaxiList() {
+    public void showCallCancel() {
         showFragment(AnnounceCallCancelFragment.newInstance(), "TAG_ANNOUNCE_CALL_CANCEL");
     }
 
     @Override
-    public void showCallButton() {
+    public void showCallFail() {
         showFragment(AnnounceCallFailFragment.newInstance(), "TAG_ANNOUNCE_CALL_FAIL");
     }
 
     @Override
-    public void hideLoading2() {
+    public void showRideDone() {
         showFragment(new CommonFragment(), "TAG_TAXI_RIDE_DONE");
     }
 
     @Override
-    public void showMap() {
+    public void showPayComplete() {
         showFragment(new PayFragment(), "TAG_CONFIRM_PAY_COMPLETE");
     }
 
     @Override
-    public void showPenaltyInfo() {
+    public void showPayFail() {
         showFragment(new PayFragment(), "TAG_CONFIRM_PAY_FAIL");
     }
 
     @Override
-    public void showSplash() {
+    public void lockDrawer() {
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         binding.menu.setVisibility(View.GONE);
         findViewById(R.id.menu_label).setVisibility(binding.menu.getVisibility());
@@ -358,19 +358,19 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
     }
 
     @Override
-    public void showConfirmDialog(String title, String message, ThrottledDialogListener okListener, ThrottledDialogListener cancelListener) {
+    public void showMessageReceived(String message, String time, ThrottledDialogListener replyListener, ThrottledDialogListener closeListener) {
         if (!isFinishing()) {
             // The first dialog is reused. Later calls only rebind the texts, so their listeners
             // are not applied and the page is tracked only once.
             if (commonDialog != null) {
-                bindMessageView(title, message);
+                bindMessageView(message, time);
                 commonDialog.show();
             } else {
                 commonDialog = CommonAlertDialog.builder(this)
                         .setTitle(R.string.popup_title_message_received)
-                        .setCustomView(createMessageView(title, message))
-                        .setPositiveButton(R.string.reply, okListener)
-                        .setNegativeButton(R.string.close, cancelListener)
+                        .setCustomView(createMessageView(message, time))
+                        .setPositiveButton(R.string.reply, replyListener)
+                        .setNegativeButton(R.string.close, closeListener)
                         .setCancelable(true)
                         .show();
                 AnalyticsTool.trackPage("/popup/waiting_msg");
@@ -379,19 +379,19 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
     }
 
     @Override
-    public void showEmptyState() {
+    public void dismissMessageDialog() {
         if (commonDialog != null) {
             commonDialog.dismiss();
         }
     }
 
     @Override
-    public void showRetry() {
+    public void exitApp() {
         setResult(RESULT_CANCELED);
         androidx.core.app.ActivityCompat.finishAffinity(this);
     }
 
-    private View createMessageView(String title, String time) {
+    private View createMessageView(String message, String time) {
 
         // Inflated once and reused, with texts rebound on each call.
         if (messageReceivedBinding == null) {
@@ -399,18 +399,18 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
                     LayoutInflater.from(HomeActivity.this), R.layout.popup_message_received, null, false);
         }
 
-        bindMessageView(title, time);
+        bindMessageView(message, time);
 
         return messageReceivedBinding.getRoot();
     }
 
-    private void bindMessageView(String title, String time) {
-        messageReceivedBinding.receivedMessage.setText(title);
+    private void bindMessageView(String message, String time) {
+        messageReceivedBinding.receivedMessage.setText(message);
         messageReceivedBinding.receivedTime.setText(time);
     }
 
     @Override
-    public void showDialog(final int errorType, final DialogInterface.OnClickListener okListener, final DialogInterface.OnClickListener cancelListener, final DialogInterface.OnCancelListener dismissListener) {
+    public void showCardErrorDialog(final int errorType, final DialogInterface.OnClickListener okListener, final DialogInterface.OnClickListener cancelListener, final DialogInterface.OnCancelListener dismissListener) {
         if (!isFinishing()) {
             // These defaults apply to -9997 and any unlisted code. -11 changes only the title; -10
             // changes the title and the button.
@@ -441,7 +441,7 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
 
     @Override
     public void onScreenShown() {
-        // Undoes showSplash: drawer unlocked, menu button visible.
+        // Undoes lockDrawer: drawer unlocked, menu button visible.
         unlockDrawer();
 
         presenter.refreshMenu();
@@ -449,6 +449,6 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
 
     @Override
     public void onScreenHidden() {
-        showSplash();
+        lockDrawer();
     }
 }
