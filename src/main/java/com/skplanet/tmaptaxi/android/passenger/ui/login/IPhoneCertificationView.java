@@ -7,31 +7,31 @@ import com.skplanet.tmaptaxi.android.passenger.ui.framework.commonusecase.ICommo
  * pairs, so each state can be undone.
  */
 public interface IPhoneCertificationView extends ICommonUseCaseView {
+    void showCodeSentToast();
+
     void hideKeyboard();
 
-    void hideResendButton();
+    void setCodeButtonEnabled(boolean enabled);
 
-    void setCodeButtonEnabled(boolean z);
+    void showTitle(boolean fromMyInfo);
 
-    void setInputEnabled(boolean z);
+    void setConfirmEnabled(boolean enabled);
 
-    void setLoading(boolean z);
+    void setResendEnabled(boolean enabled);
 
-    void setVerifyEnabled(boolean z);
+    void showTimeEnd();
 
-    void showCertificationDone();
+    void showPhoneNumberInput();
+
+    void showRemainingTime(String time);
+
+    void showCode(String code);
+
+    void showSendLimitDialog();
+
+    void showPhoneNumberError();
 
     void showCodeInput();
 
-    void showErrorMessage(String str);
-
-    void showPhoneNumber(String str);
-
-    void showProgress();
-
-    void showResendButton();
-
-    void showTimeout();
-
-    void showVerifyError();
+    void clearCode();
 }

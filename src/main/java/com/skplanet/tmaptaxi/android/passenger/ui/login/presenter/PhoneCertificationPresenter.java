@@ -55,12 +55,12 @@ import java.util.regex.Pattern;
 
 /**
  * Two-step phone verification. Step 0 takes the phone number and requests a code; step 1 takes the
- * code under a countdown. EventHandler messages 1 and 2 re-enable the request and verify buttons
+ * code under a countdown. EventHandler messages 1 and 2 re-enable the request and resend buttons
  * after requestDelayMillis.
  */
 public class PhoneCertificationPresenter extends CommonUseCasePresenter implements IPhoneCertificationPresenter {
 
-    private IPhoneCertificationView view2;
+    private IPhoneCertificationView view;
     private EventHandler eventHandler;
     private PhoneNumberModel phoneNumberModel;
     private CodeConfirmModel codeConfirmModel;
@@ -91,7 +91,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
 
     public PhoneCertificationPresenter(IPhoneCertificationView view) {
         super(view);
-        this.view2 = view;
+        this.view = view;
 
         // The handler holds the view only weakly, so delayed messages do not keep it alive;
         // messages that arrive after it is collected do nothing.
@@ -126,27 +126,27 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
     }
 
     private void initFromIntent() {
-        Intent intent = view2.getActivity().getIntent();
+        Intent intent = view.getActivity().getIntent();
 
         // When true, verification does not log in or sign up; onStateChanged instead returns the
         // number with RESULT_OK.
         certificationModel.setCertified(intent.getBooleanExtra("extra_key_from_my_info", false));
 
-        view2.setInputEnabled(certificationModel.getCertified());
+        view.showTitle(certificationModel.getCertified());
     }
 
     // 0: 전화번호 입력 단계, 1: 인증번호 입력 단계
     private void showStep(int step) {
-        if (view2 == null) {
+        if (view == null) {
             return;
         }
 
         // Any step other than 0 or 1 does nothing.
         switch (step) {
             case 0:
-                view2.showCodeInput();
+                view.showPhoneNumberInput();
                 // 전화번호 유효성에 따라 전송 버튼 활성화
-                view2.setCodeButtonEnabled(phoneNumberModel.isPhoneNumberValid());
+                view.setCodeButtonEnabled(phoneNumberModel.isPhoneNumberValid());
                 // Leaving the code step stops any running countdown.
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
@@ -154,7 +154,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
                 AnalyticsTool.trackPage("/start/mdn/input tel");
                 break;
             case 1:
-                view2.showTimeout();
+                view.showCodeInput();
                 startTimer();
                 AnalyticsTool.trackPage("/start/mdn/input code");
                 break;
@@ -168,7 +168,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
         // Any notification from phoneNumberModel moves to the code-entry step and starts a new
         // countdown.
         if (observable == phoneNumberModel) {
-            view2.hideKeyboard();
+            view.showCodeSentToast();
 
             showStep(1);
         } else if (observable == codeConfirmModel && certificationModel.getCertified()) {
@@ -186,16 +186,16 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
         phoneNumberModel.setFallbackNumber(value);
 
         // 전화번호 유효성에 따라 전송 버튼 활성화
-        view2.setCodeButtonEnabled(phoneNumberModel.isPhoneNumberValid());
+        view.setCodeButtonEnabled(phoneNumberModel.isPhoneNumberValid());
     }
 
     @Override
     public void onRequestCode() {
         // An invalid number sends no request; only the resend button is shown.
         if (!phoneNumberModel.isPhoneNumberValid()) {
-            view2.showResendButton();
+            view.showPhoneNumberError();
         } else {
-            view2.setCodeButtonEnabled(false);
+            view.setCodeButtonEnabled(false);
             // The request button stays disabled until message 1 arrives 15 s later.
             eventHandler.sendEmptyMessageDelayed(1, requestDelayMillis);
 
@@ -208,7 +208,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
     private void startSmsRetriever() {
         // Started before the code is requested so the SMS can be caught. The receiver is
         // registered only once this task succeeds.
-        Task<Void> task = SmsRetriever.getClient(view2.getActivity()).startSmsRetriever();
+        Task<Void> task = SmsRetriever.getClient(view.getActivity()).startSmsRetriever();
 
         task.addOnSuccessListener((v) ->{
             onRetrieverSuccess(v);
@@ -227,14 +227,14 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
     private void onRetrieverFailure(Exception e) {
         // A retriever failure does not cancel the code request; the user can still type the code
         // or resend.
-        view2.showResendButton();
+        view.showPhoneNumberError();
     }
 
     private void requestAuthCode() {
         try {
             startSmsRetriever();
             Transaction.create(Restful.getCommonServiceApi().sendAuthCode(new AuthenticationCodeSendForm(resolveMdn())), phoneNumberModel)
-                    .setLoadingView(view2)
+                    .setLoadingView(view)
 
                     .execute(new TransactionListener<ResponseDto<AuthCodeSentData>>() {
                         @Override
@@ -242,7 +242,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
                             // Intercept error code 1101
 
                             if (error.getErrorCode() == errorCodeMdnOver) {
-                                view2.showProgress();
+                                view.showSendLimitDialog();
 
                                 AnalyticsTool.trackPage("/popup/start/mdn_over");
                                 return true;
@@ -254,8 +254,8 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
                             }
 
                             if (error.getErrorCode() == errorCodeRetryWait) {
-                                if (view2 != null && view2.getActivity() != null) {
-                                    CommonAlertDialog.builder(view2.getActivity())
+                                if (view != null && view.getActivity() != null) {
+                                    CommonAlertDialog.builder(view.getActivity())
                                             .setTitle(R.string.toast_msg_error_request_send_code_in_15sec)
                                             .setNegativeButton(R.string.ok, new DialogInterface.OnClickListener() {
                                                 @Override
@@ -288,7 +288,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
     public void onCodeEntered(String value) {
         codeConfirmModel.setCode(value);
 
-        view2.setLoading(!timerExpired && codeConfirmModel.isCodeValid());
+        view.setConfirmEnabled(!timerExpired && codeConfirmModel.isCodeValid());
     }
 
     private void startTimer() {
@@ -304,21 +304,21 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
             public void onTick(long millisUntilFinished) {
                 timerExpired = false;
 
-                view2.showErrorMessage(formatTime(millisUntilFinished));
+                view.showRemainingTime(formatTime(millisUntilFinished));
             }
 
             @Override
             public void onFinish() {
                 timerExpired = true;
 
-                view2.showCertificationDone();
+                view.showTimeEnd();
             }
         };
 
         countDownTimer.start();
 
-        // The verify button stays disabled until message 2 arrives 15 s later.
-        view2.setVerifyEnabled(false);
+        // The resend button stays disabled until message 2 arrives 15 s later.
+        view.setResendEnabled(false);
         eventHandler.sendEmptyMessageDelayed(2, requestDelayMillis);
     }
 
@@ -351,8 +351,8 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
 
     @Override
     public void onResendClicked() {
-        view2.setVerifyEnabled(false); // 버튼 비활성화
-        view2.showVerifyError();
+        view.setResendEnabled(false); // 버튼 비활성화
+        view.clearCode();
         eventHandler.sendEmptyMessageDelayed(2, requestDelayMillis); //15초간 재요청 버튼 딜레이.
 
         // The net effect of this block and the next is that the current countdown ends up
@@ -369,7 +369,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
 
             startSmsRetriever();
             Transaction.create(Restful.getCommonServiceApi().sendAuthCode(new AuthenticationCodeSendForm(resolveMdn())), phoneNumberModel)
-                    .setLoadingView(view2)
+                    .setLoadingView(view)
 
                     .execute(new TransactionListener<ResponseDto<AuthCodeSentData>>() {
                         // Unlike requestAuthCode, this resend handler does not intercept 1102.
@@ -377,7 +377,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
                         public boolean onError(Call<ResponseDto<AuthCodeSentData>> call, TransactionError error) {
                             // Intercept error code 1101
                             if (error.getErrorCode() == errorCodeMdnOver) {
-                                view2.showProgress();
+                                view.showSendLimitDialog();
 
                                 AnalyticsTool.trackPage("/popup/start/mdn_over");
                                 return true;
@@ -410,7 +410,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
         try {
             // 확인 버튼 클릭
             Transaction.create(Restful.getCommonServiceApi().verifyMobile(new MobileVerificationForm(codeConfirmModel.getCode(), resolveMdn())), codeConfirmModel)
-                    .setLoadingView(view2)
+                    .setLoadingView(view)
 
                     .execute(new TransactionListener<ResponseDto<VerifyCodeData>>() {
 
@@ -438,7 +438,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
 
                                         Navigator.getInstance().goToSubmit(submitInfo);
 
-                                        view2.closeScreen();
+                                        view.closeScreen();
                                     }
                                 }
                             }
@@ -450,7 +450,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
                             int errorCode = error.getErrorCode();
                             //인증번호가 틀렸을겨우 발생
                             if (httpStatusCode == 401 && (errorCode == errorCodeWrongCode || errorCode == errorCodeVerifyFailed)) {
-                                view2.showVerifyError();
+                                view.clearCode();
                                 TtsToast.show(error.getMessage());
                                 return true;
                             }
@@ -501,7 +501,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
                             code = "";
                         }
 
-                        view2.showPhoneNumber(code);
+                        view.showCode(code);
 
                         AnalyticsTool.trackEvent("/start/mdn/input code", "tap_inputfield");
 
@@ -517,12 +517,12 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
 
     @Override
     public void onBackClicked() {
-        view2.hideResendButton();
+        view.hideKeyboard();
 
         if (backPressedOnce) {
             // Reached only on a second press while the flag is still set, which is within 2 s of
             // the first.
-            androidx.core.app.ActivityCompat.finishAffinity(view2.getActivity());
+            androidx.core.app.ActivityCompat.finishAffinity(view.getActivity());
         } else {
             backPressedOnce = true;
 
@@ -534,11 +534,11 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
     }
 
     private void finishWithResult(int resultCode, Intent intent) {
-        view2.getActivity().setResult(resultCode, intent);
+        view.getActivity().setResult(resultCode, intent);
 
-        view2.hideResendButton();
+        view.hideKeyboard();
 
-        view2.closeScreen();
+        view.closeScreen();
     }
 
     private void registerSmsReceiver() {
@@ -550,7 +550,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
 
             filter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
 
-            view2.getActivity().registerReceiver(smsReceiver, filter);
+            view.getActivity().registerReceiver(smsReceiver, filter);
         }
     }
 
@@ -558,7 +558,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
         try {
             // Also runs when nothing was registered; the IllegalArgumentException Android throws
             // for an unknown receiver is caught.
-            view2.getActivity().unregisterReceiver(smsReceiver);
+            view.getActivity().unregisterReceiver(smsReceiver);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -566,7 +566,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
 
     private void login(String mdn) {
         Transaction.create(Restful.getCommonServiceApi().login(new LoginForm(mdn)))
-                .setLoadingView(view2)
+                .setLoadingView(view)
 
                 .execute(new TransactionListener<ResponseDto<LoginData>>() {
                     @Override
@@ -600,7 +600,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
     }
 
     /**
-     * what 1 re-enables the code-request button and what 2 re-enables the verify button. Static,
+     * what 1 re-enables the code-request button and what 2 re-enables the resend button. Static,
      * so it holds no reference to the presenter.
      */
     private static class EventHandler extends Handler {
@@ -621,7 +621,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
                     }
                 } else if (msg.what == 2) {
                     if (viewRef != null) {
-                        viewRef.get().setVerifyEnabled(true);
+                        viewRef.get().setResendEnabled(true);
                     }
                     // Drops any other pending message 2, so overlapping delays from startTimer and
                     // onResendClicked produce a single re-enable.

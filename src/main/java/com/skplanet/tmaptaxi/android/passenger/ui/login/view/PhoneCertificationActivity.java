@@ -67,7 +67,7 @@ public class PhoneCertificationActivity extends CommonUseCaseActivity implements
      * stays disabled until setCodeButtonEnabled(true).
      */
     @Override
-    public void showCodeInput()
+    public void showPhoneNumberInput()
     {
         // Long-click is turned off on the code field, which blocks its selection and paste menu.
         binding.certificationCode.getEditText()
@@ -125,7 +125,7 @@ public class PhoneCertificationActivity extends CommonUseCaseActivity implements
     private boolean onPhoneEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE){
             binding.certificationPhoneNumber.clearFocus();
-            hideResendButton();
+            hideKeyboard();
             return false;
         }
 
@@ -133,13 +133,13 @@ public class PhoneCertificationActivity extends CommonUseCaseActivity implements
     }
 
     /**
-     * certified picks the change-number title; otherwise the certification title is shown.
+     * fromMyInfo picks the change-number title; otherwise the certification title is shown.
      */
     @Override
-    public void setInputEnabled(boolean certified)
+    public void showTitle(boolean fromMyInfo)
     {
         // 문구 변경
-        binding.titleText.setText(getString(certified ? R.string.my_info_phone_number_change_title : R.string.certification_title));
+        binding.titleText.setText(getString(fromMyInfo ? R.string.my_info_phone_number_change_title : R.string.certification_title));
     }
 
     /**
@@ -147,7 +147,7 @@ public class PhoneCertificationActivity extends CommonUseCaseActivity implements
      * dismissDialogs.
      */
     @Override
-    public void showProgress()
+    public void showSendLimitDialog()
     {
         sendLimitDialog = CommonAlertDialog.builder(this)
                                            .setMessage(R.string.certification_send_limit_error)
@@ -180,17 +180,17 @@ public class PhoneCertificationActivity extends CommonUseCaseActivity implements
     }
 
     /**
-     * Shows the code-sent toast; the keyboard itself is hidden in hideResendButton.
+     * Shows the code-sent toast; the keyboard itself is hidden in hideKeyboard.
      */
     @Override
-    public void hideKeyboard()
+    public void showCodeSentToast()
     {
         TtsToast.showText(getResources().getString(R.string.certification_code_message_send));
     }
 
 
     @Override
-    public void showResendButton()
+    public void showPhoneNumberError()
     {
         binding.certificationPhoneNumber.showError();
     }
@@ -205,17 +205,17 @@ public class PhoneCertificationActivity extends CommonUseCaseActivity implements
      * Hides the soft keyboard. Both editor Done handlers call this.
      */
     @Override
-    public void hideResendButton()
+    public void hideKeyboard()
     {
         KeyboardUtils.hideKeyboard(this);
     }
 
     /**
      * Switches to code entry: the phone layout is hidden, the code layout shown, and the code
-     * cleared and focused. Resend stays disabled until setVerifyEnabled(true).
+     * cleared and focused. Resend stays disabled until setResendEnabled(true).
      */
     @Override
-    public void showTimeout()
+    public void showCodeInput()
     {
         binding.phoneNumberLayout.setVisibility(View.GONE);
         binding.codeConfirmLayout.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class PhoneCertificationActivity extends CommonUseCaseActivity implements
                                  .setOnEditorActionListener((v, submitId, event) -> onCodeEditorAction(v, submitId, event));
 
         // addTextChangedListener adds a watcher rather than replacing one. Each call of
-        // showTimeout attaches another, and the presenter then gets every change once per attached
+        // showCodeInput attaches another, and the presenter then gets every change once per attached
         // watcher.
         binding.certificationCode.getEditText()
                                  .addTextChangedListener(new TextWatcher()
@@ -272,7 +272,7 @@ public class PhoneCertificationActivity extends CommonUseCaseActivity implements
     private boolean onCodeEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE){
             binding.certificationCode.clearFocus();
-            hideResendButton();
+            hideKeyboard();
             return false;
         }
 
@@ -280,28 +280,28 @@ public class PhoneCertificationActivity extends CommonUseCaseActivity implements
     }
 
     @Override
-    public void showPhoneNumber(String phoneNumber)
+    public void showCode(String code)
     {
         // The given text goes into the code field. The cursor moves to the end only for a
         // non-empty value; otherwise it stays where setText leaves it.
         binding.certificationCode.getEditText()
                                  .setHint(R.string.certification_code_hint);
-        binding.certificationCode.setText(phoneNumber);
-        if (StringUtil.isNotEmpty(phoneNumber)) {
+        binding.certificationCode.setText(code);
+        if (StringUtil.isNotEmpty(code)) {
             binding.certificationCode.getEditText()
-                                     .setSelection(phoneNumber.length());
+                                     .setSelection(code.length());
         }
     }
 
     @Override
-    public void showErrorMessage(String message)
+    public void showRemainingTime(String time)
     {
-        binding.certificationCode.setTimeText(message);
+        binding.certificationCode.setTimeText(time);
 
     }
 
     @Override
-    public void showCertificationDone()
+    public void showTimeEnd()
     {
         binding.certificationCode.setTimeText(getString(R.string.certification_time_end));
     }
@@ -310,7 +310,7 @@ public class PhoneCertificationActivity extends CommonUseCaseActivity implements
      * Clears the entered code and refocuses the field so the user can type it again.
      */
     @Override
-    public void showVerifyError()
+    public void clearCode()
     {
         binding.certificationCode.setText(null);
         binding.certificationCode.getEditText()
@@ -319,16 +319,16 @@ public class PhoneCertificationActivity extends CommonUseCaseActivity implements
     }
 
     @Override
-    public void setVerifyEnabled(boolean enabled)
+    public void setResendEnabled(boolean enabled)
     {
         binding.certificationCode.getResendButton()
                                  .setEnabled(enabled);
     }
 
     @Override
-    public void setLoading(boolean loading)
+    public void setConfirmEnabled(boolean enabled)
     {
-        binding.codeConfirmButton.setEnabled(loading);
+        binding.codeConfirmButton.setEnabled(enabled);
 
     }
 
