@@ -4,21 +4,21 @@ import com.skt.tts.commonlib.pattern.BaseModel;
 import com.skt.tts.commonlib.pattern.Presenter;
 
 /**
- * Holds only a certified flag, false until set. Setting it does not call notifyChanged.
+ * Holds only the from-my-info flag, false until set. Setting it does not call notifyChanged.
  */
 public class PhoneCertificationModel extends BaseModel {
 
-    private boolean certified = false;
+    private boolean fromMyInfo = false;
 
     public PhoneCertificationModel(Presenter presenter) {
         super(presenter);
     }
 
-    public boolean getCertified() {
-        return this.certified;
+    public boolean isFromMyInfo() {
+        return this.fromMyInfo;
     }
 
-    public void setCertified(boolean certified) {
-        this.certified = certified;
+    public void setFromMyInfo(boolean fromMyInfo) {
+        this.fromMyInfo = fromMyInfo;
     }
 }

@@ -10,7 +10,7 @@ import com.skt.tts.commonlib.util.StringUtil;
 public class PhoneNumberModel extends ResultConsumer<ResponseDto<AuthCodeSentData>> {
 
     private String phoneNumber;
-    private String fallbackNumber;
+    private String typedNumber;
 
     /**
      * Stays 1 until a valid response replaces it.
@@ -21,7 +21,7 @@ public class PhoneNumberModel extends ResultConsumer<ResponseDto<AuthCodeSentDat
      * The normalized copies are recomputed in every setter, so they always match the raw fields.
      */
     private String normalizedPhoneNumber;
-    private String normalizedFallbackNumber;
+    private String normalizedTypedNumber;
 
     /**
      * -1 means no valid response has arrived yet.
@@ -43,13 +43,13 @@ public class PhoneNumberModel extends ResultConsumer<ResponseDto<AuthCodeSentDat
         this.normalizedPhoneNumber = PhoneNumberFormatter.normalize(phoneNumber);
     }
 
-    public void setFallbackNumber(String fallback) {
-        this.fallbackNumber = fallback;
-        this.normalizedFallbackNumber = PhoneNumberFormatter.normalize(fallback);
+    public void setTypedNumber(String typedNumber) {
+        this.typedNumber = typedNumber;
+        this.normalizedTypedNumber = PhoneNumberFormatter.normalize(typedNumber);
     }
 
-    public String getFallbackNumber() {
-        return this.fallbackNumber;
+    public String getTypedNumber() {
+        return this.typedNumber;
     }
 
     public int getExpireMinutes() {
@@ -57,16 +57,16 @@ public class PhoneNumberModel extends ResultConsumer<ResponseDto<AuthCodeSentDat
     }
 
     /**
-     * A non-empty fallback number replaces the main number for validation. For example, a
-     * 3-character main number with a 10-digit fallback is valid.
+     * A non-empty typed number replaces the device number for validation. For example, a
+     * 3-character device number with a 10-digit typed number is valid.
      */
     public boolean isPhoneNumberValid() {
 
-        if(StringUtil.isEmpty(normalizedFallbackNumber)) {
+        if(StringUtil.isEmpty(normalizedTypedNumber)) {
             return isValidLength(normalizedPhoneNumber);
         }
 
-        return isValidLength(normalizedFallbackNumber);
+        return isValidLength(normalizedTypedNumber);
     }
 
     /**

@@ -130,9 +130,9 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
 
         // When true, verification does not log in or sign up; onStateChanged instead returns the
         // number with RESULT_OK.
-        certificationModel.setCertified(intent.getBooleanExtra("extra_key_from_my_info", false));
+        certificationModel.setFromMyInfo(intent.getBooleanExtra("extra_key_from_my_info", false));
 
-        view.showTitle(certificationModel.getCertified());
+        view.showTitle(certificationModel.isFromMyInfo());
     }
 
     // 0: 전화번호 입력 단계, 1: 인증번호 입력 단계
@@ -171,7 +171,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
             view.showCodeSentToast();
 
             showStep(1);
-        } else if (observable == codeConfirmModel && certificationModel.getCertified()) {
+        } else if (observable == codeConfirmModel && certificationModel.isFromMyInfo()) {
             Intent intent = new Intent();
             intent.putExtra("extra_key_phone_number", phoneNumberModel.getPhoneNumber());
 
@@ -181,9 +181,9 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
 
     @Override
     public void onPhoneNumberEntered(String value) {
-        // The typed number is stored as the fallback; resolveMdn prefers it over the device
+        // The typed number is stored; resolveMdn prefers it over the device
         // number.
-        phoneNumberModel.setFallbackNumber(value);
+        phoneNumberModel.setTypedNumber(value);
 
         // 전화번호 유효성에 따라 전송 버튼 활성화
         view.setCodeButtonEnabled(phoneNumberModel.isPhoneNumberValid());
@@ -425,7 +425,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
 
                                 // In the from-my-info flow nothing more happens here; finishing is
                                 // driven by onStateChanged.
-                                if (!certificationModel.getCertified()) {
+                                if (!certificationModel.isFromMyInfo()) {
                                     // 계정 조회
                                     if (response.getData().isExistAccount()) {
                                         login(response.getData().getMdn());
@@ -593,10 +593,10 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
     }
 
     private String resolveMdn() {
-        String fallbackNumber = phoneNumberModel.getFallbackNumber();
+        String typedNumber = phoneNumberModel.getTypedNumber();
 
         // An empty or missing typed number falls back to the device number.
-        return StringUtil.isEmpty(fallbackNumber) ? phoneNumberModel.getPhoneNumber() : fallbackNumber;
+        return StringUtil.isEmpty(typedNumber) ? phoneNumberModel.getPhoneNumber() : typedNumber;
     }
 
     /**
