@@ -68,11 +68,11 @@ public class RequestPermissionActivity extends CommonUseCaseActivity implements 
             this.isBackPressed = true;
             TtsToast.showResId(R.string.ready_to_finish_message);
             // Each first press posts its own reset of the flag after 2000 ms.
-            new Handler().postDelayed(() -> scheduleStatusCheck(), 2000);
+            new Handler().postDelayed(() -> resetBackPressed(), 2000);
         }
     }
 
-    private void scheduleStatusCheck() {
+    private void resetBackPressed() {
         this.isBackPressed = false;
     }
 }

@@ -132,7 +132,7 @@ public class NewTermsActivity extends CommonUseCaseActivity implements INewTerms
             else {
                 backPressedOnce = true;
                 TtsToast.showResId(R.string.ready_to_finish_message);
-                new Handler().postDelayed(() -> scheduleStatusCheck(), 2000L);
+                new Handler().postDelayed(() -> resetBackPressed(), 2000L);
 
             }
         }
@@ -144,7 +144,7 @@ public class NewTermsActivity extends CommonUseCaseActivity implements INewTerms
     /**
      * Disarms the double-press exit once the two-second window has passed.
      */
-    private void scheduleStatusCheck()
+    private void resetBackPressed()
     {
         backPressedOnce = false;
     }

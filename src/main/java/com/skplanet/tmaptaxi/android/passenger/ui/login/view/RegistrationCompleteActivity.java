@@ -120,7 +120,7 @@ public class RegistrationCompleteActivity extends CommonUseCaseActivity implemen
         else {
             backPressedOnce = true;
             TtsToast.showResId(R.string.ready_to_finish_message);
-            new Handler().postDelayed(() -> scheduleStatusCheck(), 2000L);
+            new Handler().postDelayed(() -> resetBackPressed(), 2000L);
 
         }
     }
@@ -128,7 +128,7 @@ public class RegistrationCompleteActivity extends CommonUseCaseActivity implemen
     /**
      * Disarms the double-press exit once the two-second window has passed.
      */
-    private void scheduleStatusCheck()
+    private void resetBackPressed()
     {
         backPressedOnce = false;
     }

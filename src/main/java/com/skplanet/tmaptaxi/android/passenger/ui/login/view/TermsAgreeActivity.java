@@ -88,11 +88,11 @@ public class TermsAgreeActivity extends CommonUseCaseActivity implements IOnGrou
             TtsToast.showResId(R.string.ready_to_finish_message);
             // The delayed task clears the flag after 2000 ms. new Handler() uses the calling
             // thread's looper, here the main thread.
-            new Handler().postDelayed(() -> scheduleStatusCheck(), 2000);
+            new Handler().postDelayed(() -> resetBackPressed(), 2000);
         }
     }
 
-    private void scheduleStatusCheck() {
+    private void resetBackPressed() {
         exitPending = false;
     }
 
