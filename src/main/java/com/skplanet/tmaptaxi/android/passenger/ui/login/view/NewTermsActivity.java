@@ -51,12 +51,12 @@ public class NewTermsActivity extends CommonUseCaseActivity implements INewTerms
         binding   = DataBindingUtil.setContentView(this, R.layout.activity_new_terms);
         binding.setPresenter(presenter);
 
-        observeSync();
+        setAdapters();
         super.onCreate(savedInstanceState);
     }
 
 
-    private void observeSync() {
+    private void setAdapters() {
         // groupTermsList gets the SingleTermAdapter and singleTermsList gets the GroupTermAdapter.
         // showTerms and showRequiredTerms use the same pairing.
         binding.groupTermsList.setAdapter(singleTermAdapter);

@@ -37,7 +37,7 @@ public class RegistrationCompleteActivity extends CommonUseCaseActivity implemen
         binding   = DataBindingUtil.setContentView(this, R.layout.activity_registration_complete);
         binding.setPresenter(presenter);
 
-        observeSync();
+        initPager();
 
         super.onCreate(savedInstanceState);
     }
@@ -45,7 +45,7 @@ public class RegistrationCompleteActivity extends CommonUseCaseActivity implemen
     /**
      * Builds the walkthrough pager and one radio-button dot per page.
      */
-    private void observeSync() {
+    private void initPager() {
         IntroTutorialPagerAdapter pagerAdapter = new IntroTutorialPagerAdapter(getContext());
         binding.pager.setAdapter(pagerAdapter);
         binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()

@@ -26,7 +26,7 @@ public class TermsAgreeActivity extends CommonUseCaseActivity implements IOnGrou
     private ITermsAgreePresenter presenter;
     /**
      * Built at field initialization with this activity as the click listener, and attached in
-     * observeSync.
+     * setAdapters.
      */
     private SingleTermAdapter singleTermAdapter = new SingleTermAdapter(TermsAgreeActivity.this);
     private GroupTermAdapter groupTermAdapter = new GroupTermAdapter(TermsAgreeActivity.this);
@@ -38,12 +38,12 @@ public class TermsAgreeActivity extends CommonUseCaseActivity implements IOnGrou
         presenter = new TermsAgreePresenter(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_terms_agree);
         binding.setPresenter(presenter);
-        observeSync();
+        setAdapters();
 
         super.onCreate(savedInstanceState);
     }
 
-    private void observeSync() {
+    private void setAdapters() {
         binding.singleTermsList.setAdapter(singleTermAdapter);
         binding.groupTermsList.setAdapter(groupTermAdapter);
     }
