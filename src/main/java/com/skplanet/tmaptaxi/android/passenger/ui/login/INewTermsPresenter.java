@@ -12,9 +12,9 @@ public interface INewTermsPresenter {
 
     void onItemClicked(int i);
 
-    void onItemChecked(int i, int i2);
+    void onGroupItemChecked(int i, int i2);
 
-    void onItemExpanded(int i);
+    void onItemDetail(int i);
 
-    void onItemToggled(int i, int i2);
+    void onGroupItemDetail(int i, int i2);
 }

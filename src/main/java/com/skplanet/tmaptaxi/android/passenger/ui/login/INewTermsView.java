@@ -9,15 +9,15 @@ import java.util.List;
  * View that INewTermsPresenter drives. Each show method receives a whole list of TermsListItem.
  */
 public interface INewTermsView extends ICommonUseCaseView {
-    void setAllAgreed(boolean z);
+    void showTitle(boolean revised);
 
-    void setLoading(boolean z);
+    void setConfirmEnabled(boolean enabled);
 
-    void setNextEnabled(boolean z);
+    void setAllAgreeChecked(boolean checked);
 
-    void setProgressVisible(boolean z);
+    void setLaterVisible(boolean visible);
 
-    void showRequiredTerms(List<TermsListItem> list);
+    void showGroupTerms(List<TermsListItem> items);
 
-    void showTerms(List<TermsListItem> list);
+    void showSingleTerms(List<TermsListItem> items);
 }

@@ -14,7 +14,7 @@ public interface ITermsAgreePresenter {
 
     void onTermDetail(int i);
 
-    void onTermDetailChanged(int i, int i2);
+    void onGroupTermDetail(int i, int i2);
 
     void onTermToggled(int i);
 }

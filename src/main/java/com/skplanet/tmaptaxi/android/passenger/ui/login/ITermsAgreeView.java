@@ -6,16 +6,16 @@ import com.skplanet.tmaptaxi.android.passenger.ui.framework.domainmodel.TermsLis
 import java.util.List;
 
 /**
- * Same methods as INewTermsView except setProgressVisible, which this view lacks.
+ * Same methods as INewTermsView except setLaterVisible, which this view lacks.
  */
 public interface ITermsAgreeView extends ICommonUseCaseView {
-    void setAllAgreed(boolean z);
+    void setAllAgreed(boolean allAgreed);
 
-    void setLoading(boolean z);
+    void setConfirmEnabled(boolean enabled);
 
-    void setNextEnabled(boolean z);
+    void setAllAgreeChecked(boolean checked);
 
-    void showRequiredTerms(List<TermsListItem> list);
+    void showGroupTerms(List<TermsListItem> items);
 
-    void showTerms(List<TermsListItem> list);
+    void showSingleTerms(List<TermsListItem> items);
 }

@@ -71,7 +71,7 @@ public class NewTermsPresenter extends CommonUseCasePresenter implements INewTer
             // every check below.
             termsSubType = (TermsSubType)view.getActivity().getIntent().getSerializableExtra("EXTRA_KEY_TERMS_SUBTYPE");
 
-            view.setAllAgreed(termsSubType == TermsSubType.MODIFIED);
+            view.showTitle(termsSubType == TermsSubType.MODIFIED);
 
             requestTerms(termsSubType);
         }
@@ -107,13 +107,13 @@ public class NewTermsPresenter extends CommonUseCasePresenter implements INewTer
             return;
         }
 
-        view.showTerms(termsModel.getSingleTermList());
-        view.showRequiredTerms(termsModel.getGroupTermList());
-        view.setNextEnabled(termsModel.getAllAgreed());
-        view.setLoading(termsModel.getRequiredAgreed());
+        view.showSingleTerms(termsModel.getSingleTermList());
+        view.showGroupTerms(termsModel.getGroupTermList());
+        view.setAllAgreeChecked(termsModel.getAllAgreed());
+        view.setConfirmEnabled(termsModel.getRequiredAgreed());
         // For MODIFIED terms, "do it later" shows only after the user changes an agreement; for
         // any other subtype it always shows.
-        view.setProgressVisible(termsModel.getExpanded() || termsSubType != TermsSubType.MODIFIED);
+        view.setLaterVisible(termsModel.getExpanded() || termsSubType != TermsSubType.MODIFIED);
 
     }
 
@@ -125,14 +125,14 @@ public class NewTermsPresenter extends CommonUseCasePresenter implements INewTer
     }
 
     @Override
-    public void onItemChecked(int sectionIndex, int itemIndex) {
+    public void onGroupItemChecked(int sectionIndex, int itemIndex) {
         termsModel.toggleGroupTerm(sectionIndex, itemIndex);
 
         AnalyticsTool.trackEvent("/start/revised terms", "tap_agreeeach");
     }
 
     @Override
-    public void onItemToggled(int sectionIndex, int itemIndex) {
+    public void onGroupItemDetail(int sectionIndex, int itemIndex) {
         TermsListItem item = termsModel.getChildTerm(sectionIndex, itemIndex);
         if (item != null) {
             Navigator.getInstance().goToUrl(String.valueOf(item.getTermsId()));
@@ -149,7 +149,7 @@ public class NewTermsPresenter extends CommonUseCasePresenter implements INewTer
     }
 
     @Override
-    public void onItemExpanded(int itemIndex) {
+    public void onItemDetail(int itemIndex) {
         TermsListItem item = termsModel.getSingleTermList().get(itemIndex);
         if (item != null) {
             Navigator.getInstance().goToUrl(String.valueOf(item.getTermsId()));

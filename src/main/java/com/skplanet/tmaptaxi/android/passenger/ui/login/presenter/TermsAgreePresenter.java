@@ -78,11 +78,11 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
         // Redraws the whole screen from the model on every change, so it skips once the view or
         // model is gone.
         if (this.model != null && view != null) {
-            view.showTerms(this.model.getSingleTermList());
-            view.showRequiredTerms(this.model.getGroupTermList());
+            view.showSingleTerms(this.model.getSingleTermList());
+            view.showGroupTerms(this.model.getGroupTermList());
             view.setAllAgreed((this.model.getAllAgreed()));
-            view.setLoading(this.model.getRequiredAgreed());
-            view.setNextEnabled(this.model.getExpanded());
+            view.setConfirmEnabled(this.model.getRequiredAgreed());
+            view.setAllAgreeChecked(this.model.getExpanded());
         }
     }
 
@@ -95,7 +95,7 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
     @Override
     public void onAgreeAll() {
         model.toggleExpanded();
-        view.setNextEnabled(model.getExpanded());
+        view.setAllAgreeChecked(model.getExpanded());
     }
 
     @Override
@@ -105,7 +105,7 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
     }
 
     @Override
-    public void onTermDetailChanged(int groupIndex, int batchIndex) {
+    public void onGroupTermDetail(int groupIndex, int batchIndex) {
         TermsListItem childTerm = model.getChildTerm(groupIndex, batchIndex);
         if (childTerm != null) {
             Navigator.getInstance().goToUrl(String.valueOf(childTerm.getTermsId()));

@@ -39,7 +39,7 @@ public class NewTermsActivity extends CommonUseCaseActivity implements INewTerms
 
     private ActivityNewTermsBinding binding;
 
-    private boolean loading       = false;
+    private boolean laterVisible  = false;
     private boolean backPressedOnce = false;
 
     @Override
@@ -58,16 +58,16 @@ public class NewTermsActivity extends CommonUseCaseActivity implements INewTerms
 
     private void setAdapters() {
         // groupTermsList gets the SingleTermAdapter and singleTermsList gets the GroupTermAdapter.
-        // showTerms and showRequiredTerms use the same pairing.
+        // showSingleTerms and showGroupTerms use the same pairing.
         binding.groupTermsList.setAdapter(singleTermAdapter);
         binding.singleTermsList.setAdapter(groupTermAdapter);
     }
 
     @Override
-    public void setAllAgreed(boolean agreed)
+    public void showTitle(boolean revised)
     {
         binding.subtitle.setText(R.string.subtitle_sign_up_terms);
-        if (agreed) {
+        if (revised) {
             binding.title.setText(R.string.title_revised_terms);
         }
         else {
@@ -76,7 +76,7 @@ public class NewTermsActivity extends CommonUseCaseActivity implements INewTerms
     }
 
     @Override
-    public void showTerms(List<TermsListItem> items)
+    public void showSingleTerms(List<TermsListItem> items)
     {
         // An empty list hides the list with GONE, so it takes no space.
         binding.groupTermsList.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
@@ -85,26 +85,26 @@ public class NewTermsActivity extends CommonUseCaseActivity implements INewTerms
     }
 
     @Override
-    public void showRequiredTerms(List<TermsListItem> items)
+    public void showGroupTerms(List<TermsListItem> items)
     {
         binding.singleTermsList.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
         groupTermAdapter.setTerms(items);
     }
 
     @Override
-    public void setNextEnabled(boolean enabled)
+    public void setAllAgreeChecked(boolean checked)
     {
-        binding.agreeAllCheckBox.setChecked(enabled);
+        binding.agreeAllCheckBox.setChecked(checked);
     }
 
     @Override
-    public void setLoading(boolean loading)
+    public void setConfirmEnabled(boolean enabled)
     {
-        binding.confirmButton.setEnabled(loading);
+        binding.confirmButton.setEnabled(enabled);
     }
 
     @Override
-    public void setProgressVisible(boolean visible)
+    public void setLaterVisible(boolean visible)
     {
 
         if(visible){
@@ -113,7 +113,7 @@ public class NewTermsActivity extends CommonUseCaseActivity implements INewTerms
             binding.doItLaterButton.setVisibility(View.GONE);
         }
         // While this is true, back presses refresh the view instead of leaving.
-        loading = visible;
+        laterVisible = visible;
     }
 
     /**
@@ -124,7 +124,7 @@ public class NewTermsActivity extends CommonUseCaseActivity implements INewTerms
     @Override
     public void onBackPressed()
     {
-        if (!loading) {
+        if (!laterVisible) {
             if (backPressedOnce) {
                 super.onBackPressed();
                 ActivityCompat.finishAffinity(this);
@@ -160,13 +160,13 @@ public class NewTermsActivity extends CommonUseCaseActivity implements INewTerms
     @Override
     public void onGroupItemClick(View view, int groupItemPosition, int subItemPosition)
     {
-        // A tap on arrow_icon goes to onItemToggled and any other tap goes to onItemChecked. A sub
+        // A tap on arrow_icon goes to onGroupItemDetail and any other tap goes to onGroupItemChecked. A sub
         // position of -1 means the group row itself was tapped.
         if (view.getId() == R.id.arrow_icon) {
-            presenter.onItemToggled(groupItemPosition, subItemPosition);
+            presenter.onGroupItemDetail(groupItemPosition, subItemPosition);
         }
         else {
-            presenter.onItemChecked(groupItemPosition, subItemPosition);
+            presenter.onGroupItemChecked(groupItemPosition, subItemPosition);
         }
     }
 
@@ -174,7 +174,7 @@ public class NewTermsActivity extends CommonUseCaseActivity implements INewTerms
     public void onItemClick(View view, int position)
     {
         if (view.getId() == R.id.arrow_icon) {
-            presenter.onItemExpanded(position);
+            presenter.onItemDetail(position);
         }
         else {
             presenter.onItemClicked(position);

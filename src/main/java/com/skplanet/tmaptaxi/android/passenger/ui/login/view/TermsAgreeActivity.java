@@ -49,14 +49,14 @@ public class TermsAgreeActivity extends CommonUseCaseActivity implements IOnGrou
     }
 
     @Override
-    public void showTerms(List<TermsListItem> termsList) {
+    public void showSingleTerms(List<TermsListItem> termsList) {
         // An empty list hides the view. A null list would throw here.
         binding.singleTermsList.setVisibility(termsList.isEmpty() ? View.GONE : View.VISIBLE);
         singleTermAdapter.setTerms(termsList);
     }
 
     @Override
-    public void showRequiredTerms(List<TermsListItem> itemsList) {
+    public void showGroupTerms(List<TermsListItem> itemsList) {
         binding.groupTermsList.setVisibility(itemsList.isEmpty() ? View.GONE : View.VISIBLE);
         groupTermAdapter.setTerms(itemsList);
     }
@@ -67,13 +67,13 @@ public class TermsAgreeActivity extends CommonUseCaseActivity implements IOnGrou
     }
 
     @Override
-    public void setNextEnabled(boolean enabled) {
-        binding.agreeAllCheckBox.setChecked(enabled);
+    public void setAllAgreeChecked(boolean checked) {
+        binding.agreeAllCheckBox.setChecked(checked);
     }
 
     @Override
-    public void setLoading(boolean isLoading) {
-        binding.agreeButton.setEnabled(isLoading);
+    public void setConfirmEnabled(boolean enabled) {
+        binding.agreeButton.setEnabled(enabled);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class TermsAgreeActivity extends CommonUseCaseActivity implements IOnGrou
         // The arrow opens the term's detail. Any other view, such as the checkbox, toggles
         // agreement.
         if (view.getId() == R.id.arrow_icon) {
-            presenter.onTermDetailChanged(groupPosition, childPosition);
+            presenter.onGroupTermDetail(groupPosition, childPosition);
         } else {
             presenter.onTermChanged(groupPosition, childPosition);
         }
