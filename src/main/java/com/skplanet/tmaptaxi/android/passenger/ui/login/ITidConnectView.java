@@ -15,7 +15,7 @@ public interface ITidConnectView extends ICommonUseCaseView {
     @interface Process {
     }
 
-    void showAccounts(Map<String, String> map);
+    void setGuideTexts(Map<String, String> guideTexts);
 
     void showCancelableDialog(ThrottledDialogListener listener, DialogInterface.OnCancelListener onCancelListener);
 

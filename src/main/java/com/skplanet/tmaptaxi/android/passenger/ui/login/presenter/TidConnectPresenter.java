@@ -91,12 +91,12 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
         messageData.getGuideTexts().observe(view, new Observer<Map<String, String>>() {
             @Override
             public void onChanged(Map<String, String> map) {
-                onAccountsReceived(map);
+                onGuideTextsReceived(map);
             }
 
-            public void onAccountsReceived(Map<String, String> guideTexts){
+            public void onGuideTextsReceived(Map<String, String> guideTexts){
                 if(view != null){
-                    view.showAccounts(guideTexts);
+                    view.setGuideTexts(guideTexts);
 
                     // Step 2 is not trusted as given. The card list is checked first, so the final
                     // state comes from checkSkPay and may fall back to 0 or 1.
@@ -246,7 +246,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
                         @Override
                         public void onDialogClick(DialogInterface dialog, int which) {
                             disposables.add(SkPayExtensionKt.checkValidation(payHelper)
-                                    .doOnSubscribe((Consumer<Disposable>) disposable -> onCardLoaded(disposable))
+                                    .doOnSubscribe((Consumer<Disposable>) disposable -> onCardLoadStarted(disposable))
                                     .doOnError(throwable -> onCardLoadFailed(throwable))
                                     .subscribe((Consumer<Map<String, SyrupCardData>>) cardMap -> onCardsResolved(cardMap),
                                             throwable -> onCardsError(throwable)));
@@ -256,7 +256,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
 
                         // The card load counts as busy from the moment it is subscribed. A failure
                         // clears the flag, and success clears it through setProcessState.
-                        private void onCardLoaded(Disposable disposable) throws Exception {
+                        private void onCardLoadStarted(Disposable disposable) throws Exception {
                             ready = false;
                         }
 

@@ -21,7 +21,7 @@ import java.util.Map;
 
 /**
  * Steps are 0 for the tidConnect row, 1 for cardRegister and 2 for finishAll. The presenter drives
- * them through showStatus, and showAccounts supplies each step's guide text.
+ * them through showStatus, and setGuideTexts supplies each step's guide text.
  */
 public class TIdConnectActivity extends CommonUseCaseActivity implements ITidConnectView {
     /**
@@ -159,9 +159,9 @@ public class TIdConnectActivity extends CommonUseCaseActivity implements ITidCon
     }
 
     @Override
-    public void showAccounts(Map<String, String> accountTexts) {
+    public void setGuideTexts(Map<String, String> texts) {
         // Only stored. The text shows on the next showGuide, so this must come before showStatus.
-        guideTexts = accountTexts;
+        guideTexts = texts;
     }
 
     private void showGuide(int step) {
