@@ -8,13 +8,13 @@ public interface INewTermsPresenter {
 
     void onNextClicked();
 
-    void onAllAgreeChanged(boolean z);
+    void onAllAgreeChanged(boolean agree);
 
-    void onItemClicked(int i);
+    void onItemClicked(int itemIndex);
 
-    void onGroupItemChecked(int i, int i2);
+    void onGroupItemChecked(int sectionIndex, int itemIndex);
 
-    void onItemDetail(int i);
+    void onItemDetail(int itemIndex);
 
-    void onGroupItemDetail(int i, int i2);
+    void onGroupItemDetail(int sectionIndex, int itemIndex);
 }

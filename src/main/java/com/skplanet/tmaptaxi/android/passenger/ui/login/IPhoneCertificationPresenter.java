@@ -6,9 +6,9 @@ package com.skplanet.tmaptaxi.android.passenger.ui.login;
 public interface IPhoneCertificationPresenter {
     void onBackClicked();
 
-    void onCodeEntered(String str);
+    void onCodeEntered(String value);
 
-    void onPhoneNumberEntered(String str);
+    void onPhoneNumberEntered(String value);
 
     void onRequestCode();
 

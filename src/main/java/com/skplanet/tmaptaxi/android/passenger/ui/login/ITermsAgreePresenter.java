@@ -6,15 +6,15 @@ package com.skplanet.tmaptaxi.android.passenger.ui.login;
 public interface ITermsAgreePresenter {
     void onAgreeAll();
 
-    void onAgreeStateChanged(boolean z);
+    void onAgreeStateChanged(boolean newValue);
 
     void onNext();
 
-    void onTermChanged(int i, int i2);
+    void onTermChanged(int groupIndex, int batchIndex);
 
-    void onTermDetail(int i);
+    void onTermDetail(int index);
 
-    void onGroupTermDetail(int i, int i2);
+    void onGroupTermDetail(int groupIndex, int batchIndex);
 
-    void onTermToggled(int i);
+    void onTermToggled(int index);
 }

@@ -19,7 +19,7 @@ public interface ITidConnectView extends ICommonUseCaseView {
 
     void showCancelableDialog(ThrottledDialogListener listener, DialogInterface.OnCancelListener onCancelListener);
 
-    void showChoice(ThrottledDialogListener listener, ThrottledDialogListener listener2);
+    void showChoice(ThrottledDialogListener okListener, ThrottledDialogListener laterListener);
 
-    void showStatus(int i, boolean z);
+    void showStatus(int step, boolean checked);
 }
