@@ -2,7 +2,6 @@ package com.skplanet.tmaptaxi.android.passenger.ui.intro;
 
 import android.animation.Animator;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -10,7 +9,6 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.databinding.ActivityIntroBinding;
@@ -28,8 +26,7 @@ public final class IntroActivity extends CommonUseCaseActivity implements IIntro
     private IIntroPresenter presenter;
 
     public static final IIntroPresenter getPresenter(IntroActivity introActivity) {
-        IIntroPresenter iIntroPresenter = introActivity.presenter;
-        return iIntroPresenter;
+        return introActivity.presenter;
     }
 
     public static final boolean isPackageInstalled(IntroActivity introActivity, String packageName, PackageManager packageManager) {
@@ -41,10 +38,8 @@ public final class IntroActivity extends CommonUseCaseActivity implements IIntro
         // The presenter exists before super.onCreate runs.
         this.presenter = new IntroPresenter(this);
         super.onCreate(bundle);
-        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_intro);
-        ActivityIntroBinding activityIntroBinding = (ActivityIntroBinding) viewDataBinding;
-        this.binding = activityIntroBinding;
-        activityIntroBinding.splashAnimation.addAnimatorListener(new Animator.AnimatorListener() {
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_intro);
+        this.binding.splashAnimation.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Only a natural end reports completion. Cancel does nothing, so a cancelled
@@ -84,8 +79,7 @@ public final class IntroActivity extends CommonUseCaseActivity implements IIntro
     public void onBackPressed() {
         // Default back handling runs first, then the presenter is started again.
         super.onBackPressed();
-        IIntroPresenter iIntroPresenter = this.presenter;
-        iIntroPresenter.start();
+        this.presenter.start();
     }
 
     @Override
@@ -96,20 +90,20 @@ public final class IntroActivity extends CommonUseCaseActivity implements IIntro
     @Override
     public void showMessage(String str) {
         // Every path out of this dialog ends in finishAffinity, so any choice closes the app.
-        ServiceCloseDialog.Companion.newBuilder((Context) this).setMessage(str).setPositiveListener(new DialogInterface.OnClickListener() {
+        ServiceCloseDialog.Companion.newBuilder(this).setMessage(str).setPositiveListener(new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
                 PackageManager packageManager = IntroActivity.this.getPackageManager();
                 // The deep link is opened only if the package is found. Otherwise the store page
                 // for the same package is opened.
                 if (IntroActivity.isPackageInstalled(IntroActivity.this, "com.ubercab", packageManager)) {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("https://m.uber.com/ul/?action=home"));
                     IntroActivity.this.startActivity(intent);
                     IntroActivity.this.finishAffinity();
                     return;
                 }
-                Intent intent2 = new Intent("android.intent.action.VIEW");
+                Intent intent2 = new Intent(Intent.ACTION_VIEW);
                 intent2.setData(Uri.parse("market://details?id=com.ubercab"));
                 try {
                     IntroActivity.this.startActivity(intent2);
