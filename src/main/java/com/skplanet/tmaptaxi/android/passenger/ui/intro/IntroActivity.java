@@ -62,8 +62,8 @@ public final class IntroActivity extends CommonUseCaseActivity implements IIntro
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -83,16 +83,16 @@ public final class IntroActivity extends CommonUseCaseActivity implements IIntro
     }
 
     @Override
-    public void updateProgress(int i) {
+    public void updateProgress(int currentItem) {
     }
 
     // Sends the user to the Uber app if installed, otherwise to its store page.
     @Override
-    public void showMessage(String str) {
+    public void showMessage(String message) {
         // Every path out of this dialog ends in finishAffinity, so any choice closes the app.
-        ServiceCloseDialog.Companion.newBuilder(this).setMessage(str).setPositiveListener(new DialogInterface.OnClickListener() {
+        ServiceCloseDialog.Companion.newBuilder(this).setMessage(message).setPositiveListener(new DialogInterface.OnClickListener() {
             @Override
-            public final void onClick(DialogInterface dialogInterface, int i) {
+            public final void onClick(DialogInterface dialogInterface, int which) {
                 PackageManager packageManager = IntroActivity.this.getPackageManager();
                 // The deep link is opened only if the package is found. Otherwise the store page
                 // for the same package is opened.
@@ -103,10 +103,10 @@ public final class IntroActivity extends CommonUseCaseActivity implements IIntro
                     IntroActivity.this.finishAffinity();
                     return;
                 }
-                Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                intent2.setData(Uri.parse("market://details?id=com.ubercab"));
+                Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+                storeIntent.setData(Uri.parse("market://details?id=com.ubercab"));
                 try {
-                    IntroActivity.this.startActivity(intent2);
+                    IntroActivity.this.startActivity(storeIntent);
                 } catch (ActivityNotFoundException e) {
                     // No store app on the device; the app still closes below.
                 }
@@ -114,7 +114,7 @@ public final class IntroActivity extends CommonUseCaseActivity implements IIntro
             }
         }).setNegativeListener(new DialogInterface.OnClickListener() {
             @Override
-            public final void onClick(DialogInterface dialogInterface, int i) {
+            public final void onClick(DialogInterface dialogInterface, int which) {
                 IntroActivity.this.finishAffinity();
             }
         }).show();
@@ -124,9 +124,9 @@ public final class IntroActivity extends CommonUseCaseActivity implements IIntro
      * getPackageInfo throws NameNotFoundException for an unknown package, and that is turned into
      * false. Flag 0 asks for no extra package data.
      */
-    private final boolean checkPackageInstalled(String str, PackageManager packageManager) {
+    private final boolean checkPackageInstalled(String packageName, PackageManager packageManager) {
         try {
-            packageManager.getPackageInfo(str, 0);
+            packageManager.getPackageInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
