@@ -2,11 +2,9 @@ package com.skplanet.tmaptaxi.android.passenger.ui.popup;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
-import android.widget.RelativeLayout;
 
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.databinding.DialogLoadingBinding;
@@ -71,17 +69,14 @@ public final class LoadingProgress extends Dialog {
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
         if (marginLayoutParams != null) {
             if (type == 0) {
-                Context context2 = getContext();
-                marginLayoutParams.topMargin = (int) context2.getResources().getDimension(R.dimen.title_bar_layout_height);
+                marginLayoutParams.topMargin = (int) getContext().getResources().getDimension(R.dimen.title_bar_layout_height);
             } else if (type != 1) {
                 marginLayoutParams.topMargin = 0;
             } else {
-                Context context3 = getContext();
-                marginLayoutParams.topMargin = (int) context3.getResources().getDimension(R.dimen.tabbed_title_bar_layout_height);
+                marginLayoutParams.topMargin = (int) getContext().getResources().getDimension(R.dimen.tabbed_title_bar_layout_height);
             }
-            RelativeLayout relativeLayout = getBinding().rootLayout;
             // Reassigning the params triggers a relayout so the new top margin takes effect.
-            relativeLayout.setLayoutParams(marginLayoutParams);
+            getBinding().rootLayout.setLayoutParams(marginLayoutParams);
         }
     }
 
