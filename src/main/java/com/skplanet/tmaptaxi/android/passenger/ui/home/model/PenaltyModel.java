@@ -51,11 +51,11 @@ public class PenaltyModel extends ResultConsumer<ResponseDto<PenaltyData>> {
         return endAt == null;
     }
 
-    public String getReason2() {
+    public String getReason() {
         return reason;
     }
 
-    public String getEndAt2() {
+    public String getEndAt() {
         return endAt;
     }
 
@@ -72,7 +72,7 @@ public class PenaltyModel extends ResultConsumer<ResponseDto<PenaltyData>> {
         return retVal;
     }
 
-    public boolean isPenalty2() {
+    public boolean isPenalty() {
         return penalty;
     }
 }

@@ -52,15 +52,15 @@ public class PenaltyPresenter extends CommonUseCasePresenter implements IPenalty
         if (changed != model || view == null) {
             return;
         }
-        if (!model.isPenalty2()) {
+        if (!model.isPenalty()) {
             AppParameterPreference.setPenaltySuspended(false);
             Navigator.getInstance().goToHome();
             view.closeScreen();
         } else if (model.isEndAtUnset()) {
             view.showNoPenalty();
         } else {
-            view.showPenaltyReason(model.getReason2());
-            view.showPenaltyEndDate(model.getEndAt2());
+            view.showPenaltyReason(model.getReason());
+            view.showPenaltyEndDate(model.getEndAt());
         }
     }
 }
