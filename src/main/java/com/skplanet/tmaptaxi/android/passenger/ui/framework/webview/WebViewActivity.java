@@ -127,7 +127,7 @@ public abstract class WebViewActivity extends AppCompatActivity implements UrlFi
 
         new Handler().post(new Runnable() {
             @Override public void run() {
-                loadContents2();
+                loadContents();
             }
         });
 
@@ -235,7 +235,7 @@ public abstract class WebViewActivity extends AppCompatActivity implements UrlFi
         binding.webView.addJavascriptInterface(interfaceObj, interfaceName);
     }
 
-    protected void loadContents2() {
+    protected void loadContents() {
         String url = getUrl();
         if (StringUtil.isEmpty(url)) {
             return;
