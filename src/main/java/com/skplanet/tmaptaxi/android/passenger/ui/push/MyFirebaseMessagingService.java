@@ -33,10 +33,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
-        Logger.debug(TAG, "[onNewToken] token = " + s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        Logger.debug(TAG, "[onNewToken] token = " + token);
         // Each token received here is stored through SyncManager.
-        SyncManager.getInstance().saveFcmToken(s);
+        SyncManager.getInstance().saveFcmToken(token);
     }
 }

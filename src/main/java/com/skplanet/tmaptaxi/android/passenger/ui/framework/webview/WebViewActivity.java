@@ -849,8 +849,8 @@ public abstract class WebViewActivity extends AppCompatActivity implements UrlFi
                             }
                         }
                     } else if ("updateAccessToken".equals(cmd)) {
-                        String passengerId = AppParameterPreference.getAccessToken();
-                        TokenManager.getInstance().updateToken(passengerId, new TokenManager.TokenUpdateListener() {
+                        String accessToken = AppParameterPreference.getAccessToken();
+                        TokenManager.getInstance().updateToken(accessToken, new TokenManager.TokenUpdateListener() {
                             @Override public void onTokenUpdated() {
                                 sendAccessTokenToWeb(AppParameterPreference.getAccessToken());
                             }

@@ -672,7 +672,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
     private void requestSkPayValidation() {
         // The card map goes to validateSkPayCards and any error goes to handleSkPayError.
         disposables.add(
-                SkPayExtensionKt.checkValidation(payHelper).subscribe((Consumer<Map<String, SyrupCardData>>) cardMap -> validateSkPayCards(cardMap), e1 -> handleSkPayError(e1))
+                SkPayExtensionKt.checkValidation(payHelper).subscribe((Consumer<Map<String, SyrupCardData>>) cardMap -> validateSkPayCards(cardMap), throwable -> handleSkPayError(throwable))
         );
     }
 
@@ -687,10 +687,10 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
         }
     }
 
-    private void handleSkPayError(Throwable e1) throws Exception {
+    private void handleSkPayError(Throwable throwable) throws Exception {
         // Only codes -11 and -10 show a popup. Every error, shown or not, is logged below.
-        if (e1 instanceof SyrupPayException) {
-            switch (((SyrupPayException) e1).getCode()) {
+        if (throwable instanceof SyrupPayException) {
+            switch (((SyrupPayException) throwable).getCode()) {
                 case -11:
                     showCardInvalidPopup(-11);
                     break;
@@ -700,7 +700,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
             }
         }
 
-        FirebasePassengerLogger.instance.logInfo("HomePresenter", "SK Pay 유효성 체크 error : " + e1);
+        FirebasePassengerLogger.instance.logInfo("HomePresenter", "SK Pay 유효성 체크 error : " + throwable);
     }
 
     private void showCardInvalidPopup(int errorCode) {
@@ -711,8 +711,8 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
             final String pageId = errorCode != -10 ? "/popup/cardinvalid_" + errorCode : "/popup/skpayregister";
 
             view.showCardErrorDialog(errorCode
-                    , (dialog1, which1) -> {
-                        onCardRegisterClicked(pageId, dialog1, which1);
+                    , (dialog, which) -> {
+                        onCardRegisterClicked(pageId, dialog, which);
                     }
                     , (dialog, which) -> {
                         onCardLaterClicked(pageId, dialog, which);
