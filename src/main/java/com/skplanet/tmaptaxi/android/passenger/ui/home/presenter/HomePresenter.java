@@ -408,7 +408,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                 break;
         }
 
-        // These checks run for every target, including unknown ones. Flag D is set once any call
+        // These checks run for every target, including unknown ones. The shown flag is set once any call
         // is active, and open dialogs close while the status is not idle.
         if (!"NONE".equals(CallStatusMachine.getInstance().getCallInfo().getCallFlow()) && !StatusRepository.isShownFlag()) {
             StatusRepository.setShownFlag(true);
@@ -448,7 +448,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
 
     /**
      * Two-step exit. The first call shows a toast and arms readyToFinish for 2000 ms. A second
-     * call inside that window clears flag D and finishes the app.
+     * call inside that window clears the shown flag and finishes the app.
      */
     @Override
     public void requestExit() {
@@ -654,7 +654,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
     }
 
     private void checkPaymentStatus() {
-        // Runs only when PIN display is not forced and at least one of preferences Q or R is set.
+        // Runs only when PIN display is not forced and at least one payment card id is stored.
         if (!AppParameterPreference.isForceShowPinInSyrupPay()) {
             if (StatusRepository.getPaymentCardId() != null || StatusRepository.getPaymentBizCardId() != null) {
                 if (!SKPayHelper.isSdkReady()) {

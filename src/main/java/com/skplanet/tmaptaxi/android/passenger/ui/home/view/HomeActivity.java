@@ -153,7 +153,7 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
     @Override
     public void onBackPressed() {
 
-        // The activity handles back only if no fragment is shown, z() is false on it, or it cannot
+        // The activity handles back only if no fragment is shown, it is not added, or it cannot
         // go back. super.onBackPressed is never called here.
         boolean isNoChildFragment = currentFragment == null || !currentFragment.isAdded() || !currentFragment.canGoBack();
 
