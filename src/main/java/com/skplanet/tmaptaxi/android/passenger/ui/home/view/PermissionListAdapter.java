@@ -46,14 +46,14 @@ public final class PermissionListAdapter extends RecyclerView.Adapter<RecyclerVi
 
     // The last position is reserved for the footer (view type 1).
     @Override
-    public int getItemViewType(int i) {
-        return i == this.items.size() ? 1 : 0;
+    public int getItemViewType(int position) {
+        return position == this.items.size() ? 1 : 0;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Any view type other than 0 gets the footer layout.
-        if (i != 0) {
+        if (viewType != 0) {
             ViewDataBinding footerBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), (int) R.layout.holder_permission_list_footer, viewGroup, false);
             return new FooterViewHolder((HolderPermissionListFooterBinding) footerBinding);
         }
@@ -62,11 +62,11 @@ public final class PermissionListAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Footer holders are skipped, so items.get is never called with the footer position, which
         // equals items.size().
         if (holder instanceof PermissionViewHolder) {
-            ((PermissionViewHolder) holder).bind(this.items.get(i));
+            ((PermissionViewHolder) holder).bind(this.items.get(position));
         }
     }
 
@@ -80,8 +80,8 @@ public final class PermissionListAdapter extends RecyclerView.Adapter<RecyclerVi
     /**
      * Keeps the given list itself, not a copy, and redraws every row.
      */
-    public final void a(List<? extends PermissionListItem> list) {
-        this.items = list;
+    public final void setItems(List<? extends PermissionListItem> items) {
+        this.items = items;
         notifyDataSetChanged();
     }
 

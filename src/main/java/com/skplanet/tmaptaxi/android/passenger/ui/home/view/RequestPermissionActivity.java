@@ -54,7 +54,7 @@ public class RequestPermissionActivity extends CommonUseCaseActivity implements 
         // The list must be an ArrayList or the cast throws. The shallow clone keeps later changes
         // to the caller's list out of the adapter.
         ArrayList arrayList = (ArrayList) ((ArrayList) list).clone();
-        this.adapter.a(arrayList);
+        this.adapter.setItems(arrayList);
     }
 
     // A second back press within two seconds closes the app.
