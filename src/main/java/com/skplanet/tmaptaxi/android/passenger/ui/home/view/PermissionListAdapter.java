@@ -1,14 +1,12 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.home.view;
 
-import android.text.Html;
 import android.text.Spanned;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.core.text.HtmlCompat;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.skplanet.tmaptaxi.android.passenger.R;
@@ -33,7 +31,7 @@ public final class PermissionListAdapter extends RecyclerView.Adapter<RecyclerVi
      * Starts empty, so before the first list arrives getItemCount returns 1 and only the footer is
      * laid out.
      */
-    private List<? extends PermissionListItem> items = (List) new ArrayList();
+    private List<? extends PermissionListItem> items = new ArrayList<>();
 
     public static final class Companion {
         private Companion() {
@@ -54,11 +52,9 @@ public final class PermissionListAdapter extends RecyclerView.Adapter<RecyclerVi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Any view type other than 0 gets the footer layout.
         if (viewType != 0) {
-            ViewDataBinding footerBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), (int) R.layout.holder_permission_list_footer, viewGroup, false);
-            return new FooterViewHolder((HolderPermissionListFooterBinding) footerBinding);
+            return new FooterViewHolder(DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.holder_permission_list_footer, viewGroup, false));
         }
-        ViewDataBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), (int) R.layout.holder_permission_list_item, viewGroup, false);
-        return new PermissionViewHolder((HolderPermissionListItemBinding) itemBinding);
+        return new PermissionViewHolder(DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.holder_permission_list_item, viewGroup, false));
     }
 
     @Override
@@ -100,24 +96,20 @@ public final class PermissionListAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         public final void bind(PermissionListItem permissionListItem) {
-            TextView textView = this.binding.titleText;
             String title = permissionListItem.getTitle();
             // The title is parsed as HTML in legacy mode, so its markup renders as styling; the
             // description is set as plain text.
-            Spanned spanned = HtmlCompat.fromHtml(title, 0, (Html.ImageGetter) null, (Html.TagHandler) null);
-            textView.setText((CharSequence) spanned);
+            Spanned spanned = HtmlCompat.fromHtml(title, 0, null, null);
+            this.binding.titleText.setText(spanned);
             String description = permissionListItem.getDescription();
-            // Visibility is set in both branches because holders are reused: 0 shows the
-            // description and 8 (GONE) hides it, with no gap left.
-            if (((CharSequence) description).length() > 0) {
-                TextView textView2 = this.binding.descriptionText;
-                textView2.setText((CharSequence) permissionListItem.getDescription());
-                TextView textView3 = this.binding.descriptionText;
-                textView3.setVisibility(0);
+            // Visibility is set in both branches because holders are reused: VISIBLE shows the
+            // description and GONE hides it, with no gap left.
+            if (description.length() > 0) {
+                this.binding.descriptionText.setText(permissionListItem.getDescription());
+                this.binding.descriptionText.setVisibility(View.VISIBLE);
                 return;
             }
-            TextView textView4 = this.binding.descriptionText;
-            textView4.setVisibility(8);
+            this.binding.descriptionText.setVisibility(View.GONE);
         }
     }
 }

@@ -35,9 +35,8 @@ public class RequestPermissionActivity extends CommonUseCaseActivity implements 
         // Presenter, binding and adapter are all set before super.onCreate, so showPermissions
         // finds the adapter ready even if it is called during that step.
         this.presenter = new RequestPermissionPresenter(this);
-        ActivityRequestPermissionBinding requestPermissionBinding = (ActivityRequestPermissionBinding) DataBindingUtil.setContentView(this, R.layout.activity_request_permission);
-        this.binding = requestPermissionBinding;
-        requestPermissionBinding.setPresenter(this.presenter);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_request_permission);
+        this.binding.setPresenter(this.presenter);
         initRecyclerView();
         super.onCreate(bundle);
     }
@@ -53,8 +52,7 @@ public class RequestPermissionActivity extends CommonUseCaseActivity implements 
     public void showPermissions(List<PermissionListItem> list) {
         // The list must be an ArrayList or the cast throws. The shallow clone keeps later changes
         // to the caller's list out of the adapter.
-        ArrayList arrayList = (ArrayList) ((ArrayList) list).clone();
-        this.adapter.setItems(arrayList);
+        this.adapter.setItems((ArrayList) ((ArrayList) list).clone());
     }
 
     // A second back press within two seconds closes the app.
