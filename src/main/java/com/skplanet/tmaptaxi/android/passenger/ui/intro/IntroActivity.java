@@ -2,7 +2,6 @@ package com.skplanet.tmaptaxi.android.passenger.ui.intro;
 
 import android.animation.Animator;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -10,7 +9,6 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.databinding.ActivityIntroBinding;
@@ -28,8 +26,7 @@ public final class IntroActivity extends CommonUseCaseActivity implements IIntro
     private IIntroPresenter presenter;
 
     public static final IIntroPresenter getPresenter(IntroActivity introActivity) {
-        IIntroPresenter iIntroPresenter = introActivity.presenter;
-        return iIntroPresenter;
+        return introActivity.presenter;
     }
 
     public static final boolean isPackageInstalled(IntroActivity introActivity, String packageName, PackageManager packageManager) {
@@ -41,10 +38,8 @@ public final class IntroActivity extends CommonUseCaseActivity implements IIntro
         // The presenter exists before super.onCreate runs.
         this.presenter = new IntroPresenter(this);
         super.onCreate(bundle);
-        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_intro);
-        ActivityIntroBinding activityIntroBinding = (ActivityIntroBinding) viewDataBinding;
-        this.binding = activityIntroBinding;
-        activityIntroBinding.splashAnimation.addAnimatorListener(new Animator.AnimatorListener() {
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_intro);
+        this.binding.splashAnimation.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Only a natural end reports completion. Cancel does nothing, so a cancelled
@@ -67,8 +62,8 @@ public final class IntroActivity extends CommonUseCaseActivity implements IIntro
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -84,35 +79,34 @@ public final class IntroActivity extends CommonUseCaseActivity implements IIntro
     public void onBackPressed() {
         // Default back handling runs first, then the presenter is started again.
         super.onBackPressed();
-        IIntroPresenter iIntroPresenter = this.presenter;
-        iIntroPresenter.start();
+        this.presenter.start();
     }
 
     @Override
-    public void updateProgress(int i) {
+    public void updateProgress(int currentItem) {
     }
 
     // Sends the user to the Uber app if installed, otherwise to its store page.
     @Override
-    public void showMessage(String str) {
+    public void showMessage(String message) {
         // Every path out of this dialog ends in finishAffinity, so any choice closes the app.
-        ServiceCloseDialog.Companion.newBuilder((Context) this).setMessage(str).setPositiveListener(new DialogInterface.OnClickListener() {
+        ServiceCloseDialog.Companion.newBuilder(this).setMessage(message).setPositiveListener(new DialogInterface.OnClickListener() {
             @Override
-            public final void onClick(DialogInterface dialogInterface, int i) {
+            public final void onClick(DialogInterface dialogInterface, int which) {
                 PackageManager packageManager = IntroActivity.this.getPackageManager();
                 // The deep link is opened only if the package is found. Otherwise the store page
                 // for the same package is opened.
                 if (IntroActivity.isPackageInstalled(IntroActivity.this, "com.ubercab", packageManager)) {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("https://m.uber.com/ul/?action=home"));
                     IntroActivity.this.startActivity(intent);
                     IntroActivity.this.finishAffinity();
                     return;
                 }
-                Intent intent2 = new Intent("android.intent.action.VIEW");
-                intent2.setData(Uri.parse("market://details?id=com.ubercab"));
+                Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+                storeIntent.setData(Uri.parse("market://details?id=com.ubercab"));
                 try {
-                    IntroActivity.this.startActivity(intent2);
+                    IntroActivity.this.startActivity(storeIntent);
                 } catch (ActivityNotFoundException e) {
                     // No store app on the device; the app still closes below.
                 }
@@ -120,7 +114,7 @@ public final class IntroActivity extends CommonUseCaseActivity implements IIntro
             }
         }).setNegativeListener(new DialogInterface.OnClickListener() {
             @Override
-            public final void onClick(DialogInterface dialogInterface, int i) {
+            public final void onClick(DialogInterface dialogInterface, int which) {
                 IntroActivity.this.finishAffinity();
             }
         }).show();
@@ -130,9 +124,9 @@ public final class IntroActivity extends CommonUseCaseActivity implements IIntro
      * getPackageInfo throws NameNotFoundException for an unknown package, and that is turned into
      * false. Flag 0 asks for no extra package data.
      */
-    private final boolean checkPackageInstalled(String str, PackageManager packageManager) {
+    private final boolean checkPackageInstalled(String packageName, PackageManager packageManager) {
         try {
-            packageManager.getPackageInfo(str, 0);
+            packageManager.getPackageInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

@@ -15,11 +15,11 @@ public interface ITidConnectView extends ICommonUseCaseView {
     @interface Process {
     }
 
-    void showAccounts(Map<String, String> map);
+    void setGuideTexts(Map<String, String> guideTexts);
 
     void showCancelableDialog(ThrottledDialogListener listener, DialogInterface.OnCancelListener onCancelListener);
 
-    void showChoice(ThrottledDialogListener listener, ThrottledDialogListener listener2);
+    void showChoice(ThrottledDialogListener okListener, ThrottledDialogListener laterListener);
 
-    void showStatus(int i, boolean z);
+    void showStatus(int step, boolean checked);
 }

@@ -127,7 +127,7 @@ public abstract class WebViewActivity extends AppCompatActivity implements UrlFi
 
         new Handler().post(new Runnable() {
             @Override public void run() {
-                loadContents2();
+                loadContents();
             }
         });
 
@@ -235,7 +235,7 @@ public abstract class WebViewActivity extends AppCompatActivity implements UrlFi
         binding.webView.addJavascriptInterface(interfaceObj, interfaceName);
     }
 
-    protected void loadContents2() {
+    protected void loadContents() {
         String url = getUrl();
         if (StringUtil.isEmpty(url)) {
             return;
@@ -849,8 +849,8 @@ public abstract class WebViewActivity extends AppCompatActivity implements UrlFi
                             }
                         }
                     } else if ("updateAccessToken".equals(cmd)) {
-                        String passengerId = AppParameterPreference.getAccessToken();
-                        TokenManager.getInstance().updateToken(passengerId, new TokenManager.TokenUpdateListener() {
+                        String accessToken = AppParameterPreference.getAccessToken();
+                        TokenManager.getInstance().updateToken(accessToken, new TokenManager.TokenUpdateListener() {
                             @Override public void onTokenUpdated() {
                                 sendAccessTokenToWeb(AppParameterPreference.getAccessToken());
                             }

@@ -85,7 +85,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
             public void onChanged(MessageModel messageModel) {
                 if(messageModel!=null){
                     if(!messageModel.isRead()){
-                        view.showConfirmDialog(messageModel.getMessage()
+                        view.showMessageReceived(messageModel.getMessage()
                                 , messageModel.getTimeString()
                                 , new ThrottledDialogListener() {
                                     @Override
@@ -101,10 +101,10 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                                     }
                                 });
                     }else{
-                        view.showEmptyState();
+                        view.dismissMessageDialog();
                     }
                 }else{
-                    view.showEmptyState();
+                    view.dismissMessageDialog();
                 }
             }
         });
@@ -195,7 +195,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                     // Every screen except the call screen also tells the view it has left that
                     // screen.
                     if (!CallFlow.Screen.TAXI_CALL_SCREEN.equals(screen)) {
-                        view.showSplash();
+                        view.lockDrawer();
                     }
                 }
             }
@@ -368,7 +368,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
         switch (type) {
             case 1:
                 if ( view != null ){
-                    view.showEmptyState();
+                    view.dismissMessageDialog();
                 }
                 Navigator.getInstance().goToExit();
                 AnalyticsTool.trackEvent("/cmn/pushnoti/msg", "tap_app");
@@ -408,7 +408,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                 break;
         }
 
-        // These checks run for every target, including unknown ones. Flag D is set once any call
+        // These checks run for every target, including unknown ones. The shown flag is set once any call
         // is active, and open dialogs close while the status is not idle.
         if (!"NONE".equals(CallStatusMachine.getInstance().getCallInfo().getCallFlow()) && !StatusRepository.isShownFlag()) {
             StatusRepository.setShownFlag(true);
@@ -435,7 +435,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
         super.onResume();
 
         // Same menu condition as in onStop and showTaxiCallScreen. Change all three together.
-        view.setMenuEnabled(StatusRepository.needsPreferenceSync()
+        view.setMenuBadgeShown(StatusRepository.needsPreferenceSync()
                 || StatusRepository.isConfirmedFlag()
                 || StatusRepository.isPreferenceCountBelowLimit());
     }
@@ -448,7 +448,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
 
     /**
      * Two-step exit. The first call shows a toast and arms readyToFinish for 2000 ms. A second
-     * call inside that window clears flag D and finishes the app.
+     * call inside that window clears the shown flag and finishes the app.
      */
     @Override
     public void requestExit() {
@@ -456,7 +456,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                 + "/isUserInteractionStarted=" + StatusRepository.isShownFlag());
         if (readyToFinish) {
             StatusRepository.setShownFlag(false);
-            view.showRetry();
+            view.exitApp();
         } else {
             String callStatusNow = CallStatusMachine.getInstance().getCallInfo().getCallFlow();
             int stringId = R.string.ready_to_finish_message;
@@ -540,8 +540,8 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
 
     private void showTaxiCallScreen() {
         if (view != null) {
-            view.showHome();
-            view.setMenuEnabled(StatusRepository.needsPreferenceSync()
+            view.showTaxiCall();
+            view.setMenuBadgeShown(StatusRepository.needsPreferenceSync()
                     || StatusRepository.isConfirmedFlag()
                     || StatusRepository.isPreferenceCountBelowLimit());
         }
@@ -549,49 +549,49 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
 
     private void showWaitingAcceptScreen() {
         if (view != null) {
-            view.showLocationError();
+            view.showCallWaiting();
         }
     }
 
     private void showAcceptScreen() {
         if (view != null) {
-            view.showNetworkError();
+            view.showRideWaiting();
         }
     }
 
     private void showMovingScreen() {
         if (view != null) {
-            view.showLoading2();
+            view.showRiding();
         }
     }
 
     private void showCancelScreen() {
         if (view != null) {
-            view.showTaxiList();
+            view.showCallCancel();
         }
     }
 
     private void showFailScreen() {
         if (view != null) {
-            view.showCallButton();
+            view.showCallFail();
         }
     }
 
     private void showAlightScreen() {
         if (view != null) {
-            view.hideLoading2();
+            view.showRideDone();
         }
     }
 
     private void showPayCompletedScreen() {
         if (view != null) {
-            view.showMap();
+            view.showPayComplete();
         }
     }
 
     private void showPayFailedScreen() {
         if (view != null) {
-            view.showPenaltyInfo();
+            view.showPayFail();
         }
     }
 
@@ -648,13 +648,13 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
 
     @Override
     public void refreshMenu() {
-        view.setMenuEnabled(StatusRepository.needsPreferenceSync()
+        view.setMenuBadgeShown(StatusRepository.needsPreferenceSync()
                 || StatusRepository.isConfirmedFlag()
                 || StatusRepository.isPreferenceCountBelowLimit());
     }
 
     private void checkPaymentStatus() {
-        // Runs only when PIN display is not forced and at least one of preferences Q or R is set.
+        // Runs only when PIN display is not forced and at least one payment card id is stored.
         if (!AppParameterPreference.isForceShowPinInSyrupPay()) {
             if (StatusRepository.getPaymentCardId() != null || StatusRepository.getPaymentBizCardId() != null) {
                 if (!SKPayHelper.isSdkReady()) {
@@ -672,7 +672,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
     private void requestSkPayValidation() {
         // The card map goes to validateSkPayCards and any error goes to handleSkPayError.
         disposables.add(
-                SkPayExtensionKt.checkValidation(payHelper).subscribe((Consumer<Map<String, SyrupCardData>>) cardMap -> validateSkPayCards(cardMap), e1 -> handleSkPayError(e1))
+                SkPayExtensionKt.checkValidation(payHelper).subscribe((Consumer<Map<String, SyrupCardData>>) cardMap -> validateSkPayCards(cardMap), throwable -> handleSkPayError(throwable))
         );
     }
 
@@ -687,10 +687,10 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
         }
     }
 
-    private void handleSkPayError(Throwable e1) throws Exception {
+    private void handleSkPayError(Throwable throwable) throws Exception {
         // Only codes -11 and -10 show a popup. Every error, shown or not, is logged below.
-        if (e1 instanceof SyrupPayException) {
-            switch (((SyrupPayException) e1).getCode()) {
+        if (throwable instanceof SyrupPayException) {
+            switch (((SyrupPayException) throwable).getCode()) {
                 case -11:
                     showCardInvalidPopup(-11);
                     break;
@@ -700,7 +700,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
             }
         }
 
-        FirebasePassengerLogger.instance.logInfo("HomePresenter", "SK Pay 유효성 체크 error : " + e1);
+        FirebasePassengerLogger.instance.logInfo("HomePresenter", "SK Pay 유효성 체크 error : " + throwable);
     }
 
     private void showCardInvalidPopup(int errorCode) {
@@ -710,9 +710,9 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
             // button events.
             final String pageId = errorCode != -10 ? "/popup/cardinvalid_" + errorCode : "/popup/skpayregister";
 
-            view.showDialog(errorCode
-                    , (dialog1, which1) -> {
-                        onCardRegisterClicked(pageId, dialog1, which1);
+            view.showCardErrorDialog(errorCode
+                    , (dialog, which) -> {
+                        onCardRegisterClicked(pageId, dialog, which);
                     }
                     , (dialog, which) -> {
                         onCardLaterClicked(pageId, dialog, which);

@@ -26,7 +26,7 @@ public class TermsAgreeActivity extends CommonUseCaseActivity implements IOnGrou
     private ITermsAgreePresenter presenter;
     /**
      * Built at field initialization with this activity as the click listener, and attached in
-     * observeSync.
+     * setAdapters.
      */
     private SingleTermAdapter singleTermAdapter = new SingleTermAdapter(TermsAgreeActivity.this);
     private GroupTermAdapter groupTermAdapter = new GroupTermAdapter(TermsAgreeActivity.this);
@@ -38,25 +38,25 @@ public class TermsAgreeActivity extends CommonUseCaseActivity implements IOnGrou
         presenter = new TermsAgreePresenter(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_terms_agree);
         binding.setPresenter(presenter);
-        observeSync();
+        setAdapters();
 
         super.onCreate(savedInstanceState);
     }
 
-    private void observeSync() {
+    private void setAdapters() {
         binding.singleTermsList.setAdapter(singleTermAdapter);
         binding.groupTermsList.setAdapter(groupTermAdapter);
     }
 
     @Override
-    public void showTerms(List<TermsListItem> termsList) {
+    public void showSingleTerms(List<TermsListItem> termsList) {
         // An empty list hides the view. A null list would throw here.
         binding.singleTermsList.setVisibility(termsList.isEmpty() ? View.GONE : View.VISIBLE);
         singleTermAdapter.setTerms(termsList);
     }
 
     @Override
-    public void showRequiredTerms(List<TermsListItem> itemsList) {
+    public void showGroupTerms(List<TermsListItem> itemsList) {
         binding.groupTermsList.setVisibility(itemsList.isEmpty() ? View.GONE : View.VISIBLE);
         groupTermAdapter.setTerms(itemsList);
     }
@@ -67,13 +67,13 @@ public class TermsAgreeActivity extends CommonUseCaseActivity implements IOnGrou
     }
 
     @Override
-    public void setNextEnabled(boolean enabled) {
-        binding.agreeAllCheckBox.setChecked(enabled);
+    public void setAllAgreeChecked(boolean checked) {
+        binding.agreeAllCheckBox.setChecked(checked);
     }
 
     @Override
-    public void setLoading(boolean isLoading) {
-        binding.agreeButton.setEnabled(isLoading);
+    public void setConfirmEnabled(boolean enabled) {
+        binding.agreeButton.setEnabled(enabled);
     }
 
     @Override
@@ -88,11 +88,11 @@ public class TermsAgreeActivity extends CommonUseCaseActivity implements IOnGrou
             TtsToast.showResId(R.string.ready_to_finish_message);
             // The delayed task clears the flag after 2000 ms. new Handler() uses the calling
             // thread's looper, here the main thread.
-            new Handler().postDelayed(() -> scheduleStatusCheck(), 2000);
+            new Handler().postDelayed(() -> resetBackPressed(), 2000);
         }
     }
 
-    private void scheduleStatusCheck() {
+    private void resetBackPressed() {
         exitPending = false;
     }
 
@@ -107,7 +107,7 @@ public class TermsAgreeActivity extends CommonUseCaseActivity implements IOnGrou
         // The arrow opens the term's detail. Any other view, such as the checkbox, toggles
         // agreement.
         if (view.getId() == R.id.arrow_icon) {
-            presenter.onTermDetailChanged(groupPosition, childPosition);
+            presenter.onGroupTermDetail(groupPosition, childPosition);
         } else {
             presenter.onTermChanged(groupPosition, childPosition);
         }
