@@ -259,7 +259,7 @@ class AppApi implements BackendServer.Module {
         Account account = r.account();
         List<Object[]> terms = new ArrayList<>();
         for (Object[] t : TERMS) {
-            Boolean answer = account.agreements.get((Long) t[0]);
+            Boolean answer = account.agreements.get(t[0]);
             if ((Boolean) t[3] ? "NORMAL".equals(t[2]) && !Boolean.TRUE.equals(answer) : answer == null) {
                 terms.add(t);
             }
@@ -282,7 +282,7 @@ class AppApi implements BackendServer.Module {
         String subType = r.query("termsSubType");
         boolean agreed = true;
         for (Object[] t : TERMS) {
-            if (t[2].equals(subType) && !account.agreements.getOrDefault((Long) t[0], false)) {
+            if (t[2].equals(subType) && !account.agreements.getOrDefault(t[0], false)) {
                 agreed = false;
             }
         }
@@ -328,7 +328,7 @@ class AppApi implements BackendServer.Module {
         data.put("now", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
         data.put("latestNoticeId", r.state.latestNoticeId);
         data.put("latestPromotionId", 0);
-        data.put("agreementNeeded", account != null && ((ArrayNode) ((ObjectNode) revisedTerms(r)).get("termsList")).size() > 0);
+        data.put("agreementNeeded", account != null && ((ObjectNode) revisedTerms(r)).get("termsList").size() > 0);
         ObjectNode cancel = data.putObject("callCancelChoices");
         for (String[] c : CANCEL_REASONS) {
             cancel.put(c[0], c[1]);
