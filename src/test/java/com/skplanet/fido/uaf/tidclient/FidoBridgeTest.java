@@ -151,7 +151,7 @@ public class FidoBridgeTest {
         web.findViewById(R.id.close).performClick();
         shadowOf(reception).receiveResult(consent.intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
 
-        assertEquals(3, reply("cb.authorize").getInt("code"));
+        assertEquals(AuthenticatorStatus.USER_CANCELLED.getCode(), reply("cb.authorize").getInt("code"));
     }
 
     @Test
@@ -255,9 +255,9 @@ public class FidoBridgeTest {
         JSONObject prepare = prepare();
 
         bridge.postMessage(authorizeMessage("fido_reg", prepare, null));
-        assertEquals(11000, reply("cb.authorize").getInt("code"));
+        assertEquals(AuthenticatorStatus.ACCESS_TOKEN_EMPTY.getCode(), reply("cb.authorize").getInt("code"));
         bridge.postMessage(authorizeMessage("fido_auth", prepare, null));
-        assertEquals(13000, reply("cb.authorize").getInt("code"));
+        assertEquals(AuthenticatorStatus.NOT_FOUND_FIDO_BY_PROVIDER.getCode(), reply("cb.authorize").getInt("code"));
     }
 
     @Test
