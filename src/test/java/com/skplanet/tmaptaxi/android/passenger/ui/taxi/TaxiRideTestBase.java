@@ -90,7 +90,6 @@ abstract class TaxiRideTestBase extends BackendTestBase {
         return call;
     }
 
-    /** The dispatch ends the call with status and pushes it; the app syncs the call, as on a push. */
     /** The driver 1 km off, as the dispatch tells it: the status, then the position. */
     static void driverOneKilometreOff(Backend.Call call) {
         synchronized (server.state) {
@@ -102,6 +101,7 @@ abstract class TaxiRideTestBase extends BackendTestBase {
                 .put("lat", 37.5745).put("lon", 126.9860));
     }
 
+    /** The dispatch ends the call with status and pushes it; the app syncs the call, as on a push. */
     static void end(Backend.Call call, String status) {
         synchronized (server.state) {
             server.channel.setStatus(call, status, "onallocstatus");
