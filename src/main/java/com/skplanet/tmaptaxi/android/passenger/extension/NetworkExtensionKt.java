@@ -202,7 +202,7 @@ public final class NetworkExtensionKt {
         // is converted first and dispatched only when both codes are 401.
         if (receiver instanceof ServerException) {
             if (((ServerException) receiver).getHttpStatusCode() == 401) {
-                handled = handleAuthorizedError2(((ServerException) receiver).getErrorCode());
+                handled = handleAuthorizedError(((ServerException) receiver).getErrorCode());
             }
         } else if (receiver instanceof retrofit2.HttpException) {
 			retrofit2.HttpException exception = (retrofit2.HttpException) receiver;
@@ -212,7 +212,7 @@ public final class NetworkExtensionKt {
 			receiver = cause;
 
 			if (((ServerException) cause).getHttpStatusCode() == 401 && ((ServerException) cause).getErrorCode() == 401) {
-				handled = handleAuthorizedError2(((ServerException) cause).getErrorCode());
+				handled = handleAuthorizedError(((ServerException) cause).getErrorCode());
 			}
 		}
         // The order of checks matters. NullPointerException, which the token and response helpers
@@ -257,12 +257,12 @@ public final class NetworkExtensionKt {
      * registration. 401 starts a token refresh but returns false, so the caller still shows the
      * error.
      */
-    private static final boolean handleAuthorizedError2(int errorCode) {
+    private static final boolean handleAuthorizedError(int errorCode) {
         boolean handled = true;
 
         switch (errorCode) {
 		case 401:
-			updateToken2();
+			updateToken();
 			handled = false;
 			break;
 		case 403:
@@ -305,7 +305,7 @@ public final class NetworkExtensionKt {
      * The refresh is started and left running. Its result is only logged and does not retry the
      * failed call.
      */
-    private static final void updateToken2() {
+    private static final void updateToken() {
         if (StatusRepository.isRegistered()) {
             Logger.debug("[NetworkExtension]", "updateToken()");
             TokenManager.getInstance().updateToken(AppParameterPreference.getAccessToken(), new TokenManager.TokenUpdateListener() {

@@ -33,7 +33,7 @@ public class Transaction<T> extends Transaction2<T> {
     private AtomicBoolean inFlight = new AtomicBoolean(true);
     private ILoadingView loadingView;
 
-    private final int maxRetries2 = 3;
+    private final int maxRetries = 3;
     private final String userKey;
 
     public static <T> Transaction<T> create(Call<T> call, ResultConsumer<T> subscriber) {
@@ -48,7 +48,7 @@ public class Transaction<T> extends Transaction2<T> {
         super(call, subscriber);
 
         // Three retries, handed to the base class.
-        setMaxRetries(maxRetries2);
+        setMaxRetries(maxRetries);
 
         // Read once per transaction, so toggling the option later leaves existing transactions
         // unchanged.

@@ -107,7 +107,7 @@ public class TLoginManager implements ILoginManager<TLoginDto> {
         requestVerification(new TidVerificationForm(), new VerificationCallback() {
             @Override
             public void onVerified(TidVerifyData data) {
-                joinMember2(data, callback);
+                joinMember(data, callback);
             }
 
             @Override
@@ -126,7 +126,7 @@ public class TLoginManager implements ILoginManager<TLoginDto> {
         requestVerification(new TidVerificationForm(), new VerificationCallback() {
             @Override
             public void onVerified(TidVerifyData data) {
-                ssoAutoLogin2(data, callback);
+                ssoAutoLogin(data, callback);
             }
 
             @Override
@@ -339,7 +339,7 @@ public class TLoginManager implements ILoginManager<TLoginDto> {
     /**
      * T ID 가입
      */
-    private void joinMember2(final TidVerifyData verifyData, final ILoginCallback<TLoginDto> callback) {
+    private void joinMember(final TidVerifyData verifyData, final ILoginCallback<TLoginDto> callback) {
         // Same result handling as ssoLogin; a successful join logs in on the server straight away.
         SSOInterface ssoInterface = new SSOInterface();
         ssoInterface.joinMember(activity.get(), TLoginRequestParam.fromVerifyData(verifyData), new SSOInterface.ResultCallback() {
@@ -366,7 +366,7 @@ public class TLoginManager implements ILoginManager<TLoginDto> {
     /**
      * T ID SSO Auto Login
      */
-    private void ssoAutoLogin2(final TidVerifyData verifyData, final ILoginCallback<TLoginDto> callback) {
+    private void ssoAutoLogin(final TidVerifyData verifyData, final ILoginCallback<TLoginDto> callback) {
 
         // If the activity is gone, nothing runs and the callback is not called.
         if (activity.get() == null) {

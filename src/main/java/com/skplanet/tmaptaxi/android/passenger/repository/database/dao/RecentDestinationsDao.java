@@ -74,7 +74,7 @@ private final static String TAG = "RecentDestinationsDao";
                         // actually added.
                         long rowId = insertDestination(db, dbModel);
                         if (isValidRowId(rowId)) {
-                            clearOldData2(db);
+                            clearOldData(db);
                         }
                     }
                 }
@@ -103,7 +103,7 @@ private final static String TAG = "RecentDestinationsDao";
     /**
      * 이력관리갯수만큼만 유지
      */
-    private void clearOldData2(SQLiteDatabase db) {
+    private void clearOldData(SQLiteDatabase db) {
         if (db != null) {
             Cursor cursor = null;
 
@@ -235,7 +235,7 @@ private final static String TAG = "RecentDestinationsDao";
         try {
             SQLiteDatabase db = MobilityDatabaseHelper.getInstance().getDatabase(true);
             if (db != null) {
-                clearOldData2(db);
+                clearOldData(db);
                 deleted = db.delete("recent_destinations", "key = ? ", new String[]{key});
             }
         } catch (Exception e) {
