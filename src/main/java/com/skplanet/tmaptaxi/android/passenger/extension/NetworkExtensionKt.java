@@ -62,17 +62,17 @@ public final class NetworkExtensionKt {
 	}
 
 	/**
-	 * Default-argument bridge. Bit 0 of i sets maxRetries to 3 and bit 1 sets retryPeriod to 500
-	 * ms, so i = 3 gives networkScheduler(receiver, 3, 500). obj is ignored.
+	 * Default-argument bridge. Bit 0 of mask sets maxRetries to 3 and bit 1 sets retryPeriod to 500
+	 * ms, so mask = 3 gives networkScheduler(receiver, 3, 500). unused is ignored.
 	 */
-	public static Single networkScheduler(Single receiver, long l1, long l2, int i, Object obj) {
-		if ((i & 0x1) != 0) {
-			l1 = 3L;
+	public static Single networkScheduler(Single receiver, long maxRetries, long retryPeriod, int mask, Object unused) {
+		if ((mask & 0x1) != 0) {
+			maxRetries = 3L;
 		}
-        if ((i & 0x2) != 0) {
-            l2 = 500L;
+        if ((mask & 0x2) != 0) {
+            retryPeriod = 500L;
         }
-        return networkScheduler(receiver, l1, l2);
+        return networkScheduler(receiver, maxRetries, retryPeriod);
     }
 
     /**
@@ -97,14 +97,14 @@ public final class NetworkExtensionKt {
 	/**
 	 * Same default bits as networkScheduler: bit 0 means 3 retries, bit 1 means 500 ms.
 	 */
-	public static Completable completableNetworkScheduler(Completable receiver, long l1, long l2, int i, Object obj) {
-		if ((i & 0x1) != 0) {
-			l1 = 3L;
+	public static Completable completableNetworkScheduler(Completable receiver, long maxRetries, long retryPeriod, int mask, Object unused) {
+		if ((mask & 0x1) != 0) {
+			maxRetries = 3L;
 		}
-        if ((i & 0x2) != 0) {
-            l2 = 500L;
+        if ((mask & 0x2) != 0) {
+            retryPeriod = 500L;
         }
-        return completableNetworkScheduler(receiver, l1, l2);
+        return completableNetworkScheduler(receiver, maxRetries, retryPeriod);
     }
 
     public static final Completable completableNetworkScheduler(Completable receiver, final long maxRetries, final long retryPeriod) {
@@ -184,13 +184,13 @@ public final class NetworkExtensionKt {
     }
 
     /**
-     * Bit 0 of i sets showError to true.
+     * Bit 0 of mask sets showError to true.
      */
-    public static void processCommonError2(Throwable th, boolean z, int i, Object obj) {
-        if ((i & 0x1) != 0) {
-            z = true;
+    public static void processCommonError2(Throwable receiver, boolean showError, int mask, Object unused) {
+        if ((mask & 0x1) != 0) {
+            showError = true;
         }
-        processCommonError2(th, z);
+        processCommonError2(receiver, showError);
     }
 
     public static final void processCommonError2(Throwable receiver, boolean showError) {
