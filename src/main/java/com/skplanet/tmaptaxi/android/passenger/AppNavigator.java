@@ -1,5 +1,6 @@
 package com.skplanet.tmaptaxi.android.passenger;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -135,9 +136,9 @@ public class AppNavigator extends BaseNavigator implements INavigator {
             return;
         Intent intent = new Intent(getActivity(), IntroActivity.class);
         attachDeepLinkUri(intent);
-        // 335577088 is NEW_TASK | CLEAR_TASK | CLEAR_TOP (0x14008000). The whole task is cleared,
-        // so the intro screen becomes its only activity and Back cannot return to earlier screens.
-        intent.addFlags(335577088);
+        // The whole task is cleared, so the intro screen becomes its only activity and Back cannot
+        // return to earlier screens.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         getActivity().startActivity(intent);
     }
 
@@ -199,8 +200,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         Intent intent = new Intent(getActivity(), EventActivity.class);
         intent.putExtra("extra_key_title", "");
         intent.putExtra("extra_key_url", url);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getActivity().startActivity(intent);
         ScreenUtils.slideInFromRight(getActivity());
     }
@@ -244,10 +244,9 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         Intent intent = new Intent(getActivity(), HomeActivity.class);
         attachDeepLinkUri(intent);
         intent.putExtra("extra_key_is_force_call_synchronization", forceCallSynchronization);
-        // 335544320 is NEW_TASK | CLEAR_TOP (0x14000000) without CLEAR_TASK. Activities above an
-        // existing home instance are finished and the rest of the task is kept. goToHome clears
-        // the whole task instead.
-        intent.addFlags(335544320);
+        // Without CLEAR_TASK, activities above an existing home instance are finished and the rest
+        // of the task is kept. goToHome clears the whole task instead.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         getActivity().startActivity(intent);
     }
 
@@ -255,8 +254,8 @@ public class AppNavigator extends BaseNavigator implements INavigator {
     public void goToHome() {
         Intent intent = new Intent(getActivity(), HomeActivity.class);
         attachDeepLinkUri(intent);
-        // This adds CLEAR_TASK (0x14008000), so home becomes the only activity in the task.
-        intent.addFlags(335577088);
+        // This adds CLEAR_TASK, so home becomes the only activity in the task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         getActivity().startActivity(intent);
     }
 
@@ -271,7 +270,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         intent.putExtra("extra_key_destination_latitude", destinationLatitude);
         intent.putExtra("extra_key_destination_longitude", destinationLongitude);
         intent.putExtra("extra_key_destination_name", destinationName);
-        intent.addFlags(335577088);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         getActivity().startActivity(intent);
     }
 
@@ -404,9 +403,8 @@ public class AppNavigator extends BaseNavigator implements INavigator {
     @Override
     public void returnSearchResult(SearchResultReturnData result) {
         Intent intent = (new Intent()).putExtra("extra_key_search_result", result);
-        // -1 is Activity.RESULT_OK. This only sets the result, so the caller still has to finish
-        // the activity to deliver it.
-        getActivity().setResult(-1, intent);
+        // This only sets the result, so the caller still has to finish the activity to deliver it.
+        getActivity().setResult(Activity.RESULT_OK, intent);
     }
 
     @Override
@@ -416,7 +414,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         // Same result as returnSearchResult plus the favorite play type, under the same result
         // key.
         intent.putExtra("extra_key_favorite_play_type", favoritePlayType);
-        getActivity().setResult(-1, intent);
+        getActivity().setResult(Activity.RESULT_OK, intent);
     }
 
     @Override
@@ -435,7 +433,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         intent.putExtra("extra_key_title", title)
                 .putExtra("extra_key_url", url)
                 .putExtra("extra_key_fix_title", fixTitle)
-                .addFlags(268435456);
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getActivity().startActivity(intent);
         ScreenUtils.slideInFromRight(getActivity());
     }
@@ -513,9 +511,9 @@ public class AppNavigator extends BaseNavigator implements INavigator {
     public void goToPageWithTitle(int errorType, String message) {
         Intent intent = new Intent(getActivity(), ErrorPopupActivity.class);
         intent.putExtra("EXTRA_ERROR_TYPE", errorType);
-        // The error popup clears the whole task (0x14008000), so Back has no earlier screen to
-        // return to. Only the error type is put in the intent.
-        intent.addFlags(335577088);
+        // The error popup clears the whole task, so Back has no earlier screen to return to. Only
+        // the error type is put in the intent.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         getActivity().startActivity(intent);
     }
 
@@ -534,7 +532,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
             String packageName = context.getPackageName();
             Intent intent = packageManager.getLaunchIntentForPackage(packageName);
             // FLAG_ACTIVITY_NEW_TASK is needed because the context may not be an activity.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
