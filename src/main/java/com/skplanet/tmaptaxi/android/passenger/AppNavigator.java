@@ -382,8 +382,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         ScreenUtils.slideInFromRight(getActivity());
         // Once either origin or destination search has been opened, flag D is set and stays true.
         // Nothing here ever resets it.
-        boolean flagD = StatusRepository.isShownFlag();
-        if (!flagD)
+        if (!StatusRepository.isShownFlag())
             StatusRepository.setShownFlag(true);
     }
 
@@ -395,8 +394,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         intent.putExtra("search_where", SearchType.Destination.INSTANCE);
         getActivity().startActivityForResult(intent, requestCode);
         ScreenUtils.slideInFromRight(getActivity());
-        boolean flagD = StatusRepository.isShownFlag();
-        if (!flagD)
+        if (!StatusRepository.isShownFlag())
             StatusRepository.setShownFlag(true);
     }
 

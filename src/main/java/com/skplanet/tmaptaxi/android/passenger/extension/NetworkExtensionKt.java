@@ -172,8 +172,7 @@ public final class NetworkExtensionKt {
                 isUpdateComplete = true;
             }
         }
-		Pair<Boolean, Throwable> result =  new Pair<>((isUpdateComplete), receiver);
-        return result;
+		return new Pair<>(isUpdateComplete, receiver);
     }
 
     public static final Integer getServerExceptionCode(Throwable receiver) {
@@ -240,8 +239,7 @@ public final class NetworkExtensionKt {
                     Integer status = ((ApiException) receiver).getStatus();
 
                     if (status != null) {
-                        int intValue = status.intValue();
-                        TtsToast.Companion.showResId(TtsToast.companion, intValue, 0, 2, null);
+                        TtsToast.Companion.showResId(TtsToast.companion, status.intValue(), 0, 2, null);
                     } else {
                         TtsToast.Companion.showText(TtsToast.companion, ((ApiException) receiver).getCode(), 0, 2, null);
                     }

@@ -52,8 +52,7 @@ public class Transaction<T> extends Transaction2<T> {
 
         // Read once per transaction, so toggling the option later leaves existing transactions
         // unchanged.
-        boolean isDebugOptionC = StatusRepository.isLogExEnabled();
-        setDebugLogging(isDebugOptionC);
+        setDebugLogging(StatusRepository.isLogExEnabled());
 
         // Captured at construction, so a later token refresh uses this id.
         userKey = AppParameterPreference.getAccessToken();

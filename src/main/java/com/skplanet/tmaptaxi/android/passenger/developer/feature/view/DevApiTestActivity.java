@@ -773,8 +773,7 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
 
         // The list always holds five forms at this point, so every one of them is sent.
         if( !StringUtil.isEmpty(allFavorites) ) {
-            int size = allFavorites.size();
-            final int maxSaveCount = size;
+            final int maxSaveCount = allFavorites.size();
             // Requests are issued back to back without waiting, so callbacks can arrive in any
             // order. Only the running count, not which form succeeded, drives the toast.
             for (int i = 0; i < maxSaveCount; i++) {
