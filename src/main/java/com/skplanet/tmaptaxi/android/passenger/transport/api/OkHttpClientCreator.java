@@ -13,10 +13,8 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 import java.io.IOException;
-import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
-import java.net.CookieStore;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -37,7 +35,7 @@ public final class OkHttpClientCreator {
      */
     private static final Lazy<OkHttpClient> httpClientLazy = LazyKt.lazy(() -> {
         // ACCEPT_ALL keeps cookies from any host, and they are stored in CookieStore2's store.
-        CookieManager cookieManager = new CookieManager((CookieStore) CookieStore2.INSTANCE.getCookieManager(), CookiePolicy.ACCEPT_ALL);
+        CookieManager cookieManager = new CookieManager(CookieStore2.INSTANCE.getCookieManager(), CookiePolicy.ACCEPT_ALL);
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override public void log(String message) {
@@ -59,7 +57,7 @@ public final class OkHttpClientCreator {
                 .connectTimeout(10L, TimeUnit.SECONDS)
                 .readTimeout(10L, TimeUnit.SECONDS)
                 .writeTimeout(10L, TimeUnit.SECONDS)
-                .cookieJar(new JavaNetCookieJar((CookieHandler) cookieManager))
+                .cookieJar(new JavaNetCookieJar(cookieManager))
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {

@@ -2,7 +2,6 @@ package com.skplanet.tmaptaxi.android.passenger.developer.feature.view;
 
 import android.content.Intent;
 
-import com.skplanet.tmaptaxi.android.passenger.ui.framework.domainmodel.SubmitInfo;
 import com.skplanet.tmaptaxi.android.passenger.ui.framework.navigator.Navigator;
 import com.skplanet.tmaptaxi.android.passenger.ui.login.view.TIdConnectActivity;
 
@@ -33,9 +32,8 @@ public class DevLandingActivity extends DevMenuBaseActivity {
         rows.add(new DevNormalRow(this, new DevArrowItem("약관", "가입 약관", null) {
             @Override
             public void onItemClick() {
-                // The cast fixes the parameter type of the null argument, so the sign-up terms
-                // open with no submit info.
-                Navigator.getInstance().goToSubmit((SubmitInfo) null);
+                // The sign-up terms open with no submit info.
+                Navigator.getInstance().goToSubmit(null);
             }
         }));
 
