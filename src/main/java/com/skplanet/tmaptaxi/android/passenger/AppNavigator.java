@@ -380,22 +380,22 @@ public class AppNavigator extends BaseNavigator implements INavigator {
         intent.putExtra("search_where", SearchType.Origin.INSTANCE);
         getActivity().startActivityForResult(intent, requestCode);
         ScreenUtils.slideInFromRight(getActivity());
-        // Once either origin or destination search has been opened, flag D is set and stays true.
-        // Nothing here ever resets it.
-        if (!StatusRepository.isShownFlag())
-            StatusRepository.setShownFlag(true);
+        // Once either origin or destination search has been opened, the user-interaction flag is
+        // set and stays true. Nothing here ever resets it.
+        if (!StatusRepository.isUserInteractionStarted())
+            StatusRepository.setUserInteractionStarted(true);
     }
 
     @Override
     public void goToPopup(int requestCode) {
         Intent intent = new Intent(getActivity(), SearchActivity.class);
-        // Same as goToSettingPage except for the destination search type, including the flag D
-        // update.
+        // Same as goToSettingPage except for the destination search type, including the
+        // user-interaction flag update.
         intent.putExtra("search_where", SearchType.Destination.INSTANCE);
         getActivity().startActivityForResult(intent, requestCode);
         ScreenUtils.slideInFromRight(getActivity());
-        if (!StatusRepository.isShownFlag())
-            StatusRepository.setShownFlag(true);
+        if (!StatusRepository.isUserInteractionStarted())
+            StatusRepository.setUserInteractionStarted(true);
     }
 
     @Override

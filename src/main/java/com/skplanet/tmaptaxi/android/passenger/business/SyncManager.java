@@ -118,10 +118,10 @@ public class SyncManager {
             // future timestamp cannot block refreshes.
             boolean isSyncDelayTimeTo = elapsed > 1000*60*60 || elapsed < 0;
 
-            // A forced call, a cleared flag C or a stale timestamp each trigger a request. The
-            // timestamp is written only in the success callback, so a failed request leaves the
-            // next call free to retry.
-            if(force || !StatusRepository.isRegisteredFlag() || isSyncDelayTimeTo)
+            // A forced call, a cleared common-info sync flag or a stale timestamp each trigger a
+            // request. The timestamp is written only in the success callback, so a failed request
+            // leaves the next call free to retry.
+            if(force || !StatusRepository.isCommonInfoSynced() || isSyncDelayTimeTo)
             {
                 // request
                 requestCommonInfo();
@@ -142,7 +142,7 @@ public class SyncManager {
         long now = System.currentTimeMillis();
 
         // 3 minutes is 180,000 ms. Unlike common info, this request is made without a login check.
-        if(!StatusRepository.isRegisteredFlag() || now - lastSyncTime > 1000*60*3) // 3분
+        if(!StatusRepository.isCommonInfoSynced() || now - lastSyncTime > 1000*60*3) // 3분
         {
             requestUrgentInfo();
         }
@@ -163,7 +163,7 @@ public class SyncManager {
                 // null.
                 AppParameterPreference.setLastSyncTimeCommonInfo(System.currentTimeMillis());
                 // Synced: cleared again by StatusRepository.resetSyncFlag.
-                StatusRepository.setRegisteredFlag(true);
+                StatusRepository.setCommonInfoSynced(true);
             }
         };
 
@@ -257,11 +257,11 @@ public class SyncManager {
             AppParameterPreference.setUrgentInfoEnd(0);
         }
 
-        // 업데이트 표시 플래그 E
-        StatusRepository.setConfirmedFlag(hasNewerAppVersion());
+        // 업데이트 표시 플래그
+        StatusRepository.setNewAppVersionAvailable(hasNewerAppVersion());
 
-        // 긴급공지 표시 플래그 F
-        StatusRepository.setCheckedFlag(isUrgentNoticeActive());
+        // 긴급공지 표시 플래그
+        StatusRepository.setUrgentNoticeActive(isUrgentNoticeActive());
 
         // 업데이트 상태 정보
         StatusRepository.setUpdateType(resolveUpdateStatus());

@@ -41,11 +41,11 @@ import java.util.UUID;
 public class StatusRepository {
     private static String cachedDeviceId = "";
     private static String mdn = "";
-    private static boolean checkedFlag;
-    private static boolean registeredFlag;
-    private static boolean confirmedFlag;
-    private static boolean shownFlag;
-    private static boolean reservedFlag;
+    private static boolean urgentNoticeActive;
+    private static boolean commonInfoSynced;
+    private static boolean newAppVersionAvailable;
+    private static boolean userInteractionStarted;
+    private static boolean homeActivityAlive;
     private static boolean busyFlag;
 
     private static CommonUtil.UpdateType updateType = CommonUtil.UpdateType.HIDDEN;
@@ -65,14 +65,14 @@ public class StatusRepository {
     }
 
     /**
-     * Clears only registeredFlag; the other flags are left as they are.
+     * Clears only commonInfoSynced; the other flags are left as they are.
      */
     public static void resetSyncFlag() {
-        setRegisteredFlag(false);
+        setCommonInfoSynced(false);
     }
 
     /**
-     * Depends on the stored access token, not on registeredFlag.
+     * Depends on the stored access token, not on commonInfoSynced.
      */
     public static boolean isRegistered() {
         return AppParameterPreference.hasAccessToken();
@@ -224,12 +224,12 @@ public class StatusRepository {
         return cachedDeviceId;
     }
 
-    public static boolean isCheckedFlag() {
-        return checkedFlag;
+    public static boolean isUrgentNoticeActive() {
+        return urgentNoticeActive;
     }
 
-    public static void setCheckedFlag(boolean checkedFlag) {
-        StatusRepository.checkedFlag = checkedFlag;
+    public static void setUrgentNoticeActive(boolean urgentNoticeActive) {
+        StatusRepository.urgentNoticeActive = urgentNoticeActive;
     }
 
     /**
@@ -249,28 +249,28 @@ public class StatusRepository {
         return mdn;
     }
 
-    public static boolean isRegisteredFlag() {
-        return registeredFlag;
+    public static boolean isCommonInfoSynced() {
+        return commonInfoSynced;
     }
 
-    public static void setRegisteredFlag(boolean registeredFlag) {
-        StatusRepository.registeredFlag = registeredFlag;
+    public static void setCommonInfoSynced(boolean commonInfoSynced) {
+        StatusRepository.commonInfoSynced = commonInfoSynced;
     }
 
-    public static boolean isConfirmedFlag() {
-        return confirmedFlag;
+    public static boolean isNewAppVersionAvailable() {
+        return newAppVersionAvailable;
     }
 
-    public static void setConfirmedFlag(boolean confirmedFlag) {
-        StatusRepository.confirmedFlag = confirmedFlag;
+    public static void setNewAppVersionAvailable(boolean newAppVersionAvailable) {
+        StatusRepository.newAppVersionAvailable = newAppVersionAvailable;
     }
 
     public static void setHomeActivityAlive(boolean alive) {
-        reservedFlag = alive;
+        homeActivityAlive = alive;
     }
 
     public static boolean isHomeReady() {
-        return reservedFlag;
+        return homeActivityAlive;
     }
 
     public static void setPaymentTermsAgreed(boolean agreed) {
@@ -281,12 +281,12 @@ public class StatusRepository {
         PrefsManager.getInstance().saveBoolean("BIZ_TAXI_TERMS_AGREED", agreed);
     }
 
-    public static boolean isShownFlag() {
-        return shownFlag;
+    public static boolean isUserInteractionStarted() {
+        return userInteractionStarted;
     }
 
-    public static void setShownFlag(boolean shownFlag) {
-        StatusRepository.shownFlag = shownFlag;
+    public static void setUserInteractionStarted(boolean userInteractionStarted) {
+        StatusRepository.userInteractionStarted = userInteractionStarted;
     }
 
     public static CommonUtil.UpdateType getUpdateType() {

@@ -163,7 +163,7 @@ public class TaxiRideJobsTest extends TaxiRideTestBase {
     @Test
     public void aSuspendedPassengersCallIsRefusedAndThePenaltyShows() throws Exception {
         signIn("01055550305");
-        waitFor(StatusRepository::isRegisteredFlag); // the sign-in's sync is done: no penalty yet
+        waitFor(StatusRepository::isCommonInfoSynced); // the sign-in's sync is done: no penalty yet
         Backend.Account account = server.state.accountsByMdn.get("01055550305");
         account.suspended = true;
         account.penaltyReason = "Three no-shows in a week";

@@ -404,7 +404,7 @@ public class CommonUseCaseActivity extends BaseActivity
      */
     protected void checkReleaseStatus() {
         if (StatusRepository.isIdle()) {
-            boolean isDisasterMessageFlag = StatusRepository.isCheckedFlag();
+            boolean isDisasterMessageFlag = StatusRepository.isUrgentNoticeActive();
             boolean isUpdatable = StatusRepository.needsForcedUpdate();
 
             if (isDisasterMessageFlag) {

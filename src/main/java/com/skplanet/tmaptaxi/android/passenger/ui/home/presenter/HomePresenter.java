@@ -408,10 +408,10 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                 break;
         }
 
-        // These checks run for every target, including unknown ones. Flag D is set once any call
-        // is active, and open dialogs close while the status is not idle.
-        if (!"NONE".equals(CallStatusMachine.getInstance().getCallInfo().getCallFlow()) && !StatusRepository.isShownFlag()) {
-            StatusRepository.setShownFlag(true);
+        // These checks run for every target, including unknown ones. The user-interaction flag is
+        // set once any call is active, and open dialogs close while the status is not idle.
+        if (!"NONE".equals(CallStatusMachine.getInstance().getCallInfo().getCallFlow()) && !StatusRepository.isUserInteractionStarted()) {
+            StatusRepository.setUserInteractionStarted(true);
         }
         if (!StatusRepository.isIdle()){
             view.dismissDialogs();
@@ -436,7 +436,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
 
         // Same menu condition as in onStop and showTaxiCallScreen. Change all three together.
         view.setMenuEnabled(StatusRepository.needsPreferenceSync()
-                || StatusRepository.isConfirmedFlag()
+                || StatusRepository.isNewAppVersionAvailable()
                 || StatusRepository.isPreferenceCountBelowLimit());
     }
 
@@ -448,14 +448,14 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
 
     /**
      * Two-step exit. The first call shows a toast and arms readyToFinish for 2000 ms. A second
-     * call inside that window clears flag D and finishes the app.
+     * call inside that window clears the user-interaction flag and finishes the app.
      */
     @Override
     public void requestExit() {
         Logger.info("HomePresenter", "mReadyToFinish=" + readyToFinish
-                + "/isUserInteractionStarted=" + StatusRepository.isShownFlag());
+                + "/isUserInteractionStarted=" + StatusRepository.isUserInteractionStarted());
         if (readyToFinish) {
-            StatusRepository.setShownFlag(false);
+            StatusRepository.setUserInteractionStarted(false);
             view.showRetry();
         } else {
             String callStatusNow = CallStatusMachine.getInstance().getCallInfo().getCallFlow();
@@ -542,7 +542,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
         if (view != null) {
             view.showHome();
             view.setMenuEnabled(StatusRepository.needsPreferenceSync()
-                    || StatusRepository.isConfirmedFlag()
+                    || StatusRepository.isNewAppVersionAvailable()
                     || StatusRepository.isPreferenceCountBelowLimit());
         }
     }
@@ -639,7 +639,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                     popupItem.setShowTime(System.currentTimeMillis());
                     MarketingNoticeDao.updateNotice(popupItem);
                     view.showMarketingNotice(popupItem);
-                    StatusRepository.setShownFlag(true);
+                    StatusRepository.setUserInteractionStarted(true);
                 }
             }
         }
@@ -649,7 +649,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
     @Override
     public void refreshMenu() {
         view.setMenuEnabled(StatusRepository.needsPreferenceSync()
-                || StatusRepository.isConfirmedFlag()
+                || StatusRepository.isNewAppVersionAvailable()
                 || StatusRepository.isPreferenceCountBelowLimit());
     }
 

@@ -43,7 +43,7 @@ public class SettingPresenter extends CommonUseCasePresenter implements ISetting
         settingView.showVersion(versionName);
 
         // The push entry's enabled state follows StatusRepository.isFlagE() only.
-        if (StatusRepository.isConfirmedFlag()) {
+        if (StatusRepository.isNewAppVersionAvailable()) {
             settingView.setPushEnabled(true);
         } else {
             settingView.setPushEnabled(false);

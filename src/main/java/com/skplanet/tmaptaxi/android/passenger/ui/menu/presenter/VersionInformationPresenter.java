@@ -88,7 +88,7 @@ public class VersionInformationPresenter extends CommonUseCasePresenter implemen
         }
 
         // The label and the update button are always set to opposite visibility.
-        if (!StatusRepository.isConfirmedFlag()) {
+        if (!StatusRepository.isNewAppVersionAvailable()) {
             view.setUpdateEnabled(true);
             view.setUpdateVisible(false);
         } else {

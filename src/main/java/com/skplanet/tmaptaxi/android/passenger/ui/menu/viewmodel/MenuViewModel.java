@@ -270,7 +270,7 @@ public final class MenuViewModel extends ViewModel {
 
     private final void refreshMenuBadges() {
         noticeMenu.getEnabled().set(StatusRepository.needsPreferenceSync());
-        settingMenu.getEnabled().set(StatusRepository.isConfirmedFlag());
+        settingMenu.getEnabled().set(StatusRepository.isNewAppVersionAvailable());
         eventMenu.getEnabled().set(StatusRepository.isPreferenceCountBelowLimit());
     }
 

@@ -161,7 +161,7 @@ public class MenuScreensTest extends BackendTestBase {
         signIn("01012120003");
         server.state.updateSpec.put("latestAppVersion", "99.0.0").put("updateType", "NORMAL"); // the operator publishes a newer version
         Robolectric.buildActivity(IntroActivity.class).setup(); // the app's start syncs it
-        waitFor(StatusRepository::isConfirmedFlag);
+        waitFor(StatusRepository::isNewAppVersionAvailable);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // past the screen's double-tap guard
         ProgramStartTest.show(settings, "settings");
