@@ -84,7 +84,7 @@ public class TokenManager {
                 accessToken = null;
                 listeners.add(listener);
 
-                String mdnEncryptedByServer = StatusRepository.getSubscriberKey();
+                String mdnEncryptedByServer = StatusRepository.getMdnEncryptedByServer();
 
                 // Without a subscriber key no login is possible. The flag is reset so that a later
                 // call can try again.

@@ -11,7 +11,7 @@ public class ApiUrlConfig extends AbsUrlConfig {
 
     @Override
     protected ConfigType getDefaultType() {
-        return StatusRepository.getDebugConfigType();
+        return StatusRepository.getApiConfigType();
     }
 
     @Override

@@ -15,7 +15,7 @@ public class LogApiUrlConfig extends AbsUrlConfig {
 
     @Override
     protected ConfigType getDefaultType() {
-        return StatusRepository.getDebugConfigType();
+        return StatusRepository.getApiConfigType();
     }
 
     @Override

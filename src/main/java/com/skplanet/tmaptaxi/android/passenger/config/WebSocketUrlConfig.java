@@ -11,7 +11,7 @@ public class WebSocketUrlConfig extends AbsUrlConfig {
 
     @Override
     protected ConfigType getDefaultType() {
-        return StatusRepository.getDebugConfigType();
+        return StatusRepository.getApiConfigType();
     }
 
     @Override

@@ -13,7 +13,7 @@ public class WebUrlConfig extends AbsUrlConfig {
     protected ConfigType getDefaultType() {
         // Uses the alternate debug type, so the web environment can differ from the API one;
         // setWebConfigType changes it.
-        return StatusRepository.getDebugConfigTypeAlt();
+        return StatusRepository.getWebConfigType();
     }
 
     @Override

@@ -32,7 +32,7 @@ final class ApplySkCardsConsumer implements Consumer<Map<String, ? extends Syrup
         if (bizTaxiCardId != null) {
             SyrupCardData data = map.get(bizTaxiCardId);
             if (data != null) {
-                StatusRepository.saveSyrupCardAlt(data);
+                StatusRepository.saveSyrupBizCard(data);
             } else {
                 StatusRepository.setBizCardValidation(false);
             }

@@ -269,7 +269,7 @@ public final class NetworkExtensionKt {
 			Navigator.getInstance().goToLogin();
 			break;
 		case 406:
-			StatusRepository.setPayFlagPreference(true);
+			StatusRepository.setPenaltySuspended(true);
 			Navigator.getInstance().goToPaymentRegisterWizard();
 			break;
 		case 410:

@@ -40,7 +40,7 @@ final class StoreCardIdsConsumer implements Consumer<Optional<CreditCardInfoData
             if (appPayCard != null) {
                 StatusRepository.setPaymentCardId(appPayCard.getCardId());
                 if (appPayCard.isValidBizTaxi()) {
-                    StatusRepository.setPaymentCardIdAlt(appPayCard.getCardId());
+                    StatusRepository.setPaymentBizCardId(appPayCard.getCardId());
                 }
             } else {
                 StatusRepository.setPaymentCardId(null);
@@ -61,12 +61,12 @@ final class StoreCardIdsConsumer implements Consumer<Optional<CreditCardInfoData
                 }
             }
             if (bizTaxiCard != null) {
-                StatusRepository.setPaymentCardIdAlt(bizTaxiCard.getCardId());
+                StatusRepository.setPaymentBizCardId(bizTaxiCard.getCardId());
             } else {
-                StatusRepository.setPaymentCardIdAlt(null);
+                StatusRepository.setPaymentBizCardId(null);
             }
         } else {
-            StatusRepository.setPaymentCardIdAlt(null);
+            StatusRepository.setPaymentBizCardId(null);
         }
 
         // Logging happens only after both ids are stored and does not change them.

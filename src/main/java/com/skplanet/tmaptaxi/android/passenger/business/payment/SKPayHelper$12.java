@@ -32,7 +32,7 @@ class SKPayHelper$12 implements SKPayHelper.Callback<List<SyrupCardData>> {
             }
 
             if (id.equals(altCardId)) {
-                StatusRepository.saveSyrupCardAlt(data);
+                StatusRepository.saveSyrupBizCard(data);
             }
         }
 

@@ -67,7 +67,7 @@ public class SKPayHelper {
      * including null, selects development.
      */
     public static void initSdk(Context context) {
-        if (ConfigType.REAL.equals(StatusRepository.getDebugConfigType())) {
+        if (ConfigType.REAL.equals(StatusRepository.getApiConfigType())) {
             SKPayManager.getInstance(context).init(SKPayManager.EnvironmentType.PRODUCTION, false);
         } else {
             SKPayManager.getInstance(context).init(SKPayManager.EnvironmentType.DEVELOPMENT, false);

@@ -190,7 +190,7 @@ public class UserInfoData {
          */
         @Override
         public boolean isPaymentEnabled() {
-            return StatusRepository.hasStoredToken();
+            return StatusRepository.hasTSsoId();
         }
 
         @Override

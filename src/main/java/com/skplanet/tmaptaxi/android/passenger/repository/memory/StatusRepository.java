@@ -78,11 +78,11 @@ public class StatusRepository {
         return AppParameterPreference.hasAccessToken();
     }
 
-    public static boolean hasStoredToken() {
+    public static boolean hasTSsoId() {
         return AppParameterPreference.getTSsoId() != null;
     }
 
-    public static String getStoredToken() {
+    public static String getTSsoId() {
         return AppParameterPreference.getTSsoId();
     }
 
@@ -139,11 +139,11 @@ public class StatusRepository {
                         if (card.isIsAppPayMethod()) {
                             setPaymentCardId(card.getCardId());
                             if (card.isValidBizTaxi()) { // T법인
-                                setPaymentCardIdAlt(card.getCardId());
+                                setPaymentBizCardId(card.getCardId());
                             }
                         } else {
                             if (card.isValidBizTaxi()) { // T법인
-                                setPaymentCardIdAlt(card.getCardId());
+                                setPaymentBizCardId(card.getCardId());
                             }
                         }
                     }
@@ -154,7 +154,7 @@ public class StatusRepository {
             UserStatusData status = loginData.getStatus();
 
             if (status != null) {
-                setPayFlagPreference(status.isSuspended());
+                setPenaltySuspended(status.isSuspended());
             } else {
                 FirebasePassengerLogger.instance.logInfo("StatusRepository", "[login] : status is null");
             }
@@ -205,7 +205,7 @@ public class StatusRepository {
         }
     }
 
-    public static String getSubscriberKey() {
+    public static String getMdnEncryptedByServer() {
         return AppParameterPreference.getMdnEncryptedByServer();
     }
 
@@ -300,7 +300,7 @@ public class StatusRepository {
     /**
      * Any difference counts, including a read id that is ahead of the latest id.
      */
-    public static boolean needsPreferenceSync() {
+    public static boolean hasUnreadNotice() {
         return AppParameterPreference.getLatestNoticeId() != AppParameterPreference.getLatestReadNoticeId();
     }
 
@@ -312,10 +312,10 @@ public class StatusRepository {
      * True when nothing has been confirmed yet (0) or the confirmed id lags the latest. For
      * example, 0 and 7 gives true, 5 and 7 gives true, and 7 and 7 gives false.
      */
-    public static boolean isPreferenceCountBelowLimit() {
-        int latestEventId = AppParameterPreference.getConfirmedEventId();
-        int latestEvents  = AppParameterPreference.getLatestEventId();
-        return latestEventId == 0 || latestEventId < latestEvents;
+    public static boolean hasUnconfirmedEvent() {
+        int confirmedEventId = AppParameterPreference.getConfirmedEventId();
+        int latestEventId  = AppParameterPreference.getLatestEventId();
+        return confirmedEventId == 0 || confirmedEventId < latestEventId;
     }
 
     public static void confirmLatestAppVersion() {
@@ -327,7 +327,7 @@ public class StatusRepository {
      * version if none was confirmed, against the server's latest, and returns true only when
      * compareVersion returns exactly 1. Any other type returns false.
      */
-    public static boolean needsForcedUpdate() {
+    public static boolean needsUpdate() {
         if (updateType == CommonUtil.UpdateType.FORCE) return true;
         else if (updateType == CommonUtil.UpdateType.NORMAL) {
             String latestVersion = AppParameterPreference.getLatestAppVersionAtServer();
@@ -360,7 +360,7 @@ public class StatusRepository {
         return busyFlag;
     }
 
-    public static void setPayFlagPreference(boolean penaltySuspended) {
+    public static void setPenaltySuspended(boolean penaltySuspended) {
         AppParameterPreference.setPenaltySuspended(penaltySuspended);
     }
 
@@ -405,7 +405,7 @@ public class StatusRepository {
         return DebugPreference.isWebDebug();
     }
 
-    public static ConfigType getDebugConfigType() {
+    public static ConfigType getApiConfigType() {
 
         if (isDebugEnabled()) {
             return ConfigType.fromName(DebugPreference.getApiConfigType());
@@ -415,7 +415,7 @@ public class StatusRepository {
         return ConfigType.fromName("real");
     }
 
-    public static ConfigType getDebugConfigTypeAlt() {
+    public static ConfigType getWebConfigType() {
         if (isDebugEnabled()) {
             return ConfigType.fromName(DebugPreference.getWebConfigType());
         }
@@ -447,7 +447,7 @@ public class StatusRepository {
         AppParameterPreference.setPaymentCardId(cardId);
     }
 
-    public static void setPaymentCardIdAlt(String cardId) {
+    public static void setPaymentBizCardId(String cardId) {
         AppParameterPreference.setPaymentBizCardId(cardId);
     }
 
@@ -463,7 +463,7 @@ public class StatusRepository {
         setPaymentEnabled(StringUtil.isNotEmpty(cardId));
     }
 
-    public static void saveSyrupCardAlt(SyrupCardData cardData) {
+    public static void saveSyrupBizCard(SyrupCardData cardData) {
 
         String cardId = cardData.getId();
 
@@ -492,12 +492,12 @@ public class StatusRepository {
         return AppParameterPreference.isBizTaxiEnabled();
     }
 
-    public static void setAppPayCardValidation(boolean cardValidAlt) {
-        AppParameterPreference.setAppPayCardValidation(cardValidAlt);
+    public static void setAppPayCardValidation(boolean valid) {
+        AppParameterPreference.setAppPayCardValidation(valid);
     }
 
-    public static void setBizCardValidation(boolean bizValidAlt) {
-        AppParameterPreference.setBizCardValidation(bizValidAlt);
+    public static void setBizCardValidation(boolean valid) {
+        AppParameterPreference.setBizCardValidation(valid);
     }
 
     public static boolean isAppPayCardValidation() {

@@ -202,7 +202,7 @@ public class Transaction<T> extends Transaction2<T> {
             }
             case 406:
                 // The flag is set before navigating to the force-update screen.
-                StatusRepository.setPayFlagPreference(true);
+                StatusRepository.setPenaltySuspended(true);
                 Navigator.getInstance().goToVersion();
                 bResult = true;
                 break;

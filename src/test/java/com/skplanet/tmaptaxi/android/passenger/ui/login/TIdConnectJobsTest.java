@@ -95,7 +95,7 @@ public class TIdConnectJobsTest extends BackendTestBase {
         String registerCard = activity.getString(R.string.register_11_pay_card);
         waitFor(() -> registerCard.equals(binding.confirmButton.getText().toString())); // step 1: the card
         assertEquals(server.state.guideTexts.get("GUIDE_1010").asText(), binding.titleText.getText().toString());
-        assertEquals("rider", StatusRepository.getStoredToken());
+        assertEquals("rider", StatusRepository.getTSsoId());
     }
 
     private void pressConfirm() {

@@ -139,7 +139,7 @@ abstract class TaxiRideTestBase extends BackendTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         SSOWebView page = SSOInterfaceTest.page();
         SSOInterfaceTest.answer(page, SSOInterfaceTest.load(page, "&id=rider&pw=pw"));
-        waitFor(() -> "rider".equals(StatusRepository.getStoredToken()));
+        waitFor(() -> "rider".equals(StatusRepository.getTSsoId()));
         StatusRepository.setPaymentCardId(cards.get(0));
         AppParameterPreference.setDefaultPaymentWay(PaymentParameter.PaymentType.APP_PAYMENT);
         AppParameterPreference.setForceShowPinInSyrupPay(false);

@@ -54,7 +54,7 @@ public class TLoginManager implements ILoginManager<TLoginDto> {
      * Any configuration other than REAL points the SDK at the staging auth server.
      */
     public TLoginManager(Activity activity) {
-        if (!ConfigType.REAL.equals(StatusRepository.getDebugConfigType()))
+        if (!ConfigType.REAL.equals(StatusRepository.getApiConfigType()))
             SSOInterface.setServerURL("https://auth-stg.skt-id.co.kr");
 
         SSOInterface.setThirdPartyApp(activity, true);
@@ -147,7 +147,7 @@ public class TLoginManager implements ILoginManager<TLoginDto> {
             public void onVerified(TidVerifyData data) {
                 SSOInterface ssoInterface = new SSOInterface();
 
-                ssoInterface.viewMember(activity, TLoginRequestParam.fromVerifyData(data), StatusRepository.getStoredToken(),
+                ssoInterface.viewMember(activity, TLoginRequestParam.fromVerifyData(data), StatusRepository.getTSsoId(),
                     new SSOInterface.ResultCallback() {
                         @Override
                         public void onResult(HashMap<String, String> result) {
@@ -179,7 +179,7 @@ public class TLoginManager implements ILoginManager<TLoginDto> {
     private void requestSsoValidate() {//오류는 내부에서 전부 처리해야함
 
         // Without a stored token there is nothing to validate, so it returns quietly.
-        final String token = StatusRepository.getStoredToken();
+        final String token = StatusRepository.getTSsoId();
 
         if (token == null) {
             return;
@@ -377,7 +377,7 @@ public class TLoginManager implements ILoginManager<TLoginDto> {
         // Passes the stored token and the saved local auto-login flag, which requestTidLogin
         // writes after each server login.
         ssoInterface.ssoAutoLogin(TaxiPassengerApplication.getAppInstance(),
-            TLoginRequestParam.fromVerifyData(verifyData), StatusRepository.getStoredToken(),
+            TLoginRequestParam.fromVerifyData(verifyData), StatusRepository.getTSsoId(),
             true, AppParameterPreference.isTIdLocalAutoLogin(), true,
             new SSOInterface.ResultCallback() {
                 @Override

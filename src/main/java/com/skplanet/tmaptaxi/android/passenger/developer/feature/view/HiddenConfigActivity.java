@@ -60,8 +60,8 @@ public class HiddenConfigActivity extends CommonUseCaseActivity {
 		binding.confirmButton.setOnClickListener(new ThrottledClickListener() {
 			@Override
 			public void onThrottledClick(View view) {
-				ReleaseManager.getInstance().setConfigType(StatusRepository.getDebugConfigType());
-				ReleaseManager.getInstance().setWebConfigType(StatusRepository.getDebugConfigTypeAlt());
+				ReleaseManager.getInstance().setConfigType(StatusRepository.getApiConfigType());
+				ReleaseManager.getInstance().setWebConfigType(StatusRepository.getWebConfigType());
 				Restful.init();
 				Logger.setDebugEnabled(StatusRepository.isLogExEnabled());
 				Navigator.getInstance().goToLogin();
@@ -146,8 +146,8 @@ public class HiddenConfigActivity extends CommonUseCaseActivity {
 		spinAll.setAdapter(environmentAdapter);
 		spinWeb.setAdapter(environmentAdapter);
 
-		ConfigType currentConfig = StatusRepository.getDebugConfigType();
-		ConfigType currentConfigAlt = StatusRepository.getDebugConfigTypeAlt();
+		ConfigType currentConfig = StatusRepository.getApiConfigType();
+		ConfigType currentConfigAlt = StatusRepository.getWebConfigType();
 
 		// Selections are set before the listeners are attached. Spinner can still report the
 		// initial selection after layout, which writes the current value back unchanged.

@@ -405,7 +405,7 @@ public class CommonUseCaseActivity extends BaseActivity
     protected void checkReleaseStatus() {
         if (StatusRepository.isIdle()) {
             boolean isDisasterMessageFlag = StatusRepository.isUrgentNoticeActive();
-            boolean isUpdatable = StatusRepository.needsForcedUpdate();
+            boolean isUpdatable = StatusRepository.needsUpdate();
 
             if (isDisasterMessageFlag) {
                 showAlert(AppParameterPreference.getUrgentInfoTitle(), AppParameterPreference.getUrgentInfoContent());

@@ -435,9 +435,9 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
         super.onResume();
 
         // Same menu condition as in onStop and showTaxiCallScreen. Change all three together.
-        view.setMenuEnabled(StatusRepository.needsPreferenceSync()
+        view.setMenuEnabled(StatusRepository.hasUnreadNotice()
                 || StatusRepository.isNewAppVersionAvailable()
-                || StatusRepository.isPreferenceCountBelowLimit());
+                || StatusRepository.hasUnconfirmedEvent());
     }
 
     private void openNavigatorIfNeeded() {
@@ -541,9 +541,9 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
     private void showTaxiCallScreen() {
         if (view != null) {
             view.showHome();
-            view.setMenuEnabled(StatusRepository.needsPreferenceSync()
+            view.setMenuEnabled(StatusRepository.hasUnreadNotice()
                     || StatusRepository.isNewAppVersionAvailable()
-                    || StatusRepository.isPreferenceCountBelowLimit());
+                    || StatusRepository.hasUnconfirmedEvent());
         }
     }
 
@@ -648,9 +648,9 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
 
     @Override
     public void refreshMenu() {
-        view.setMenuEnabled(StatusRepository.needsPreferenceSync()
+        view.setMenuEnabled(StatusRepository.hasUnreadNotice()
                 || StatusRepository.isNewAppVersionAvailable()
-                || StatusRepository.isPreferenceCountBelowLimit());
+                || StatusRepository.hasUnconfirmedEvent());
     }
 
     private void checkPaymentStatus() {

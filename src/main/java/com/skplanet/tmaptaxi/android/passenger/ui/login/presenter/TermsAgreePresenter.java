@@ -184,7 +184,7 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
 
     private void signUp() {
         // Sends every term item with its state, the submit info content and the subscriber key.
-        SignUpForm form = new SignUpForm(model.getAllItems(), model.getSubmitInfo().getContent(), StatusRepository.getSubscriberKey());
+        SignUpForm form = new SignUpForm(model.getAllItems(), model.getSubmitInfo().getContent(), StatusRepository.getMdnEncryptedByServer());
         Transaction.create(Restful.getCommonServiceApi().signUp(form))
                 .setLoadingView(view)
 
@@ -221,7 +221,7 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
     }
 
     private void login() {
-        LoginForm form = new LoginForm(StatusRepository.getSubscriberKey());
+        LoginForm form = new LoginForm(StatusRepository.getMdnEncryptedByServer());
         Transaction.create(Restful.getCommonServiceApi().login(form))
                 .setLoadingView(view)
 

@@ -135,7 +135,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
 
         // 전달되어 오는 값이 없을 경우 리소스에서 조회
         if(resolved == -1) {
-            if(StatusRepository.hasStoredToken()) {
+            if(StatusRepository.hasTSsoId()) {
                 resolved = StatusRepository.getPaymentCardId() != null ? 2 : 1;
             } else {
                 resolved = 0;
@@ -359,7 +359,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
                                     public void onSuccess(retrofit2.Call<ResponseDto> call, ResponseDto body, boolean isCallBackTransaction, int retryCount) {
                                         super.onSuccess(call, body, isCallBackTransaction, retryCount);
                                         if (isBizCard) {
-                                            StatusRepository.saveSyrupCardAlt(card);
+                                            StatusRepository.saveSyrupBizCard(card);
                                         } else {
                                             StatusRepository.saveSyrupCardPay(card);
                                         }

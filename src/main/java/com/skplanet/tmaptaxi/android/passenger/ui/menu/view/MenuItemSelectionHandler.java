@@ -61,7 +61,7 @@ final class MenuItemSelectionHandler
             // the two apart.
             action = "tap_apppay";
         } else if (it instanceof MenuItemModel.AppPayRegister) {
-            if (StatusRepository.hasStoredToken()) {
+            if (StatusRepository.hasTSsoId()) {
                 Navigator.getInstance().goToDialog(1);
             } else {
                 Navigator.getInstance().goToDialog(0);

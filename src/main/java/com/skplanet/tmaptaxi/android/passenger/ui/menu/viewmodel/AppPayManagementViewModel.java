@@ -276,7 +276,7 @@ public final class AppPayManagementViewModel extends ViewModel {
                                 skPayHelper.unregisterDeviceAuthentication(null);
 
                                 StatusRepository.setPaymentEnabled(false);
-                                StatusRepository.setPaymentCardIdAlt(null);
+                                StatusRepository.setPaymentBizCardId(null);
 
                                 AppParameterPreference.clearSyrupPayCardData();
                                 AppParameterPreference.setDefaultPaymentWay(PaymentParameter.PaymentType.ON_SITE);
@@ -533,7 +533,7 @@ public final class AppPayManagementViewModel extends ViewModel {
                                     StatusRepository.saveSyrupCardPay(skPayCardData);
                                     break;
                                 case Business:
-                                    StatusRepository.saveSyrupCardAlt(skPayCardData);
+                                    StatusRepository.saveSyrupBizCard(skPayCardData);
                                     break;
                                 default:
                                     break;

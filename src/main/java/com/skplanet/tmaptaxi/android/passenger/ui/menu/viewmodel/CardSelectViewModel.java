@@ -334,7 +334,7 @@ public final class CardSelectViewModel extends ViewModel {
                     StatusRepository.saveSyrupCardPay(cardData);
                     break;
                 case Business:
-                    StatusRepository.saveSyrupCardAlt(cardData);
+                    StatusRepository.saveSyrupBizCard(cardData);
                     break;
             }
         }

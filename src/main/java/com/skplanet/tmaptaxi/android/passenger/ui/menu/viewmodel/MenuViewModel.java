@@ -203,10 +203,10 @@ public final class MenuViewModel extends ViewModel {
         // ...", "API Config : ...", "Web Config : ...".
         if( debugModeActive ){
             String passengerId = StatusRepository.getTidName();
-            String tId = StatusRepository.getStoredToken();
-            ConfigType apiConfig    = StatusRepository.getDebugConfigType();
+            String tId = StatusRepository.getTSsoId();
+            ConfigType apiConfig    = StatusRepository.getApiConfigType();
             String apiConfigName    = apiConfig.getName();
-            ConfigType webConfig    = StatusRepository.getDebugConfigTypeAlt();
+            ConfigType webConfig    = StatusRepository.getWebConfigType();
             String webConfigName    = webConfig.getName();
 
             summaryText.postValue("passengerId : " + passengerId
@@ -269,9 +269,9 @@ public final class MenuViewModel extends ViewModel {
     }
 
     private final void refreshMenuBadges() {
-        noticeMenu.getEnabled().set(StatusRepository.needsPreferenceSync());
+        noticeMenu.getEnabled().set(StatusRepository.hasUnreadNotice());
         settingMenu.getEnabled().set(StatusRepository.isNewAppVersionAvailable());
-        eventMenu.getEnabled().set(StatusRepository.isPreferenceCountBelowLimit());
+        eventMenu.getEnabled().set(StatusRepository.hasUnconfirmedEvent());
     }
 
     private final MenuItemModel getAppPayRegisterMenu() {

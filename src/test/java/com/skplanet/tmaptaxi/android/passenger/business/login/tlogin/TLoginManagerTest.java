@@ -109,7 +109,7 @@ public class TLoginManagerTest extends BackendTestBase {
 
         assertTrue(String.valueOf(outcome.get()), outcome.get() instanceof TLoginDto);
         assertTrue(StatusRepository.isPenaltySuspended()); // as the login saved it, before the common information comes
-        assertEquals("rider", StatusRepository.getStoredToken());
+        assertEquals("rider", StatusRepository.getTSsoId());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -146,7 +146,7 @@ public class TLoginManagerTest extends BackendTestBase {
 
         assertTrue(String.valueOf(outcome.get()), outcome.get() instanceof TLoginDto);
         assertTrue(signIn.members.containsKey("newbie"));
-        assertEquals("newbie", StatusRepository.getStoredToken());
+        assertEquals("newbie", StatusRepository.getTSsoId());
     }
 
     @Test
@@ -159,7 +159,7 @@ public class TLoginManagerTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertSame(loginPage, ShadowDialog.getLatestDialog());
-        assertEquals("rider", StatusRepository.getStoredToken());
+        assertEquals("rider", StatusRepository.getTSsoId());
     }
 
     @Test

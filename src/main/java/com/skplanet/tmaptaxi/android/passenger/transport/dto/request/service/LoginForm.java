@@ -13,6 +13,6 @@ public class LoginForm {
     public LoginForm(String encryptedMdn) {
         this.mEncryptedMdn = encryptedMdn;
         // Fixed when the form is built; a token stored or removed later does not change it.
-        this.mIsTidUser = StatusRepository.hasStoredToken();
+        this.mIsTidUser = StatusRepository.hasTSsoId();
     }
 }

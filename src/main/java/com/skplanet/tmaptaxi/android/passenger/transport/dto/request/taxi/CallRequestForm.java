@@ -56,7 +56,7 @@ public class CallRequestForm {
         private boolean mIsAppPaymentAvailable = StatusRepository.isAppPaymentEnabled();
 
         @JsonProperty("isLoginedByTid")
-        private boolean mIsLoginedByTid = StatusRepository.hasStoredToken();
+        private boolean mIsLoginedByTid = StatusRepository.hasTSsoId();
 
         @JsonProperty("appPaymentPinType")
         private String mAppPaymentPinType = StatusRepository.getPaymentMode();

@@ -2431,7 +2431,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 				if (needDefaultCard) {
 					StatusRepository.saveSyrupCardPay(card);
 				} else {
-					StatusRepository.saveSyrupCardAlt(card);
+					StatusRepository.saveSyrupBizCard(card);
 				}
 
 				updatePayOptions(false, true, true, true, true);
