@@ -110,11 +110,11 @@ public class CallStatusMachine implements CallStatusManagerListener, ICallStatus
     }
 
     /**
-     * Despite its name, this clears no local data. It only restarts active-call synchronization so
-     * the server state is fetched again.
+     * This clears no local data. It only restarts active-call synchronization so the server state
+     * is fetched again.
      */
     @Override
-    public void clear() {
+    public void initialize() {
         FirebasePassengerLogger.instance.logDebug(TAG, "[initialize]");
         requestSync();
     }

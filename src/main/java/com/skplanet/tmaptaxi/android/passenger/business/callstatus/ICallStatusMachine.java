@@ -12,7 +12,7 @@ import com.skt.tmaptaxi.base.data.location.Coordinate;
  * Read side of the call state: current snapshots plus LiveData the UI observes.
  */
 public interface ICallStatusMachine {
-    void clear();
+    void initialize();
 
     ICallInfo getCallInfo();
 

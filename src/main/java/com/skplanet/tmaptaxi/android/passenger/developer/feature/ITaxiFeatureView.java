@@ -4,8 +4,8 @@ import com.skplanet.tmaptaxi.android.passenger.ui.framework.commonusecase.ICommo
 
 public interface ITaxiFeatureView extends ICommonUseCaseView {
     /**
-     * Receives the user-type label to display, whatever the parameter name says.
+     * Receives the user-type label to display.
      */
-    void showUserType(String areaTelNum);
+    void showUserType(String userType);
 
 }

@@ -849,10 +849,10 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
     }
 
     /**
-     * The parameter is named errorMsg, but logResponse passes success text through it as well.
+     * logResponse passes success text through message as well as errors.
      */
-    private void showAlertDialog(final String errorMsg) {
-        final CommonAlertDialog dialog = CommonAlertDialog.builder(DevApiTestActivity.this).setMessage(errorMsg)
+    private void showAlertDialog(final String message) {
+        final CommonAlertDialog dialog = CommonAlertDialog.builder(DevApiTestActivity.this).setMessage(message)
                 .setOkButton(new ThrottledDialogListener() {
                     @Override
                     public void onDialogClick(DialogInterface dialog, int which) {

@@ -42,17 +42,17 @@ public class HiddenConfigActivity extends CommonUseCaseActivity {
 
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_hidden_config);
 
-		observeSync();
+		initViews();
 	}
 
 	/**
-	 * Despite its name, this wires up the whole screen: the switches, both spinners, the version
-	 * text and the confirm button.
+	 * Wires up the whole screen: the switches, both spinners, the version text and the confirm
+	 * button.
 	 */
-	private void observeSync() {
-		startUpdate();
-		hasEnvironmentMismatch();
-		scheduleStatusCheck();
+	private void initViews() {
+		initDebugSwitches();
+		initConfigSpinners();
+		showVersion();
 
 		// The spinners write DebugPreference, while confirm reads the config types from
 		// StatusRepository. It sets both types, re-inits Restful, applies the log flag, and
@@ -69,7 +69,7 @@ public class HiddenConfigActivity extends CommonUseCaseActivity {
 		});
 	}
 
-	private void scheduleStatusCheck() {
+	private void showVersion() {
 		StringBuilder sb = new StringBuilder();
 		sb.append("Target Market : " + ReleaseManager.getMarketName());
 
@@ -78,7 +78,7 @@ public class HiddenConfigActivity extends CommonUseCaseActivity {
 				+ sb.toString());
 	}
 
-	private void startUpdate() {
+	private void initDebugSwitches() {
 		boolean debugChecked = StatusRepository.isDebugEnabled();
 
 		if (!debugChecked) {
@@ -137,7 +137,7 @@ public class HiddenConfigActivity extends CommonUseCaseActivity {
 		});
 	}
 
-	private void hasEnvironmentMismatch() {
+	private void initConfigSpinners() {
 		SpinnerAdapter environmentAdapter = createSpinnerAdapter();
 
 		Spinner spinAll = binding.contentHiddenConfig.spinnerAll;
@@ -147,12 +147,12 @@ public class HiddenConfigActivity extends CommonUseCaseActivity {
 		spinWeb.setAdapter(environmentAdapter);
 
 		ConfigType currentConfig = StatusRepository.getApiConfigType();
-		ConfigType currentConfigAlt = StatusRepository.getWebConfigType();
+		ConfigType currentWebConfig = StatusRepository.getWebConfigType();
 
 		// Selections are set before the listeners are attached. Spinner can still report the
 		// initial selection after layout, which writes the current value back unchanged.
 		spinAll.setSelection(currentConfig.getCode());
-		spinWeb.setSelection(currentConfigAlt.getCode());
+		spinWeb.setSelection(currentWebConfig.getCode());
 
 		spinAll.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override

@@ -149,8 +149,8 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
         TLoginManager tLoginManager = new TLoginManager(view.getActivity());
         tLoginManager.validateSso();
 
-        // The state machine is cleared before the observer is attached.
-        CallStatusMachine.getInstance().clear();
+        // The state machine is initialized before the observer is attached.
+        CallStatusMachine.getInstance().initialize();
         CallStatusMachine.getInstance().getScreenFlow().observe(view, new Observer<CallFlow.Screen>() {
             @Override
             public void onChanged(CallFlow.Screen screen) {

@@ -22,7 +22,7 @@ public class DiscountOptionsQueryParam extends HashMap<String, Object> {
     private final String KEY_ESTIMATION_TIME                = "estimationTime";
     private final String KEY_MAIN_ROAD                      = "mainRoad";
     private final String KEY_RP_ENABLED                     = "rpEnabled";
-    private final String KEY_TOTAL_GATE_COST                = "tollgateCost";
+    private final String KEY_TOLLGATE_COST                  = "tollgateCost";
     private final String KEY_GUIDE_OPTION                   = "guideOption";
     private final String KEY_GUIDE_OPTION_DISPLAY_NAME      = "guideOptionDisplayName";
 
@@ -132,11 +132,8 @@ public class DiscountOptionsQueryParam extends HashMap<String, Object> {
         return this;
     }
 
-    /**
-     * The key constant is named for total cost but holds "tollgateCost".
-     */
     private DiscountOptionsQueryParam setTollgateCost(int value){
-        this.put(KEY_TOTAL_GATE_COST, value);
+        this.put(KEY_TOLLGATE_COST, value);
         return this;
     }
 }
