@@ -239,7 +239,7 @@ public class CallStatusMachine implements CallStatusManagerListener, ICallStatus
         driverInfo.reset();
         payResultInfo.reset();
 
-        channelManager.open();
+        channelManager.clearChatMessages();
     }
 
     @Override

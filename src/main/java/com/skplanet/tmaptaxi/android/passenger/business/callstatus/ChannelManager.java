@@ -259,7 +259,7 @@ public class ChannelManager implements IChannelManager {
      * 채팅 메시지를 전송한다.
      */
     @Override
-    public void subscribe(final String message, final ChannelManager.ChatMessageListener listener) {
+    public void sendMessage(final String message, final ChannelManager.ChatMessageListener listener) {
         // An empty or null message sends nothing and calls no listener.
         if (StringUtil.isNotEmpty(message)) {
             Transaction.create(Restful.getTaxiApi().sendCallMessage(new SendMessageForm(message)))
@@ -303,7 +303,7 @@ public class ChannelManager implements IChannelManager {
      * 채팅 메시지를 읽는다.
      */
     @Override
-    public void close() {
+    public void readAllMessages() {
         FirebasePassengerLogger.instance.logError("[StatusMachine:Channel]", "[readAllMessage]");
         // Only the newest message is marked read and re-posted, and an empty list does nothing.
         for (int i = chatMessages.size() - 1; i >= 0; i--) {
@@ -318,7 +318,7 @@ public class ChannelManager implements IChannelManager {
      * 채팅 메시지를 초기화 한다.
      */
     @Override
-    public void open() {
+    public void clearChatMessages() {
         FirebasePassengerLogger.instance.logError("[StatusMachine:Channel]", "[clearChatMessages]");
         synchronized (this) {
             chatMessages.clear();

@@ -8,18 +8,17 @@ import com.skplanet.tmaptaxi.android.passenger.ui.taxi.model.MessageModel;
 import java.util.List;
 
 /**
- * Chat channel contract: listeners subscribe per message type, and messages are exposed both as
- * LiveData and as a list.
+ * Chat channel contract: messages are sent, and exposed both as LiveData and as a list.
  */
 public interface IChatRequest {
 
-    void subscribe(String messageType, ChannelManager.ChatMessageListener listener);
+    void sendMessage(String message, ChannelManager.ChatMessageListener listener);
 
     LiveData<MessageModel> getMessageLiveData();
 
     List<MessageModel> getMessages();
 
-    void open();
+    void clearChatMessages();
 
-    void close();
+    void readAllMessages();
 }

@@ -104,8 +104,8 @@ public class CallStatusBranchesTest extends BackendTestBase {
         assertEquals(Boolean.TRUE, machine.getGpsLoadingData().getValue());
 
         IChatRequest chat = machine.getChatRequest();
-        chat.subscribe("", e -> { throw new AssertionError(e); });
-        chat.subscribe("Where are you?", e -> { throw new AssertionError(e); });
+        chat.sendMessage("", e -> { throw new AssertionError(e); });
+        chat.sendMessage("Where are you?", e -> { throw new AssertionError(e); });
         waitFor(() -> chat.getMessages().size() == 1);
         assertEquals(1, call.messages.size()); // the empty one never left
         server.channel.push(call.passenger, Backend.object().put("cmd", "onmsg").put("callId", call.callId)
@@ -114,7 +114,7 @@ public class CallStatusBranchesTest extends BackendTestBase {
         MessageModel answer = chat.getMessages().get(1);
         assertEquals(MessageModel.Type.RECEIVED_MESSAGE, answer.getType());
         assertFalse(answer.isRead());
-        chat.close();
+        chat.readAllMessages();
         assertTrue(answer.isRead());
 
         request.clearCall();

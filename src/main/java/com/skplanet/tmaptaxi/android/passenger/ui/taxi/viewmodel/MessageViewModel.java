@@ -39,11 +39,11 @@ public class MessageViewModel extends ViewModel {
     }
 
     public void sendMessage(String message, ChannelManager.ChatMessageListener listener) {
-        chatRequest.subscribe(message, listener);
+        chatRequest.sendMessage(message, listener);
     }
 
     public void initialize() {
-        chatRequest.close();
+        chatRequest.readAllMessages();
     }
 
     public LiveData<MessageModel> getMessageLiveData() {
