@@ -24,7 +24,7 @@ final class NetworkExtensionKt$toVerifyResponseData$1<T, R> implements Function<
 			isValid = false;
 		}
 		if (!isValid) {
-			// Keep this as NullPointerException: processCommonError2 maps that type to the
+			// Keep this as NullPointerException: processCommonError maps that type to the
 			// no-server-response toast.
 			return Single.error((Throwable) new NullPointerException("Response data is empty"));
 		}

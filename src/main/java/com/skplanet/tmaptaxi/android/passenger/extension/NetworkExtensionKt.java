@@ -185,14 +185,14 @@ public final class NetworkExtensionKt {
     /**
      * Bit 0 of mask sets showError to true.
      */
-    public static void processCommonError2(Throwable receiver, boolean showError, int mask, Object unused) {
+    public static void processCommonError(Throwable receiver, boolean showError, int mask, Object unused) {
         if ((mask & 0x1) != 0) {
             showError = true;
         }
-        processCommonError2(receiver, showError);
+        processCommonError(receiver, showError);
     }
 
-    public static final void processCommonError2(Throwable receiver, boolean showError) {
+    public static final void processCommonError(Throwable receiver, boolean showError) {
         boolean handled = false;
         Intrinsics.checkParameterIsNotNull(receiver, "$this$processCommonError");
         Logger.error("[NetworkExtension]", "processCommonError() error: " + receiver);
@@ -320,7 +320,7 @@ public final class NetworkExtensionKt {
     }
 
 	/**
-	 * An invalid response becomes a NullPointerException error, which processCommonError2 shows as
+	 * An invalid response becomes a NullPointerException error, which processCommonError shows as
 	 * no_server_response_message.
 	 */
 	public static final <T> Single<T> toVerifyResponseData(Single<ResponseDto<T>> receiver) {

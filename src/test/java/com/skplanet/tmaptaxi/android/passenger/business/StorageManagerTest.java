@@ -22,7 +22,7 @@ public class StorageManagerTest extends BackendTestBase {
 
         StorageManager.getInstance().startDataClean();
 
-        waitFor(() -> !StatusRepository.isRegistered() && new RecentDestinationsDao().getRecentDestinations2().isEmpty());
+        waitFor(() -> !StatusRepository.isRegistered() && new RecentDestinationsDao().getRecentDestinations().isEmpty());
         assertFalse(StatusRepository.isRegistered());
         // the clean ends on the main thread; a clean left running would block the next one in this JVM
         java.lang.reflect.Field cleaning = StorageManager.class.getDeclaredField("isCleaning");

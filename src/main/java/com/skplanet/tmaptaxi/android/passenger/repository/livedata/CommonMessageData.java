@@ -118,7 +118,7 @@ public class CommonMessageData {
         return guideTexts;
     }
 
-    public LiveData<List<ChoiceItemData>> getCallCancelReasons2() {
+    public LiveData<List<ChoiceItemData>> getCallCancelReasons() {
         return callCancelReasons;
     }
 

@@ -65,7 +65,7 @@ public class WebSocketClient implements IWebSocketListener {
         return (null != socket) ? socket.isConnected() : false;
     }
 
-    public void sendMessage2(String message) {
+    public void sendMessage(String message) {
         if(StringUtil.isNotEmpty(message)) {
             if (null == socket) {
                 Logger.debug("CHANNEL_DEBUG UserChannel", "sendMessage(NULL WebSocket) : ");

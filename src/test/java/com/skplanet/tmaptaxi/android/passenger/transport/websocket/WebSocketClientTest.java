@@ -87,7 +87,7 @@ public class WebSocketClientTest extends BackendTestBase {
                 form.setCommand("signin");
                 form.setToken(AppParameterPreference.getAccessToken());
                 form.setPassengerId(Long.parseLong(StatusRepository.getTidName()));
-                client.sendMessage2(toJson(form));
+                client.sendMessage(toJson(form));
             }
             @Override public void onClose() { }
             @Override public void onMessage(String message) { received.add(message); }

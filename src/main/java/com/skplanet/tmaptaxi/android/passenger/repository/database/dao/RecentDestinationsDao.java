@@ -189,7 +189,7 @@ private final static String TAG = "RecentDestinationsDao";
      * 최근 목적지를 최신순으로 최대 3개 가져온다.
      * @return : 최근 목적지 리스트
      */
-    public List<RecentDestinationsDbModel> getRecentDestinations2() {
+    public List<RecentDestinationsDbModel> getRecentDestinations() {
         // Capacity 3 matches the LIMIT; failures return what was read so far, never null.
         List<RecentDestinationsDbModel> recentDestinations = new ArrayList<RecentDestinationsDbModel>(3);
         Cursor cursor = null;

@@ -333,7 +333,7 @@ public final class BizTaxiInfoViewModel extends ViewModel {
                                 public final void accept(Throwable error) {
                                     // Failures go to the shared error handling with its flag set
                                     // to true and are logged. The screen state is left as it was.
-                                    NetworkExtensionKt.processCommonError2(error, true);
+                                    NetworkExtensionKt.processCommonError(error, true);
                                     Logger.error(getLogTag(BizTaxiInfoViewModel.this), "unregister biz taxi : " + error);
                                 }
                             });
@@ -570,7 +570,7 @@ public final class BizTaxiInfoViewModel extends ViewModel {
              * Runs the common error handling with its default flag, then clears the list.
              */
             public final void handleError(Throwable it) {
-                NetworkExtensionKt.processCommonError2(it, false, 1, null);
+                NetworkExtensionKt.processCommonError(it, false, 1, null);
                 emptyAction.invoke();
             }
         }

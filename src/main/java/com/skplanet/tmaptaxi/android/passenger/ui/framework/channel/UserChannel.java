@@ -112,7 +112,7 @@ public class UserChannel implements IWebSocketListener, IChannel {
      * fields.
      */
     private void enterChannel() {
-        webSocketClient.sendMessage2(makeEnterQuery());
+        webSocketClient.sendMessage(makeEnterQuery());
         channelManager.enterChannel();
     }
 
@@ -128,7 +128,7 @@ public class UserChannel implements IWebSocketListener, IChannel {
     }
 
     private void leaveChannel() {
-        webSocketClient.sendMessage2(makeLeaveQuery());
+        webSocketClient.sendMessage(makeLeaveQuery());
     }
 
     private String makeLeaveQuery() {
@@ -163,7 +163,7 @@ public class UserChannel implements IWebSocketListener, IChannel {
     }
 
     private void signIn() {
-        webSocketClient.sendMessage2(makeSignInQuery());
+        webSocketClient.sendMessage(makeSignInQuery());
     }
 
     private String makeSignInQuery() {
@@ -300,7 +300,7 @@ public class UserChannel implements IWebSocketListener, IChannel {
     }
 
     private void sendCallStatusAck(TaxiCallStatusDto dto) {
-        webSocketClient.sendMessage2(makeCallStatusAckQuery(dto));
+        webSocketClient.sendMessage(makeCallStatusAckQuery(dto));
     }
 
     private String makeCallStatusAckQuery(TaxiCallStatusDto dto){

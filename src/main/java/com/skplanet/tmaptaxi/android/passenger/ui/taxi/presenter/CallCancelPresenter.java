@@ -57,7 +57,7 @@ public class CallCancelPresenter extends CommonUseCasePresenter implements ICall
 
     private void observeReasonChoices()
     {
-        CommonMessageData.getInstance().getCallCancelReasons2().observe(view, this::onReasonsChanged);
+        CommonMessageData.getInstance().getCallCancelReasons().observe(view, this::onReasonsChanged);
     }
 
     /**

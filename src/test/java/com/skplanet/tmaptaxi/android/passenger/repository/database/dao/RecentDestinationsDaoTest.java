@@ -26,7 +26,7 @@ public class RecentDestinationsDaoTest extends BackendTestBase {
         }
         dao.saveRecentDestination(place("Jamsil Station"));
 
-        List<RecentDestinationsDbModel> recent = dao.getRecentDestinations2();
+        List<RecentDestinationsDbModel> recent = dao.getRecentDestinations();
         assertEquals(3, recent.size());
         assertEquals("Jamsil Station", recent.get(0).getPoiName());
         assertEquals("Yeouido Park", recent.get(1).getPoiName());

@@ -28,7 +28,7 @@ final class LoadRecentDestinationsSubscriber implements SingleOnSubscribe<List<R
         Intrinsics.checkParameterIsNotNull(emitter, "emitter");
         // A fresh DAO is used for each subscription. An exception thrown here reaches the
         // subscriber through onError, because Single.create catches it.
-        List recentDestinations = new RecentDestinationsDao().getRecentDestinations2();
+        List recentDestinations = new RecentDestinationsDao().getRecentDestinations();
         Intrinsics.checkExpressionValueIsNotNull(recentDestinations, "RecentDestinationsDao().recentDestinations");
         Iterable<RecentDestinationsDbModel> iterable = (Iterable) recentDestinations;
         // Capacity matches the source size when it is a Collection, else 10.

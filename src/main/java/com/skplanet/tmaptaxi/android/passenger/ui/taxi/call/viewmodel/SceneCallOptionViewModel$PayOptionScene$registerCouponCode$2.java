@@ -23,7 +23,7 @@ final class SceneCallOptionViewModel$PayOptionScene$registerCouponCode$2
 
     public final void handleNetworkError(Throwable error)
     {
-        NetworkExtensionKt.processCommonError2(error, false, 1, null);
+        NetworkExtensionKt.processCommonError(error, false, 1, null);
     }
 
     @Override

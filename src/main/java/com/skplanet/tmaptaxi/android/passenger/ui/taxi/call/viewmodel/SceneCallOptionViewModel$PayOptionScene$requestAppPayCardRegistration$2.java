@@ -22,7 +22,7 @@ final class SceneCallOptionViewModel$PayOptionScene$requestAppPayCardRegistratio
 
     public final void handleNetworkError(Throwable error)
     {
-        NetworkExtensionKt.processCommonError2(error, false, 1, null);
+        NetworkExtensionKt.processCommonError(error, false, 1, null);
     }
 
     @Override

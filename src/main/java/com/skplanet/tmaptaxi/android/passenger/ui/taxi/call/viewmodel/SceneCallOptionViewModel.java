@@ -2364,7 +2364,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 					.doOnError((Consumer) new Consumer<Throwable>() {
 						@Override
 						public void accept(Throwable error) {
-							NetworkExtensionKt.processCommonError2(error, false, 1, null);
+							NetworkExtensionKt.processCommonError(error, false, 1, null);
 							Logger.error(TAG, "ERROR: " + error);
 							// On failure the selection becomes a discount info with no options
 							// rather than null, so readers see no coupons or benefits.
@@ -2391,7 +2391,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 							// Errors whose code is in the biz error set, or that have no code,
 							// skip the general handler. The group list becomes null either way.
 							if (errorCode != null && !CallTaxiBizErrorCode.Companion.containsCode(errorCode.intValue())) {
-								NetworkExtensionKt.processCommonError2(error, false, 1, null);
+								NetworkExtensionKt.processCommonError(error, false, 1, null);
 							}
 							Logger.error(TAG, "ERROR: " + error);
 							getBizTaxiGroupListData().setValue(null);

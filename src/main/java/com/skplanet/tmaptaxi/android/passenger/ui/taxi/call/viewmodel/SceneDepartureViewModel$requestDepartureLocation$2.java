@@ -38,7 +38,7 @@ final class SceneDepartureViewModel$requestDepartureLocation$2 extends Lambda
     ServerException localServerException = paramThrowable instanceof ServerException ? (ServerException)paramThrowable : null;
     // Server error code 1519 is not passed on to the common error handling
     if (localServerException != null && localServerException.getErrorCode() != 1519) {
-      NetworkExtensionKt.processCommonError2(paramThrowable, false, 1, null);
+      NetworkExtensionKt.processCommonError(paramThrowable, false, 1, null);
     }
     // The reset runs after any error display, and the logging runs last.
     this.errorInvoker.invoke();

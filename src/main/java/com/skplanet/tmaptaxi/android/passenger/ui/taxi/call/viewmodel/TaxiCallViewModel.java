@@ -533,7 +533,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
         this.pathRequest = DisposableKt.addTo(SubscribersKt.subscribeBy(single, new Function1<Throwable, Unit>() {
             @Override
             public Unit invoke(Throwable error) {
-                NetworkExtensionKt.processCommonError2(error, false, 1, null);
+                NetworkExtensionKt.processCommonError(error, false, 1, null);
                 // A failed route lookup still opens the options scene, with pathsInfo left empty
                 // by the reset in updateCall().
                 TaxiCallViewModel.this.changeScene(SceneType.SCENE_TYPE_CALL_OPTIONS);
@@ -575,7 +575,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
         this.pathRequest = DisposableKt.addTo(SubscribersKt.subscribeBy(single, new Function1<Throwable, Unit>() {
             @Override
             public Unit invoke(Throwable error) {
-                NetworkExtensionKt.processCommonError2(error, false, 1, null);
+                NetworkExtensionKt.processCommonError(error, false, 1, null);
                 // Unlike requestPathInformation, a failure here returns to the destination scene,
                 // since the call locations came only from this response.
                 TaxiCallViewModel.this.changeScene(SceneType.SCENE_TYPE_DESTINATION);
