@@ -56,8 +56,7 @@ import com.skt.tts.commonlib.util.StringUtil;
 import com.skt.tts.commonlib.pattern.BaseNavigator;
 
 /**
- * Opens each screen of the passenger app from the activity returned by getActivity(). Method names
- * do not always match the screen they open, so check the class passed to each Intent. Only some
+ * Opens each screen of the passenger app from the activity returned by getActivity(). Only some
  * methods forward the current deep link URI, and a transition is applied only where a ScreenUtils
  * call follows the start.
  */
@@ -67,7 +66,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
     }
 
     @Override
-    public void goToPageByIndex(int requestCode) {
+    public void goToRequestPermissionForResult(int requestCode) {
         // The permission screen is started for a result, so the caller gets the outcome back under
         // the requestCode it passed.
         Intent intent = new Intent(getActivity(), RequestPermissionActivity.class);
@@ -77,18 +76,18 @@ public class AppNavigator extends BaseNavigator implements INavigator {
     }
 
     @Override
-    public void goBack() {
+    public void goToRequestPermission() {
         Intent intent = new Intent(getActivity(), RequestPermissionActivity.class);
         attachDeepLinkUri(intent);
-        // This extra is the only difference from goToPageByIndex. Unlike that method, this launch
-        // is not for a result.
+        // This extra is the only difference from goToRequestPermissionForResult. Unlike that
+        // method, this launch is not for a result.
         intent.putExtra("extra_key_from_home", true);
         getActivity().startActivity(intent);
         ScreenUtils.slideInFromBottom(getActivity());
     }
 
     @Override
-    public void goToReservation() {
+    public void goToPhoneCertification() {
         Intent intent = new Intent(getActivity(), PhoneCertificationActivity.class);
         attachDeepLinkUri(intent);
         getActivity().startActivity(intent);
@@ -110,7 +109,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
     }
 
     @Override
-    public void goToSubmit(SubmitInfo submitInfo) {
+    public void goToTermsAgree(SubmitInfo submitInfo) {
         Intent intent = new Intent(getActivity(), TermsAgreeActivity.class);
         attachDeepLinkUri(intent);
         intent.putExtra("submit_info", submitInfo);
@@ -119,7 +118,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
     }
 
     @Override
-    public void goToUrl(String termsId) {
+    public void goToTermsAgreeDetail(String termsId) {
         Intent intent = new Intent(getActivity(), TermsAgreeDetailActivity.class);
         // A null termsId leaves the extra out instead of storing a null string.
         if (termsId != null)
@@ -143,7 +142,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
     }
 
     @Override
-    public void goToPaymentSetup() {
+    public void goToRevisedTerms() {
         Intent intent = new Intent(getActivity(), NewTermsActivity.class);
         // This always opens the terms screen with MODIFIED. goToTermsDetail lets the caller choose
         // the subtype and waits for a result.
@@ -162,7 +161,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
     }
 
     @Override
-    public void goToTabIndex(int rating) {
+    public void goToRating(int rating) {
         Intent intent = new Intent(getActivity(), RatingActivity.class);
         intent.putExtra("RATING", rating);
         getActivity().startActivity(intent);
@@ -181,7 +180,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
     }
 
     @Override
-    public void goToSignUp() {
+    public void goToFaq() {
         Intent intent = new Intent(getActivity(), FaqActivity.class);
         getActivity().startActivity(intent);
         ScreenUtils.slideInFromRight(getActivity());
@@ -227,13 +226,13 @@ public class AppNavigator extends BaseNavigator implements INavigator {
     }
 
     @Override
-    public void goToHomeReset() {
+    public void openWebHome() {
         // Opens the in-app browser on a fixed URL, with an empty title and fixTitle false.
-        goToPaymentDetail(WebViewUrlConstantsUser.BASE_URL);
+        openWebPage(WebViewUrlConstantsUser.BASE_URL);
     }
 
     @Override
-    public void goToSearch() {
+    public void reopenHome() {
         openHome(false);
     }
 
@@ -275,14 +274,14 @@ public class AppNavigator extends BaseNavigator implements INavigator {
     }
 
     @Override
-    public void goToAddressSearch() {
+    public void goToDeveloperMenu() {
         Intent intent = new Intent(getActivity(), DevMainActivity.class);
         getActivity().startActivity(intent);
         ScreenUtils.slideInFromBottom(getActivity());
     }
 
     @Override
-    public void goToLocation(double latitude, double longitude) {
+    public void goToTaxiRidingMap(double latitude, double longitude) {
         Intent intent = new Intent(getActivity(), TaxiRidingMapActivity.class);
         intent.putExtra("extra_key_taxi_latitude", latitude);
         intent.putExtra("extra_key_taxi_longitude", longitude);
@@ -291,7 +290,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
     }
 
     @Override
-    public void goToLocationPicker() {
+    public void goToTaxiFeature() {
         Intent intent = new Intent(getActivity(), TaxiFeatureActivity.class);
         getActivity().startActivity(intent);
         ScreenUtils.slideInFromBottom(getActivity());
@@ -319,21 +318,21 @@ public class AppNavigator extends BaseNavigator implements INavigator {
     }
 
     @Override
-    public void goToRegistration() {
+    public void goToWithdrawal() {
         Intent intent = new Intent(getActivity(), WithdrawalActivity.class);
         getActivity().startActivity(intent);
         ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
-    public void goToEasyMessage() {
+    public void goToCallCancel() {
         Intent intent = new Intent(getActivity(), CallCancelActivity.class);
         getActivity().startActivity(intent);
         ScreenUtils.slideInFromBottom(getActivity());
     }
 
     @Override
-    public void goToPageAt(int requestCode) {
+    public void goToFavoriteSearch(int requestCode) {
         Intent intent = new Intent(getActivity(), SearchActivity.class);
         // Opens search in favorite mode. The chosen place comes back through returnSearchResult
         // under requestCode.
@@ -375,7 +374,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
     }
 
     @Override
-    public void goToSettingPage(int requestCode) {
+    public void goToOriginSearch(int requestCode) {
         Intent intent = new Intent(getActivity(), SearchActivity.class);
         intent.putExtra("search_where", SearchType.Origin.INSTANCE);
         getActivity().startActivityForResult(intent, requestCode);
@@ -387,9 +386,9 @@ public class AppNavigator extends BaseNavigator implements INavigator {
     }
 
     @Override
-    public void goToPopup(int requestCode) {
+    public void goToDestinationSearch(int requestCode) {
         Intent intent = new Intent(getActivity(), SearchActivity.class);
-        // Same as goToSettingPage except for the destination search type, including the
+        // Same as goToOriginSearch except for the destination search type, including the
         // user-interaction flag update.
         intent.putExtra("search_where", SearchType.Destination.INSTANCE);
         getActivity().startActivityForResult(intent, requestCode);
@@ -416,7 +415,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
     }
 
     @Override
-    public void goToPromotion() {
+    public void goToPenalty() {
         Intent intent = new Intent(getActivity(), PenaltyActivity.class);
         getActivity().startActivity(intent);
         ScreenUtils.slideInFromBottom(getActivity());
@@ -437,13 +436,13 @@ public class AppNavigator extends BaseNavigator implements INavigator {
     }
 
     @Override
-    public void goToPaymentDetail(String url) {
+    public void openWebPage(String url) {
         // An empty title that is not fixed, so the page may supply its own title.
         openWebView(null, url, false);
     }
 
     @Override
-    public void goToStamp() {
+    public void goToHiddenConfig() {
         Intent intent = new Intent(getActivity(), HiddenConfigActivity.class);
         getActivity().startActivity(intent);
     }
@@ -467,30 +466,31 @@ public class AppNavigator extends BaseNavigator implements INavigator {
     }
 
     @Override
-    public void goToDialog(int connectProcess) {
+    public void goToPaymentRegisterWizard(int connectProcess) {
         Intent intent = new Intent(getActivity(), TIdConnectActivity.class);
-        // The connect process value is passed through unchecked. goToTermsAt always sends 1.
+        // The connect process value is passed through unchecked. goToBizCardRegisterWizard always
+        // sends 1.
         intent.putExtra("EXTRA_KEY_CONNECT_PROCESS", connectProcess);
         getActivity().startActivity(intent);
         ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
-    public void goToCouponList() {
+    public void goToMyInfo() {
         Intent intent = new Intent(getActivity(), MyInfoActivity.class);
         getActivity().startActivity(intent);
         ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
-    public void goToFinish() {
+    public void goToAppPayManagement() {
         Intent intent = new Intent(getActivity(), AppPayManagementActivity.class);
         getActivity().startActivity(intent);
         ScreenUtils.slideInFromRight(getActivity());
     }
 
     @Override
-    public void goToCallProgress(CallUseCase callUseCase) {
+    public void goToCardSelect(CallUseCase callUseCase) {
         Intent intent = new Intent(getActivity(), CardSelectActivity.class);
         intent.putExtra("key_call_use_case", callUseCase);
         getActivity().startActivity(intent);
@@ -498,7 +498,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
     }
 
     @Override
-    public void goToCallProgressWithState(CallUseCase callUseCase, int requestCode) {
+    public void goToCardSelect(CallUseCase callUseCase, int requestCode) {
         Intent intent = new Intent(getActivity(), CardSelectActivity.class);
         intent.putExtra("key_call_use_case", callUseCase);
         getActivity().startActivityForResult(intent, requestCode);
@@ -506,7 +506,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
     }
 
     @Override
-    public void goToPageWithTitle(int errorType, String message) {
+    public void goToErrorPopup(int errorType, String message) {
         Intent intent = new Intent(getActivity(), ErrorPopupActivity.class);
         intent.putExtra("EXTRA_ERROR_TYPE", errorType);
         // The error popup clears the whole task, so Back has no earlier screen to return to. Only
@@ -516,7 +516,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
     }
 
     @Override
-    public void goToExit() {
+    public void goToChatMessage() {
         Intent intent = new Intent(getActivity(), ChatMessageActivity.class);
         getActivity().startActivity(intent);
         ScreenUtils.slideInFromRight(getActivity());
@@ -536,7 +536,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
     }
 
     @Override
-    public void goToRefresh() {
+    public void goToBizTaxiRegister() {
         Intent intent = new Intent(getActivity(), BizTaxiActivity.class);
         // REGISTER and INFORMATION share BizTaxiActivity. Only INFORMATION also carries an
         // employee number.
@@ -546,7 +546,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
     }
 
     @Override
-    public void goToGuide(String employeeNumber) {
+    public void goToBizTaxiInformation(String employeeNumber) {
         Intent intent = new Intent(getActivity(), BizTaxiActivity.class);
         intent.putExtra("key_of_view_type", BizTaxiActivity.ViewType.INFORMATION);
         intent.putExtra("key_of_employee_number", employeeNumber);
@@ -555,7 +555,7 @@ public class AppNavigator extends BaseNavigator implements INavigator {
     }
 
     @Override
-    public void goToTermsAt(int requestCode) {
+    public void goToBizCardRegisterWizard(int requestCode) {
         Intent intent = new Intent(getActivity(), TIdConnectActivity.class);
         // Always connect process 1 with the biz card flag set. The result comes back under
         // requestCode.

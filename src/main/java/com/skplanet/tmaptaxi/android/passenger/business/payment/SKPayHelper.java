@@ -645,14 +645,14 @@ public class SKPayHelper {
             Context context = contextRef.get();
             if (!(context instanceof CardSelectActivity)) {
                 FirebasePassengerLogger.instance.logDebug("[SK_PAY]", "[moveToRegisterCard] moveToCardSelect(CallUseCase.Personal)");
-                Navigator.getInstance().goToCallProgress(CallUseCase.Personal);
+                Navigator.getInstance().goToCardSelect(CallUseCase.Personal);
             }
         } else {
             Context context = contextRef.get();
             if (!(context instanceof TIdConnectActivity)) {
                 FirebasePassengerLogger.instance.logDebug("[SK_PAY]", "[moveToRegisterCard] moveToConnectTid(PROCESS_CARD_REGISTER)");
                 // 1: card registration process
-                Navigator.getInstance().goToDialog(1);
+                Navigator.getInstance().goToPaymentRegisterWizard(1);
             }
         }
     }

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Map;
 
 
-/** Re-agreeing to revised terms, as home opens it (goToPaymentSetup) when the server says agreement is needed. */
+/** Re-agreeing to revised terms, as home opens it (goToRevisedTerms) when the server says agreement is needed. */
 public class NewTermsJobsTest extends BackendTestBase {
     private NewTermsActivity activity;
     private ActivityController<NewTermsActivity> screen;

@@ -161,7 +161,7 @@ public class TIdConnectJobsTest extends BackendTestBase {
         su.applicationInfo.packageName = su.packageName;
         shadowOf(app.getPackageManager()).installPackage(su);
         signIn("01012345678");
-        // as the menu opens it for a passenger already signed in to the sign-in account (goToDialog(1))
+        // as the menu opens it for a passenger already signed in to the sign-in account (goToPaymentRegisterWizard(1))
         TIdConnectActivity activity = Robolectric.buildActivity(TIdConnectActivity.class,
                 new Intent(app, TIdConnectActivity.class).putExtra("EXTRA_KEY_CONNECT_PROCESS", 1)).setup().get();
         ActivityTidConnectBinding binding = DataBindingUtil.findBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));

@@ -33,14 +33,14 @@ public class DevLandingActivity extends DevMenuBaseActivity {
             @Override
             public void onItemClick() {
                 // The sign-up terms open with no submit info.
-                Navigator.getInstance().goToSubmit(null);
+                Navigator.getInstance().goToTermsAgree(null);
             }
         }));
 
         rows.add(new DevNormalRow(this, new DevArrowItem(null, "개정 약관", null) {
             @Override
             public void onItemClick() {
-                Navigator.getInstance().goToPaymentSetup();
+                Navigator.getInstance().goToRevisedTerms();
             }
         }));
 

@@ -182,7 +182,7 @@ public class DevMainActivity extends DevMenuBaseActivity {
         rows.add(new DevNormalRow(this, new DevArrowItem(null, "Taxi Feature", null) {
             @Override
             public void onItemClick() {
-                Navigator.getInstance().goToLocationPicker();
+                Navigator.getInstance().goToTaxiFeature();
             }
         }));
 
@@ -372,7 +372,7 @@ public class DevMainActivity extends DevMenuBaseActivity {
      * Open the developer settings
      */
     public void openNavigation() {
-        Navigator.getInstance().goToStamp();
+        Navigator.getInstance().goToHiddenConfig();
     }
 
     boolean testSwitchOn;

@@ -214,10 +214,10 @@ class BizTaxiInfoFragment : Fragment(), OnBackKeyListener {
 
             observe(statusFlag, getViewLifecycleOwner()) { flag ->
                 if (flag) {
-                    Navigator.getInstance().goToCallProgress(CallUseCase.Business)
+                    Navigator.getInstance().goToCardSelect(CallUseCase.Business)
                     sendEvent(Pair(screenPath, "tap_card"))
                 } else {
-                    Navigator.getInstance().goToRefresh()
+                    Navigator.getInstance().goToBizTaxiRegister()
                     sendEvent(Pair(screenPath, "tap_nocard"))
                 }
             }
@@ -329,7 +329,7 @@ class BizTaxiInfoFragment : Fragment(), OnBackKeyListener {
                 .setTitle(R.string.after_registered_use_biz_card)
                 .setPositiveButton(R.string.card_register, object: ThrottledDialogListener(){
                     override fun onDialogClick(dialogInterface: DialogInterface, which: Int) {
-                        Navigator.getInstance().goToCallProgress(CallUseCase.Business)
+                        Navigator.getInstance().goToCardSelect(CallUseCase.Business)
                         sendEvent(Pair("/popup/bizinfo_nocard", "tap_confirm"))
                     }
                 })

@@ -31,7 +31,7 @@ final class TermDetailOpener
   
   public final void openTermDetail(long paramLong)
   {
-    Navigator.getInstance().goToUrl(String.valueOf(paramLong));
+    Navigator.getInstance().goToTermsAgreeDetail(String.valueOf(paramLong));
     AnalyticsTool.trackEvent("/menu/myinfo/bizregister", "tap_term_detail");
   }
 }

@@ -39,7 +39,7 @@ public class DeepLinkHelper {
             return;
         }
         if (!StatusRepository.isHomeReady() && !hasLaunch) {
-            navigator.goToSearch();
+            navigator.reopenHome();
             return;
         }
 
@@ -52,7 +52,7 @@ public class DeepLinkHelper {
             break;
             case SEARCH_START:
             case SEARCH_DESTINATION: {
-                navigator.goToSearch();
+                navigator.reopenHome();
             }
             break;
             case NOTICE: {

@@ -12,48 +12,48 @@ public interface INavigator {
     void launch(Context context);
 
     void goToLogin();
-    void goToSearch();
-    void goToAddressSearch();
+    void reopenHome();
+    void goToDeveloperMenu();
     void goToHome();
-    void goToHomeReset();
-    void goToNotice(String seq);
-    void goToEvent(String seq);
-    void goToSignUp();
-    void goToRegistration();
-    void goToPromotion();
+    void openWebHome();
+    void goToNotice(String noticeId);
+    void goToEvent(String eventPath);
+    void goToFaq();
+    void goToWithdrawal();
+    void goToPenalty();
     void goToTaxiCall(double departureLatitude, double departureLongitude, String departureName, double destinationLatitude, double destinationLongitude, String destinationName);
-    void goToCallProgress(CallUseCase useCase);
-    void goToCallProgressWithState(CallUseCase useCase, int zoomLevel);
-    void goToLocation(double latitude, double longitude);
-    void goToPopup(int popupCategory);
-    void goToDialog(int dialogType);
+    void goToCardSelect(CallUseCase callUseCase);
+    void goToCardSelect(CallUseCase callUseCase, int requestCode);
+    void goToTaxiRidingMap(double latitude, double longitude);
+    void goToDestinationSearch(int requestCode);
+    void goToPaymentRegisterWizard(int connectProcess);
 
-    void openWebView(String title, String url, boolean shouldProcessDeepLink);
-    void openDriverRating(String url, int callId);
+    void openWebView(String title, String url, boolean fixTitle);
+    void openDriverRating(String url, int actionMode);
 
     void goToSetting();
     void goToSettingPlace();
     void goToSettingAlarm();
-    void goToEasyMessage();
+    void goToCallCancel();
     void goToCustomerCenter();
 
     void goToTerms();
-    void goToTermsDetail(int type, TermsSubType subType);
-    void goToTermsAt(int position);
-    void goToPageAt(int page);
+    void goToTermsDetail(int requestCode, TermsSubType termsSubType);
+    void goToBizCardRegisterWizard(int requestCode);
+    void goToFavoriteSearch(int requestCode);
 
     void goToVersion();
-    void goToStamp();
-    void goToCouponList();
-    void goToPaymentSetup();
-    void goToPaymentDetail(String cardId);
+    void goToHiddenConfig();
+    void goToMyInfo();
+    void goToRevisedTerms();
+    void openWebPage(String url);
     void goToPaymentRegisterWizard();
 
-    void returnSearchResult(SearchResultReturnData values);
-    void returnSearchResultWithKey(SearchResultReturnData values, String tokenStart);
+    void returnSearchResult(SearchResultReturnData result);
+    void returnSearchResultWithKey(SearchResultReturnData result, String favoritePlayType);
 
-    void goToGuide(String guide);
-    void goToReservation();
+    void goToBizTaxiInformation(String employeeNumber);
+    void goToPhoneCertification();
 
     /**
      * Opens the walkthrough shown once sign-up is done.
@@ -65,19 +65,19 @@ public interface INavigator {
      */
     void clearCurrentTask();
 
-    void goBack();
-    void goToFinish();
-    void goToExit();
-    void goToRefresh();
-    void goToPage(int page);
-    void goToPageWithTitle(int page, String title);
-    void goToPageByIndex(int page);
-    void goToMapPosition(int requestCode, int enableLoad, double latitude, double longitude);
-    void goToMapPositionZoom(int requestCode, int enableLoad, double latitude, double longitude, int zoomLevel);
-    void goToSubmit(SubmitInfo submitInfo);
-    void goToUrl(String url);
-    void goToTabIndex(int index);
-    void goToSettingPage(int curPage);
-    void goToLocationEdit(int requestCode, int enableLoad, LocationMapper locationMapper);
-    void goToLocationPicker();
+    void goToRequestPermission();
+    void goToAppPayManagement();
+    void goToChatMessage();
+    void goToBizTaxiRegister();
+    void goToPage(int index);
+    void goToErrorPopup(int errorType, String message);
+    void goToRequestPermissionForResult(int requestCode);
+    void goToMapPosition(int requestCode, int searchEntry, double latitude, double longitude);
+    void goToMapPositionZoom(int requestCode, int searchEntry, double latitude, double longitude, int zoomLevel);
+    void goToTermsAgree(SubmitInfo submitInfo);
+    void goToTermsAgreeDetail(String termsId);
+    void goToRating(int rating);
+    void goToOriginSearch(int requestCode);
+    void goToLocationEdit(int requestCode, int searchEntry, LocationMapper location);
+    void goToTaxiFeature();
 }

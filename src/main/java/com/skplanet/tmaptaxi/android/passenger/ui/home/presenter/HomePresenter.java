@@ -90,7 +90,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                                 , new ThrottledDialogListener() {
                                     @Override
                                     public void onDialogClick(DialogInterface dialog, int which) {
-                                        Navigator.getInstance().goToExit();
+                                        Navigator.getInstance().goToChatMessage();
                                         AnalyticsTool.trackEvent("/popup/waiting_msg", "tap_reply");
                                     }
                                 }
@@ -131,7 +131,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
 
     private boolean checkPermission() {
         if (!PermissionChecker.hasAllRequiredPermissions(view.getActivity())) {
-            Navigator.getInstance().goBack();
+            Navigator.getInstance().goToRequestPermission();
             view.closeScreen();
             return false;
         }
@@ -370,7 +370,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                 if ( view != null ){
                     view.showEmptyState();
                 }
-                Navigator.getInstance().goToExit();
+                Navigator.getInstance().goToChatMessage();
                 AnalyticsTool.trackEvent("/cmn/pushnoti/msg", "tap_app");
 
                 break;
@@ -442,7 +442,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
 
     private void openNavigatorIfNeeded() {
         if (AppParameterPreference.isAgreementNeed()) {
-            Navigator.getInstance().goToPaymentSetup();
+            Navigator.getInstance().goToRevisedTerms();
         }
     }
 
@@ -660,7 +660,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                 if (!SKPayHelper.isSdkReady()) {
                     // SK Pay 참조자 (루팅) 사용자 체크
                     FirebasePassengerLogger.instance.logDebug("HomePresenter", "[checkPaymentStatus] rooting user");
-                    Navigator.getInstance().goToPageWithTitle(1001, "pageId");
+                    Navigator.getInstance().goToErrorPopup(1001, "pageId");
                 } else {
                     // SK Pay SDK 유효성 체크
                     requestSkPayValidation();
@@ -728,7 +728,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
     private static void onCardRegisterClicked(String pageId, DialogInterface dialog, int which) {
         FirebasePassengerLogger.instance.logDebug("HomePresenter", "[alertAppCardIsNotValid] (카드 등록 클릭)");
 
-        Navigator.getInstance().goToDialog(1);
+        Navigator.getInstance().goToPaymentRegisterWizard(1);
 
         AnalyticsTool.trackEvent(pageId, "tap_confirm");
     }

@@ -90,7 +90,7 @@ public class IntroPresenter extends CommonUseCasePresenter implements IIntroPres
         if (StatusRepository.isRegistered()) {
             Navigator.getInstance().goToHome();
         } else {
-            Navigator.getInstance().goToReservation();
+            Navigator.getInstance().goToPhoneCertification();
         }
         view.closeScreen();
     }

@@ -345,7 +345,7 @@ public class HomeActivity extends CommonUseCaseActivity implements IHomeView, On
         // Status-based navigation wins. A pending agreement stops here, and a shown marketing
         // popup suppresses presenter.onResume.
         if (StatusRepository.isPenaltySuspended()) {
-            Navigator.getInstance().goToPromotion();
+            Navigator.getInstance().goToPenalty();
         } else {
             if (AppParameterPreference.isAgreementNeed()) {
                 return;

@@ -135,7 +135,7 @@ public class NewTermsPresenter extends CommonUseCasePresenter implements INewTer
     public void onItemToggled(int sectionIndex, int itemIndex) {
         TermsListItem item = termsModel.getChildTerm(sectionIndex, itemIndex);
         if (item != null) {
-            Navigator.getInstance().goToUrl(String.valueOf(item.getTermsId()));
+            Navigator.getInstance().goToTermsAgreeDetail(String.valueOf(item.getTermsId()));
         }
 
         AnalyticsTool.trackEvent("/start/revised terms", "tap_seeeach");
@@ -152,7 +152,7 @@ public class NewTermsPresenter extends CommonUseCasePresenter implements INewTer
     public void onItemExpanded(int itemIndex) {
         TermsListItem item = termsModel.getSingleTermList().get(itemIndex);
         if (item != null) {
-            Navigator.getInstance().goToUrl(String.valueOf(item.getTermsId()));
+            Navigator.getInstance().goToTermsAgreeDetail(String.valueOf(item.getTermsId()));
         }
 
         AnalyticsTool.trackEvent("/start/revised terms", "tap_seeeach");

@@ -436,7 +436,7 @@ public class PhoneCertificationPresenter extends CommonUseCasePresenter implemen
                                         // content.
                                         submitInfo.setContent(codeConfirmModel.getCode());
 
-                                        Navigator.getInstance().goToSubmit(submitInfo);
+                                        Navigator.getInstance().goToTermsAgree(submitInfo);
 
                                         view2.closeScreen();
                                     }

@@ -108,7 +108,7 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
     public void onTermDetailChanged(int groupIndex, int batchIndex) {
         TermsListItem childTerm = model.getChildTerm(groupIndex, batchIndex);
         if (childTerm != null) {
-            Navigator.getInstance().goToUrl(String.valueOf(childTerm.getTermsId()));
+            Navigator.getInstance().goToTermsAgreeDetail(String.valueOf(childTerm.getTermsId()));
         }
         AnalyticsTool.trackEvent("/start/terms", "tap_seeeach");
     }
@@ -122,7 +122,7 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
     public void onTermDetail(int index) {
         TermsListItem item = (TermsListItem) model.getSingleTermList().get(index);
         if (item != null) {
-            Navigator.getInstance().goToUrl(String.valueOf(item.getTermsId()));
+            Navigator.getInstance().goToTermsAgreeDetail(String.valueOf(item.getTermsId()));
         }
     }
 

@@ -158,7 +158,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
                 // A rooted device, where the pay SDK is not ready, gets the rooting notice instead.
                 // Otherwise the terms are checked here first.
                 if (!SKPayHelper.isSdkReady()) {
-                    Navigator.getInstance().goToPageWithTitle(1001, "pageId");
+                    Navigator.getInstance().goToErrorPopup(1001, "pageId");
                 } else {
                     requestPaymentTerms();
                 }
@@ -377,7 +377,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
                 } else {
                     // The card is not ready yet, so registration continues on the card screen. Its
                     // result comes back through onActivityResult with requestCodeCard.
-                    Navigator.getInstance().goToCallProgressWithState(isBizCard?CallUseCase.Business:CallUseCase.Personal, requestCodeCard);
+                    Navigator.getInstance().goToCardSelect(isBizCard?CallUseCase.Business:CallUseCase.Personal, requestCodeCard);
                     ready = true;
                 }
             }

@@ -78,7 +78,7 @@ public class HelpDeskPresenter extends CommonUseCasePresenter implements IHelpDe
     }
 
     public void openFaq() {
-        Navigator.getInstance().goToSignUp();
+        Navigator.getInstance().goToFaq();
         AnalyticsTool.trackEvent("/menu/customercenter", "tap_faq");
     }
 

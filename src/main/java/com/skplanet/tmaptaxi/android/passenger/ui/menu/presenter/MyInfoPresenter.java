@@ -106,7 +106,7 @@ public class MyInfoPresenter extends CommonUseCasePresenter implements IMyInfoPr
         // The flag is set before navigating, so it is already in place by the time onStart runs on
         // return.
         bizRegisterPending = true;
-        Navigator.getInstance().goToRefresh();
+        Navigator.getInstance().goToBizTaxiRegister();
         AnalyticsTool.trackEvent("/menu/myinfo", "tap_bizregister");
     }
 }

@@ -102,7 +102,7 @@ public class NotificationSettingPresenter extends CommonUseCasePresenter impleme
     public void onPushToggled() {
         // This sends no update. It only opens the terms page using the second terms id from the
         // loaded model.
-        Navigator.getInstance().goToUrl(String.valueOf(settingModel.getTermsId()));
+        Navigator.getInstance().goToTermsAgreeDetail(String.valueOf(settingModel.getTermsId()));
     }
 
     @Override

@@ -129,7 +129,7 @@ public class RegistrationPlacePresenter extends CommonUseCasePresenter implement
 
     private void openSearch() {
         // Request code 1000 is matched in onActivityResult.
-        Navigator.getInstance().goToPageAt(1000);
+        Navigator.getInstance().goToFavoriteSearch(1000);
     }
 
     private void loadPlaces() {

@@ -57,7 +57,7 @@ public final class AppPayManagementViewFragment extends Fragment {
         // current state.
         viewModel.getRefreshEvent().observe(getViewLifecycleOwner(), refresh -> requireActivity().finish());
         viewModel.getCardSelectEvent().observe(getViewLifecycleOwner(),
-                card -> Navigator.getInstance().goToCallProgress(card.getCallUseCase()));
+                card -> Navigator.getInstance().goToCardSelect(card.getCallUseCase()));
         viewModel.getConfirmDialogEvent().observe(getViewLifecycleOwner(), confirm ->
                 CommonAlertDialog.builder(requireActivity())
                         .setMessage(getString(R.string.app_pay_disconnect_message))

@@ -23,7 +23,7 @@ final class AppPayRegisterClickHandler
     }
 
     public final void handleClick(Unit it) {
-        Navigator.getInstance().goToDialog(1);
+        Navigator.getInstance().goToPaymentRegisterWizard(1);
         AnalyticsTool
                 .trackEvent("/menu", "tap_apppayregister");
     }

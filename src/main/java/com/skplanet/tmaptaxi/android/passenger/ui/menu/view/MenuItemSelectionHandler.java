@@ -51,10 +51,10 @@ final class MenuItemSelectionHandler
         } else if (it instanceof MenuItemModel.AppPayManagement) {
             // Without a ready payment SDK the error popup explains it instead of the screen.
             if (!SKPayHelper.isSdkReady()) {
-                Navigator.getInstance().goToPageWithTitle(1001,
+                Navigator.getInstance().goToErrorPopup(1001,
                         "pageId");
             } else {
-                Navigator.getInstance().goToFinish();
+                Navigator.getInstance().goToAppPayManagement();
             }
 
             // AppPayManagement and AppPayRegister both log "tap_apppay", so analytics cannot tell
@@ -62,9 +62,9 @@ final class MenuItemSelectionHandler
             action = "tap_apppay";
         } else if (it instanceof MenuItemModel.AppPayRegister) {
             if (StatusRepository.hasTSsoId()) {
-                Navigator.getInstance().goToDialog(1);
+                Navigator.getInstance().goToPaymentRegisterWizard(1);
             } else {
-                Navigator.getInstance().goToDialog(0);
+                Navigator.getInstance().goToPaymentRegisterWizard(0);
             }
 
             action = "tap_apppay";
@@ -75,7 +75,7 @@ final class MenuItemSelectionHandler
             // If the user info menu has no value, nothing opens, but "tap_biztaxi" is still
             // logged.
             if (menuModel != null) {
-                Navigator.getInstance().goToGuide(menuModel.getEmployeeNumber());
+                Navigator.getInstance().goToBizTaxiInformation(menuModel.getEmployeeNumber());
             }
 
             action = "tap_biztaxi";
@@ -89,7 +89,7 @@ final class MenuItemSelectionHandler
             // DeveloperMode and any unmatched subtype leave action null, so no analytics event is
             // sent for them.
             if (it instanceof MenuItemModel.DeveloperMode) {
-                Navigator.getInstance().goToAddressSearch();
+                Navigator.getInstance().goToDeveloperMenu();
             }
 
             action = null;

@@ -23,7 +23,7 @@ final class MyInfoClickHandler
     }
 
     public final void handleClick(Unit it) {
-        Navigator.getInstance().goToCouponList();
+        Navigator.getInstance().goToMyInfo();
         AnalyticsTool.trackEvent("/menu", "tap_myinfo");
     }
 

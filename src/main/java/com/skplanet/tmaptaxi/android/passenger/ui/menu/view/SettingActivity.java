@@ -78,7 +78,7 @@ public class SettingActivity extends CommonUseCaseActivity implements ISettingVi
                 Navigator.getInstance().goToSettingPlace();
                 break;
             case R.id.withdrawal:
-                Navigator.getInstance().goToRegistration();
+                Navigator.getInstance().goToWithdrawal();
                 break;
             case R.id.terms_info:
                 Navigator.getInstance().goToTerms();

@@ -23,7 +23,7 @@ final class TidClickHandler
     }
 
     public final void handleClick(Unit it) {
-        Navigator.getInstance().goToDialog(0);
+        Navigator.getInstance().goToPaymentRegisterWizard(0);
         AnalyticsTool.trackEvent("/menu", "tap_tid");
     }
 

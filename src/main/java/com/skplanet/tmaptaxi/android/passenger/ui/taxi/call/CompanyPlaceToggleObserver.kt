@@ -19,7 +19,7 @@ internal object CompanyPlaceToggleObserver : (Boolean) -> Unit {
             )
         } else {
             // 목적지 탭 > 나의 장소 > '직장 +' 버튼 (태그 : tap_myplace_company_add)
-            Navigator.getInstance().goToPageAt(1005)
+            Navigator.getInstance().goToFavoriteSearch(1005)
             sendEvent(
                 "/call/destination" to "tap_myplace_company_add"
             )

@@ -15,7 +15,7 @@ internal object DepartureOriginSearchObserver : (Unit) -> Unit {
     private fun navigateToOriginSearch() {
         // 출발지 탭 > 출발지 검색 (태그 : tap_searcho)
 
-        Navigator.getInstance().goToSettingPage(1003)
+        Navigator.getInstance().goToOriginSearch(1003)
         // The tap is logged only after openOrigin(1003) has been called.
         sendEvent(
             "/call/origin" to "tap_searcho"

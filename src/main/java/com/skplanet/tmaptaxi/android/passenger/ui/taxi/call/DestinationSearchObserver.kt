@@ -11,7 +11,7 @@ internal object DestinationSearchObserver : (Unit) -> Unit {
 
     private fun navigateToDestinationSearch() {
         //목적지 탭 > 목적지 검색 (tap_searchd)
-        Navigator.getInstance().goToPopup(1002)
+        Navigator.getInstance().goToDestinationSearch(1002)
         // The tap is logged after openDestination is called with 1002, not the 1003 used for
         // origin search.
         sendEvent(

@@ -19,7 +19,7 @@ internal object HomePlaceToggleObserver : (Boolean) -> Unit {
             )
         } else {
             // 목적지 탭 > 나의 장소 > '우리집 +' 버튼(태그 : tap_myplace_home_add)
-            Navigator.getInstance().goToPageAt(1004)
+            Navigator.getInstance().goToFavoriteSearch(1004)
             sendEvent(
                 "/call/destination" to "tap_myplace_home_add"
             )

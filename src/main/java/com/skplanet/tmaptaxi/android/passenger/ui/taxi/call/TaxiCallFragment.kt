@@ -587,19 +587,19 @@ class TaxiCallFragment() : CommonUseCaseFragment(), MapEventListener {
                 Logger.debug(javaClass.simpleName, "moveType: $moveType, isPersonalCard: $isPersonalCard")
                 when (moveType) {
                     AppPayMoveType.CONNECT_TID -> {
-                        Navigator.getInstance().goToDialog(0)
+                        Navigator.getInstance().goToPaymentRegisterWizard(0)
                     }
                     AppPayMoveType.ENABLE_APP_PAY -> {
                         // Business cards wait for a result under 1007, while personal cards open
                         // the pay page without one.
                         if (isPersonalCard) {
-                            Navigator.getInstance().goToDialog(1)
+                            Navigator.getInstance().goToPaymentRegisterWizard(1)
                         } else {
-                            Navigator.getInstance().goToTermsAt(1007)
+                            Navigator.getInstance().goToBizCardRegisterWizard(1007)
                         }
                     }
                     AppPayMoveType.SELECT_CARD -> {
-                        Navigator.getInstance().goToCallProgress(
+                        Navigator.getInstance().goToCardSelect(
                             isPersonalCard.ternary(CallUseCase.Personal, CallUseCase.Business)
                         )
                     }

@@ -7,7 +7,7 @@ internal object TaxiCallOptionNavigateAndLogComplete : (Unit) -> Unit {
     fun navigateAndLogComplete(it: Unit) {
         // Replaces the current screen first and then logs, so the event is sent only after
         // navigateReplace returns normally.
-        Navigator.getInstance().goToPopup(1002)
+        Navigator.getInstance().goToDestinationSearch(1002)
         sendEvent("/call/complete" to "tap_searchd")
     }
 

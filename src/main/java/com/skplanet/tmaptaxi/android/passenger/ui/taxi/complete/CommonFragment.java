@@ -32,7 +32,7 @@ public final class CommonFragment extends CommonUseCaseFragment {
                 viewModel.setRating(rating);
             }
         });
-        viewModel.getRating().observe(getViewLifecycleOwner(), rating -> Navigator.getInstance().goToTabIndex(rating.intValue()));
+        viewModel.getRating().observe(getViewLifecycleOwner(), rating -> Navigator.getInstance().goToRating(rating.intValue()));
         viewModel.getCall().observe(getViewLifecycleOwner(), call -> {
             if (call.getFirst()) {
                 ExternalNavigator.getInstance().goToMessage(call.getSecond());

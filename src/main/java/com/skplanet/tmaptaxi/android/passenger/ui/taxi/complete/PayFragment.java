@@ -212,7 +212,7 @@ public final class PayFragment extends CommonUseCaseFragment {
         long callId = CallStatusMachine.getInstance().getCallInfo().getCallId();
         // The call id is appended directly to the cancel URL constant, e.g. call id 12345 gives
         // the constant followed by "12345".
-        Navigator.getInstance().goToPaymentDetail(cancelUrl + callId);
+        Navigator.getInstance().openWebPage(cancelUrl + callId);
       }
     }));
     ObserveExtensionsKt.observe(getCompleteViewModel().getCall(), owner, (Function1) (new Function1() {
@@ -393,7 +393,7 @@ public final class PayFragment extends CommonUseCaseFragment {
       // The rating is truncated before navigating, e.g. 4.5 becomes 4. The flag is set so the
       // reloaded score closes this screen.
       public final void handle(float rating) {
-        Navigator.getInstance().goToTabIndex((int) rating);
+        Navigator.getInstance().goToRating((int) rating);
         ratingSubmitted = true;
       }
     }));

@@ -429,7 +429,7 @@ public class TaxiRidingPresenter extends CommonUseCasePresenter implements ITaxi
     @Override
     public void cancelRide() {
         // Uses the last known taxi position, which may still be the default coordinate.
-        Navigator.getInstance().goToLocation(taxiCoordinate.getLatitude(), taxiCoordinate.getLongitude());
+        Navigator.getInstance().goToTaxiRidingMap(taxiCoordinate.getLatitude(), taxiCoordinate.getLongitude());
         AnalyticsTool.trackEvent("/onboard", "tap_map");
     }
 

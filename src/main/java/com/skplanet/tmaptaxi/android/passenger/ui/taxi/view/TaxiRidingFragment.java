@@ -204,7 +204,7 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
                 // answers.
                 if (hasRatingCode) {
                     AnalyticsTool.trackEvent("/onboard", "tap_requestfeedback_3_detail");
-                    Navigator.getInstance().goToTabIndex(5);
+                    Navigator.getInstance().goToRating(5);
                 } else {
                     awaitingFeedback = true;
                     showRequestPrompt();

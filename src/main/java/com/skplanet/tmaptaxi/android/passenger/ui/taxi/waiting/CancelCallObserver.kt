@@ -9,6 +9,6 @@ import com.skplanet.tmaptaxi.android.passenger.ui.framework.navigator.Navigator
 internal object CancelCallObserver : (Unit) -> Unit {
     override fun invoke(p1: Unit) {
         sendEvent("/waiting" to "tap_cancelcall")
-        Navigator.getInstance().goToEasyMessage()
+        Navigator.getInstance().goToCallCancel()
     }
 }

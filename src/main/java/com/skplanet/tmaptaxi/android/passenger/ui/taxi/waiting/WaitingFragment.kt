@@ -386,7 +386,7 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
                     }
                 } else {
                     sendEvent("/waiting" to "tap_msg")
-                    Navigator.getInstance().goToExit()
+                    Navigator.getInstance().goToChatMessage()
                 }
             }
         }
@@ -780,9 +780,9 @@ class WaitingFragment : CommonUseCaseFragment(), MapEventListener {
                     // A call with business taxi info changes the business card; any other call
                     // changes the personal card.
                     if (callBizTaxi != null) {
-                        Navigator.getInstance().goToCallProgress(CallUseCase.Business)
+                        Navigator.getInstance().goToCardSelect(CallUseCase.Business)
                     } else {
-                        Navigator.getInstance().goToCallProgress(CallUseCase.Personal)
+                        Navigator.getInstance().goToCardSelect(CallUseCase.Personal)
                     }
                 }
                 .setNegativeButton(R.string.do_later) { _, _ ->
