@@ -103,8 +103,8 @@ public class AppParameterPreference {
         PrefsManager.getInstance().saveLong("LATEST_NOTICE_ID", latestNoticeId);
     }
 
-    public static void setCommonInfoNowTimeDiff(long commonInfoNowTime) {
-        PrefsManager.getInstance().saveLong("COMMON_INFO_NOW_TIME_DIFF", commonInfoNowTime);
+    public static void setCommonInfoNowTimeDiff(long timeDiff) {
+        PrefsManager.getInstance().saveLong("COMMON_INFO_NOW_TIME_DIFF", timeDiff);
     }
 
     public static long getLatestNoticeId() {
@@ -358,13 +358,13 @@ public class AppParameterPreference {
      * on-site before the flag is stored. Payment state therefore never outlives a disabled app
      * payment.
      */
-    public static void setAppPaymentEnabled(boolean expiredEnabled) {
-        if (!expiredEnabled) {
+    public static void setAppPaymentEnabled(boolean enabled) {
+        if (!enabled) {
             setPaymentCardId(null);
             setAppPayCardValidation(false);
             setDefaultPaymentWay(PaymentParameter.PaymentType.ON_SITE);
         }
-        PrefsManager.getInstance().saveBoolean("APP_PAYMENT_ENABLE", expiredEnabled);
+        PrefsManager.getInstance().saveBoolean("APP_PAYMENT_ENABLE", enabled);
     }
 
 
@@ -372,11 +372,11 @@ public class AppParameterPreference {
      * A false value runs resetBizPayment first, so a disabled biz taxi never keeps a stored biz
      * card or its validation.
      */
-    public static void setBizTaxiEnabled(boolean bizEnabledExpired) {
-        if (!bizEnabledExpired) {
+    public static void setBizTaxiEnabled(boolean enabled) {
+        if (!enabled) {
            resetBizPayment();
         }
-        PrefsManager.getInstance().saveBoolean("BIZ_TAXI_ENABLE", bizEnabledExpired);
+        PrefsManager.getInstance().saveBoolean("BIZ_TAXI_ENABLE", enabled);
     }
 
     /**
