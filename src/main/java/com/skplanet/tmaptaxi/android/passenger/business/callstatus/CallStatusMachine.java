@@ -543,9 +543,9 @@ public class CallStatusMachine implements CallStatusManagerListener, ICallStatus
      * comes back through onUpdateByChannel.
      */
     @Override
-    public void updateThroughFcm(String status) {
+    public void updateThroughFcm(String jsonString) {
         AnalyticsTool.trackDebugEvent(TAG, "[REQUEST:updateThroughFcm]");
-        channelManager.updateThroughFcm(status);
+        channelManager.updateThroughFcm(jsonString);
     }
 
     /**

@@ -26,7 +26,7 @@ public interface ICallStatusRequest {
 
     void confirmAlight();
 
-    void updateThroughFcm(String status);
+    void updateThroughFcm(String jsonString);
 
     void clearCall();
 }
