@@ -261,7 +261,7 @@ public class MobilityDatabaseHelper extends DatabaseHelper {
      * later tables. The <=2 block is skipped.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase db, int oldVersion, int oldsubVersion) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Steps for the exact old version first, then the cumulative steps below
         switch (oldVersion) {
             // Version 4 only lacks dbkind on ADDRESS; the <=4 block below repeats this step.

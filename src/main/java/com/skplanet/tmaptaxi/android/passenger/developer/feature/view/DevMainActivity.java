@@ -58,7 +58,7 @@ public class DevMainActivity extends DevMenuBaseActivity {
                 , "api \ubc0f web \uc124\uc815, \ub85c\uadf8, \uac1c\ubc1c\uc790 \ud1a0\uc2a4\ud2b8 \ub4f1") {
             @Override
             public void onItemClick() {
-                openNavigation();
+                openHiddenConfig();
             }
         }));
 
@@ -371,7 +371,7 @@ public class DevMainActivity extends DevMenuBaseActivity {
     /***
      * Open the developer settings
      */
-    public void openNavigation() {
+    public void openHiddenConfig() {
         Navigator.getInstance().goToHiddenConfig();
     }
 
