@@ -43,7 +43,7 @@ public final class TaxiPassengerApplication extends TaxiBaseApplication {
 
     public static final Companion Companion = new Companion();
 
-    private int activityCount;
+    private int homeActivityCount;
     /**
      * Stays false until the started-activity count first drops back to zero.
      */
@@ -171,8 +171,8 @@ public final class TaxiPassengerApplication extends TaxiBaseApplication {
                 // Counts live HomeActivity instances only. The flag stays true while at least one
                 // exists, e.g. two stacked instances.
                 if (activity.getClass().equals(HomeActivity.class)) {
-                    activityCount++;
-                    StatusRepository.setHomeActivityAlive(activityCount > 0);
+                    homeActivityCount++;
+                    StatusRepository.setHomeActivityAlive(homeActivityCount > 0);
                 }
             }
 
@@ -217,8 +217,8 @@ public final class TaxiPassengerApplication extends TaxiBaseApplication {
             @Override
             public void onActivityDestroyed(Activity activity) {
                 if (activity.getClass().equals(HomeActivity.class)) {
-                    activityCount--;
-                    StatusRepository.setHomeActivityAlive(activityCount > 0);
+                    homeActivityCount--;
+                    StatusRepository.setHomeActivityAlive(homeActivityCount > 0);
                 }
             }
         });
