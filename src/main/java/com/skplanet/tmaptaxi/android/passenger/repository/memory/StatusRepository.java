@@ -412,7 +412,7 @@ public class StatusRepository {
         }
 
         // Outside debug mode the config is always "real", whatever is stored.
-        return ConfigType.fromName("real");
+        return ConfigType.REAL;
     }
 
     public static ConfigType getWebConfigType() {
@@ -420,7 +420,7 @@ public class StatusRepository {
             return ConfigType.fromName(DebugPreference.getWebConfigType());
         }
 
-        return ConfigType.fromName("real");
+        return ConfigType.REAL;
     }
 
     public static boolean isDeveloperMode() {
