@@ -53,10 +53,9 @@ public final class NetworkHeaderUtil {
             headerMap.put("accessToken", AppParameterPreference.getAccessToken());
         }
         String tidName = StatusRepository.getTidName();
-        String responsePassengerName = tidName;
-        if (responsePassengerName != null) {
+        if (tidName != null) {
             // A null or blank value leaves the passengerId entry out entirely.
-            if (StringsKt.isBlank(responsePassengerName)) {
+            if (StringsKt.isBlank(tidName)) {
                 tidName = null;
             }
             if (tidName != null) {
@@ -101,9 +100,8 @@ public final class NetworkHeaderUtil {
         }
 
         String tidName = StatusRepository.getTidName();
-        String responsePassengerName = tidName;
-        if (responsePassengerName != null) {
-            if (StringsKt.isBlank(responsePassengerName)) {
+        if (tidName != null) {
+            if (StringsKt.isBlank(tidName)) {
                 tidName = null;
             }
             if (tidName != null) {
