@@ -62,17 +62,17 @@ public final class NetworkExtensionKt {
 	}
 
 	/**
-	 * Default-argument bridge. Bit 0 of i sets maxRetries to 3 and bit 1 sets retryPeriod to 500
-	 * ms, so i = 3 gives networkScheduler(receiver, 3, 500). obj is ignored.
+	 * Default-argument bridge. Bit 0 of mask sets maxRetries to 3 and bit 1 sets retryPeriod to 500
+	 * ms, so mask = 3 gives networkScheduler(receiver, 3, 500). unused is ignored.
 	 */
-	public static Single networkScheduler(Single receiver, long l1, long l2, int i, Object obj) {
-		if ((i & 0x1) != 0) {
-			l1 = 3L;
+	public static Single networkScheduler(Single receiver, long maxRetries, long retryPeriod, int mask, Object unused) {
+		if ((mask & 0x1) != 0) {
+			maxRetries = 3L;
 		}
-        if ((i & 0x2) != 0) {
-            l2 = 500L;
+        if ((mask & 0x2) != 0) {
+            retryPeriod = 500L;
         }
-        return networkScheduler(receiver, l1, l2);
+        return networkScheduler(receiver, maxRetries, retryPeriod);
     }
 
     /**
@@ -97,14 +97,14 @@ public final class NetworkExtensionKt {
 	/**
 	 * Same default bits as networkScheduler: bit 0 means 3 retries, bit 1 means 500 ms.
 	 */
-	public static Completable completableNetworkScheduler(Completable receiver, long l1, long l2, int i, Object obj) {
-		if ((i & 0x1) != 0) {
-			l1 = 3L;
+	public static Completable completableNetworkScheduler(Completable receiver, long maxRetries, long retryPeriod, int mask, Object unused) {
+		if ((mask & 0x1) != 0) {
+			maxRetries = 3L;
 		}
-        if ((i & 0x2) != 0) {
-            l2 = 500L;
+        if ((mask & 0x2) != 0) {
+            retryPeriod = 500L;
         }
-        return completableNetworkScheduler(receiver, l1, l2);
+        return completableNetworkScheduler(receiver, maxRetries, retryPeriod);
     }
 
     public static final Completable completableNetworkScheduler(Completable receiver, final long maxRetries, final long retryPeriod) {
@@ -172,8 +172,7 @@ public final class NetworkExtensionKt {
                 isUpdateComplete = true;
             }
         }
-		Pair<Boolean, Throwable> result =  new Pair<>((isUpdateComplete), receiver);
-        return result;
+		return new Pair<>(isUpdateComplete, receiver);
     }
 
     public static final Integer getServerExceptionCode(Throwable receiver) {
@@ -184,16 +183,16 @@ public final class NetworkExtensionKt {
     }
 
     /**
-     * Bit 0 of i sets showError to true.
+     * Bit 0 of mask sets showError to true.
      */
-    public static void processCommonError2(Throwable th, boolean z, int i, Object obj) {
-        if ((i & 0x1) != 0) {
-            z = true;
+    public static void processCommonError(Throwable receiver, boolean showError, int mask, Object unused) {
+        if ((mask & 0x1) != 0) {
+            showError = true;
         }
-        processCommonError2(th, z);
+        processCommonError(receiver, showError);
     }
 
-    public static final void processCommonError2(Throwable receiver, boolean showError) {
+    public static final void processCommonError(Throwable receiver, boolean showError) {
         boolean handled = false;
         Intrinsics.checkParameterIsNotNull(receiver, "$this$processCommonError");
         Logger.error("[NetworkExtension]", "processCommonError() error: " + receiver);
@@ -202,7 +201,7 @@ public final class NetworkExtensionKt {
         // is converted first and dispatched only when both codes are 401.
         if (receiver instanceof ServerException) {
             if (((ServerException) receiver).getHttpStatusCode() == 401) {
-                handled = handleAuthorizedError2(((ServerException) receiver).getErrorCode());
+                handled = handleAuthorizedError(((ServerException) receiver).getErrorCode());
             }
         } else if (receiver instanceof retrofit2.HttpException) {
 			retrofit2.HttpException exception = (retrofit2.HttpException) receiver;
@@ -212,7 +211,7 @@ public final class NetworkExtensionKt {
 			receiver = cause;
 
 			if (((ServerException) cause).getHttpStatusCode() == 401 && ((ServerException) cause).getErrorCode() == 401) {
-				handled = handleAuthorizedError2(((ServerException) cause).getErrorCode());
+				handled = handleAuthorizedError(((ServerException) cause).getErrorCode());
 			}
 		}
         // The order of checks matters. NullPointerException, which the token and response helpers
@@ -240,8 +239,7 @@ public final class NetworkExtensionKt {
                     Integer status = ((ApiException) receiver).getStatus();
 
                     if (status != null) {
-                        int intValue = status.intValue();
-                        TtsToast.Companion.showResId(TtsToast.companion, intValue, 0, 2, null);
+                        TtsToast.Companion.showResId(TtsToast.companion, status.intValue(), 0, 2, null);
                     } else {
                         TtsToast.Companion.showText(TtsToast.companion, ((ApiException) receiver).getCode(), 0, 2, null);
                     }
@@ -257,12 +255,12 @@ public final class NetworkExtensionKt {
      * registration. 401 starts a token refresh but returns false, so the caller still shows the
      * error.
      */
-    private static final boolean handleAuthorizedError2(int errorCode) {
+    private static final boolean handleAuthorizedError(int errorCode) {
         boolean handled = true;
 
         switch (errorCode) {
 		case 401:
-			updateToken2();
+			updateToken();
 			handled = false;
 			break;
 		case 403:
@@ -271,7 +269,7 @@ public final class NetworkExtensionKt {
 			Navigator.getInstance().goToLogin();
 			break;
 		case 406:
-			StatusRepository.setPayFlagPreference(true);
+			StatusRepository.setPenaltySuspended(true);
 			Navigator.getInstance().goToPaymentRegisterWizard();
 			break;
 		case 410:
@@ -305,7 +303,7 @@ public final class NetworkExtensionKt {
      * The refresh is started and left running. Its result is only logged and does not retry the
      * failed call.
      */
-    private static final void updateToken2() {
+    private static final void updateToken() {
         if (StatusRepository.isRegistered()) {
             Logger.debug("[NetworkExtension]", "updateToken()");
             TokenManager.getInstance().updateToken(AppParameterPreference.getAccessToken(), new TokenManager.TokenUpdateListener() {
@@ -322,7 +320,7 @@ public final class NetworkExtensionKt {
     }
 
 	/**
-	 * An invalid response becomes a NullPointerException error, which processCommonError2 shows as
+	 * An invalid response becomes a NullPointerException error, which processCommonError shows as
 	 * no_server_response_message.
 	 */
 	public static final <T> Single<T> toVerifyResponseData(Single<ResponseDto<T>> receiver) {

@@ -110,11 +110,11 @@ public class CallStatusMachine implements CallStatusManagerListener, ICallStatus
     }
 
     /**
-     * Despite its name, this clears no local data. It only restarts active-call synchronization so
-     * the server state is fetched again.
+     * This clears no local data. It only restarts active-call synchronization so the server state
+     * is fetched again.
      */
     @Override
-    public void clear() {
+    public void initialize() {
         FirebasePassengerLogger.instance.logDebug(TAG, "[initialize]");
         requestSync();
     }
@@ -239,7 +239,7 @@ public class CallStatusMachine implements CallStatusManagerListener, ICallStatus
         driverInfo.reset();
         payResultInfo.reset();
 
-        channelManager.open();
+        channelManager.clearChatMessages();
     }
 
     @Override
@@ -543,9 +543,9 @@ public class CallStatusMachine implements CallStatusManagerListener, ICallStatus
      * comes back through onUpdateByChannel.
      */
     @Override
-    public void updateThroughFcm(String status) {
+    public void updateThroughFcm(String jsonString) {
         AnalyticsTool.trackDebugEvent(TAG, "[REQUEST:updateThroughFcm]");
-        channelManager.updateThroughFcm(status);
+        channelManager.updateThroughFcm(jsonString);
     }
 
     /**

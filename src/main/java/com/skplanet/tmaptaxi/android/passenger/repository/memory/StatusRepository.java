@@ -41,11 +41,11 @@ import java.util.UUID;
 public class StatusRepository {
     private static String cachedDeviceId = "";
     private static String mdn = "";
-    private static boolean checkedFlag;
-    private static boolean registeredFlag;
-    private static boolean confirmedFlag;
-    private static boolean shownFlag;
-    private static boolean reservedFlag;
+    private static boolean urgentNoticeActive;
+    private static boolean commonInfoSynced;
+    private static boolean newAppVersionAvailable;
+    private static boolean userInteractionStarted;
+    private static boolean homeActivityAlive;
     private static boolean busyFlag;
 
     private static CommonUtil.UpdateType updateType = CommonUtil.UpdateType.HIDDEN;
@@ -65,24 +65,24 @@ public class StatusRepository {
     }
 
     /**
-     * Clears only registeredFlag; the other flags are left as they are.
+     * Clears only commonInfoSynced; the other flags are left as they are.
      */
     public static void resetSyncFlag() {
-        setRegisteredFlag(false);
+        setCommonInfoSynced(false);
     }
 
     /**
-     * Depends on the stored access token, not on registeredFlag.
+     * Depends on the stored access token, not on commonInfoSynced.
      */
     public static boolean isRegistered() {
         return AppParameterPreference.hasAccessToken();
     }
 
-    public static boolean hasStoredToken() {
+    public static boolean hasTSsoId() {
         return AppParameterPreference.getTSsoId() != null;
     }
 
-    public static String getStoredToken() {
+    public static String getTSsoId() {
         return AppParameterPreference.getTSsoId();
     }
 
@@ -139,11 +139,11 @@ public class StatusRepository {
                         if (card.isIsAppPayMethod()) {
                             setPaymentCardId(card.getCardId());
                             if (card.isValidBizTaxi()) { // T법인
-                                setPaymentCardIdAlt(card.getCardId());
+                                setPaymentBizCardId(card.getCardId());
                             }
                         } else {
                             if (card.isValidBizTaxi()) { // T법인
-                                setPaymentCardIdAlt(card.getCardId());
+                                setPaymentBizCardId(card.getCardId());
                             }
                         }
                     }
@@ -154,7 +154,7 @@ public class StatusRepository {
             UserStatusData status = loginData.getStatus();
 
             if (status != null) {
-                setPayFlagPreference(status.isSuspended());
+                setPenaltySuspended(status.isSuspended());
             } else {
                 FirebasePassengerLogger.instance.logInfo("StatusRepository", "[login] : status is null");
             }
@@ -205,7 +205,7 @@ public class StatusRepository {
         }
     }
 
-    public static String getSubscriberKey() {
+    public static String getMdnEncryptedByServer() {
         return AppParameterPreference.getMdnEncryptedByServer();
     }
 
@@ -224,12 +224,12 @@ public class StatusRepository {
         return cachedDeviceId;
     }
 
-    public static boolean isCheckedFlag() {
-        return checkedFlag;
+    public static boolean isUrgentNoticeActive() {
+        return urgentNoticeActive;
     }
 
-    public static void setCheckedFlag(boolean checkedFlag) {
-        StatusRepository.checkedFlag = checkedFlag;
+    public static void setUrgentNoticeActive(boolean urgentNoticeActive) {
+        StatusRepository.urgentNoticeActive = urgentNoticeActive;
     }
 
     /**
@@ -249,28 +249,28 @@ public class StatusRepository {
         return mdn;
     }
 
-    public static boolean isRegisteredFlag() {
-        return registeredFlag;
+    public static boolean isCommonInfoSynced() {
+        return commonInfoSynced;
     }
 
-    public static void setRegisteredFlag(boolean registeredFlag) {
-        StatusRepository.registeredFlag = registeredFlag;
+    public static void setCommonInfoSynced(boolean commonInfoSynced) {
+        StatusRepository.commonInfoSynced = commonInfoSynced;
     }
 
-    public static boolean isConfirmedFlag() {
-        return confirmedFlag;
+    public static boolean isNewAppVersionAvailable() {
+        return newAppVersionAvailable;
     }
 
-    public static void setConfirmedFlag(boolean confirmedFlag) {
-        StatusRepository.confirmedFlag = confirmedFlag;
+    public static void setNewAppVersionAvailable(boolean newAppVersionAvailable) {
+        StatusRepository.newAppVersionAvailable = newAppVersionAvailable;
     }
 
     public static void setHomeActivityAlive(boolean alive) {
-        reservedFlag = alive;
+        homeActivityAlive = alive;
     }
 
     public static boolean isHomeReady() {
-        return reservedFlag;
+        return homeActivityAlive;
     }
 
     public static void setPaymentTermsAgreed(boolean agreed) {
@@ -281,12 +281,12 @@ public class StatusRepository {
         PrefsManager.getInstance().saveBoolean("BIZ_TAXI_TERMS_AGREED", agreed);
     }
 
-    public static boolean isShownFlag() {
-        return shownFlag;
+    public static boolean isUserInteractionStarted() {
+        return userInteractionStarted;
     }
 
-    public static void setShownFlag(boolean shownFlag) {
-        StatusRepository.shownFlag = shownFlag;
+    public static void setUserInteractionStarted(boolean userInteractionStarted) {
+        StatusRepository.userInteractionStarted = userInteractionStarted;
     }
 
     public static CommonUtil.UpdateType getUpdateType() {
@@ -300,7 +300,7 @@ public class StatusRepository {
     /**
      * Any difference counts, including a read id that is ahead of the latest id.
      */
-    public static boolean needsPreferenceSync() {
+    public static boolean hasUnreadNotice() {
         return AppParameterPreference.getLatestNoticeId() != AppParameterPreference.getLatestReadNoticeId();
     }
 
@@ -312,10 +312,10 @@ public class StatusRepository {
      * True when nothing has been confirmed yet (0) or the confirmed id lags the latest. For
      * example, 0 and 7 gives true, 5 and 7 gives true, and 7 and 7 gives false.
      */
-    public static boolean isPreferenceCountBelowLimit() {
-        int latestEventId = AppParameterPreference.getConfirmedEventId();
-        int latestEvents  = AppParameterPreference.getLatestEventId();
-        return latestEventId == 0 || latestEventId < latestEvents;
+    public static boolean hasUnconfirmedEvent() {
+        int confirmedEventId = AppParameterPreference.getConfirmedEventId();
+        int latestEventId  = AppParameterPreference.getLatestEventId();
+        return confirmedEventId == 0 || confirmedEventId < latestEventId;
     }
 
     public static void confirmLatestAppVersion() {
@@ -327,7 +327,7 @@ public class StatusRepository {
      * version if none was confirmed, against the server's latest, and returns true only when
      * compareVersion returns exactly 1. Any other type returns false.
      */
-    public static boolean needsForcedUpdate() {
+    public static boolean needsUpdate() {
         if (updateType == CommonUtil.UpdateType.FORCE) return true;
         else if (updateType == CommonUtil.UpdateType.NORMAL) {
             String latestVersion = AppParameterPreference.getLatestAppVersionAtServer();
@@ -360,7 +360,7 @@ public class StatusRepository {
         return busyFlag;
     }
 
-    public static void setPayFlagPreference(boolean penaltySuspended) {
+    public static void setPenaltySuspended(boolean penaltySuspended) {
         AppParameterPreference.setPenaltySuspended(penaltySuspended);
     }
 
@@ -405,22 +405,22 @@ public class StatusRepository {
         return DebugPreference.isWebDebug();
     }
 
-    public static ConfigType getDebugConfigType() {
+    public static ConfigType getApiConfigType() {
 
         if (isDebugEnabled()) {
             return ConfigType.fromName(DebugPreference.getApiConfigType());
         }
 
         // Outside debug mode the config is always "real", whatever is stored.
-        return ConfigType.fromName("real");
+        return ConfigType.REAL;
     }
 
-    public static ConfigType getDebugConfigTypeAlt() {
+    public static ConfigType getWebConfigType() {
         if (isDebugEnabled()) {
             return ConfigType.fromName(DebugPreference.getWebConfigType());
         }
 
-        return ConfigType.fromName("real");
+        return ConfigType.REAL;
     }
 
     public static boolean isDeveloperMode() {
@@ -447,7 +447,7 @@ public class StatusRepository {
         AppParameterPreference.setPaymentCardId(cardId);
     }
 
-    public static void setPaymentCardIdAlt(String cardId) {
+    public static void setPaymentBizCardId(String cardId) {
         AppParameterPreference.setPaymentBizCardId(cardId);
     }
 
@@ -463,7 +463,7 @@ public class StatusRepository {
         setPaymentEnabled(StringUtil.isNotEmpty(cardId));
     }
 
-    public static void saveSyrupCardAlt(SyrupCardData cardData) {
+    public static void saveSyrupBizCard(SyrupCardData cardData) {
 
         String cardId = cardData.getId();
 
@@ -492,12 +492,12 @@ public class StatusRepository {
         return AppParameterPreference.isBizTaxiEnabled();
     }
 
-    public static void setAppPayCardValidation(boolean cardValidAlt) {
-        AppParameterPreference.setAppPayCardValidation(cardValidAlt);
+    public static void setAppPayCardValidation(boolean valid) {
+        AppParameterPreference.setAppPayCardValidation(valid);
     }
 
-    public static void setBizCardValidation(boolean bizValidAlt) {
-        AppParameterPreference.setBizCardValidation(bizValidAlt);
+    public static void setBizCardValidation(boolean valid) {
+        AppParameterPreference.setBizCardValidation(valid);
     }
 
     public static boolean isAppPayCardValidation() {

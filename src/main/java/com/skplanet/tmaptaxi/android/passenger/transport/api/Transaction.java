@@ -33,7 +33,7 @@ public class Transaction<T> extends BaseTransaction<T> {
     private AtomicBoolean inFlight = new AtomicBoolean(true);
     private ILoadingView loadingView;
 
-    private final int maxRetries2 = 3;
+    private final int maxRetries = 3;
     private final String userKey;
 
     public static <T> Transaction<T> create(Call<T> call, ResultConsumer<T> subscriber) {
@@ -48,12 +48,11 @@ public class Transaction<T> extends BaseTransaction<T> {
         super(call, subscriber);
 
         // Three retries, handed to the base class.
-        setMaxRetries(maxRetries2);
+        setMaxRetries(maxRetries);
 
         // Read once per transaction, so toggling the option later leaves existing transactions
         // unchanged.
-        boolean isDebugOptionC = StatusRepository.isLogExEnabled();
-        setDebugLogging(isDebugOptionC);
+        setDebugLogging(StatusRepository.isLogExEnabled());
 
         // Captured at construction, so a later token refresh uses this id.
         userKey = AppParameterPreference.getAccessToken();
@@ -203,7 +202,7 @@ public class Transaction<T> extends BaseTransaction<T> {
             }
             case 406:
                 // The flag is set before navigating to the force-update screen.
-                StatusRepository.setPayFlagPreference(true);
+                StatusRepository.setPenaltySuspended(true);
                 Navigator.getInstance().goToVersion();
                 bResult = true;
                 break;

@@ -54,7 +54,7 @@ public class TLoginManager implements ILoginManager<TLoginDto> {
      * Any configuration other than REAL points the SDK at the staging auth server.
      */
     public TLoginManager(Activity activity) {
-        if (!ConfigType.REAL.equals(StatusRepository.getDebugConfigType()))
+        if (!ConfigType.REAL.equals(StatusRepository.getApiConfigType()))
             SSOInterface.setServerURL("https://auth-stg.skt-id.co.kr");
 
         SSOInterface.setThirdPartyApp(activity, true);
@@ -107,7 +107,7 @@ public class TLoginManager implements ILoginManager<TLoginDto> {
         requestVerification(new TidVerificationForm(), new VerificationCallback() {
             @Override
             public void onVerified(TidVerifyData data) {
-                joinMember2(data, callback);
+                joinMember(data, callback);
             }
 
             @Override
@@ -126,7 +126,7 @@ public class TLoginManager implements ILoginManager<TLoginDto> {
         requestVerification(new TidVerificationForm(), new VerificationCallback() {
             @Override
             public void onVerified(TidVerifyData data) {
-                ssoAutoLogin2(data, callback);
+                ssoAutoLogin(data, callback);
             }
 
             @Override
@@ -147,7 +147,7 @@ public class TLoginManager implements ILoginManager<TLoginDto> {
             public void onVerified(TidVerifyData data) {
                 SSOInterface ssoInterface = new SSOInterface();
 
-                ssoInterface.viewMember(activity, TLoginRequestParam.fromVerifyData(data), StatusRepository.getStoredToken(),
+                ssoInterface.viewMember(activity, TLoginRequestParam.fromVerifyData(data), StatusRepository.getTSsoId(),
                     new SSOInterface.ResultCallback() {
                         @Override
                         public void onResult(HashMap<String, String> result) {
@@ -179,7 +179,7 @@ public class TLoginManager implements ILoginManager<TLoginDto> {
     private void requestSsoValidate() {//오류는 내부에서 전부 처리해야함
 
         // Without a stored token there is nothing to validate, so it returns quietly.
-        final String token = StatusRepository.getStoredToken();
+        final String token = StatusRepository.getTSsoId();
 
         if (token == null) {
             return;
@@ -339,7 +339,7 @@ public class TLoginManager implements ILoginManager<TLoginDto> {
     /**
      * T ID 가입
      */
-    private void joinMember2(final TidVerifyData verifyData, final ILoginCallback<TLoginDto> callback) {
+    private void joinMember(final TidVerifyData verifyData, final ILoginCallback<TLoginDto> callback) {
         // Same result handling as ssoLogin; a successful join logs in on the server straight away.
         SSOInterface ssoInterface = new SSOInterface();
         ssoInterface.joinMember(activity.get(), TLoginRequestParam.fromVerifyData(verifyData), new SSOInterface.ResultCallback() {
@@ -366,7 +366,7 @@ public class TLoginManager implements ILoginManager<TLoginDto> {
     /**
      * T ID SSO Auto Login
      */
-    private void ssoAutoLogin2(final TidVerifyData verifyData, final ILoginCallback<TLoginDto> callback) {
+    private void ssoAutoLogin(final TidVerifyData verifyData, final ILoginCallback<TLoginDto> callback) {
 
         // If the activity is gone, nothing runs and the callback is not called.
         if (activity.get() == null) {
@@ -377,7 +377,7 @@ public class TLoginManager implements ILoginManager<TLoginDto> {
         // Passes the stored token and the saved local auto-login flag, which requestTidLogin
         // writes after each server login.
         ssoInterface.ssoAutoLogin(TaxiPassengerApplication.getAppInstance(),
-            TLoginRequestParam.fromVerifyData(verifyData), StatusRepository.getStoredToken(),
+            TLoginRequestParam.fromVerifyData(verifyData), StatusRepository.getTSsoId(),
             true, AppParameterPreference.isTIdLocalAutoLogin(), true,
             new SSOInterface.ResultCallback() {
                 @Override

@@ -773,8 +773,7 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
 
         // The list always holds five forms at this point, so every one of them is sent.
         if( !StringUtil.isEmpty(allFavorites) ) {
-            int size = allFavorites.size();
-            final int maxSaveCount = size;
+            final int maxSaveCount = allFavorites.size();
             // Requests are issued back to back without waiting, so callbacks can arrive in any
             // order. Only the running count, not which form succeeded, drives the toast.
             for (int i = 0; i < maxSaveCount; i++) {
@@ -850,10 +849,10 @@ public class DevApiTestActivity extends DevMenuBaseActivity {
     }
 
     /**
-     * The parameter is named errorMsg, but logResponse passes success text through it as well.
+     * logResponse passes success text through message as well as errors.
      */
-    private void showAlertDialog(final String errorMsg) {
-        final CommonAlertDialog dialog = CommonAlertDialog.builder(DevApiTestActivity.this).setMessage(errorMsg)
+    private void showAlertDialog(final String message) {
+        final CommonAlertDialog dialog = CommonAlertDialog.builder(DevApiTestActivity.this).setMessage(message)
                 .setOkButton(new ThrottledDialogListener() {
                     @Override
                     public void onDialogClick(DialogInterface dialog, int which) {

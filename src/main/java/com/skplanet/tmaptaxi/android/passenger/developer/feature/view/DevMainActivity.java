@@ -58,7 +58,7 @@ public class DevMainActivity extends DevMenuBaseActivity {
                 , "api \ubc0f web \uc124\uc815, \ub85c\uadf8, \uac1c\ubc1c\uc790 \ud1a0\uc2a4\ud2b8 \ub4f1") {
             @Override
             public void onItemClick() {
-                openNavigation();
+                openHiddenConfig();
             }
         }));
 
@@ -182,7 +182,7 @@ public class DevMainActivity extends DevMenuBaseActivity {
         rows.add(new DevNormalRow(this, new DevArrowItem(null, "Taxi Feature", null) {
             @Override
             public void onItemClick() {
-                Navigator.getInstance().goToLocationPicker();
+                Navigator.getInstance().goToTaxiFeature();
             }
         }));
 
@@ -371,8 +371,8 @@ public class DevMainActivity extends DevMenuBaseActivity {
     /***
      * Open the developer settings
      */
-    public void openNavigation() {
-        Navigator.getInstance().goToStamp();
+    public void openHiddenConfig() {
+        Navigator.getInstance().goToHiddenConfig();
     }
 
     boolean testSwitchOn;

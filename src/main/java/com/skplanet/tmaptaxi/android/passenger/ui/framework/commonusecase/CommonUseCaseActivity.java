@@ -404,8 +404,8 @@ public class CommonUseCaseActivity extends BaseActivity
      */
     protected void checkReleaseStatus() {
         if (StatusRepository.isIdle()) {
-            boolean isDisasterMessageFlag = StatusRepository.isCheckedFlag();
-            boolean isUpdatable = StatusRepository.needsForcedUpdate();
+            boolean isDisasterMessageFlag = StatusRepository.isUrgentNoticeActive();
+            boolean isUpdatable = StatusRepository.needsUpdate();
 
             if (isDisasterMessageFlag) {
                 showAlert(AppParameterPreference.getUrgentInfoTitle(), AppParameterPreference.getUrgentInfoContent());

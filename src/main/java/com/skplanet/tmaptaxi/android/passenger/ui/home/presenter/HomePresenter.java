@@ -90,7 +90,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                                 , new ThrottledDialogListener() {
                                     @Override
                                     public void onDialogClick(DialogInterface dialog, int which) {
-                                        Navigator.getInstance().goToExit();
+                                        Navigator.getInstance().goToChatMessage();
                                         AnalyticsTool.trackEvent("/popup/waiting_msg", "tap_reply");
                                     }
                                 }
@@ -131,7 +131,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
 
     private boolean checkPermission() {
         if (!PermissionChecker.hasAllRequiredPermissions(view.getActivity())) {
-            Navigator.getInstance().goBack();
+            Navigator.getInstance().goToRequestPermission();
             view.closeScreen();
             return false;
         }
@@ -149,8 +149,8 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
         TLoginManager tLoginManager = new TLoginManager(view.getActivity());
         tLoginManager.validateSso();
 
-        // The state machine is cleared before the observer is attached.
-        CallStatusMachine.getInstance().clear();
+        // The state machine is initialized before the observer is attached.
+        CallStatusMachine.getInstance().initialize();
         CallStatusMachine.getInstance().getScreenFlow().observe(view, new Observer<CallFlow.Screen>() {
             @Override
             public void onChanged(CallFlow.Screen screen) {
@@ -370,7 +370,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                 if ( view != null ){
                     view.dismissMessageDialog();
                 }
-                Navigator.getInstance().goToExit();
+                Navigator.getInstance().goToChatMessage();
                 AnalyticsTool.trackEvent("/cmn/pushnoti/msg", "tap_app");
 
                 break;
@@ -408,10 +408,10 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                 break;
         }
 
-        // These checks run for every target, including unknown ones. The shown flag is set once any call
-        // is active, and open dialogs close while the status is not idle.
-        if (!"NONE".equals(CallStatusMachine.getInstance().getCallInfo().getCallFlow()) && !StatusRepository.isShownFlag()) {
-            StatusRepository.setShownFlag(true);
+        // These checks run for every target, including unknown ones. The user-interaction flag is
+        // set once any call is active, and open dialogs close while the status is not idle.
+        if (!"NONE".equals(CallStatusMachine.getInstance().getCallInfo().getCallFlow()) && !StatusRepository.isUserInteractionStarted()) {
+            StatusRepository.setUserInteractionStarted(true);
         }
         if (!StatusRepository.isIdle()){
             view.dismissDialogs();
@@ -435,27 +435,27 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
         super.onResume();
 
         // Same menu condition as in onStop and showTaxiCallScreen. Change all three together.
-        view.setMenuBadgeShown(StatusRepository.needsPreferenceSync()
-                || StatusRepository.isConfirmedFlag()
-                || StatusRepository.isPreferenceCountBelowLimit());
+        view.setMenuBadgeShown(StatusRepository.hasUnreadNotice()
+                || StatusRepository.isNewAppVersionAvailable()
+                || StatusRepository.hasUnconfirmedEvent());
     }
 
     private void openNavigatorIfNeeded() {
         if (AppParameterPreference.isAgreementNeed()) {
-            Navigator.getInstance().goToPaymentSetup();
+            Navigator.getInstance().goToRevisedTerms();
         }
     }
 
     /**
      * Two-step exit. The first call shows a toast and arms readyToFinish for 2000 ms. A second
-     * call inside that window clears the shown flag and finishes the app.
+     * call inside that window clears the user-interaction flag and finishes the app.
      */
     @Override
     public void requestExit() {
         Logger.info("HomePresenter", "mReadyToFinish=" + readyToFinish
-                + "/isUserInteractionStarted=" + StatusRepository.isShownFlag());
+                + "/isUserInteractionStarted=" + StatusRepository.isUserInteractionStarted());
         if (readyToFinish) {
-            StatusRepository.setShownFlag(false);
+            StatusRepository.setUserInteractionStarted(false);
             view.exitApp();
         } else {
             String callStatusNow = CallStatusMachine.getInstance().getCallInfo().getCallFlow();
@@ -541,9 +541,9 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
     private void showTaxiCallScreen() {
         if (view != null) {
             view.showTaxiCall();
-            view.setMenuBadgeShown(StatusRepository.needsPreferenceSync()
-                    || StatusRepository.isConfirmedFlag()
-                    || StatusRepository.isPreferenceCountBelowLimit());
+            view.setMenuBadgeShown(StatusRepository.hasUnreadNotice()
+                    || StatusRepository.isNewAppVersionAvailable()
+                    || StatusRepository.hasUnconfirmedEvent());
         }
     }
 
@@ -639,7 +639,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                     popupItem.setShowTime(System.currentTimeMillis());
                     MarketingNoticeDao.updateNotice(popupItem);
                     view.showMarketingNotice(popupItem);
-                    StatusRepository.setShownFlag(true);
+                    StatusRepository.setUserInteractionStarted(true);
                 }
             }
         }
@@ -648,9 +648,9 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
 
     @Override
     public void refreshMenu() {
-        view.setMenuBadgeShown(StatusRepository.needsPreferenceSync()
-                || StatusRepository.isConfirmedFlag()
-                || StatusRepository.isPreferenceCountBelowLimit());
+        view.setMenuBadgeShown(StatusRepository.hasUnreadNotice()
+                || StatusRepository.isNewAppVersionAvailable()
+                || StatusRepository.hasUnconfirmedEvent());
     }
 
     private void checkPaymentStatus() {
@@ -660,7 +660,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
                 if (!SKPayHelper.isSdkReady()) {
                     // SK Pay 참조자 (루팅) 사용자 체크
                     FirebasePassengerLogger.instance.logDebug("HomePresenter", "[checkPaymentStatus] rooting user");
-                    Navigator.getInstance().goToPageWithTitle(1001, "pageId");
+                    Navigator.getInstance().goToErrorPopup(1001, "pageId");
                 } else {
                     // SK Pay SDK 유효성 체크
                     requestSkPayValidation();
@@ -728,7 +728,7 @@ public class HomePresenter extends CommonUseCasePresenter implements IHomePresen
     private static void onCardRegisterClicked(String pageId, DialogInterface dialog, int which) {
         FirebasePassengerLogger.instance.logDebug("HomePresenter", "[alertAppCardIsNotValid] (카드 등록 클릭)");
 
-        Navigator.getInstance().goToDialog(1);
+        Navigator.getInstance().goToPaymentRegisterWizard(1);
 
         AnalyticsTool.trackEvent(pageId, "tap_confirm");
     }

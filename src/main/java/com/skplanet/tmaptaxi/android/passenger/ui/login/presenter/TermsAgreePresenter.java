@@ -108,7 +108,7 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
     public void onGroupTermDetail(int groupIndex, int batchIndex) {
         TermsListItem childTerm = model.getChildTerm(groupIndex, batchIndex);
         if (childTerm != null) {
-            Navigator.getInstance().goToUrl(String.valueOf(childTerm.getTermsId()));
+            Navigator.getInstance().goToTermsAgreeDetail(String.valueOf(childTerm.getTermsId()));
         }
         AnalyticsTool.trackEvent("/start/terms", "tap_seeeach");
     }
@@ -122,7 +122,7 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
     public void onTermDetail(int index) {
         TermsListItem item = (TermsListItem) model.getSingleTermList().get(index);
         if (item != null) {
-            Navigator.getInstance().goToUrl(String.valueOf(item.getTermsId()));
+            Navigator.getInstance().goToTermsAgreeDetail(String.valueOf(item.getTermsId()));
         }
     }
 
@@ -184,7 +184,7 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
 
     private void signUp() {
         // Sends every term item with its state, the submit info content and the subscriber key.
-        SignUpForm form = new SignUpForm(model.getAllItems(), model.getSubmitInfo().getContent(), StatusRepository.getSubscriberKey());
+        SignUpForm form = new SignUpForm(model.getAllItems(), model.getSubmitInfo().getContent(), StatusRepository.getMdnEncryptedByServer());
         Transaction.create(Restful.getCommonServiceApi().signUp(form))
                 .setLoadingView(view)
 
@@ -221,7 +221,7 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
     }
 
     private void login() {
-        LoginForm form = new LoginForm(StatusRepository.getSubscriberKey());
+        LoginForm form = new LoginForm(StatusRepository.getMdnEncryptedByServer());
         Transaction.create(Restful.getCommonServiceApi().login(form))
                 .setLoadingView(view)
 

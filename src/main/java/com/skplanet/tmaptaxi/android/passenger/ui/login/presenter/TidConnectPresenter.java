@@ -135,7 +135,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
 
         // 전달되어 오는 값이 없을 경우 리소스에서 조회
         if(resolved == -1) {
-            if(StatusRepository.hasStoredToken()) {
+            if(StatusRepository.hasTSsoId()) {
                 resolved = StatusRepository.getPaymentCardId() != null ? 2 : 1;
             } else {
                 resolved = 0;
@@ -158,7 +158,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
                 // A rooted device, where the pay SDK is not ready, gets the rooting notice instead.
                 // Otherwise the terms are checked here first.
                 if (!SKPayHelper.isSdkReady()) {
-                    Navigator.getInstance().goToPageWithTitle(1001, "pageId");
+                    Navigator.getInstance().goToErrorPopup(1001, "pageId");
                 } else {
                     requestPaymentTerms();
                 }
@@ -359,7 +359,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
                                     public void onSuccess(retrofit2.Call<ResponseDto> call, ResponseDto body, boolean isCallBackTransaction, int retryCount) {
                                         super.onSuccess(call, body, isCallBackTransaction, retryCount);
                                         if (isBizCard) {
-                                            StatusRepository.saveSyrupCardAlt(card);
+                                            StatusRepository.saveSyrupBizCard(card);
                                         } else {
                                             StatusRepository.saveSyrupCardPay(card);
                                         }
@@ -377,7 +377,7 @@ public class TidConnectPresenter extends CommonUseCasePresenter implements ITidC
                 } else {
                     // The card is not ready yet, so registration continues on the card screen. Its
                     // result comes back through onActivityResult with requestCodeCard.
-                    Navigator.getInstance().goToCallProgressWithState(isBizCard?CallUseCase.Business:CallUseCase.Personal, requestCodeCard);
+                    Navigator.getInstance().goToCardSelect(isBizCard?CallUseCase.Business:CallUseCase.Personal, requestCodeCard);
                     ready = true;
                 }
             }
