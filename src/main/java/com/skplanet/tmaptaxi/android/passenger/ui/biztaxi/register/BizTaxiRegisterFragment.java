@@ -445,8 +445,8 @@ public final class BizTaxiRegisterFragment
     public final void onRegisterResult(Pair<Boolean, String> paramPair)
     {
       Intrinsics.checkParameterIsNotNull(paramPair, "<name for destructuring parameter 0>");
-      boolean success = ((Boolean)paramPair.component1()).booleanValue();
-      String employeeNumber = (String)paramPair.component2();
+      boolean success = paramPair.component1().booleanValue();
+      String employeeNumber = paramPair.component2();
       if (success) {
         BizTaxiRegisterFragment.access$getActivityViewModel$p(BizTaxiRegisterFragment.this).showInfo(employeeNumber);
       }

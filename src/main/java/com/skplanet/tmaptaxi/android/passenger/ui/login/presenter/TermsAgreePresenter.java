@@ -120,7 +120,7 @@ public class TermsAgreePresenter extends CommonUseCasePresenter implements ITerm
 
     @Override
     public void onTermDetail(int index) {
-        TermsListItem item = (TermsListItem) model.getSingleTermList().get(index);
+        TermsListItem item = model.getSingleTermList().get(index);
         if (item != null) {
             Navigator.getInstance().goToTermsAgreeDetail(String.valueOf(item.getTermsId()));
         }

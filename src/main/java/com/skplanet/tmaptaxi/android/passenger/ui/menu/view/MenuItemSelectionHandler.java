@@ -71,7 +71,7 @@ final class MenuItemSelectionHandler
         } else if (it instanceof MenuItemModel.BizTaxi) {
             UserInfoData userInfoData = UserInfoData.getInstance();
             LiveData<IUserInfoMenuModel> userInfoMenu = userInfoData.getMenuModelLiveData();
-            IUserInfoMenuModel menuModel = (IUserInfoMenuModel) userInfoMenu.getValue();
+            IUserInfoMenuModel menuModel = userInfoMenu.getValue();
             // If the user info menu has no value, nothing opens, but "tap_biztaxi" is still
             // logged.
             if (menuModel != null) {

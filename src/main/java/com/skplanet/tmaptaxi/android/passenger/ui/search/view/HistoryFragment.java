@@ -108,7 +108,7 @@ public final class HistoryFragment extends CommonUseCaseFragment {
      */
     private final String buildScreenPath() {
         String screenPath;
-        SearchType value = (SearchType) getNavigationViewModel().getWhere().getValue();
+        SearchType value = getNavigationViewModel().getWhere().getValue();
         if (Intrinsics.areEqual(value, SearchType.Origin.INSTANCE)) {
             screenPath = "/search/origin" + deleteSuffix();
         } else if (Intrinsics.areEqual(value, SearchType.Destination.INSTANCE)) {
@@ -123,7 +123,7 @@ public final class HistoryFragment extends CommonUseCaseFragment {
 
     private final String deleteSuffix() {
         // Only an explicit true adds the suffix; a null select mode adds nothing.
-        return Intrinsics.areEqual((Boolean) getSearchingViewModel().getSelectMode().getValue(), Boolean.valueOf(true)) ? "/delete" : "";
+        return Intrinsics.areEqual(getSearchingViewModel().getSelectMode().getValue(), Boolean.valueOf(true)) ? "/delete" : "";
     }
 
     @Override
@@ -329,8 +329,8 @@ public final class HistoryFragment extends CommonUseCaseFragment {
         if (activity != null) {
             Intrinsics.checkExpressionValueIsNotNull(activity, "activity ?: return");
             deleteConfirm = companion.builder((Context) activity)
-                    .setMessage((int) R.string.confirm_delete_all_favorite_history)
-                    .setPositiveButton((int) R.string.yes, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+                    .setMessage(R.string.confirm_delete_all_favorite_history)
+                    .setPositiveButton(R.string.yes, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int n) {
                             LogExtensionKt.sendLogForm(LogExtensionKt.toLogForm(TuplesKt.to("/popup/delete_all", "tap_confirm")));
@@ -338,7 +338,7 @@ public final class HistoryFragment extends CommonUseCaseFragment {
                             getSearchingViewModel().deleteAll();
                         }
                     })
-                    .setNegativeButton((int) R.string.no, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+                    .setNegativeButton(R.string.no, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int n) {
                             LogExtensionKt.sendLogForm(LogExtensionKt.toLogForm(TuplesKt.to("/popup/delete_all", "tap_cancel")));

@@ -152,7 +152,7 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         List addedItems = (List)(new ArrayList());
         addedItems.addAll((Collection)this.items);
         addedItems.addAll((Collection)items);
-        this.items = (List)addedItems;
+        this.items = addedItems;
         this.notifyItemChanged(prevSize - 1);
         this.notifyItemRangeInserted(prevSize - 1, items.size());
     }

@@ -67,7 +67,7 @@ public final class ResultFragment extends CommonUseCaseFragment {
      * depends on the adapter, so call this only after the new results are in it.
      */
     private final String getPageId() {
-        SearchType where = (SearchType)this.getNavigationViewModel().getWhere().getValue();
+        SearchType where = this.getNavigationViewModel().getWhere().getValue();
         return Intrinsics.areEqual(where, SearchType.Origin.INSTANCE) ? "/search/origin" + this.getResultSuffix()
                 : Intrinsics.areEqual(where, SearchType.Destination.INSTANCE) ? "/search/destination" + this.getResultSuffix()
                 : Intrinsics.areEqual(where, SearchType.Favorite.INSTANCE) ? "/myplace_search" + this.getResultSuffix() : null;
@@ -158,7 +158,7 @@ public final class ResultFragment extends CommonUseCaseFragment {
                         List mainList = (List)pair.component1();
                         boolean isLoadMore = ((Boolean)pair.component2()).booleanValue();
                         List orderedResults = (List)(new ArrayList());
-                        String typedText = (String)ResultFragment.this.getNavigationViewModel().getTypedText().getValue();
+                        String typedText = ResultFragment.this.getNavigationViewModel().getTypedText().getValue();
                         // A missing query becomes an empty string, so highlighting still runs.
                         if (typedText == null) {
                             typedText = "";
@@ -172,7 +172,7 @@ public final class ResultFragment extends CommonUseCaseFragment {
 
                         while(mainIterator.hasNext()) {
                             MainPoi main = (MainPoi)mainIterator.next();
-                            MainPoi resultMain = MainPoi.copy$default(main, 0L, TextHighlightKt.highlight((CharSequence)main.getMainName(), (CharSequence)typedText, R.color.primary), null, null, null, null, 0, 125, null);
+                            MainPoi resultMain = MainPoi.copy$default(main, 0L, TextHighlightKt.highlight(main.getMainName(), (CharSequence)typedText, R.color.primary), null, null, null, null, 0, 125, null);
                             Iterable subPois = (Iterable)main.getSubPois();
                             Collection highlightedSubs = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(subPois, 10)));
                             Iterator subIterator = subPois.iterator();
@@ -180,7 +180,7 @@ public final class ResultFragment extends CommonUseCaseFragment {
                             while(subIterator.hasNext()) {
                                 Object item = subIterator.next();
                                 SubPoi sub = (SubPoi)item;
-                                highlightedSubs.add(SubPoi.copy$default(sub, 0L, TextHighlightKt.highlight((CharSequence)sub.getSubName(), (CharSequence)typedText, R.color.primary), null, 0, 0, 29, null));
+                                highlightedSubs.add(SubPoi.copy$default(sub, 0L, TextHighlightKt.highlight(sub.getSubName(), (CharSequence)typedText, R.color.primary), null, 0, 0, 29, null));
                             }
 
                             List resultSub = (List)highlightedSubs;
@@ -192,7 +192,7 @@ public final class ResultFragment extends CommonUseCaseFragment {
                         // and the list first jumps back to the top so the old scroll position is
                         // not kept.
                         if (isLoadMore) {
-                            ResultFragment.this.getAdapter().appendItems((List)orderedResults);
+                            ResultFragment.this.getAdapter().appendItems(orderedResults);
                         } else {
                             ResultFragment.this.getBinding().resultList.stopScroll();
                             ResultFragment.this.getBinding().resultList.scrollToPosition(0);
@@ -209,13 +209,13 @@ public final class ResultFragment extends CommonUseCaseFragment {
                                 LogExtensionKt.sendLog(pageId);
                             } else {
                                 String actionId;
-                                if (Intrinsics.areEqual((SortingType)ResultFragment.this.getResultViewModel().getSorting().getValue(), SortingType.Accuracy.INSTANCE)) {
+                                if (Intrinsics.areEqual(ResultFragment.this.getResultViewModel().getSorting().getValue(), SortingType.Accuracy.INSTANCE)) {
                                     actionId = "sort_tap_accuracy";
                                 } else {
                                     actionId = "sort_tap_distance";
                                 }
 
-                                LogForm logForm = LogExtensionKt.toLogForm(TuplesKt.to(ResultFragment.this.getPageId(), actionId)).setSearchSessionId(ResultFragment.this.getResultViewModel().getSessionId()).setUserInputQuery((String)ResultFragment.this.getNavigationViewModel().getTypedText().getValue()).setSearchTotalCount(String.valueOf(ResultFragment.this.getResultViewModel().getTotalCount()));
+                                LogForm logForm = LogExtensionKt.toLogForm(TuplesKt.to(ResultFragment.this.getPageId(), actionId)).setSearchSessionId(ResultFragment.this.getResultViewModel().getSessionId()).setUserInputQuery(ResultFragment.this.getNavigationViewModel().getTypedText().getValue()).setSearchTotalCount(String.valueOf(ResultFragment.this.getResultViewModel().getTotalCount()));
                                 Intrinsics.checkNotNullExpressionValue(logForm, "(pageId to actionId).for…ult.totalSize.toString())");
                                 LogExtensionKt.sendLogForm(logForm);
                             }

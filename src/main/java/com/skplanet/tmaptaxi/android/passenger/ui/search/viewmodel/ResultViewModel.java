@@ -192,7 +192,7 @@ public final class ResultViewModel extends ViewModel implements LifecycleObserve
 	public final void search( String text,  Pair<Double, Double> coordinate) {
 		double latitude = coordinate.getFirst().doubleValue();
 		double longitude = coordinate.getSecond().doubleValue();
-		SortingType type = (SortingType)this._sorting.getValue();
+		SortingType type = this._sorting.getValue();
 		// Falls back to Accuracy when no sorting has been set yet.
 		if (type == null) {
 			type = (SortingType)SortingType.Accuracy.INSTANCE;
@@ -208,7 +208,7 @@ public final class ResultViewModel extends ViewModel implements LifecycleObserve
 		this.lastQuery = model;
 		this.poiOffset = 0;
 		this.storePage(model.getPage());
-		Call<SearchResultDto> caller = Restful.getCommonServiceApi().searchPoisByName((SearchQueryParam)this.getQueryMapper().convert(model));
+		Call<SearchResultDto> caller = Restful.getCommonServiceApi().searchPoisByName(this.getQueryMapper().convert(model));
 		Transaction.create(caller).execute(new TransactionListener<SearchResultDto>() {
 			@Override
 			public boolean handleError( Call<SearchResultDto> call,  TransactionError serverException) {
@@ -290,7 +290,7 @@ public final class ResultViewModel extends ViewModel implements LifecycleObserve
 	 */
 	private final void runNextPage( SearchQueryModel model) {
 		this.isPageRequesting = true;
-		Call<SearchResultDto> caller = Restful.getCommonServiceApi().searchPoisByName((SearchQueryParam)this.getQueryMapper().convert(model));
+		Call<SearchResultDto> caller = Restful.getCommonServiceApi().searchPoisByName(this.getQueryMapper().convert(model));
 		Transaction.create(caller).execute(new TransactionListener<SearchResultDto>() {
 			@Override
 			public boolean handleError( Call<SearchResultDto> call,  TransactionError serverException) {

@@ -25,7 +25,6 @@ import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusMac
 import com.skplanet.tmaptaxi.android.passenger.business.payment.SKPayHelper;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentPayBinding;
 import com.skplanet.tmaptaxi.android.passenger.extension.LogExtensionKt;
-import com.skplanet.tmaptaxi.android.passenger.repository.memory.IPayResultInfo;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
 import com.skplanet.tmaptaxi.android.passenger.repository.preference.AppParameterPreference;
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.common.SyrupCardData;
@@ -93,7 +92,7 @@ public final class PayFragment extends CommonUseCaseFragment {
    * result also logs under the fail path.
    */
   private String resultPagePath() {
-    return Intrinsics.areEqual(getCompleteViewModel().getPay().getValue() != null ? Boolean.valueOf(((IPayResultInfo) getCompleteViewModel().getPay().getValue()).isCompleted()) : null, Boolean.valueOf(true)) ?
+    return Intrinsics.areEqual(getCompleteViewModel().getPay().getValue() != null ? Boolean.valueOf(getCompleteViewModel().getPay().getValue().isCompleted()) : null, Boolean.valueOf(true)) ?
         "/alight/apppay/success" : "/alight/apppay/fail";
   }
 

@@ -90,7 +90,7 @@ public final class CallCancelActivity extends CommonUseCaseActivity implements I
                         button.setChecked(false);
                     }
 
-                    ((AppCompatRadioButton) reasonButtons.get(position)).setChecked(true);
+                    reasonButtons.get(position).setChecked(true);
                     ICallCancelPresenter currentPresenter = presenter;
                     if (currentPresenter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("presenter");

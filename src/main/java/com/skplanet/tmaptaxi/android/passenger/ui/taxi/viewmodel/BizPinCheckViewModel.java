@@ -103,7 +103,7 @@ public final class BizPinCheckViewModel extends ViewModel {
             }
 
             public final void handleValidation(Optional<BizTaxiValidation> it) {
-               BizTaxiValidation validation = (BizTaxiValidation) it.getValue();
+               BizTaxiValidation validation = it.getValue();
                if (validation != null) {
                   BizPinModel pinModel = BizPinCheckViewModel.this.getMapper().convert(validation);
                   pinModel.setMemo(encryptedPin);

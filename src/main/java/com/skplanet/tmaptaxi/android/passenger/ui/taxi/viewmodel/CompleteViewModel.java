@@ -364,7 +364,7 @@ public final class CompleteViewModel extends ViewModel implements LifecycleObser
         IDriverInfo driverInfo = getDriver().getValue();
         String site = driverInfo != null ? driverInfo.getDriverMdn() : null;
         if (site != null) {
-            IDriverInfo value = (IDriverInfo) getDriver().getValue();
+            IDriverInfo value = getDriver().getValue();
             if (value != null) {
                 callSource().setValue(TuplesKt.to(value.isHearingImpaired(), site));
             }

@@ -214,7 +214,7 @@ public final class PlanLocationInfo {
         public final PlanLocationInfo fromCurrentLocation(LocationData locationData, boolean isMyLocation) {
             Intrinsics.checkParameterIsNotNull(locationData, "locationData");
 
-            String prefix = (String) ConditionalKt.choose(isMyLocation, loadString(R.string.current_location), "");
+            String prefix = ConditionalKt.choose(isMyLocation, loadString(R.string.current_location), "");
             String name = prefix + AddressHelper.getDisplayName(locationData.getAddress());
             String rawName = AddressHelper.getDisplayName(locationData.getAddress());
             Intrinsics.checkExpressionValueIsNotNull(rawName, "AddressHelper.getDisplayName(locationData.address)");

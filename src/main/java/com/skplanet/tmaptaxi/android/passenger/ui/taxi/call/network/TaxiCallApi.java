@@ -103,6 +103,6 @@ public final class TaxiCallApi extends BusinessApiBase {
      */
     private final TaxiCallApiInterface getApi() {
         Lazy<TaxiCallApiInterface> lazy = this.service;
-        return (TaxiCallApiInterface) lazy.getValue();
+        return lazy.getValue();
     }
 }

@@ -226,7 +226,7 @@ public final class SceneDepartureViewModel
     
     final Function0 errorInvoker = new RequestDepartureErrorInvoker();
     // The flag picks 300 ms or 0 ms, which is passed with TimeUnit.MILLISECONDS.
-    Single<LocationData> locationSingle = this.networkRepository.findLocation(queryParam).delay(((Long)ConditionalKt.choose(fromMapClick, Long.valueOf(this.searchTimeoutMs), Long.valueOf(0L))).longValue(), TimeUnit.MILLISECONDS);
+    Single<LocationData> locationSingle = this.networkRepository.findLocation(queryParam).delay(ConditionalKt.choose(fromMapClick, Long.valueOf(this.searchTimeoutMs), Long.valueOf(0L)).longValue(), TimeUnit.MILLISECONDS);
     Single lookup = NetworkExtensionKt.networkScheduler(locationSingle, 0L, 0L, 3, null).doOnSuccess(new Consumer()
     {
       @Override

@@ -450,7 +450,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
         if (!this.callLocationInfo.isSameAsCurrentLocation(coordinate)) {
             get_mapLocationUpdating().setValue(Boolean.FALSE);
         }
-        SceneType sceneType = (SceneType) get_currentSceneType().getValue();
+        SceneType sceneType = get_currentSceneType().getValue();
         if (sceneType != null) {
             switch (sceneType) {
                 case SCENE_TYPE_DESTINATION:
@@ -475,7 +475,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
     public final void onLocationSelected(LocationMapper locationMapper, String searchType) {
         // A null search type is passed as "" to fromCode().
         MyPlaceType fromCode = MyPlaceType.fromCode(searchType == null ? "" : searchType);
-        SceneType sceneType = (SceneType) get_currentSceneType().getValue();
+        SceneType sceneType = get_currentSceneType().getValue();
         if (sceneType != null) {
             switch (sceneType) {
                 // Choosing a destination moves on to the departure scene. In the options scene the
@@ -499,7 +499,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
     }
 
     public final void applyLocationMapper(LocationMapper locationMapper) {
-        SceneType sceneType = (SceneType) get_currentSceneType().getValue();
+        SceneType sceneType = get_currentSceneType().getValue();
         if (sceneType != null) {
             switch (sceneType) {
                 case SCENE_TYPE_DEPARTURE:
@@ -592,7 +592,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
     }
 
     public final boolean navigateBackToDestination() {
-        SceneType sceneType = (SceneType) get_currentSceneType().getValue();
+        SceneType sceneType = get_currentSceneType().getValue();
         if (sceneType != null) {
             switch (sceneType) {
                 case SCENE_TYPE_DEPARTURE:
@@ -609,7 +609,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
     }
 
     private final String getScreenPath() {
-        SceneType sceneType = (SceneType) get_currentSceneType().getValue();
+        SceneType sceneType = get_currentSceneType().getValue();
         // Null before any scene is set. Every scene other than destination and departure reports
         // "/call/complete".
         if (sceneType == null) {
