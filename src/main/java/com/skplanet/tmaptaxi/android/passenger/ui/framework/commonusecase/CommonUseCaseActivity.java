@@ -69,12 +69,12 @@ public class CommonUseCaseActivity extends BaseActivity
 
                     Navigator.getInstance().goToLogin();
                 } else {
-                    // Only state 0 continues to the release checks; any other state shows the
-                    // device alert.
+                    // Only the normal state continues to the release checks; any other state shows
+                    // the device alert.
                     int deviceState = DeviceStateChecker.checkDeviceState();
 
                     //단말정보 확인
-                    if (deviceState == 0) {
+                    if (deviceState == DeviceStateChecker.DEVICE_STATE_NORMAL) {
                         // 상태 체크 실패가 아닐때
                         activity.checkReleaseStatus();
                     } else {
@@ -132,18 +132,18 @@ public class CommonUseCaseActivity extends BaseActivity
     }
 
     public void showNetworkAlert(int deviceState) {
-        // States other than 1, 2 and 3 return before dismissDialogs, so existing dialogs stay up
-        // and nothing is shown.
+        // States other than airplane mode, no SIM and not connected return before dismissDialogs, so
+        // existing dialogs stay up and nothing is shown.
         int message = 0;
 
         switch (deviceState) {
-            case 1:
+            case DeviceStateChecker.DEVICE_STATE_AIRPLANE_MODE:
                 message = R.string.airplane_mode_alert_message;
                 break;
-            case 2:
+            case DeviceStateChecker.DEVICE_STATE_NO_SIM:
                 message = R.string.no_usim_alert_message;
                 break;
-            case 3:
+            case DeviceStateChecker.DEVICE_STATE_NOT_CONNECTED:
                 message = R.string.no_network_connection_alert_message;
                 break;
             default:
@@ -160,31 +160,31 @@ public class CommonUseCaseActivity extends BaseActivity
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialogInterface) {
-                        // Cancelling in states 1 and 2 closes the whole task; state 3 only closes
-                        // the dialog.
+                        // Cancelling in airplane mode or without a SIM closes the whole task; with no
+                        // connection it only closes the dialog.
                         switch (deviceState) {
-                            case 1:
+                            case DeviceStateChecker.DEVICE_STATE_AIRPLANE_MODE:
                                 finishAffinity();
                                 break;
-                            case 2:
+                            case DeviceStateChecker.DEVICE_STATE_NO_SIM:
                                 finishAffinity();
                                 break;
-                            case 3:
+                            case DeviceStateChecker.DEVICE_STATE_NOT_CONNECTED:
                                 break;
                         }
                     }
                 })
-                .setPositiveButton(deviceState != 1 ? R.string.ok : R.string.setting, new ThrottledDialogListener() {
+                .setPositiveButton(deviceState != DeviceStateChecker.DEVICE_STATE_AIRPLANE_MODE ? R.string.ok : R.string.setting, new ThrottledDialogListener() {
                     @Override
                     public void onDialogClick(DialogInterface dialog, int id) {
                         switch (deviceState) {
-                            case 1:
+                            case DeviceStateChecker.DEVICE_STATE_AIRPLANE_MODE:
                                 ExternalNavigator.getInstance().openAirplaneModeSettings();
                                 break;
-                            case 2:
+                            case DeviceStateChecker.DEVICE_STATE_NO_SIM:
                                 finishAffinity();
                                 break;
-                            case 3:
+                            case DeviceStateChecker.DEVICE_STATE_NOT_CONNECTED:
                                 dialog.dismiss();
                                 break;
                         }
