@@ -204,7 +204,7 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
                                 if (what != 7005) {
                                     if (what != 7006) {
                                         if (what == 7007) {
-                                            // A missing obj, or one that is not an x, reaches the
+                                            // A missing obj, or one that is not a GeoPoint, reaches the
                                             // listener as null.
                                             Object point = message.obj;
                                             if (!(point instanceof GeoPoint)) {
