@@ -19,7 +19,7 @@ public class TaxiBaseApplication extends BaseApplication {
 
 	private static TaxiBaseApplication instance;
 
-	public static TaxiBaseApplication getInstance2() {
+	public static TaxiBaseApplication getInstance() {
 		return instance;
 	}
 
@@ -84,7 +84,7 @@ public class TaxiBaseApplication extends BaseApplication {
 		private Companion() {}
 
 		public TaxiBaseApplication requireInstance() {
-			return getInstance2();
+			return getInstance();
 		}
 	}
 }

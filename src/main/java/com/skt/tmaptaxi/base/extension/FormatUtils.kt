@@ -12,7 +12,7 @@ import java.util.Locale
  */
 fun formatWon(amount: Long, isUnitVisible: Boolean): String {
     return if (isUnitVisible) {
-        TaxiBaseApplication.getInstance2()
+        TaxiBaseApplication.getInstance()
                 .getString(
                     R.string.formatted_unit_won,
                     String.format(Locale.US, "%,d", amount))
