@@ -12,7 +12,6 @@ import com.skt.tts.commonlib.pattern.ResultConsumer;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayDeque;
@@ -33,8 +32,8 @@ public final class TermsModel extends ResultConsumer<ResponseDto<TermListData>> 
      * Each list is created on first access and keeps the same instance afterwards. onResult clears
      * and refills it rather than replacing it, so lists returned by the getters stay current.
      */
-    private final Lazy singleTermList = LazyKt.lazy((Function0) TermsModel$singleTermList$2.INSTANCE);
-    private final Lazy groupTermList = LazyKt.lazy((Function0) TermsModel$groupTermList$2.INSTANCE);
+    private final Lazy singleTermList = LazyKt.lazy(TermsModel$singleTermList$2.INSTANCE);
+    private final Lazy groupTermList = LazyKt.lazy(TermsModel$groupTermList$2.INSTANCE);
     private boolean allAgreed;
     /**
      * When true, nothing counts as agreed until the list is expanded (see the end of

@@ -18,7 +18,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -60,10 +59,10 @@ public final class MenuViewModel extends ViewModel {
      * Each optional item is created on first use and then reused, so every rebuild adds the same
      * instance.
      */
-    private final Lazy                       appPayRegisterMenu$delegate        = LazyKt.lazy((Function0) MenuViewModel$appPayRegisterMenu$2.INSTANCE);
-    private final Lazy                       appPayManageMenu$delegate          = LazyKt.lazy((Function0) MenuViewModel$appPayManageMenu$2.INSTANCE);
-    private final Lazy                       bizTaxiMenu$delegate               = LazyKt.lazy((Function0) MenuViewModel$bizTaxiMenu$2.INSTANCE);
-    private final Lazy                       developerMenu$delegate             = LazyKt.lazy((Function0) MenuViewModel$developerMenu$2.INSTANCE);
+    private final Lazy                       appPayRegisterMenu$delegate        = LazyKt.lazy(MenuViewModel$appPayRegisterMenu$2.INSTANCE);
+    private final Lazy                       appPayManageMenu$delegate          = LazyKt.lazy(MenuViewModel$appPayManageMenu$2.INSTANCE);
+    private final Lazy                       bizTaxiMenu$delegate               = LazyKt.lazy(MenuViewModel$bizTaxiMenu$2.INSTANCE);
+    private final Lazy                       developerMenu$delegate             = LazyKt.lazy(MenuViewModel$developerMenu$2.INSTANCE);
     private final List<MenuItemModel>       topMenuItems    =
             CollectionsKt.listOf(new MenuItemModel[]{ (MenuItemModel)new MenuItemModel.RidingHistory(),
                     (MenuItemModel)  new MenuItemModel.MyCoupon(),

@@ -6,7 +6,6 @@ import com.skt.tmaptaxi.base.architecture.optional.BiConverter;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
 
 /**
  * Holds one shared PoiMapper for favorite mapping. It is created on the first getPoiMapper call.
@@ -25,6 +24,6 @@ public final class FavoriteMapperKt {
 
     static {
         // A Kotlin lazy built this way is synchronized by default, so the factory runs only once.
-        poiMapper = LazyKt.lazy((Function0) FavoritePoiMapperFactory.INSTANCE);
+        poiMapper = LazyKt.lazy(FavoritePoiMapperFactory.INSTANCE);
     }
 }

@@ -48,7 +48,7 @@ import java.util.Locale;
 
 public final class HistoryFragment extends CommonUseCaseFragment {
 
-    private final Lazy bindingLazy = LazyKt.lazy((Function0) new Function0() {
+    private final Lazy bindingLazy = LazyKt.lazy(new Function0() {
         @Override
         public Object invoke() {
             return createBinding();
@@ -67,12 +67,12 @@ public final class HistoryFragment extends CommonUseCaseFragment {
      * below.
      */
     private final Lazy navigationLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NavigationViewModel.class),
-            (Function0) new ActivityViewModelStoreProvider(this),
-            (Function0) new ActivityViewModelFactoryProvider(this));
+            new ActivityViewModelStoreProvider(this),
+            new ActivityViewModelFactoryProvider(this));
     private final Lazy searchingLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SearchingViewModel.class),
-            (Function0) new ActivityViewModelStoreProvider(this),
-            (Function0) new ActivityViewModelFactoryProvider(this));
-    private final Lazy adapterLazy = LazyKt.lazy((Function0) new Function0() {
+            new ActivityViewModelStoreProvider(this),
+            new ActivityViewModelFactoryProvider(this));
+    private final Lazy adapterLazy = LazyKt.lazy(new Function0() {
         @Override
         public Object invoke() {
             return createAdapter();

@@ -134,7 +134,7 @@ public final class ResultFragment extends CommonUseCaseFragment {
     }
 
     private final void observeData() {
-        ObserveExtensionsKt.observeResult((LiveData)this.getResultViewModel().getSearchResults(), this.getViewLifecycleOwner(), (Function1)(new Function1() {
+        ObserveExtensionsKt.observeResult((LiveData)this.getResultViewModel().getSearchResults(), this.getViewLifecycleOwner(), new Function1() {
 
             @Override
             public Object invoke(Object value) {
@@ -144,7 +144,7 @@ public final class ResultFragment extends CommonUseCaseFragment {
 
             public final void handle(ResultObserver<Pair<List<MainPoi>, Boolean>> $receiver) {
                 Intrinsics.checkNotNullParameter($receiver, "$receiver");
-                $receiver.setOnSuccess((Function1)(new Function1() {
+                $receiver.setOnSuccess(new Function1() {
                     @Override
                     public Object invoke(Object value) {
                         this.handle((Pair) value);
@@ -234,8 +234,8 @@ public final class ResultFragment extends CommonUseCaseFragment {
                         // Runs for both appended and fresh results.
                         ResultFragment.this.hideLoading();
                     }
-                }));
-                $receiver.setOnFailure((Function1)(new Function1() {
+                });
+                $receiver.setOnFailure(new Function1() {
                     @Override
                     public Object invoke(Object value) {
                         this.handle((Throwable) value);
@@ -249,8 +249,8 @@ public final class ResultFragment extends CommonUseCaseFragment {
                         // loader row hidden.
                         ResultFragment.this.getAdapter().showLoading();
                     }
-                }));
-                $receiver.setOnEmpty((Function0)(new Function0() {
+                });
+                $receiver.setOnEmpty(new Function0() {
                     @Override
                     public Object invoke() {
                         this.handle();
@@ -267,10 +267,10 @@ public final class ResultFragment extends CommonUseCaseFragment {
                         }
 
                     }
-                }));
+                });
             }
-        }));
-        ObserveExtensionsKt.observe(this.getResultViewModel().getErrorMessages(), this.getViewLifecycleOwner(), (Function1)(new Function1() {
+        });
+        ObserveExtensionsKt.observe(this.getResultViewModel().getErrorMessages(), this.getViewLifecycleOwner(), new Function1() {
             @Override
             public Object invoke(Object value) {
                 this.handle((String) value);
@@ -286,7 +286,7 @@ public final class ResultFragment extends CommonUseCaseFragment {
                 emptyView.setText((CharSequence)it);
                 emptyView.setVisibility(View.VISIBLE);
             }
-        }));
+        });
     }
 
     /**
@@ -328,7 +328,7 @@ public final class ResultFragment extends CommonUseCaseFragment {
 
     public ResultFragment() {
         super();
-        this.binding$delegate = LazyKt.lazy((Function0)(new Function0() {
+        this.binding$delegate = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
                 return this.createBinding();
@@ -339,14 +339,14 @@ public final class ResultFragment extends CommonUseCaseFragment {
                 Intrinsics.checkNotNullExpressionValue(binding, "FragmentSearchResultBind…outInflater, null, false)");
                 return binding;
             }
-        }));
+        });
         // Both view models are scoped to the host activity, so other fragments in the same
         // activity share these instances. They can be resolved only once the fragment is attached.
-        this.navigationModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NavigationViewModel.class), (Function0)(new ActivityViewModelStoreProvider(this)), (Function0)(new ActivityViewModelFactoryProvider(this)));
-        this.resultModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ResultViewModel.class), (Function0)(new ActivityViewModelStoreProvider(this)), (Function0)(new ActivityViewModelFactoryProvider(this)));
+        this.navigationModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NavigationViewModel.class), new ActivityViewModelStoreProvider(this), new ActivityViewModelFactoryProvider(this));
+        this.resultModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ResultViewModel.class), new ActivityViewModelStoreProvider(this), new ActivityViewModelFactoryProvider(this));
         // Created on first use. That first use resolves both activity-scoped view models, so it
         // must happen after attach.
-        this.adapter$delegate = LazyKt.lazy((Function0)(new Function0() {
+        this.adapter$delegate = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
                 return this.createAdapter();
@@ -355,7 +355,7 @@ public final class ResultFragment extends CommonUseCaseFragment {
             public final ResultAdapter createAdapter() {
                 return new ResultAdapter(getNavigationViewModel(), getResultViewModel());
             }
-        }));
+        });
     }
 
     // Clears the cached view lookups.

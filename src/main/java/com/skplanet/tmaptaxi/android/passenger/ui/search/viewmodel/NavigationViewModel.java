@@ -26,45 +26,45 @@ public final class NavigationViewModel extends ViewModel {
    * that same object as read-only LiveData, so setters and observers share one instance.
    */
   private final Lazy typedTextHolder = LazyKt.lazy(
-    (Function0) TypedTextSourceFactory.instance
+    TypedTextSourceFactory.instance
   );
   private final Lazy typedTextLazy = LazyKt.lazy(
-    (Function0) new TypedTextSourceInit()
+    new TypedTextSourceInit()
   );
 
   private final Lazy whereHolder = LazyKt.lazy(
-    (Function0) WhereSourceFactory.instance
+    WhereSourceFactory.instance
   );
   private final Lazy whereLazy = LazyKt.lazy(
-    (Function0) new WhereSourceInit()
+    new WhereSourceInit()
   );
 
   private final Lazy backHolder = LazyKt.lazy(
-    (Function0) BackSourceFactory.instance
+    BackSourceFactory.instance
   );
   private final Lazy backLazy = LazyKt.lazy(
-    (Function0) new BackSourceInit()
+    new BackSourceInit()
   );
 
   private final Lazy editHolder = LazyKt.lazy(
-    (Function0) EditSourceFactory.instance
+    EditSourceFactory.instance
   );
   private final Lazy editLazy = LazyKt.lazy(
-    (Function0) new EditSourceInit()
+    new EditSourceInit()
   );
 
   private final Lazy actionHolder = LazyKt.lazy(
-    (Function0) ActionSourceFactory.instance
+    ActionSourceFactory.instance
   );
   private final Lazy actionLazy = LazyKt.lazy(
-    (Function0) new ActionSourceInit()
+    new ActionSourceInit()
   );
 
   private final Lazy selectHolder = LazyKt.lazy(
-    (Function0) SelectSourceFactory.instance
+    SelectSourceFactory.instance
   );
   private final Lazy selectLazy = LazyKt.lazy(
-    (Function0) new SelectSourceInit()
+    new SelectSourceInit()
   );
 
   // ----- Public methods.

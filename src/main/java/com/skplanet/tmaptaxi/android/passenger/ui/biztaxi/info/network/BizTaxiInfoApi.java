@@ -38,7 +38,7 @@ public final class BizTaxiInfoApi extends BusinessApiBase {
             super(0);
          }
       }
-      this.service$delegate = LazyKt.lazy((Function0) new ServiceInitializer());
+      this.service$delegate = LazyKt.lazy(new ServiceInitializer());
    }
 
    public final Completable disableFeature(FeatureDisableForm form) {
