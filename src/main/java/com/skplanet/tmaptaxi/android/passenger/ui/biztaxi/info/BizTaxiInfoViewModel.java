@@ -484,7 +484,7 @@ public final class BizTaxiInfoViewModel extends ViewModel {
         for (SyrupCardData it : cardMethodListFromCache) {
             // This comparison treats null as a value, so a null selected id only matches a card
             // whose id is also null.
-            if (Intrinsics.areEqual((Object) it.getId(), (Object) StatusRepository.getPaymentCardId())) {
+            if (Intrinsics.areEqual(it.getId(), StatusRepository.getPaymentCardId())) {
                 syrupCardData = it;
                 break;
             }

@@ -50,7 +50,7 @@ public final class PlaceModel {
         if (this != obj) {
             // Equal only when id, name, address, date and poi all match. Since name is a
             // CharSequence, two names with the same text but different types may compare unequal.
-            return (obj instanceof PlaceModel) && this.placeId == ((PlaceModel) obj).placeId && Intrinsics.areEqual(this.name, ((PlaceModel) obj).name) && Intrinsics.areEqual((Object) this.address, (Object) ((PlaceModel) obj).address) && Intrinsics.areEqual((Object) this.date, (Object) ((PlaceModel) obj).date) && Intrinsics.areEqual(this.poi, ((PlaceModel) obj).poi);
+            return (obj instanceof PlaceModel) && this.placeId == ((PlaceModel) obj).placeId && Intrinsics.areEqual(this.name, ((PlaceModel) obj).name) && Intrinsics.areEqual(this.address, ((PlaceModel) obj).address) && Intrinsics.areEqual(this.date, ((PlaceModel) obj).date) && Intrinsics.areEqual(this.poi, ((PlaceModel) obj).poi);
         }
         return true;
     }

@@ -148,7 +148,7 @@ public abstract class ResultModel {
         public boolean equals(Object obj) {
             if (this != obj) {
                 // subPois is compared by list equality, which in turn calls each SubPoi's equals.
-                return (obj instanceof MainPoi) && this.mainPoiId == ((MainPoi) obj).mainPoiId && Intrinsics.areEqual(this.mainName, ((MainPoi) obj).mainName) && Intrinsics.areEqual(this.mainPoi, ((MainPoi) obj).mainPoi) && Intrinsics.areEqual((Object) this.mainAddress, (Object) ((MainPoi) obj).mainAddress) && Intrinsics.areEqual((Object) this.mainDistance, (Object) ((MainPoi) obj).mainDistance) && Intrinsics.areEqual(this.subPois, ((MainPoi) obj).subPois) && this.mainIndex == ((MainPoi) obj).mainIndex;
+                return (obj instanceof MainPoi) && this.mainPoiId == ((MainPoi) obj).mainPoiId && Intrinsics.areEqual(this.mainName, ((MainPoi) obj).mainName) && Intrinsics.areEqual(this.mainPoi, ((MainPoi) obj).mainPoi) && Intrinsics.areEqual(this.mainAddress, ((MainPoi) obj).mainAddress) && Intrinsics.areEqual(this.mainDistance, ((MainPoi) obj).mainDistance) && Intrinsics.areEqual(this.subPois, ((MainPoi) obj).subPois) && this.mainIndex == ((MainPoi) obj).mainIndex;
             }
             return true;
         }

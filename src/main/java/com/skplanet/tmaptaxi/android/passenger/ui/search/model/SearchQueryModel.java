@@ -44,7 +44,7 @@ public final class SearchQueryModel {
         if (this != obj) {
             // SortingType has no equals override, so sorting compares by identity of its
             // singletons.
-            return (obj instanceof SearchQueryModel) && Intrinsics.areEqual((Object) this.query, (Object) ((SearchQueryModel) obj).query) && this.page == ((SearchQueryModel) obj).page && this.count == ((SearchQueryModel) obj).count && Double.compare(this.latitude, ((SearchQueryModel) obj).latitude) == 0 && Double.compare(this.longitude, ((SearchQueryModel) obj).longitude) == 0 && Intrinsics.areEqual(this.sorting, ((SearchQueryModel) obj).sorting);
+            return (obj instanceof SearchQueryModel) && Intrinsics.areEqual(this.query, ((SearchQueryModel) obj).query) && this.page == ((SearchQueryModel) obj).page && this.count == ((SearchQueryModel) obj).count && Double.compare(this.latitude, ((SearchQueryModel) obj).latitude) == 0 && Double.compare(this.longitude, ((SearchQueryModel) obj).longitude) == 0 && Intrinsics.areEqual(this.sorting, ((SearchQueryModel) obj).sorting);
         }
         return true;
     }

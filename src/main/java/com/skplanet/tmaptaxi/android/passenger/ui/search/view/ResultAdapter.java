@@ -238,7 +238,7 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public final void bindResult(ResultModel result) {
             Intrinsics.checkNotNullParameter(result, "result");
-            this.binding.setVariable(22, (Object)result);
+            this.binding.setVariable(22, result);
             this.binding.executePendingBindings();
         }
 
@@ -266,7 +266,7 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public final void bindResult(ResultModel result) {
             Intrinsics.checkNotNullParameter(result, "result");
-            this.binding.setVariable(22, (Object)result);
+            this.binding.setVariable(22, result);
             this.binding.executePendingBindings();
         }
 

@@ -28,7 +28,7 @@ public final class BizUsingResultInfo {
       if (this != other) {
          if (other instanceof BizUsingResultInfo) {
             BizUsingResultInfo info = (BizUsingResultInfo)other;
-            if (this.groupId != info.groupId || !Intrinsics.areEqual((Object)this.groupName, (Object)info.groupName) || this.totalCount != info.totalCount || this.failedCount != info.failedCount || this.amount != info.amount) {
+            if (this.groupId != info.groupId || !Intrinsics.areEqual(this.groupName, info.groupName) || this.totalCount != info.totalCount || this.failedCount != info.failedCount || this.amount != info.amount) {
                return false;
             }
          } else {
