@@ -84,7 +84,7 @@ public final class PermissionModel extends BaseModel {
             for (PermissionChecker.Permission permissionType : permissionsNotGranted) {
                 // No separator goes in front of the first label; an empty result means nothing is
                 // denied.
-                if (! StringsKt.isBlank((CharSequence)permissionDescription))
+                if (! StringsKt.isBlank(permissionDescription))
                     permissionDescription += ", ";
 
                 permissionDescription += context.getString(PermissionChecker.simpleTitleResOf(permissionType.getPermission()));

@@ -172,7 +172,7 @@ public final class ResultFragment extends CommonUseCaseFragment {
 
                         while(mainIterator.hasNext()) {
                             MainPoi main = (MainPoi)mainIterator.next();
-                            MainPoi resultMain = MainPoi.copy$default(main, 0L, TextHighlightKt.highlight(main.getMainName(), (CharSequence)typedText, R.color.primary), null, null, null, null, 0, 125, null);
+                            MainPoi resultMain = MainPoi.copy$default(main, 0L, TextHighlightKt.highlight(main.getMainName(), typedText, R.color.primary), null, null, null, null, 0, 125, null);
                             Iterable subPois = (Iterable)main.getSubPois();
                             Collection highlightedSubs = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(subPois, 10)));
                             Iterator subIterator = subPois.iterator();
@@ -180,7 +180,7 @@ public final class ResultFragment extends CommonUseCaseFragment {
                             while(subIterator.hasNext()) {
                                 Object item = subIterator.next();
                                 SubPoi sub = (SubPoi)item;
-                                highlightedSubs.add(SubPoi.copy$default(sub, 0L, TextHighlightKt.highlight(sub.getSubName(), (CharSequence)typedText, R.color.primary), null, 0, 0, 29, null));
+                                highlightedSubs.add(SubPoi.copy$default(sub, 0L, TextHighlightKt.highlight(sub.getSubName(), typedText, R.color.primary), null, 0, 0, 29, null));
                             }
 
                             List resultSub = (List)highlightedSubs;
@@ -283,7 +283,7 @@ public final class ResultFragment extends CommonUseCaseFragment {
                 // found" text.
                 ResultFragment.this.getAdapter().clear();
                 TextView emptyView = ResultFragment.this.getBinding().emptyText;
-                emptyView.setText((CharSequence)it);
+                emptyView.setText(it);
                 emptyView.setVisibility(View.VISIBLE);
             }
         });

@@ -12,6 +12,6 @@ public final class BizTaxiInfoBindingsKt {
      */
     public static final void bindBizTaxiInfoUsingAmount(TextView $this$bindBizTaxiInfoUsingAmount, int data) {
         Intrinsics.checkParameterIsNotNull($this$bindBizTaxiInfoUsingAmount, "$this$bindBizTaxiInfoUsingAmount");
-        $this$bindBizTaxiInfoUsingAmount.setText((CharSequence)FormatUtils.formatWon(data, true));
+        $this$bindBizTaxiInfoUsingAmount.setText(FormatUtils.formatWon(data, true));
     }
 }
