@@ -466,7 +466,7 @@ public final class TermsModel extends ResultConsumer<ResponseDto<TermListData>> 
                         TermListData.GroupTermsDto it = (TermListData.GroupTermsDto) groupElement;
                         Intrinsics.checkExpressionValueIsNotNull(it, "groupTerm");
                         // Each group item is built from the parent term and its child term list.
-                        groupItems.add(new TermsListItem(it.getParentTerm(), (List) it.getChildTermsList()));
+                        groupItems.add(new TermsListItem(it.getParentTerm(), it.getChildTermsList()));
                     }
                     groupTermList.addAll((List) groupItems);
                 }

@@ -35,7 +35,6 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -213,7 +212,7 @@ public final class MenuViewFragment
     public static final class MenuAdapter
             extends RecyclerView.Adapter<MenuViewFragment.MenuItemHolder> {
         private final MenuViewModel viewModel;
-        private final List<MenuItemModel> items = (List) (new ArrayList());
+        private final List<MenuItemModel> items = new ArrayList();
 
         @Override
         public MenuViewFragment.MenuItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -247,7 +246,7 @@ public final class MenuViewFragment
          */
         public final void setItems(List<? extends MenuItemModel> mutableItems) {
             items.clear();
-            items.addAll((Collection) mutableItems);
+            items.addAll(mutableItems);
             notifyDataSetChanged();
         }
 

@@ -238,7 +238,7 @@ public final class MenuViewModel extends ViewModel {
      * Setting, CustomerCenter.
      */
     private final void refreshMenuItems() {
-        List menus = (List) (new ArrayList());
+        List menus = new ArrayList();
         menus.addAll(topMenuItems);
         // Cleared first; otherwise each refresh would append another copy of the same lazy items.
         dynamicMenuItems.clear();

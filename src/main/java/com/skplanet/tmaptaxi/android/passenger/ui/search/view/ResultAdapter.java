@@ -55,7 +55,7 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * The trailing row survives, because getItemCount() still returns 1 after this.
      */
     public final void clear() {
-        this.items = (List)CollectionsKt.emptyList();
+        this.items = CollectionsKt.emptyList();
         this.notifyDataSetChanged();
     }
 
@@ -149,9 +149,9 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         int prevSize = this.getItemCount();
         // The new list is a fresh copy of the old one plus the new items, so the caller's list and
         // the previous list are left unchanged.
-        List addedItems = (List)(new ArrayList());
-        addedItems.addAll((Collection)this.items);
-        addedItems.addAll((Collection)items);
+        List addedItems = new ArrayList();
+        addedItems.addAll(this.items);
+        addedItems.addAll(items);
         this.items = addedItems;
         this.notifyItemChanged(prevSize - 1);
         this.notifyItemRangeInserted(prevSize - 1, items.size());
@@ -198,7 +198,7 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Intrinsics.checkNotNullParameter(result, "result");
         this.navigationViewModel = navigation;
         this.resultViewModel = result;
-        this.items = (List)CollectionsKt.emptyList();
+        this.items = CollectionsKt.emptyList();
     }
 
     public static final class LoadingViewHolder extends RecyclerView.ViewHolder {

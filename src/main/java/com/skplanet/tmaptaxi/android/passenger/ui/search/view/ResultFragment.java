@@ -157,7 +157,7 @@ public final class ResultFragment extends CommonUseCaseFragment {
                         // append, false means a new result set.
                         List mainList = (List)pair.component1();
                         boolean isLoadMore = ((Boolean)pair.component2()).booleanValue();
-                        List orderedResults = (List)(new ArrayList());
+                        List orderedResults = new ArrayList();
                         String typedText = ResultFragment.this.getNavigationViewModel().getTypedText().getValue();
                         // A missing query becomes an empty string, so highlighting still runs.
                         if (typedText == null) {
@@ -173,8 +173,8 @@ public final class ResultFragment extends CommonUseCaseFragment {
                         while(mainIterator.hasNext()) {
                             MainPoi main = (MainPoi)mainIterator.next();
                             MainPoi resultMain = MainPoi.copy$default(main, 0L, TextHighlightKt.highlight(main.getMainName(), typedText, R.color.primary), null, null, null, null, 0, 125, null);
-                            Iterable subPois = (Iterable)main.getSubPois();
-                            Collection highlightedSubs = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(subPois, 10)));
+                            Iterable subPois = main.getSubPois();
+                            Collection highlightedSubs = new ArrayList(CollectionsKt.collectionSizeOrDefault(subPois, 10));
                             Iterator subIterator = subPois.iterator();
 
                             while(subIterator.hasNext()) {
@@ -185,7 +185,7 @@ public final class ResultFragment extends CommonUseCaseFragment {
 
                             List resultSub = (List)highlightedSubs;
                             orderedResults.add(resultMain);
-                            CollectionsKt.addAll((Collection)orderedResults, (Iterable)resultSub);
+                            CollectionsKt.addAll(orderedResults, resultSub);
                         }
 
                         // Further pages are appended to the end. A fresh set replaces everything,
@@ -198,7 +198,7 @@ public final class ResultFragment extends CommonUseCaseFragment {
                             ResultFragment.this.getBinding().resultList.scrollToPosition(0);
                             // replaceItems stores the list it is given, so it receives its own
                             // copy.
-                            ResultFragment.this.getAdapter().replaceItems(CollectionsKt.toList((Iterable)orderedResults));
+                            ResultFragment.this.getAdapter().replaceItems(CollectionsKt.toList(orderedResults));
                             ResultFragment fragment = ResultFragment.this;
                             // Computed after replaceItems so the result or noresult suffix matches
                             // the new list.
