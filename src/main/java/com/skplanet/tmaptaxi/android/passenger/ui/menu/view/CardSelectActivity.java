@@ -1,6 +1,5 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.menu.view;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -39,6 +38,6 @@ public final class CardSelectActivity extends FragmentActivity {
     public void finish() {
         super.finish();
         // Runs after super.finish() so this animation replaces the default exit transition.
-        ScreenUtils.slideInFromLeft((Activity) this);
+        ScreenUtils.slideInFromLeft(this);
     }
 }

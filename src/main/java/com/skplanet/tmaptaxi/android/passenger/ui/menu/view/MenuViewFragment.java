@@ -77,8 +77,8 @@ public final class MenuViewFragment
         // view is destroyed.
         getBinding().setLifecycleOwner(this.getViewLifecycleOwner());
         RecyclerView menuViewItems = getBinding().menuViewItems;
-        menuViewItems.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(menuViewItems.getContext()));
-        menuViewItems.setAdapter((RecyclerView.Adapter) getMenuAdapter());
+        menuViewItems.setLayoutManager(new LinearLayoutManager(menuViewItems.getContext()));
+        menuViewItems.setAdapter(getMenuAdapter());
         // With no item animator, the full refreshes from setItems rebind in place without change
         // animations.
         menuViewItems.setItemAnimator((RecyclerView.ItemAnimator) null);
@@ -182,13 +182,13 @@ public final class MenuViewFragment
             holderBinding.setItem(item);
             // A new listener is set on every bind, so a recycled row always reports its current
             // item and never a stale one.
-            holderBinding.getRoot().setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            holderBinding.getRoot().setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public final void onClick(View it) {
                     parentViewModel.selectMenuItem(item);
                 }
-            }));
+            });
             View border = holderBinding.border;
             boolean isCoupon = item instanceof MenuItemModel.MyCoupon;
             int visibility;

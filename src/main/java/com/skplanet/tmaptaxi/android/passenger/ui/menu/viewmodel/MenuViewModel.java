@@ -321,7 +321,7 @@ public final class MenuViewModel extends ViewModel {
                     }
                 }
         );
-        this.loginPromptVisible = (LiveData)prompt;
+        this.loginPromptVisible = prompt;
 
         this.appParameterValue = new MutableLiveData(AppParameterPreference.getTIdUserName());
         this.appParameterValueLive = appParameterValue;

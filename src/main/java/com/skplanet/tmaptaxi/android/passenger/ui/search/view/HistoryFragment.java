@@ -2,7 +2,6 @@ package com.skplanet.tmaptaxi.android.passenger.ui.search.view;
 
 import com.skplanet.tmaptaxi.android.passenger.ui.menu.view.ActivityViewModelFactoryProvider;
 import com.skplanet.tmaptaxi.android.passenger.ui.menu.view.ActivityViewModelStoreProvider;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -16,7 +15,6 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.skplanet.tmaptaxi.android.passenger.R;
@@ -79,7 +77,7 @@ public final class HistoryFragment extends CommonUseCaseFragment {
         }
 
         public final HistoryAdapter createAdapter() {
-            return new HistoryAdapter((ViewModel) getNavigationViewModel(), (ViewModel) getSearchingViewModel());
+            return new HistoryAdapter(getNavigationViewModel(), getSearchingViewModel());
         }
 
     });
@@ -169,7 +167,7 @@ public final class HistoryFragment extends CommonUseCaseFragment {
         getBinding().setSearchingViewModel(model);
         // The searching view model also observes this fragment's lifecycle. The cast fails if it
         // does not implement LifecycleObserver.
-        getLifecycle().addObserver((LifecycleObserver) model);
+        getLifecycle().addObserver(model);
     }
 
     private final void setupRecyclerView() {
@@ -328,9 +326,9 @@ public final class HistoryFragment extends CommonUseCaseFragment {
         // Without an attached activity no popup is built.
         if (activity != null) {
             Intrinsics.checkExpressionValueIsNotNull(activity, "activity ?: return");
-            deleteConfirm = companion.builder((Context) activity)
+            deleteConfirm = companion.builder(activity)
                     .setMessage(R.string.confirm_delete_all_favorite_history)
-                    .setPositiveButton(R.string.yes, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+                    .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int n) {
                             LogExtensionKt.sendLogForm(LogExtensionKt.toLogForm(TuplesKt.to("/popup/delete_all", "tap_confirm")));
@@ -338,7 +336,7 @@ public final class HistoryFragment extends CommonUseCaseFragment {
                             getSearchingViewModel().deleteAll();
                         }
                     })
-                    .setNegativeButton(R.string.no, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+                    .setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int n) {
                             LogExtensionKt.sendLogForm(LogExtensionKt.toLogForm(TuplesKt.to("/popup/delete_all", "tap_cancel")));

@@ -70,21 +70,21 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ViewDataBinding viewBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_search_main_result, parent, false);
                 Intrinsics.checkNotNullExpressionValue(viewBinding, "DataBindingUtil.inflate(…                   false)");
                 ItemSearchMainResultBinding mainBinding = (ItemSearchMainResultBinding)viewBinding;
-                holder = (RecyclerView.ViewHolder) new ResultAdapter.MainViewHolder(mainBinding);
+                holder = new ResultAdapter.MainViewHolder(mainBinding);
                 break;
             }
             case 1: {
                 ViewDataBinding viewBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_search_sub_result, parent, false);
                 Intrinsics.checkNotNullExpressionValue(viewBinding, "DataBindingUtil.inflate(…                   false)");
                 ItemSearchSubResultBinding subBinding = (ItemSearchSubResultBinding)viewBinding;
-                holder = (RecyclerView.ViewHolder) new ResultAdapter.SubViewHolder(subBinding);
+                holder = new ResultAdapter.SubViewHolder(subBinding);
                 break;
             }
             default: {
                 ViewDataBinding viewBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_search_loading, parent, false);
                 Intrinsics.checkNotNullExpressionValue(viewBinding, "DataBindingUtil.inflate(…                   false)");
                 ItemSearchLoadingBinding loadingBinding = (ItemSearchLoadingBinding)viewBinding;
-                holder = (RecyclerView.ViewHolder) new ResultAdapter.LoadingViewHolder(loadingBinding);
+                holder = new ResultAdapter.LoadingViewHolder(loadingBinding);
             }
         }
 
@@ -98,12 +98,12 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // (items.size()) is never looked up in the list.
         if (holder instanceof ResultAdapter.MainViewHolder) {
             ResultAdapter.MainViewHolder mainHolder = (ResultAdapter.MainViewHolder)holder;
-            mainHolder.bindViewModel((ViewModel)this.navigationViewModel);
+            mainHolder.bindViewModel(this.navigationViewModel);
             mainHolder.bindPosition(position);
             mainHolder.bindResult((ResultModel)this.items.get(position));
         } else if (holder instanceof ResultAdapter.SubViewHolder) {
             ResultAdapter.SubViewHolder subHolder = (ResultAdapter.SubViewHolder)holder;
-            subHolder.bindViewModel((ViewModel)this.navigationViewModel);
+            subHolder.bindViewModel(this.navigationViewModel);
             subHolder.bindPosition(position);
             subHolder.bindResult((ResultModel)this.items.get(position));
         } else if (holder instanceof ResultAdapter.LoadingViewHolder) {

@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.lifecycle.LifecycleObserver;
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.skplanet.tmaptaxi.android.passenger.R;
@@ -120,21 +118,21 @@ public final class ResultFragment extends CommonUseCaseFragment {
         ResultViewModel viewModel = this.getResultViewModel();
         this.getBinding().setResultViewModel(viewModel);
         // The result view model observes this fragment's lifecycle.
-        this.getLifecycle().addObserver((LifecycleObserver)viewModel);
+        this.getLifecycle().addObserver(viewModel);
     }
 
     private final void setupList() {
         // Scrolling the list pages through the result view model, which acts as the
         // MultiPageLoader.
         this.getBinding().resultList.clearOnScrollListeners();
-        this.getBinding().resultList.addOnScrollListener((RecyclerView.OnScrollListener)(new PageScrollListener((MultiPageLoader)this.getResultViewModel())));
+        this.getBinding().resultList.addOnScrollListener(new PageScrollListener((MultiPageLoader)this.getResultViewModel()));
         RecyclerView list = this.getBinding().resultList;
         Intrinsics.checkNotNullExpressionValue(list, "binding.list");
-        list.setAdapter((RecyclerView.Adapter)this.getAdapter());
+        list.setAdapter(this.getAdapter());
     }
 
     private final void observeData() {
-        ObserveExtensionsKt.observeResult((LiveData)this.getResultViewModel().getSearchResults(), this.getViewLifecycleOwner(), new Function1() {
+        ObserveExtensionsKt.observeResult(this.getResultViewModel().getSearchResults(), this.getViewLifecycleOwner(), new Function1() {
 
             @Override
             public Object invoke(Object value) {

@@ -51,7 +51,7 @@ public final class ResultViewModel extends ViewModel implements LifecycleObserve
 	private final Lazy poiResults$delegate = LazyKt.lazy(EmptyPoiResultsFactory.INSTANCE);
 	private final Lazy searchResults$delegate = LazyKt.lazy(new SearchResultsFactory());
 	private final MutableLiveData<SortingType> _sorting = new MutableLiveData();
-	private final LiveData<SortingType> sorting = (LiveData) this._sorting;
+	private final LiveData<SortingType> sorting = this._sorting;
 	private final Lazy clearEvents$delegate = LazyKt.lazy(ClearEventsFactory.INSTANCE);
 	private final Lazy clearState$delegate = LazyKt.lazy(new ClearStateFactory());
 	private final Lazy closeEvents$delegate = LazyKt.lazy(CloseEventsFactory.INSTANCE);
