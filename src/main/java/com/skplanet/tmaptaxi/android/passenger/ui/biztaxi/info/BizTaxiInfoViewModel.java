@@ -540,7 +540,7 @@ public final class BizTaxiInfoViewModel extends ViewModel {
 
         Single subscribe = NetworkExtensionKt.networkScheduler(getBizTaxiInfoApi()
                 .getUsingResults(id, targetMonth), 0L, 0L, 3, null)
-                .doOnSuccess((Consumer<? super List<BizUsingResultData>>) new Consumer<List<? extends BizUsingResultData>>() {
+                .doOnSuccess(new Consumer<List<? extends BizUsingResultData>>() {
                     @Override
                     public final void accept(List<? extends BizUsingResultData> resultList) {
                         MutableLiveData<List<BizUsingResultInfo>> mutableUsingResults = getMutableUsingResults(BizTaxiInfoViewModel.this);

@@ -133,7 +133,7 @@ public final class MenuViewFragment
     private void startFooterRotation() {
         footerDisposable =
                 io.reactivex.Observable.interval(5L, TimeUnit.SECONDS).hide().observeOn(AndroidSchedulers.mainThread())
-                        .subscribe((Consumer) (new Consumer<Long>() {
+                        .subscribe(new Consumer<Long>() {
 
                     @Override
                     public void accept(Long tick) {
@@ -145,7 +145,7 @@ public final class MenuViewFragment
                         getBinding().footerTipText
                                 .setText(defaultValueStringIds[index]);
                     }
-                }), (Consumer) FooterRotationErrorHandler.INSTANCE);
+                }, FooterRotationErrorHandler.INSTANCE);
     }
 
     private FragmentMenuBinding getBinding() {

@@ -56,7 +56,7 @@ public final class EventViewModel extends ViewModel implements LifecycleObserver
     public final void checkAgreement() {
 
         // Emptied first so observers can tell a running check from a finished one.
-        mutableAgreement.setValue((Result) Result.Empty.INSTANCE);
+        mutableAgreement.setValue(Result.Empty.INSTANCE);
 
         ICommonServiceApi api = Restful.getCommonServiceApi();
 
@@ -75,7 +75,7 @@ public final class EventViewModel extends ViewModel implements LifecycleObserver
                             notificationSetting = data;
                             agreement = new Result.Success<>(getMapper().convert(dto.getData()));
                         } else {
-                            agreement = (Result) new Result.Failure(new NullPointerException());
+                            agreement = new Result.Failure(new NullPointerException());
                         }
 
                         mutableAgreement.setValue(agreement);
@@ -85,14 +85,14 @@ public final class EventViewModel extends ViewModel implements LifecycleObserver
                     public boolean handleError(Call<ResponseDto<NotificationSettingData>> call, TransactionError serverException) {
                         // Server errors also become a Failure, so every outcome replaces the Empty
                         // state.
-                        mutableAgreement.setValue((Result) new Result.Failure(serverException.getThrowable()));
+                        mutableAgreement.setValue(new Result.Failure(serverException.getThrowable()));
                         return false;
                     }
 
                     @Override
                     public void onFailure(Call<ResponseDto<NotificationSettingData>> call, Throwable throwable) {
                         super.onFailure(call, throwable);
-                        mutableAgreement.setValue((Result) new Result.Failure(throwable));
+                        mutableAgreement.setValue(new Result.Failure(throwable));
                     }
                 });
 

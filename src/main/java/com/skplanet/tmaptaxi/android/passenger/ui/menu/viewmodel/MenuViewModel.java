@@ -64,18 +64,18 @@ public final class MenuViewModel extends ViewModel {
     private final Lazy                       bizTaxiMenu$delegate               = LazyKt.lazy(MenuViewModel$bizTaxiMenu$2.INSTANCE);
     private final Lazy                       developerMenu$delegate             = LazyKt.lazy(MenuViewModel$developerMenu$2.INSTANCE);
     private final List<MenuItemModel>       topMenuItems    =
-            CollectionsKt.listOf(new MenuItemModel[]{ (MenuItemModel)new MenuItemModel.RidingHistory(),
-                    (MenuItemModel)  new MenuItemModel.MyCoupon(),
-                    (MenuItemModel)  eventMenu,
-                    (MenuItemModel)  noticeMenu});
+            CollectionsKt.listOf(new MenuItemModel[]{ new MenuItemModel.RidingHistory(),
+                    new MenuItemModel.MyCoupon(),
+                    eventMenu,
+                    noticeMenu});
     /**
      * Rebuilt from scratch by refreshMenuItems. It holds exactly one AppPay item plus an optional
      * BizTaxi item.
      */
     private final List<MenuItemModel>       dynamicMenuItems= (List<MenuItemModel>) new ArrayList();
     private final List<MenuItemModel>       bottomMenuItems =
-            CollectionsKt.listOf(new MenuItemModel[]{ (MenuItemModel) settingMenu,
-                    (MenuItemModel)  new MenuItemModel.CustomerCenter()});
+            CollectionsKt.listOf(new MenuItemModel[]{ settingMenu,
+                    new MenuItemModel.CustomerCenter()});
 
     private final MutableLiveData<List<MenuItemModel>>      menuItems;
     private final LiveData<List<MenuItemModel>>              menuItemsLive;

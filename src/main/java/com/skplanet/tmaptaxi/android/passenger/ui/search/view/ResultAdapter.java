@@ -40,7 +40,7 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private List<? extends ResultModel> items;
 
     public final ResultModel getItem(int position) {
-        return (ResultModel)this.items.get(position);
+        return this.items.get(position);
     }
 
     /**
@@ -100,12 +100,12 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ResultAdapter.MainViewHolder mainHolder = (ResultAdapter.MainViewHolder)holder;
             mainHolder.bindViewModel(this.navigationViewModel);
             mainHolder.bindPosition(position);
-            mainHolder.bindResult((ResultModel)this.items.get(position));
+            mainHolder.bindResult(this.items.get(position));
         } else if (holder instanceof ResultAdapter.SubViewHolder) {
             ResultAdapter.SubViewHolder subHolder = (ResultAdapter.SubViewHolder)holder;
             subHolder.bindViewModel(this.navigationViewModel);
             subHolder.bindPosition(position);
-            subHolder.bindResult((ResultModel)this.items.get(position));
+            subHolder.bindResult(this.items.get(position));
         } else if (holder instanceof ResultAdapter.LoadingViewHolder) {
             ResultAdapter.LoadingViewHolder loadingHolder = (ResultAdapter.LoadingViewHolder)holder;
             // The loader shows only when more pages exist, no search is active and at least one
@@ -124,7 +124,7 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (position == this.items.size()) {
             viewType = 2;
         } else {
-            ResultModel item = (ResultModel)this.items.get(position);
+            ResultModel item = this.items.get(position);
             // Any result that is not a MainPoi is drawn with the sub layout.
             if (item instanceof ResultModel.MainPoi) {
                 viewType = 0;

@@ -125,7 +125,7 @@ public final class ResultFragment extends CommonUseCaseFragment {
         // Scrolling the list pages through the result view model, which acts as the
         // MultiPageLoader.
         this.getBinding().resultList.clearOnScrollListeners();
-        this.getBinding().resultList.addOnScrollListener(new PageScrollListener((MultiPageLoader)this.getResultViewModel()));
+        this.getBinding().resultList.addOnScrollListener(new PageScrollListener(this.getResultViewModel()));
         RecyclerView list = this.getBinding().resultList;
         Intrinsics.checkNotNullExpressionValue(list, "binding.list");
         list.setAdapter(this.getAdapter());

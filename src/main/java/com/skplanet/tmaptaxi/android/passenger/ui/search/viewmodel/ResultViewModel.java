@@ -128,7 +128,7 @@ public final class ResultViewModel extends ViewModel implements LifecycleObserve
 	 */
 	public final boolean isPoiResultsEmpty() {
 		Object rawResult;
-		Result result = (Result)this.getPoiResults().getValue();
+		Result result = this.getPoiResults().getValue();
 		if (result != null) {
 			rawResult = ResultKt.getOrNull(result);
 		} else {
@@ -195,7 +195,7 @@ public final class ResultViewModel extends ViewModel implements LifecycleObserve
 		SortingType type = this._sorting.getValue();
 		// Falls back to Accuracy when no sorting has been set yet.
 		if (type == null) {
-			type = (SortingType)SortingType.Accuracy.INSTANCE;
+			type = SortingType.Accuracy.INSTANCE;
 		}
 		this.runSearch(new SearchQueryModel(text, 1, 70, latitude, longitude, type));
 	}
