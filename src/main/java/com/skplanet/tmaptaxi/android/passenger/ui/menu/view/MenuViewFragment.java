@@ -288,9 +288,9 @@ public final class MenuViewFragment
                 // Comparing with true makes a null LiveData value count as false. For example, a
                 // null app-parameter value logs "/menu_notid".
                 if (Intrinsics.areEqual(getViewModel().getAppParameterExistsLive().getValue(),
-                        (Object) true)) {
+                        true)) {
                     page = Intrinsics.areEqual(getViewModel().getLoginPromptVisible().getValue(),
-                            (Object) true) ?
+                            true) ?
                             "/menu_tid_noapppay" :
                             "/menu_tid_apppay";
                 } else {

@@ -206,7 +206,7 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         private final ItemSearchLoadingBinding binding;
 
         public final void bindLoading(boolean isLoading) {
-            this.binding.setVariable(11, (Object)isLoading);
+            this.binding.setVariable(11, isLoading);
             this.binding.executePendingBindings();
         }
 
@@ -232,7 +232,7 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         public final void bindPosition(int position) {
-            this.binding.setVariable(24, (Object)position);
+            this.binding.setVariable(24, position);
             this.binding.executePendingBindings();
         }
 
@@ -260,7 +260,7 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         public final void bindPosition(int position) {
-            this.binding.setVariable(24, (Object)position);
+            this.binding.setVariable(24, position);
             this.binding.executePendingBindings();
         }
 
