@@ -118,25 +118,25 @@ public final class GroupTermAdapter
             checkBox = this.binding.agreementCheckbox;
             checkBox.setText(title);
             TextView subTextView;
-            // The sub text is shown (0, VISIBLE) only when it is non-null and non-empty. Otherwise
-            // it is hidden with 8 (GONE).
+            // The sub text is shown (VISIBLE) only when it is non-null and non-empty. Otherwise
+            // it is hidden (GONE).
             if (item.getSubtitle() != null) {
                 String subText = item.getSubtitle();
                 if (subText.length() > 0) {
 
                     subTextView = this.binding.agreementSubText;
-                    subTextView.setVisibility(0);
+                    subTextView.setVisibility(View.VISIBLE);
                     subTextView = this.binding.agreementSubText;
                     subTextView.setText(item.getSubtitle());
                 } else {
 
                     subTextView = this.binding.agreementSubText;
-                    subTextView.setVisibility(8);
+                    subTextView.setVisibility(View.GONE);
                 }
             } else {
 
                 subTextView = this.binding.agreementSubText;
-                subTextView.setVisibility(8);
+                subTextView.setVisibility(View.GONE);
             }
 
             // A fresh nested adapter is built on each bind. Rows without sub-items clear the
