@@ -122,7 +122,7 @@ public enum FireBaseMessageType {
                             homeActivityIntent, PendingIntent.FLAG_CANCEL_CURRENT);
                     builder.setVibrate(NotificationHelper.VIBRATION_PATTERN);
                     builder.setSound(notificationHelper.getNotificationSoundUri());
-                    builder.setPriority(-1);
+                    builder.setPriority(NotificationCompat.PRIORITY_LOW);
                     builder.setContentIntent(gotoHomePendingIntent);
                     return builder.build();
                 }

@@ -91,7 +91,7 @@ public class NotificationHelper {
 
             builder = new NotificationCompat.Builder(context, "com.skplanet.tmaptaxi.android.mobility.MOBILITY_FIRST");
 
-            builder.setBadgeIconType(1);
+            builder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
 
             // Re-read on every build, so the channel can change between notifications.
             if(TaxiPassengerApplication.getAppInstance().isInBackground()){
@@ -104,7 +104,7 @@ public class NotificationHelper {
             builder = new NotificationCompat.Builder(context);
         }
 
-        builder.setSmallIcon(R.mipmap.ic_stat_notify).setPriority(1);
+        builder.setSmallIcon(R.mipmap.ic_stat_notify).setPriority(NotificationCompat.PRIORITY_HIGH);
 
         builder.setColor(context.getResources().getColor(R.color.primary));
 
