@@ -149,9 +149,9 @@ public class VersionInformationPresenter extends CommonUseCasePresenter implemen
             passwordField.setText("");
             passwordDialog.show();
 
-            // -1 is DialogInterface.BUTTON_POSITIVE. The button exists only after show(), so its
+            // The button exists only after show(), so its
             // listener is set here on every opening.
-            passwordDialog.getButton(-1).setOnClickListener(new View.OnClickListener() {
+            passwordDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Counted before the check, so the fifth attempt always closes the dialog,
