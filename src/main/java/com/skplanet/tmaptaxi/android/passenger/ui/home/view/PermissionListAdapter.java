@@ -99,7 +99,7 @@ public final class PermissionListAdapter extends RecyclerView.Adapter<RecyclerVi
             String title = permissionListItem.getTitle();
             // The title is parsed as HTML in legacy mode, so its markup renders as styling; the
             // description is set as plain text.
-            Spanned spanned = HtmlCompat.fromHtml(title, 0, null, null);
+            Spanned spanned = HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_LEGACY, null, null);
             this.binding.titleText.setText(spanned);
             String description = permissionListItem.getDescription();
             // Visibility is set in both branches because holders are reused: VISIBLE shows the
