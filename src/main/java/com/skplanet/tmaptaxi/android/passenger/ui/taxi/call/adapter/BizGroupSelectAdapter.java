@@ -25,7 +25,7 @@ public final class BizGroupSelectAdapter extends BindingListAdapter {
 
         BindingListAdapter.Builder builder = new BindingListAdapter.Builder();
         // Every group uses the single GROUP layout.
-        builder.addItem((BindingListAdapter.ViewType) ViewType.GROUP, list);
+        builder.addItem(ViewType.GROUP, list);
         submitItems(builder.getItems());
     }
 

@@ -25,9 +25,9 @@ public final class CouponSelectAdapter extends BindingListAdapter {
 
         BindingListAdapter.Builder builder = new BindingListAdapter.Builder();
         // Coupon rows come first, so the not-applied row appended next always ends the list.
-        builder.addItem((BindingListAdapter.ViewType) ViewType.COUPON, list);
+        builder.addItem(ViewType.COUPON, list);
         // adds the "not applied" row with the builder's default items
-        BindingListAdapter.Builder.addItem$default(builder, (BindingListAdapter.ViewType) ViewType.NOT_APPLY, null, 2, null);
+        BindingListAdapter.Builder.addItem$default(builder, ViewType.NOT_APPLY, null, 2, null);
         submitItems(builder.getItems());
     }
 

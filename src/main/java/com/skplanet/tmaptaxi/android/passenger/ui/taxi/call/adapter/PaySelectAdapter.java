@@ -25,9 +25,9 @@ public final class PaySelectAdapter extends BindingListAdapter {
 
         BindingListAdapter.Builder builder = new BindingListAdapter.Builder();
         // Card rows come first, so the other row always lands last.
-        builder.addItem((BindingListAdapter.ViewType) ViewType.CARD, list);
+        builder.addItem(ViewType.CARD, list);
         // adds the "other" row with the builder's default items
-        BindingListAdapter.Builder.addItem$default(builder, (BindingListAdapter.ViewType) ViewType.OTHER, null, 2, null);
+        BindingListAdapter.Builder.addItem$default(builder, ViewType.OTHER, null, 2, null);
         submitItems(builder.getItems());
     }
 

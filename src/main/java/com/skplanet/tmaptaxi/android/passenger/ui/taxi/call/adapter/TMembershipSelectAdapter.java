@@ -25,9 +25,9 @@ public final class TMembershipSelectAdapter extends BindingListAdapter {
 
         BindingListAdapter.Builder builder = new BindingListAdapter.Builder();
         // Option rows come first, so the not-applied row appended next is always last.
-        builder.addItem((BindingListAdapter.ViewType) ViewType.T_MEMBERSHIP, list);
+        builder.addItem(ViewType.T_MEMBERSHIP, list);
         // adds the "not applied" row with the builder's default items
-        BindingListAdapter.Builder.addItem$default(builder, (BindingListAdapter.ViewType) ViewType.NOT_APPLY, null, 2, null);
+        BindingListAdapter.Builder.addItem$default(builder, ViewType.NOT_APPLY, null, 2, null);
         submitItems(builder.getItems());
     }
 

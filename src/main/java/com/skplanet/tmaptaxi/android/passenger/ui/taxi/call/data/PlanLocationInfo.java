@@ -99,7 +99,7 @@ public final class PlanLocationInfo {
      * when it has coordinates.
      */
     public final boolean hasLocation() {
-        return !StringsKt.isBlank((CharSequence) name)
+        return !StringsKt.isBlank(name)
                 && location != null
                 && hasValidCoordinate();
     }
@@ -127,10 +127,10 @@ public final class PlanLocationInfo {
             return false;
         }
         PlanLocationInfo that = (PlanLocationInfo) other;
-        return Intrinsics.areEqual((Object) name, (Object) that.name)
-                && Intrinsics.areEqual((Object) rawName, (Object) that.rawName)
-                && Intrinsics.areEqual((Object) myPlaceType, (Object) that.myPlaceType)
-                && Intrinsics.areEqual((Object) location, (Object) that.location);
+        return Intrinsics.areEqual(name, that.name)
+                && Intrinsics.areEqual(rawName, that.rawName)
+                && Intrinsics.areEqual(myPlaceType, that.myPlaceType)
+                && Intrinsics.areEqual(location, that.location);
     }
 
     @Override
@@ -171,11 +171,11 @@ public final class PlanLocationInfo {
         public final PlanLocationInfo fromLocationData(LocationData locationData, MyPlaceType myPlaceType) {
             Intrinsics.checkParameterIsNotNull(locationData, "locationData");
             AddressData addressData = locationData.getAddress();
-            CharSequence representationNameSequence = (CharSequence) (addressData != null ? addressData.getRepresentationName() : null);
+            CharSequence representationNameSequence = addressData != null ? addressData.getRepresentationName() : null;
             String representationName = ConditionalKt.choose(representationNameSequence == null || StringsKt.isBlank(representationNameSequence), null,
                     addressData != null ? addressData.getRepresentationName() : null);
 
-            CharSequence poiNameSequence = (CharSequence) (addressData != null ? addressData.getPoiName() : null);
+            CharSequence poiNameSequence = addressData != null ? addressData.getPoiName() : null;
             String poiName = ConditionalKt.choose(poiNameSequence == null || StringsKt.isBlank(poiNameSequence), null,
                     addressData != null ? addressData.getPoiName() : null);
 

@@ -135,22 +135,22 @@ public final class RecentDestinationInfo {
             return false;
         }
         RecentDestinationInfo that = (RecentDestinationInfo) other;
-        return Intrinsics.areEqual((Object) recentDestinationName, (Object) that.recentDestinationName)
-                && Intrinsics.areEqual((Object) recentDestinationAddress, (Object) that.recentDestinationAddress)
-                && Intrinsics.areEqual((Object) poiName, (Object) that.poiName)
-                && Intrinsics.areEqual((Object) poiId, (Object) that.poiId)
-                && Intrinsics.areEqual((Object) destinationId, (Object) that.destinationId)
-                && Intrinsics.areEqual((Object) upper, (Object) that.upper)
-                && Intrinsics.areEqual((Object) middle, (Object) that.middle)
-                && Intrinsics.areEqual((Object) lower, (Object) that.lower)
-                && Intrinsics.areEqual((Object) detail, (Object) that.detail)
-                && Intrinsics.areEqual((Object) roadName, (Object) that.roadName)
-                && Intrinsics.areEqual((Object) buildingIndex, (Object) that.buildingIndex)
-                && Intrinsics.areEqual((Object) buildingName, (Object) that.buildingName)
-                && Intrinsics.areEqual((Object) zipCode, (Object) that.zipCode)
+        return Intrinsics.areEqual(recentDestinationName, that.recentDestinationName)
+                && Intrinsics.areEqual(recentDestinationAddress, that.recentDestinationAddress)
+                && Intrinsics.areEqual(poiName, that.poiName)
+                && Intrinsics.areEqual(poiId, that.poiId)
+                && Intrinsics.areEqual(destinationId, that.destinationId)
+                && Intrinsics.areEqual(upper, that.upper)
+                && Intrinsics.areEqual(middle, that.middle)
+                && Intrinsics.areEqual(lower, that.lower)
+                && Intrinsics.areEqual(detail, that.detail)
+                && Intrinsics.areEqual(roadName, that.roadName)
+                && Intrinsics.areEqual(buildingIndex, that.buildingIndex)
+                && Intrinsics.areEqual(buildingName, that.buildingName)
+                && Intrinsics.areEqual(zipCode, that.zipCode)
                 && createDate == that.createDate
                 && updateDate == that.updateDate
-                && Intrinsics.areEqual((Object) representationName, (Object) that.representationName)
+                && Intrinsics.areEqual(representationName, that.representationName)
                 && Double.compare(latitude, that.latitude) == 0
                 && Double.compare(longitude, that.longitude) == 0;
     }
@@ -242,18 +242,18 @@ public final class RecentDestinationInfo {
             StringBuilder stringBuilder = new StringBuilder();
 
             String poiName = dbModel.getPoiName();
-            CharSequence charSequence = (CharSequence) poiName;
+            CharSequence charSequence = poiName;
 
             isPoiNameEmpty = (charSequence == null || StringsKt.isBlank(charSequence));
             if (!isPoiNameEmpty) {
                 // This is exact string equality against both forms. Example: with upper U, middle
                 // M, lower L and detail D, a POI name "U M L D" matches the lot form.
-                return Intrinsics.areEqual((Object) poiName, (Object) buildFullAddressUpper(dbModel))
-                        || Intrinsics.areEqual((Object) poiName, (Object) buildFullAddressLower(dbModel))
+                return Intrinsics.areEqual(poiName, buildFullAddressUpper(dbModel))
+                        || Intrinsics.areEqual(poiName, buildFullAddressLower(dbModel))
                         ? StringsKt.replace(poiName, dbModel.getUpper() + " ", "", false)
                         : poiName;
             }
-            CharSequence favoriteAddressCharSequence = (CharSequence)buildFavoriteAddress(dbModel);
+            CharSequence favoriteAddressCharSequence = buildFavoriteAddress(dbModel);
 
             isPoiNameEmpty = (favoriteAddressCharSequence == null || StringsKt.isBlank(favoriteAddressCharSequence));
             if (isPoiNameEmpty) {
@@ -282,7 +282,7 @@ public final class RecentDestinationInfo {
             StringBuilder favoriteAddress = new StringBuilder(dbModel.getUpper());
             boolean isEmpty;
 
-            CharSequence favoriteString = (CharSequence)buildFavoriteAddress(dbModel);
+            CharSequence favoriteString = buildFavoriteAddress(dbModel);
 
             isEmpty = (favoriteString == null || StringsKt.isBlank(favoriteString));
             if (!isEmpty) {
@@ -305,7 +305,7 @@ public final class RecentDestinationInfo {
         private final StringBuilder buildFavoriteAddress(RecentDestinationsDbModel dbModel) {
             boolean isEmpty;
 
-            CharSequence middle = (CharSequence) dbModel.getMiddle();
+            CharSequence middle = dbModel.getMiddle();
             isEmpty = (middle == null || StringsKt.isBlank(middle));
             if (isEmpty) {
                 return null;

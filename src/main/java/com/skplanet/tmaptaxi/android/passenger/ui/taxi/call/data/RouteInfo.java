@@ -71,11 +71,11 @@ public final class RouteInfo {
         // other value, negatives included, counts as present. Example: departure (37.5, 127.0)
         // named, but destination name null, returns false.
         if (departureLatitude != 0.0 && departureLongitude != 0.0) {
-            charSequence = (CharSequence) departureName;
+            charSequence = departureName;
 
             isEmpty = (charSequence == null || StringsKt.isBlank(charSequence));
             if (!isEmpty && destinationLatitude != 0.0 && destinationLongitude != 0.0) {
-                charSequence = (CharSequence) destinationName;
+                charSequence = destinationName;
 
                 isEmpty = (charSequence == null || StringsKt.isBlank(charSequence));
                 return !isEmpty;
@@ -108,10 +108,10 @@ public final class RouteInfo {
         // differs from -0.0.
         return Double.compare(departureLatitude, that.departureLatitude) == 0
                 && Double.compare(departureLongitude, that.departureLongitude) == 0
-                && Intrinsics.areEqual((Object) departureName, (Object) that.departureName)
+                && Intrinsics.areEqual(departureName, that.departureName)
                 && Double.compare(destinationLatitude, that.destinationLatitude) == 0
                 && Double.compare(destinationLongitude, that.destinationLongitude) == 0
-                && Intrinsics.areEqual((Object) destinationName, (Object) that.destinationName);
+                && Intrinsics.areEqual(destinationName, that.destinationName);
     }
 
     @Override

@@ -30,7 +30,7 @@ final class LoadRecentDestinationsSubscriber implements SingleOnSubscribe<List<R
         // subscriber through onError, because Single.create catches it.
         List recentDestinations = new RecentDestinationsDao().getRecentDestinations();
         Intrinsics.checkExpressionValueIsNotNull(recentDestinations, "RecentDestinationsDao().recentDestinations");
-        Iterable<RecentDestinationsDbModel> iterable = (Iterable) recentDestinations;
+        Iterable<RecentDestinationsDbModel> iterable = recentDestinations;
         // Capacity matches the source size when it is a Collection, else 10.
         Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (RecentDestinationsDbModel recentDestinationsDbModel : iterable) {

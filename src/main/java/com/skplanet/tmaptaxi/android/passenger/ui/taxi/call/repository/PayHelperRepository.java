@@ -158,13 +158,13 @@ public final class PayHelperRepository {
         // first in incoming order wins.
         SyrupCardData newCard = (SyrupCardData) null;
         List matchedCards = new ArrayList();
-        List remainingCards = new ArrayList((Collection) incomingCardList);
+        List remainingCards = new ArrayList(incomingCardList);
         Collection collection = oldCardList;
         // With no old cards, or no incoming cards, the comparison is skipped.
         if (!(collection == null || collection.isEmpty()) && !remainingCards.isEmpty()) {
             for (SyrupCardData oldCard : oldCardList) {
                 for (SyrupCardData incomingCard : incomingCardList) {
-                    if (incomingCard.getId() != null && Intrinsics.areEqual((Object) incomingCard.getId(), (Object) oldCard.getId())) {
+                    if (incomingCard.getId() != null && Intrinsics.areEqual(incomingCard.getId(), oldCard.getId())) {
                         matchedCards.add(incomingCard);
                     }
                 }

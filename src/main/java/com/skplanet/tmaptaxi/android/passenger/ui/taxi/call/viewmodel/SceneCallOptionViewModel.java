@@ -52,7 +52,6 @@ import com.skt.tts.commonlib.transaction.TransactionError;
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.Single;
-import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
@@ -69,13 +68,11 @@ import kotlin.TuplesKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -153,19 +150,19 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 
 		this.cardList = CollectionsKt.emptyList();
 
-		routeOptionScene$delegate = LazyKt.lazy((Function0<RouteOptionScene>) () -> new RouteOptionScene());
-		payOptionScene$delegate = LazyKt.lazy((Function0<PayOptionScene>) () -> new PayOptionScene());
-		logger$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$_logger$2.INSTANCE);
-		loggerForm$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$_loggerForm$2.INSTANCE);
-		appPayMoveType$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$_appPayMoveType$2.INSTANCE);
-		tidConnected$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$_isTidConnected$2.INSTANCE);
-		appPayEnable$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$_isAppPayEnable$2.INSTANCE);
-		zeroFareWarningGuide$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$_popupZeroFareWarningGuide$2.INSTANCE);
-		couponErrorGuide$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$_popupCouponErrorGuide$2.INSTANCE);
-		bizTaxiErrorGuide$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$_popupBizTaxiErrorGuide$2.INSTANCE);
-		discountNotApplyWarningGuide$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$_popupDiscountNotApplyWarningGuide$2.INSTANCE);
-		bizPublicCorpPinCheck$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$_bizPublicCorpPinCheck$2.INSTANCE);
-		bizPublicCorpPinNumber$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$_bizPublicCorpPinNumber$2.INSTANCE);
+		routeOptionScene$delegate = LazyKt.lazy(() -> new RouteOptionScene());
+		payOptionScene$delegate = LazyKt.lazy(() -> new PayOptionScene());
+		logger$delegate = LazyKt.lazy(SceneCallOptionViewModel$_logger$2.INSTANCE);
+		loggerForm$delegate = LazyKt.lazy(SceneCallOptionViewModel$_loggerForm$2.INSTANCE);
+		appPayMoveType$delegate = LazyKt.lazy(SceneCallOptionViewModel$_appPayMoveType$2.INSTANCE);
+		tidConnected$delegate = LazyKt.lazy(SceneCallOptionViewModel$_isTidConnected$2.INSTANCE);
+		appPayEnable$delegate = LazyKt.lazy(SceneCallOptionViewModel$_isAppPayEnable$2.INSTANCE);
+		zeroFareWarningGuide$delegate = LazyKt.lazy(SceneCallOptionViewModel$_popupZeroFareWarningGuide$2.INSTANCE);
+		couponErrorGuide$delegate = LazyKt.lazy(SceneCallOptionViewModel$_popupCouponErrorGuide$2.INSTANCE);
+		bizTaxiErrorGuide$delegate = LazyKt.lazy(SceneCallOptionViewModel$_popupBizTaxiErrorGuide$2.INSTANCE);
+		discountNotApplyWarningGuide$delegate = LazyKt.lazy(SceneCallOptionViewModel$_popupDiscountNotApplyWarningGuide$2.INSTANCE);
+		bizPublicCorpPinCheck$delegate = LazyKt.lazy(SceneCallOptionViewModel$_bizPublicCorpPinCheck$2.INSTANCE);
+		bizPublicCorpPinNumber$delegate = LazyKt.lazy(SceneCallOptionViewModel$_bizPublicCorpPinNumber$2.INSTANCE);
 	}
 
 	//region [[State Data]]
@@ -174,70 +171,70 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 	 * [[State Data]] (로깅 기록)
 	 */
 	public final LiveData<Pair<String, String>> getLogger() {
-		return (LiveData) getLoggerData();
+		return getLoggerData();
 	}
 
 	/**
 	 * [[State Data]] (콜옵션 로깅 기록)
 	 */
 	public final LiveData<LogForm> getLoggerForm() {
-		return (LiveData) getLoggerFormData();
+		return getLoggerFormData();
 	}
 
 	/**
 	 * [[State Data]] (TMAP Pay 이동)
 	 */
 	public final LiveData<Pair<AppPayMoveType, Boolean>> getAppPayMoveType() {
-		return (LiveData) getAppPayMoveTypeData();
+		return getAppPayMoveTypeData();
 	}
 
 	/**
 	 * [[State Data]] (TID 가입 상태)
 	 */
 	public final LiveData<Boolean> isTidConnected() {
-		return (LiveData) getTidConnectedData();
+		return getTidConnectedData();
 	}
 
 	/**
 	 * [[State Data]] (TMAP Pay 이용 가능)
 	 */
 	public final LiveData<Boolean> isAppPayEnable() {
-		return (LiveData) getAppPayEnableData();
+		return getAppPayEnableData();
 	}
 
 	/**
 	 * [[State Data]] (안내창 : 최소사용가격 확인)
 	 */
 	public final LiveData<Function0<Unit>> getPopupZeroFareWarningGuide() {
-		return (LiveData) getZeroFareWarningGuideData();
+		return getZeroFareWarningGuideData();
 	}
 
 	/**
 	 * [[State Data]] (안내창 : 쿠폰에러 안내)
 	 */
 	public final LiveData<Pair<TransactionError, Function0<Unit>>> getPopupCouponErrorGuide() {
-		return (LiveData) getCouponErrorGuideData();
+		return getCouponErrorGuideData();
 	}
 
 	/**
 	 * [[State Data]] (안내창 : 법인교통비 에러 안내)
 	 */
 	public final LiveData<Pair<TransactionError, Function0<Unit>>> getPopupBizTaxiErrorGuide() {
-		return (LiveData) getBizTaxiErrorGuideData();
+		return getBizTaxiErrorGuideData();
 	}
 
 	/**
 	 * [[State Data]] (안내창 : 할인정책 미적용안내)
 	 */
 	public final LiveData<Function0<Unit>> getPopupDiscountNotApplyWarningGuide() {
-		return (LiveData) getDiscountNotApplyWarningGuideData();
+		return getDiscountNotApplyWarningGuideData();
 	}
 
 	/**
 	 * [[State Data]] (PIN 체크)
 	 */
 	public final LiveData<Unit> getBizPublicCorpPinCheck() {
-		return (LiveData) getBizPublicCorpPinCheckData();
+		return getBizPublicCorpPinCheckData();
 	}
 
 	//endregion
@@ -264,7 +261,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		DisposableKt.addTo(Completable.timer(100L, TimeUnit.MILLISECONDS)
 				.subscribeOn(AndroidSchedulers.mainThread())
 				.observeOn(AndroidSchedulers.mainThread())
-				.doOnComplete((Action) new Action() {
+				.doOnComplete(new Action() {
 					@Override
 					public final void run() {
 
@@ -330,7 +327,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 			}
 		});
 
-		userInfoDataRepository.observeUserInfoData(owner, (Function1<IUserInfoMenuModel, Unit>) userInfoMenuModel -> {
+		userInfoDataRepository.observeUserInfoData(owner, userInfoMenuModel -> {
 			// Captured before the setValue below so that the change can be detected.
 			Boolean prevTidConnected = getTidConnectedData().getValue();
 			boolean tidConnected = userInfoMenuModel.isPaymentEnabled();
@@ -582,10 +579,10 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 
 		Function0<Completable> skPayPinCheckAndCallInvoker = () ->
 				PayHelperRepository.authenticate$default(payHelperRepository, skPayPinCheck, false, 2, null)
-						.flatMapCompletable((Function) new Function<String, CompletableSource>() {
+						.flatMapCompletable(new Function<String, CompletableSource>() {
 							@Override
 							public final CompletableSource apply(String authCode) {
-								return (CompletableSource) callStateRepository.requestTaxiCall(payUseType, paymentType,
+								return callStateRepository.requestTaxiCall(payUseType, paymentType,
 										cardPaymentInfo,
 										callInfo, pathInfo, pathInfoData,
 										fareInfo, discountInfo,
@@ -593,7 +590,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 										isFreeFareOption,
 										bizGroupInfo,
 										authCode,
-										(Function1<TransactionError, Unit>) exception -> {
+										exception -> {
 											handleCallFailure(exception, pathInfoData);
 											return Unit.INSTANCE;
 										});
@@ -609,7 +606,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 						isFreeFareOption,
 						bizGroupInfo,
 						null,
-						(Function1<TransactionError, Unit>) exception -> {
+						exception -> {
 							handleCallFailure(exception, pathInfoData);
 							return Unit.INSTANCE;
 						});
@@ -650,10 +647,10 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		if (callRequester != null) {
 			Completable callRequesterForNetwork = NetworkExtensionKt.completableNetworkScheduler(callRequester, 0L, 0L, 3, null);
 			if (callRequesterForNetwork != null) {
-				Completable callRequesterWithProgress = ObserveExtensionsKt.bindProgressDialog(callRequesterForNetwork, (BaseViewModel) this);
+				Completable callRequesterWithProgress = ObserveExtensionsKt.bindProgressDialog(callRequesterForNetwork, this);
 				if (callRequesterWithProgress != null) {
 					Disposable callSubscription = SubscribersKt.subscribeBy(callRequesterWithProgress,
-							(Function1) SceneCallOptionViewModel$startCallTaxi$1.INSTANCE, () -> Unit.INSTANCE);
+							SceneCallOptionViewModel$startCallTaxi$1.INSTANCE, () -> Unit.INSTANCE);
 					if (callSubscription != null) {
 						DisposableKt.addTo(callSubscription, getDestroyDisposables());
 					}
@@ -663,13 +660,13 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 
 		DisposableKt.addTo(SubscribersKt.subscribeBy(
 				NetworkExtensionKt.completableNetworkScheduler(networkRepository.saveRecentRoute(callInfo), 0L, 0L, 3, null),
-				(Function1) SceneCallOptionViewModel$startCallTaxi$2.INSTANCE, () -> Unit.INSTANCE), getDestroyDisposables());
+				SceneCallOptionViewModel$startCallTaxi$2.INSTANCE, () -> Unit.INSTANCE), getDestroyDisposables());
 
 		// The destination is saved through the scheduler variant without retry. The route save
 		// above uses the default one.
 		DisposableKt.addTo(SubscribersKt.subscribeBy(
 				NetworkExtensionKt.completableNetworkSchedulerWithoutRetry(callDatabaseRepository.saveRecentDestination(callInfo)),
-				(Function1) SceneCallOptionViewModel$startCallTaxi$3.INSTANCE, () -> Unit.INSTANCE), getDestroyDisposables());
+				SceneCallOptionViewModel$startCallTaxi$3.INSTANCE, () -> Unit.INSTANCE), getDestroyDisposables());
 	}
 
 	/**
@@ -682,12 +679,12 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		int errorCode = error.getErrorCode();
 
 		if (CallTaxiCouponErrorCode.Companion.containsCode(errorCode)) {
-			getCouponErrorGuideData().setValue(TuplesKt.to(error, (Function0<Unit>) () -> {
+			getCouponErrorGuideData().setValue(TuplesKt.to(error, () -> {
 				getPayOptionScene().requestDiscountInfo(pathInfo);
 				return Unit.INSTANCE;
 			}));
 		} else if (CallTaxiBizErrorCode.Companion.containsCode(errorCode)) {
-			getBizTaxiErrorGuideData().setValue(TuplesKt.to(error, (Function0<Unit>) () -> {
+			getBizTaxiErrorGuideData().setValue(TuplesKt.to(error, () -> {
 				getPayOptionScene().requestBizPolicyInfo();
 				return Unit.INSTANCE;
 			}));
@@ -765,20 +762,20 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 	 */
 	public final class RouteOptionScene {
 
-		private final Lazy mapDrawTargetRoute$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$RouteOptionScene$_mapDrawTargetRoute$2.INSTANCE);
-		private final Lazy mapDrawOtherRoutes$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$RouteOptionScene$_mapDrawOtherRoutes$2.INSTANCE);
-		private final Lazy mapRouteMarker$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$RouteOptionScene$_mapRouteMarker$2.INSTANCE);
-		private final Lazy routeInfoList$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$RouteOptionScene$_routeInfoList$2.INSTANCE);
-		private final Lazy routeInfoError$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$RouteOptionScene$_routeInfoError$2.INSTANCE);
-		private final Lazy routeInfoErrorValid$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$RouteOptionScene$_routeInfoErrorValid$2.INSTANCE);
-		private final Lazy routeInfoRefreshable$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$RouteOptionScene$_routeInfoRefreshable$2.INSTANCE);
-		private final Lazy guideTooltip$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$RouteOptionScene$_guideTooltip$2.INSTANCE);
-		private final Lazy departureName$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$RouteOptionScene$_departureName$2.INSTANCE);
-		private final Lazy destinationName$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$RouteOptionScene$_destinationName$2.INSTANCE);
-		private final Lazy routeInfoSelect$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$RouteOptionScene$_routeInfoSelect$2.INSTANCE);
-		private final Lazy callOptionSetDone$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$RouteOptionScene$_callOptionSetDone$2.INSTANCE);
-		private final Lazy moveDepartureChange$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$RouteOptionScene$_moveDepartureChange$2.INSTANCE);
-		private final Lazy moveDestinationChange$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$RouteOptionScene$_moveDestinationChange$2.INSTANCE);
+		private final Lazy mapDrawTargetRoute$delegate = LazyKt.lazy(SceneCallOptionViewModel$RouteOptionScene$_mapDrawTargetRoute$2.INSTANCE);
+		private final Lazy mapDrawOtherRoutes$delegate = LazyKt.lazy(SceneCallOptionViewModel$RouteOptionScene$_mapDrawOtherRoutes$2.INSTANCE);
+		private final Lazy mapRouteMarker$delegate = LazyKt.lazy(SceneCallOptionViewModel$RouteOptionScene$_mapRouteMarker$2.INSTANCE);
+		private final Lazy routeInfoList$delegate = LazyKt.lazy(SceneCallOptionViewModel$RouteOptionScene$_routeInfoList$2.INSTANCE);
+		private final Lazy routeInfoError$delegate = LazyKt.lazy(SceneCallOptionViewModel$RouteOptionScene$_routeInfoError$2.INSTANCE);
+		private final Lazy routeInfoErrorValid$delegate = LazyKt.lazy(SceneCallOptionViewModel$RouteOptionScene$_routeInfoErrorValid$2.INSTANCE);
+		private final Lazy routeInfoRefreshable$delegate = LazyKt.lazy(SceneCallOptionViewModel$RouteOptionScene$_routeInfoRefreshable$2.INSTANCE);
+		private final Lazy guideTooltip$delegate = LazyKt.lazy(SceneCallOptionViewModel$RouteOptionScene$_guideTooltip$2.INSTANCE);
+		private final Lazy departureName$delegate = LazyKt.lazy(SceneCallOptionViewModel$RouteOptionScene$_departureName$2.INSTANCE);
+		private final Lazy destinationName$delegate = LazyKt.lazy(SceneCallOptionViewModel$RouteOptionScene$_destinationName$2.INSTANCE);
+		private final Lazy routeInfoSelect$delegate = LazyKt.lazy(SceneCallOptionViewModel$RouteOptionScene$_routeInfoSelect$2.INSTANCE);
+		private final Lazy callOptionSetDone$delegate = LazyKt.lazy(SceneCallOptionViewModel$RouteOptionScene$_callOptionSetDone$2.INSTANCE);
+		private final Lazy moveDepartureChange$delegate = LazyKt.lazy(SceneCallOptionViewModel$RouteOptionScene$_moveDepartureChange$2.INSTANCE);
+		private final Lazy moveDestinationChange$delegate = LazyKt.lazy(SceneCallOptionViewModel$RouteOptionScene$_moveDestinationChange$2.INSTANCE);
 
 		/**
 		 * True until the first updateRouteInfo, and true again after resetRouteInfoUpdatable. It
@@ -792,56 +789,56 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		 * [[State Data]] (지도 경로)
 		 */
 		public final LiveData<TaxiPolyLine> getMapDrawTargetRoute() {
-			return (LiveData) getMapDrawTargetRouteData();
+			return getMapDrawTargetRouteData();
 		}
 
 		/**
 		 * [[State Data]] (보조 경로)
 		 */
 		public final LiveData<List<TaxiPolyLine>> getMapDrawOtherRoutes() {
-			return (LiveData) getMapDrawOtherRoutesData();
+			return getMapDrawOtherRoutesData();
 		}
 
 		/**
 		 * [[State Data]] (지도 Marker)
 		 */
 		public final LiveData<Pair<Route, String>> getMapRouteMarker() {
-			return (LiveData) getMapRouteMarkerData();
+			return getMapRouteMarkerData();
 		}
 
 		/**
 		 * [[State Data]] (경로 선택)
 		 */
 		public final LiveData<List<IRouteViewModel>> getRouteInfoList() {
-			return (LiveData) getRouteInfoListData();
+			return getRouteInfoListData();
 		}
 
 		/**
 		 * [[State Data]] (경로 선택 - 에러 발생)
 		 */
 		public final LiveData<Boolean> getRouteInfoError() {
-			return (LiveData) getRouteInfoErrorData();
+			return getRouteInfoErrorData();
 		}
 
 		/**
 		 * [[State Data]] (경로 선택 - 경로 유효 여부)
 		 */
 		public final LiveData<Boolean> getRouteInfoErrorValid() {
-			return (LiveData) getRouteInfoErrorValidData();
+			return getRouteInfoErrorValidData();
 		}
 
 		/**
 		 * [[State Data]] (경로 선택 - 재 탐색 가능)
 		 */
 		public final LiveData<Boolean> getRouteInfoRefreshable() {
-			return (LiveData) getRouteInfoRefreshableData();
+			return getRouteInfoRefreshableData();
 		}
 
 		/**
 		 * [[State Data]] (가이드 툴팁 표시)
 		 */
 		public final LiveData<Unit> getGuideTooltip() {
-			return (LiveData) getGuideTooltipData();
+			return getGuideTooltipData();
 		}
 
 		/**
@@ -862,28 +859,28 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		 * [[Scene Intent]] (경로 선택)
 		 */
 		public final LiveData<Pair<Integer, Boolean>> getRouteInfoSelect() {
-			return (LiveData) getRouteInfoSelectData();
+			return getRouteInfoSelectData();
 		}
 
 		/**
 		 * [[Scene Intent]] (설정된 옵션 반영)
 		 */
 		public final LiveData<Function0<Unit>> getCallOptionSetDone() {
-			return (LiveData) getCallOptionSetDoneData();
+			return getCallOptionSetDoneData();
 		}
 
 		/**
 		 * [[Scene Intent]] (출발지 수정)
 		 */
 		public final LiveData<Unit> getMoveDepartureChange() {
-			return (LiveData) getMoveDepartureChangeData();
+			return getMoveDepartureChangeData();
 		}
 
 		/**
 		 * [[Scene Intent]] (목적지 수정)
 		 */
 		public final LiveData<Unit> getMoveDestinationChange() {
-			return (LiveData) getMoveDestinationChangeData();
+			return getMoveDestinationChangeData();
 		}
 
 		public final boolean isRouteInfoUpdatable() {
@@ -1134,47 +1131,47 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		 */
 		private boolean pathTypeChanged;
 
-		private final Lazy callLocationInfo$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_callLocationInfo$2.INSTANCE);
-		private final Lazy pathInfo$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_pathInfo$2.INSTANCE);
-		private final Lazy currentCardInfo$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_currentCardInfo$2.INSTANCE);
-		private final Lazy currentBizCardInfo$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_currentBizCardInfo$2.INSTANCE);
-		private final Lazy discountSelectInfo$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_discountSelectInfo$2.INSTANCE);
-		private final Lazy addCouponInfo$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_addCouponInfo$2.INSTANCE);
-		private final Lazy couponState$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_couponState$2.INSTANCE);
-		private final Lazy tMembershipState$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_tMembershipState$2.INSTANCE);
-		private final Lazy currentPayUseType$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_currentPayUseType$2.INSTANCE);
-		private final Lazy payUseTypeForceSelect$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_payUseTypeForceSelect$2.INSTANCE);
-		private final Lazy bizTaxiGroupList$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_bizTaxiGroupList$2.INSTANCE);
-		private final Lazy bizTaxiSelectGroup$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_bizTaxiSelectGroup$2.INSTANCE);
-		private final Lazy bizTaxiRegistered$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_bizTaxiRegistered$2.INSTANCE);
-		private final Lazy hasAvailableBizTaxiGroup$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_hasAvailableBizTaxiGroup$2.INSTANCE);
-		private final Lazy bizTaxiGroupReason$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_bizTaxiGroupReason$2.INSTANCE);
-		private final Lazy paymentType$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_paymentType$2.INSTANCE);
-		private final Lazy isLocalOnlySelect$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_isLocalOnlySelect$2.INSTANCE);
-		private final Lazy isLocalOnlySelectDialog$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_isLocalOnlySelectDialog$2.INSTANCE);
-		private final Lazy carType$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_carType$2.INSTANCE);
-		private final Lazy availableCarList$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_availableCarList$2.INSTANCE);
-		private final Lazy availableCarTypeDescription$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_availableCarTypeDescription$2.INSTANCE);
-		private final Lazy carTypeDescriptionVisible$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_carTypeDescriptionVisible$2.INSTANCE);
-		private final Lazy callButtonText$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_callButtonText$2.INSTANCE);
-		private final Lazy callButtonEnable$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_callButtonEnable$2.INSTANCE);
-		private final Lazy fareInfo$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_fareInfo$2.INSTANCE);
-		private final Lazy utFareGuideTooltipVisible$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_utFareGuideTooltipVisible$2.INSTANCE);
-		private final Lazy popupPayOptionSelect$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_popupPayOptionSelect$2.INSTANCE);
-		private final Lazy popupCurrentCardSelect$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_popupCurrentCardSelect$2.INSTANCE);
-		private final Lazy popupPayOptionSelectDone$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_popupPayOptionSelectDone$2.INSTANCE);
-		private final Lazy popupBizGroupSelect$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_popupBizGroupSelect$2.INSTANCE);
-		private final Lazy popupCurrentBizGroupSelect$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_popupCurrentBizGroupSelect$2.INSTANCE);
-		private final Lazy popupBizGroupSelectDone$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_popupBizGroupSelectDone$2.INSTANCE);
-		private final Lazy toggleBizReasonSelect$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_toggleBizReasonSelect$2.INSTANCE);
-		private final Lazy popupCouponSelect$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_popupCouponSelect$2.INSTANCE);
-		private final Lazy popupCouponRegister$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_popupCouponRegister$2.INSTANCE);
-		private final Lazy popupCurrentCouponSelect$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_popupCurrentCouponSelect$2.INSTANCE);
-		private final Lazy popupCouponSelectDone$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_popupCouponSelectDone$2.INSTANCE);
-		private final Lazy popupCouponRegisterDone$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_popupCouponRegisterDone$2.INSTANCE);
-		private final Lazy popupTMembershipSelect$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_popupTMembershipSelect$2.INSTANCE);
-		private final Lazy popupCurrentTMembershipSelect$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_popupCurrentTMembershipSelect$2.INSTANCE);
-		private final Lazy popupTMembershipSelectDone$delegate = LazyKt.lazy((Function0) SceneCallOptionViewModel$PayOptionScene$_popupTMembershipSelectDone$2.INSTANCE);
+		private final Lazy callLocationInfo$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_callLocationInfo$2.INSTANCE);
+		private final Lazy pathInfo$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_pathInfo$2.INSTANCE);
+		private final Lazy currentCardInfo$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_currentCardInfo$2.INSTANCE);
+		private final Lazy currentBizCardInfo$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_currentBizCardInfo$2.INSTANCE);
+		private final Lazy discountSelectInfo$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_discountSelectInfo$2.INSTANCE);
+		private final Lazy addCouponInfo$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_addCouponInfo$2.INSTANCE);
+		private final Lazy couponState$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_couponState$2.INSTANCE);
+		private final Lazy tMembershipState$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_tMembershipState$2.INSTANCE);
+		private final Lazy currentPayUseType$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_currentPayUseType$2.INSTANCE);
+		private final Lazy payUseTypeForceSelect$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_payUseTypeForceSelect$2.INSTANCE);
+		private final Lazy bizTaxiGroupList$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_bizTaxiGroupList$2.INSTANCE);
+		private final Lazy bizTaxiSelectGroup$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_bizTaxiSelectGroup$2.INSTANCE);
+		private final Lazy bizTaxiRegistered$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_bizTaxiRegistered$2.INSTANCE);
+		private final Lazy hasAvailableBizTaxiGroup$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_hasAvailableBizTaxiGroup$2.INSTANCE);
+		private final Lazy bizTaxiGroupReason$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_bizTaxiGroupReason$2.INSTANCE);
+		private final Lazy paymentType$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_paymentType$2.INSTANCE);
+		private final Lazy isLocalOnlySelect$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_isLocalOnlySelect$2.INSTANCE);
+		private final Lazy isLocalOnlySelectDialog$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_isLocalOnlySelectDialog$2.INSTANCE);
+		private final Lazy carType$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_carType$2.INSTANCE);
+		private final Lazy availableCarList$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_availableCarList$2.INSTANCE);
+		private final Lazy availableCarTypeDescription$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_availableCarTypeDescription$2.INSTANCE);
+		private final Lazy carTypeDescriptionVisible$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_carTypeDescriptionVisible$2.INSTANCE);
+		private final Lazy callButtonText$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_callButtonText$2.INSTANCE);
+		private final Lazy callButtonEnable$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_callButtonEnable$2.INSTANCE);
+		private final Lazy fareInfo$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_fareInfo$2.INSTANCE);
+		private final Lazy utFareGuideTooltipVisible$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_utFareGuideTooltipVisible$2.INSTANCE);
+		private final Lazy popupPayOptionSelect$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_popupPayOptionSelect$2.INSTANCE);
+		private final Lazy popupCurrentCardSelect$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_popupCurrentCardSelect$2.INSTANCE);
+		private final Lazy popupPayOptionSelectDone$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_popupPayOptionSelectDone$2.INSTANCE);
+		private final Lazy popupBizGroupSelect$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_popupBizGroupSelect$2.INSTANCE);
+		private final Lazy popupCurrentBizGroupSelect$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_popupCurrentBizGroupSelect$2.INSTANCE);
+		private final Lazy popupBizGroupSelectDone$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_popupBizGroupSelectDone$2.INSTANCE);
+		private final Lazy toggleBizReasonSelect$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_toggleBizReasonSelect$2.INSTANCE);
+		private final Lazy popupCouponSelect$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_popupCouponSelect$2.INSTANCE);
+		private final Lazy popupCouponRegister$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_popupCouponRegister$2.INSTANCE);
+		private final Lazy popupCurrentCouponSelect$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_popupCurrentCouponSelect$2.INSTANCE);
+		private final Lazy popupCouponSelectDone$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_popupCouponSelectDone$2.INSTANCE);
+		private final Lazy popupCouponRegisterDone$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_popupCouponRegisterDone$2.INSTANCE);
+		private final Lazy popupTMembershipSelect$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_popupTMembershipSelect$2.INSTANCE);
+		private final Lazy popupCurrentTMembershipSelect$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_popupCurrentTMembershipSelect$2.INSTANCE);
+		private final Lazy popupTMembershipSelectDone$delegate = LazyKt.lazy(SceneCallOptionViewModel$PayOptionScene$_popupTMembershipSelectDone$2.INSTANCE);
 
 		//region [[State Data]]
 
@@ -1182,168 +1179,168 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		 * 출발/목적지 정보
 		 */
 		public final LiveData<CallLocationInfo> getCallLocationInfo() {
-			return (LiveData) getCallLocationInfoData();
+			return getCallLocationInfoData();
 		}
 
 		/**
 		 * 경로 기본정보
 		 */
 		public final LiveData<PathInfoData> getPathInfo() {
-			return (LiveData) getPathInfoData();
+			return getPathInfoData();
 		}
 
 		/**
 		 * 결제 정보: 카드
 		 */
 		public final LiveData<CardDataInfo> getCurrentCardInfo() {
-			return (LiveData) getCurrentCardInfoData();
+			return getCurrentCardInfoData();
 		}
 
 		/**
 		 * 결제 정보: 법카
 		 */
 		public final LiveData<CardDataInfo> getCurrentBizCardInfo() {
-			return (LiveData) getCurrentBizCardInfoData();
+			return getCurrentBizCardInfoData();
 		}
 
 		/**
 		 * 할인 정보
 		 */
 		public final LiveData<DiscountOptionInfo> getDiscountSelectInfo() {
-			return (LiveData) getDiscountSelectInfoData();
+			return getDiscountSelectInfoData();
 		}
 
 		/**
 		 * 쿠폰 상태
 		 */
 		public final LiveData<Pair<Boolean, Boolean>> getCouponState() {
-			return (LiveData) getCouponStateData();
+			return getCouponStateData();
 		}
 
 		/**
 		 * TMembership 상태
 		 */
 		public final LiveData<Pair<Boolean, Boolean>> getTMembershipState() {
-			return (LiveData) getTMembershipStateData();
+			return getTMembershipStateData();
 		}
 
 		/**
 		 * 선택한 결제수단
 		 */
 		public final LiveData<PayUseType> getCurrentPayUseType() {
-			return (LiveData) getCurrentPayUseTypeData();
+			return getCurrentPayUseTypeData();
 		}
 
 		/**
 		 * 결제수단 강제 선택
 		 */
 		public final LiveData<PayUseType> getPayUseTypeForceSelect() {
-			return (LiveData) getPayUseTypeForceSelectData();
+			return getPayUseTypeForceSelectData();
 		}
 
 		/**
 		 * 선택한 결제수단 - 법인교통비 그룹
 		 */
 		public final LiveData<BizTaxiPolicy> getBizTaxiSelectGroup() {
-			return (LiveData) getBizTaxiSelectGroupData();
+			return getBizTaxiSelectGroupData();
 		}
 
 		/**
 		 * 법인교통비 등록 여부
 		 */
 		public final LiveData<Boolean> getBizTaxiRegistered() {
-			return (LiveData) getBizTaxiRegisteredData();
+			return getBizTaxiRegisteredData();
 		}
 
 		/**
 		 * 사용 가능한 법인교통비 그룹 보유 여부
 		 */
 		public final LiveData<Boolean> getHasAvailableBizTaxiGroup() {
-			return (LiveData) getHasAvailableBizTaxiGroupData();
+			return getHasAvailableBizTaxiGroupData();
 		}
 
 		/**
 		 * 출장사유
 		 */
 		public final LiveData<Pair<String, Boolean>> getBizTaxiGroupReason() {
-			return (LiveData) getBizTaxiGroupReasonData();
+			return getBizTaxiGroupReasonData();
 		}
 
 		/**
 		 * 결제수단 유형
 		 */
 		public final LiveData<PaymentParameter.PaymentType> getPaymentType() {
-			return (LiveData) getPaymentTypeData();
+			return getPaymentTypeData();
 		}
 
 		/**
 		 * 가까운 목적지 선호
 		 */
 		public final LiveData<Boolean> isLocalOnlySelect() {
-			return (LiveData) getLocalOnlySelectData();
+			return getLocalOnlySelectData();
 		}
 
 		/**
 		 * 가까운 목적지 선호 선택 시 알림창 (취소 / 확인)
 		 */
 		public final LiveData<Pair<Function0<Unit>, Function0<Unit>>> getLocalOnlySelectDialog() {
-			return (LiveData) getLocalOnlySelectDialogData();
+			return getLocalOnlySelectDialogData();
 		}
 
 		/**
 		 * 선택된 택시 종류
 		 */
 		public final LiveData<Integer> getCarType() {
-			return (LiveData) getCarTypeData();
+			return getCarTypeData();
 		}
 
 		/**
 		 * 선택 가능한 차량 종류
 		 */
 		public final LiveData<List<Integer>> getAvailableCarList() {
-			return (LiveData) getAvailableCarListData();
+			return getAvailableCarListData();
 		}
 
 		/**
 		 * 택시 종류 설명 문구
 		 */
 		public final LiveData<String> getAvailableCarTypeDescription() {
-			return (LiveData) getAvailableCarTypeDescriptionData();
+			return getAvailableCarTypeDescriptionData();
 		}
 
 		/**
 		 * 택시 종류 설명 > 가시성
 		 */
 		public final LiveData<Boolean> getCarTypeDescriptionVisible() {
-			return (LiveData) getCarTypeDescriptionVisibleData();
+			return getCarTypeDescriptionVisibleData();
 		}
 
 		/**
 		 * 콜 버튼 텍스트
 		 */
 		public final LiveData<String> getCallButtonText() {
-			return (LiveData) getCallButtonTextData();
+			return getCallButtonTextData();
 		}
 
 		/**
 		 * 콜 버튼 활성화
 		 */
 		public final LiveData<Boolean> getCallButtonEnable() {
-			return (LiveData) getCallButtonEnableData();
+			return getCallButtonEnableData();
 		}
 
 		/**
 		 * 요금 결과 데이터
 		 */
 		public final LiveData<FareOptionInfo> getFareInfo() {
-			return (LiveData) getFareInfoData();
+			return getFareInfoData();
 		}
 
 		/**
 		 * 가이드 > UT 요금
 		 */
 		public final LiveData<Boolean> getUtFareGuideTooltipVisible() {
-			return (LiveData) getUtFareGuideTooltipVisibleData();
+			return getUtFareGuideTooltipVisibleData();
 		}
 
 		//endregion
@@ -1424,8 +1421,8 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 				// Biz-registered users load the biz policy together with the discounts; others
 				// load only the discounts. Every call sends new server requests.
 				Single userInfoRequest = ObserveExtensionsKt.bindProgressDialog(
-						Singles.INSTANCE.zip((SingleSource) getRequestBizPolicyInfo(bizGroupId), (SingleSource) getRequestDiscountInfo(path)),
-						(BaseViewModel) SceneCallOptionViewModel.this).doFinally((Action) new Action() {
+						Singles.INSTANCE.zip(getRequestBizPolicyInfo(bizGroupId), getRequestDiscountInfo(path)),
+						SceneCallOptionViewModel.this).doFinally(new Action() {
 					@Override
 					public final void run() {
 						List<BizTaxiPolicy> groups = getBizTaxiGroupListData().getValue();
@@ -1443,13 +1440,13 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 				});
 
 				DisposableKt.addTo(SubscribersKt.subscribeBy(userInfoRequest,
-						(Function1) SceneCallOptionViewModel$PayOptionScene$requestCallOptionPayInfo$2.INSTANCE, t -> Unit.INSTANCE),
+						SceneCallOptionViewModel$PayOptionScene$requestCallOptionPayInfo$2.INSTANCE, t -> Unit.INSTANCE),
 						getDestroyDisposables());
 
 			} else {
 
 				Single userInfoRequest = ObserveExtensionsKt.bindProgressDialog(getRequestDiscountInfo(path),
-						(BaseViewModel) SceneCallOptionViewModel.this).doFinally((Action) new Action() {
+						SceneCallOptionViewModel.this).doFinally(new Action() {
 					@Override
 					public final void run() {
 						if (isReuse) {
@@ -1460,7 +1457,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 				});
 
 				DisposableKt.addTo(SubscribersKt.subscribeBy(userInfoRequest,
-						(Function1) SceneCallOptionViewModel$PayOptionScene$requestCallOptionPayInfo$4.INSTANCE, t -> Unit.INSTANCE),
+						SceneCallOptionViewModel$PayOptionScene$requestCallOptionPayInfo$4.INSTANCE, t -> Unit.INSTANCE),
 						getDestroyDisposables());
 			}
 			Logger.info(TAG, "_currentPayUseType.value: " + getCurrentPayUseTypeData().getValue() +
@@ -2269,7 +2266,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		public final void requestDiscountInfo(PathInfoData path) {
 
 			Single discountInfoRequest = ObserveExtensionsKt.bindProgressDialog(getRequestDiscountInfo(path),
-					(BaseViewModel) SceneCallOptionViewModel.this).doFinally((Action) new Action() {
+					SceneCallOptionViewModel.this).doFinally(new Action() {
 				@Override
 				public final void run() {
 					updatePayOptions(true, true, true, true, true);
@@ -2279,7 +2276,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 			// A full update follows because new discounts change coupon state, the call button and
 			// the fare.
 			DisposableKt.addTo(SubscribersKt.subscribeBy(discountInfoRequest,
-					(Function1) SceneCallOptionViewModel$PayOptionScene$requestDiscountInfo$2.INSTANCE, t -> Unit.INSTANCE),
+					SceneCallOptionViewModel$PayOptionScene$requestDiscountInfo$2.INSTANCE, t -> Unit.INSTANCE),
 					getDestroyDisposables());
 		}
 
@@ -2294,7 +2291,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 			if (userId != null) {
 
 				Single bizPolicyRequest = ObserveExtensionsKt.bindProgressDialog(getRequestBizPolicyInfo(Long.valueOf(userId.longValue())),
-						(BaseViewModel) SceneCallOptionViewModel.this).doFinally((Action) new Action() {
+						SceneCallOptionViewModel.this).doFinally(new Action() {
 					@Override
 					public final void run() {
 						List<BizTaxiPolicy> groups = getBizTaxiGroupListData().getValue();
@@ -2304,14 +2301,14 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 				});
 
 				DisposableKt.addTo(SubscribersKt.subscribeBy(bizPolicyRequest,
-						(Function1) SceneCallOptionViewModel$PayOptionScene$requestBizPolicyInfo$2.INSTANCE, t -> Unit.INSTANCE),
+						SceneCallOptionViewModel$PayOptionScene$requestBizPolicyInfo$2.INSTANCE, t -> Unit.INSTANCE),
 						getDestroyDisposables());
 			}
 		}
 
 		private final Single<DiscountCallOptionsData> getRequestDiscountInfo(PathInfoData path) {
 			Single request = NetworkExtensionKt.networkScheduler(networkRepository.getDiscountCallOptions(path), 0L, 0L, 3, null)
-					.doOnSuccess((Consumer) new Consumer<DiscountCallOptionsData>() {
+					.doOnSuccess(new Consumer<DiscountCallOptionsData>() {
 						@Override
 						public void accept(DiscountCallOptionsData discountInfo) {
 							List<DiscountCallOptionsData.CouponOptionDto> coupons = discountInfo.getCoupons();
@@ -2361,7 +2358,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 									false, false, null, false, 120, null));
 						}
 					})
-					.doOnError((Consumer) new Consumer<Throwable>() {
+					.doOnError(new Consumer<Throwable>() {
 						@Override
 						public void accept(Throwable error) {
 							NetworkExtensionKt.processCommonError(error, false, 1, null);
@@ -2372,19 +2369,19 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 									false, false, null, false, 127, null));
 						}
 					})
-					.onErrorReturn((Function) SceneCallOptionViewModel$PayOptionScene$getRequestDiscountInfo$3.INSTANCE);
+					.onErrorReturn(SceneCallOptionViewModel$PayOptionScene$getRequestDiscountInfo$3.INSTANCE);
 			return request;
 		}
 
 		private final Single<List<BizTaxiPolicy>> getRequestBizPolicyInfo(Long groupId) {
 			Single request = NetworkExtensionKt.networkScheduler(networkRepository.getBizTaxiPolicies(groupId), 0L, 0L, 3, null)
-					.doOnSuccess((Consumer) new Consumer<List<BizTaxiPolicy>>() {
+					.doOnSuccess(new Consumer<List<BizTaxiPolicy>>() {
 						@Override
 						public void accept(List<BizTaxiPolicy> groups) {
 							getBizTaxiGroupListData().setValue(groups);
 						}
 					})
-					.doOnError((Consumer) new Consumer<Throwable>() {
+					.doOnError(new Consumer<Throwable>() {
 						@Override
 						public void accept(Throwable error) {
 							Integer errorCode = NetworkExtensionKt.getServerExceptionCode(error);
@@ -2397,7 +2394,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 							getBizTaxiGroupListData().setValue(null);
 						}
 					})
-					.onErrorReturn((Function) SceneCallOptionViewModel$PayOptionScene$getRequestBizPolicyInfo$3.INSTANCE);
+					.onErrorReturn(SceneCallOptionViewModel$PayOptionScene$getRequestBizPolicyInfo$3.INSTANCE);
 			return request;
 		}
 		//endregion
@@ -2410,11 +2407,11 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 				Completable registration = ObserveExtensionsKt.bindProgressDialog(
 						NetworkExtensionKt.completableNetworkScheduler(networkRepository.registerAppCard(card,
 								groups != null ? CollectionsKt.firstOrNull(groups) : null, needDefaultCard), 0L, 0L, 3, null),
-						(BaseViewModel) SceneCallOptionViewModel.this)
-						.doOnComplete((Action) new SceneCallOptionViewModel$PayOptionScene$requestAppPayCardRegistration$1(successInvoker));
+						SceneCallOptionViewModel.this)
+						.doOnComplete(new SceneCallOptionViewModel$PayOptionScene$requestAppPayCardRegistration$1(successInvoker));
 
 				DisposableKt.addTo(SubscribersKt.subscribeBy(registration,
-						(Function1) SceneCallOptionViewModel$PayOptionScene$requestAppPayCardRegistration$2.INSTANCE, () -> Unit.INSTANCE),
+						SceneCallOptionViewModel$PayOptionScene$requestAppPayCardRegistration$2.INSTANCE, () -> Unit.INSTANCE),
 						getDestroyDisposables());
 			}
 		}
@@ -2504,7 +2501,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 			};
 
 			if (localOnly && AppParameterPreference.isShowReturnOnlyDialog()) {
-				Function0<Unit> negativeInvoker = (Function0<Unit>) SceneCallOptionViewModel$PayOptionScene$toggleLocalOnly$negativeInvoker$1.INSTANCE;
+				Function0<Unit> negativeInvoker = SceneCallOptionViewModel$PayOptionScene$toggleLocalOnly$negativeInvoker$1.INSTANCE;
 				getLocalOnlySelectDialogData().setValue(new Pair<>(negativeInvoker, updateInvoker));
 			} else {
 				updateInvoker.invoke();
@@ -2564,15 +2561,15 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		//region [[State Scene]] (결제 카드 관련 팝업)
 
 		public final LiveData<List<SyrupCardData>> getPopupPayOptionSelect() {
-			return (LiveData) getPopupPayOptionSelectData();
+			return getPopupPayOptionSelectData();
 		}
 
 		public final LiveData<Pair<SyrupCardData, Boolean>> getPopupCurrentCardSelect() {
-			return (LiveData) getPopupCurrentCardSelectData();
+			return getPopupCurrentCardSelectData();
 		}
 
 		public final LiveData<Unit> getPopupPayOptionSelectDone() {
-			return (LiveData) getPopupPayOptionSelectDoneData();
+			return getPopupPayOptionSelectDoneData();
 		}
 
 		/**
@@ -2678,7 +2675,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 
 				if (AppParameterPreference.isMultiCardEnabled()) {
 
-					payHelperRepository.signAndRegisterSkPayCard((Function1<List<? extends SyrupCardData>, Unit>) cards -> {
+					payHelperRepository.signAndRegisterSkPayCard(cards -> {
 						setCardList(cards);
 
 						// 등록카드가 하나이면 바로 등록
@@ -2691,7 +2688,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 					});
 				} else {
 					payHelperRepository.addCard(cardList,
-							(Function1<Pair<? extends List<? extends SyrupCardData>, ? extends SyrupCardData>, Unit>) result -> {
+							result -> {
 								List<? extends SyrupCardData> cards = result.component1();
 								SyrupCardData card = result.component2();
 
@@ -2725,7 +2722,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 
 				if (AppParameterPreference.isMultiCardEnabled()) {
 
-					payHelperRepository.signAndRegisterSkPayCard((Function1<List<? extends SyrupCardData>, Unit>) cards -> {
+					payHelperRepository.signAndRegisterSkPayCard(cards -> {
 						setCardList(cards);
 
 						if (cards.size() == 1 && payHelperRepository.isSkPayAvailable()) {
@@ -2737,7 +2734,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 					});
 				} else if (cardList.isEmpty()) {
 					payHelperRepository.addCard(cardList,
-							(Function1<Pair<? extends List<? extends SyrupCardData>, ? extends SyrupCardData>, Unit>) result -> {
+							result -> {
 								List<? extends SyrupCardData> cards = result.component1();
 								SyrupCardData card = result.component2();
 
@@ -2760,15 +2757,15 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		//region [[State Scene]] (법인교통비 그룹 변경 팝업)
 
 		public final LiveData<List<BizTaxiPolicy>> getPopupBizGroupSelect() {
-			return (LiveData) getPopupBizGroupSelectData();
+			return getPopupBizGroupSelectData();
 		}
 
 		public final LiveData<BizTaxiPolicy> getPopupCurrentBizGroupSelect() {
-			return (LiveData) getPopupCurrentBizGroupSelectData();
+			return getPopupCurrentBizGroupSelectData();
 		}
 
 		public final LiveData<Unit> getPopupBizGroupSelectDone() {
-			return (LiveData) getPopupBizGroupSelectDoneData();
+			return getPopupBizGroupSelectDoneData();
 		}
 
 		/**
@@ -2796,7 +2793,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 				}
 
 				getPopupBizGroupSelectData().setValue(CollectionsKt.sortedWith(filteredGroups,
-						(Comparator) new SceneCallOptionViewModel$PayOptionScene$$special$$inlined$sortedBy$1()));
+						new SceneCallOptionViewModel$PayOptionScene$$special$$inlined$sortedBy$1()));
 			}
 		}
 
@@ -2864,7 +2861,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		//region [[State Scene]] (출장사유 변경 팝업)
 
 		public final LiveData<Pair<BizTaxiPolicy, String>> getToggleBizReasonSelect() {
-			return (LiveData) getToggleBizReasonSelectData();
+			return getToggleBizReasonSelectData();
 		}
 
 		/**
@@ -2901,23 +2898,23 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		//region [[State Scene]] (쿠폰 목록 및 등록)
 
 		public final LiveData<List<DiscountCallOptionsData.CouponOptionDto>> getPopupCouponSelect() {
-			return (LiveData) getPopupCouponSelectData();
+			return getPopupCouponSelectData();
 		}
 
 		public final LiveData<Unit> getPopupCouponRegister() {
-			return (LiveData) getPopupCouponRegisterData();
+			return getPopupCouponRegisterData();
 		}
 
 		public final LiveData<DiscountCallOptionsData.CouponOptionDto> getPopupCurrentCouponSelect() {
-			return (LiveData) getPopupCurrentCouponSelectData();
+			return getPopupCurrentCouponSelectData();
 		}
 
 		public final LiveData<Unit> getPopupCouponSelectDone() {
-			return (LiveData) getPopupCouponSelectDoneData();
+			return getPopupCouponSelectDoneData();
 		}
 
 		public final LiveData<Unit> getPopupCouponRegisterDone() {
-			return (LiveData) getPopupCouponRegisterDoneData();
+			return getPopupCouponRegisterDoneData();
 		}
 
 		/**
@@ -3009,7 +3006,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 			// the reloaded discounts select it.
 			Single couponCodeTransaction = ObserveExtensionsKt.bindProgressDialog(
 					NetworkExtensionKt.networkSchedulerWithoutRetry(networkRepository.addCoupon(code)),
-					(BaseViewModel) SceneCallOptionViewModel.this).doOnSuccess((Consumer) new Consumer<AddCouponData>() {
+					SceneCallOptionViewModel.this).doOnSuccess(new Consumer<AddCouponData>() {
 				@Override
 				public void accept(AddCouponData result) {
 					getAddCouponInfoData().setValue(result);
@@ -3023,7 +3020,7 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 			});
 
 			DisposableKt.addTo(SubscribersKt.subscribeBy(couponCodeTransaction,
-					(Function1) SceneCallOptionViewModel$PayOptionScene$registerCouponCode$2.INSTANCE, t -> Unit.INSTANCE),
+					SceneCallOptionViewModel$PayOptionScene$registerCouponCode$2.INSTANCE, t -> Unit.INSTANCE),
 					getDestroyDisposables());
 		}
 		//endregion
@@ -3031,15 +3028,15 @@ public final class SceneCallOptionViewModel extends BaseViewModel implements Sce
 		//region [[State Scene]] (TMembership 선택 및 적용)
 
 		public final LiveData<List<DiscountCallOptionsData.TmembershipOptionDto>> getPopupTMembershipSelect() {
-			return (LiveData) getPopupTMembershipSelectData();
+			return getPopupTMembershipSelectData();
 		}
 
 		public final LiveData<DiscountCallOptionsData.TmembershipOptionDto> getPopupCurrentTMembershipSelect() {
-			return (LiveData) getPopupCurrentTMembershipSelectData();
+			return getPopupCurrentTMembershipSelectData();
 		}
 
 		public final LiveData<Unit> getPopupTMembershipSelectDone() {
-			return (LiveData) getPopupTMembershipSelectDoneData();
+			return getPopupTMembershipSelectDoneData();
 		}
 
 		/**

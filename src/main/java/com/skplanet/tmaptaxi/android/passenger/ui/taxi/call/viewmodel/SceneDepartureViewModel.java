@@ -24,7 +24,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 
@@ -50,11 +49,11 @@ public final class SceneDepartureViewModel
    * Each LiveData is created on first access, and every later getter call returns that same
    * instance.
    */
-  private final Lazy departureName$delegate = LazyKt.lazy((Function0)SceneDepartureViewModel$_departureName$2.INSTANCE);
-  private final Lazy departureValid$delegate = LazyKt.lazy((Function0)SceneDepartureViewModel$_departureValid$2.INSTANCE);
-  private final Lazy destinationName$delegate = LazyKt.lazy((Function0)SceneDepartureViewModel$_destinationName$2.INSTANCE);
-  private final Lazy startDepartureSearch$delegate = LazyKt.lazy((Function0)SceneDepartureViewModel$_startDepartureSearch$2.INSTANCE);
-  private final Lazy toggleRequestRouteOption$delegate = LazyKt.lazy((Function0)SceneDepartureViewModel$_toggleRequestRouteOption$2.INSTANCE);
+  private final Lazy departureName$delegate = LazyKt.lazy(SceneDepartureViewModel$_departureName$2.INSTANCE);
+  private final Lazy departureValid$delegate = LazyKt.lazy(SceneDepartureViewModel$_departureValid$2.INSTANCE);
+  private final Lazy destinationName$delegate = LazyKt.lazy(SceneDepartureViewModel$_destinationName$2.INSTANCE);
+  private final Lazy startDepartureSearch$delegate = LazyKt.lazy(SceneDepartureViewModel$_startDepartureSearch$2.INSTANCE);
+  private final Lazy toggleRequestRouteOption$delegate = LazyKt.lazy(SceneDepartureViewModel$_toggleRequestRouteOption$2.INSTANCE);
   /**
    * Holds the in-flight address lookup, so a new request or teardown can cancel it.
    */
@@ -258,7 +257,7 @@ public final class SceneDepartureViewModel
       }
     });
     // Replaces the stored handle, so stopDepartureSearch and onCleared cancel this lookup.
-    this.searchDisposable = DisposableKt.addTo(SubscribersKt.subscribeBy(lookup, (Function1)new SceneDepartureViewModel$requestDepartureLocation$2(errorInvoker), t -> Unit.INSTANCE), getDestroyDisposables());
+    this.searchDisposable = DisposableKt.addTo(SubscribersKt.subscribeBy(lookup, new SceneDepartureViewModel$requestDepartureLocation$2(errorInvoker), t -> Unit.INSTANCE), getDestroyDisposables());
   }
   
   public static final class Companion

@@ -104,62 +104,62 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
         this.callLocationInfo = new CallLocationInfo(null, null, null, 7, null);
         this.pathsInfo = new PathsInfoModel(null);
         // Each LiveData is created on first access through its getter.
-        this._currentSceneType = LazyKt.lazy((Function0) new Function0() {
+        this._currentSceneType = LazyKt.lazy(new Function0() {
             public final MutableLiveData invoke() {
                 return new MutableLiveData();
             }
         });
-        this._locationRequestFail = LazyKt.lazy((Function0) new Function0() {
+        this._locationRequestFail = LazyKt.lazy(new Function0() {
             public final LiveEvent invoke() {
                 return new LiveEvent();
             }
         });
-        this._sameLocationEvent = LazyKt.lazy((Function0) new Function0() {
+        this._sameLocationEvent = LazyKt.lazy(new Function0() {
             public final LiveEvent invoke() {
                 return new LiveEvent();
             }
         });
-        this._logger = LazyKt.lazy((Function0) new Function0() {
+        this._logger = LazyKt.lazy(new Function0() {
             public final LiveEvent invoke() {
                 return new LiveEvent();
             }
         });
-        this._mapFlagType = LazyKt.lazy((Function0) new Function0() {
+        this._mapFlagType = LazyKt.lazy(new Function0() {
             public final MutableLiveData invoke() {
                 return new MutableLiveData();
             }
         });
-        this._mapMapType = LazyKt.lazy((Function0) new Function0() {
+        this._mapMapType = LazyKt.lazy(new Function0() {
             public final MutableLiveData invoke() {
                 return new MutableLiveData();
             }
         });
-        this._mapUpdateType = LazyKt.lazy((Function0) new Function0() {
+        this._mapUpdateType = LazyKt.lazy(new Function0() {
             public final MutableLiveData invoke() {
                 return new MutableLiveData();
             }
         });
-        this._mapGuideText = LazyKt.lazy((Function0) new Function0() {
+        this._mapGuideText = LazyKt.lazy(new Function0() {
             public final MutableLiveData invoke() {
                 return new MutableLiveData();
             }
         });
-        this._mapGuideMarkerText = LazyKt.lazy((Function0) new Function0() {
+        this._mapGuideMarkerText = LazyKt.lazy(new Function0() {
             public final MutableLiveData invoke() {
                 return new MutableLiveData();
             }
         });
-        this._mapZoomLevel = LazyKt.lazy((Function0) new Function0() {
+        this._mapZoomLevel = LazyKt.lazy(new Function0() {
             public final MutableLiveData invoke() {
                 return new MutableLiveData();
             }
         });
-        this._mapLocationUpdating = LazyKt.lazy((Function0) new Function0() {
+        this._mapLocationUpdating = LazyKt.lazy(new Function0() {
             public final MutableLiveData invoke() {
                 return new MutableLiveData();
             }
         });
-        this._bottomSheetState = LazyKt.lazy((Function0) new Function0() {
+        this._bottomSheetState = LazyKt.lazy(new Function0() {
             public final MutableLiveData invoke() {
                 return new MutableLiveData();
             }
@@ -520,7 +520,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
         // scene after a newer request.
         cancelPathRequest();
         Single<RouteSummaryInfoData> pathInfoRequest = this.networkRepository.requestRouteSummary(route, true);
-        Single<RouteSummaryInfoData> single = ObserveExtensionsKt.bindProgressDialog(NetworkExtensionKt.networkScheduler(pathInfoRequest, 0L, 0L, 3, null), (BaseViewModel) this).doOnSuccess(new Consumer<RouteSummaryInfoData>() {
+        Single<RouteSummaryInfoData> single = ObserveExtensionsKt.bindProgressDialog(NetworkExtensionKt.networkScheduler(pathInfoRequest, 0L, 0L, 3, null), this).doOnSuccess(new Consumer<RouteSummaryInfoData>() {
             @Override
             public final void accept(RouteSummaryInfoData routeSummaryInfo) {
                 PathsInfoModel from = PathsInfoModel.fromSummary(routeSummaryInfo);
@@ -545,7 +545,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
         this.pathsInfo.reset();
         cancelPathRequest();
         Single<RouteSummaryInfoData> fullPathInfoRequest = this.networkRepository.requestRouteSummaryFromInfo(routeInfo);
-        Single<RouteSummaryInfoData> single = ObserveExtensionsKt.bindProgressDialog(NetworkExtensionKt.networkScheduler(fullPathInfoRequest, 0L, 0L, 3, null), (BaseViewModel) this).doOnSuccess(new Consumer<RouteSummaryInfoData>() {
+        Single<RouteSummaryInfoData> single = ObserveExtensionsKt.bindProgressDialog(NetworkExtensionKt.networkScheduler(fullPathInfoRequest, 0L, 0L, 3, null), this).doOnSuccess(new Consumer<RouteSummaryInfoData>() {
             @Override
             public final void accept(RouteSummaryInfoData routeSummaryInfoData) {
                 TaxiCallViewModel taxiCallViewModel = TaxiCallViewModel.this;
