@@ -11,7 +11,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -66,7 +65,7 @@ public final class PayFragment extends CommonUseCaseFragment {
    * same root view.
    */
   private final Lazy<FragmentPayBinding> binding
-      = LazyKt.lazy((Function0<? extends FragmentPayBinding>) new Function0<FragmentPayBinding>() {
+      = LazyKt.lazy(new Function0<FragmentPayBinding>() {
     public final FragmentPayBinding invoke() {
       final FragmentPayBinding inflateBinding = inflateBinding();
       return inflateBinding;
@@ -159,7 +158,7 @@ public final class PayFragment extends CommonUseCaseFragment {
       } catch (Throwable t) {
           ResultKt.createFailure(t);
       }
-      this.getBinding().ratingBar.setOnRatingBarChangeListener((RatingBar.OnRatingBarChangeListener) (new RatingBar.OnRatingBarChangeListener() {
+      this.getBinding().ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
           @Override
           public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
               // Ignores zero and programmatic changes. The logged value is truncated, so 3.5 stars
@@ -170,7 +169,7 @@ public final class PayFragment extends CommonUseCaseFragment {
               }
 
           }
-      }));
+      });
   }
 
   /**
@@ -180,7 +179,7 @@ public final class PayFragment extends CommonUseCaseFragment {
     final LifecycleOwner owner = getViewLifecycleOwner();
     LiveData liveData = getCompleteViewModel().getClose();
 
-    ObserveExtensionsKt.observe(liveData, owner, (Function1) (new Function1() {
+    ObserveExtensionsKt.observe(liveData, owner, new Function1() {
       public Object invoke(Object arg) {
         handle((Unit) arg);
         return Unit.INSTANCE;
@@ -192,8 +191,8 @@ public final class PayFragment extends CommonUseCaseFragment {
         // Close does nothing but stop the auto swipe; it does not pop the screen here.
         PayFragment.this.canGoBack();
       }
-    }));
-    ObserveExtensionsKt.observe(getCompleteViewModel().getCancel(), owner, (Function1) (new Function1() {
+    });
+    ObserveExtensionsKt.observe(getCompleteViewModel().getCancel(), owner, new Function1() {
       public Object invoke(Object arg) {
         handle((Unit) arg);
         return Unit.INSTANCE;
@@ -208,8 +207,8 @@ public final class PayFragment extends CommonUseCaseFragment {
         // the constant followed by "12345".
         Navigator.getInstance().openWebPage(cancelUrl + callId);
       }
-    }));
-    ObserveExtensionsKt.observe(getCompleteViewModel().getCall(), owner, (Function1) (new Function1() {
+    });
+    ObserveExtensionsKt.observe(getCompleteViewModel().getCall(), owner, new Function1() {
       public Object invoke(Object arg) {
         handle((Pair) arg);
         return Unit.INSTANCE;
@@ -230,8 +229,8 @@ public final class PayFragment extends CommonUseCaseFragment {
       }
 
       }
-    }));
-    ObserveExtensionsKt.observe(getCompleteViewModel().getTooltip(), owner, (Function1) (new Function1() {
+    });
+    ObserveExtensionsKt.observe(getCompleteViewModel().getTooltip(), owner, new Function1() {
       public Object invoke(Object arg) {
         handle((Unit) arg);
         return Unit.INSTANCE;
@@ -255,8 +254,8 @@ public final class PayFragment extends CommonUseCaseFragment {
         tooltipDimmed.setVisibility(View.GONE);
         LogExtensionKt.sendEvent(TuplesKt.to("/tooltip/alight/feedback", "tap_tooltip_alightfeedback"));
       }
-    }));
-    ObserveExtensionsKt.observe(getCompleteViewModel().getHelp(), owner, (Function1) (new Function1() {
+    });
+    ObserveExtensionsKt.observe(getCompleteViewModel().getHelp(), owner, new Function1() {
       public Object invoke(Object arg) {
         handle((Unit) arg);
         return Unit.INSTANCE;
@@ -267,13 +266,13 @@ public final class PayFragment extends CommonUseCaseFragment {
         LogExtensionKt.sendEvent(TuplesKt.to(PayFragment.this.resultPagePath(), "tap_customercenter"));
         Navigator.getInstance().goToCustomerCenter();
       }
-    }));
+    });
   }
 
   private void observeData() {
     final LifecycleOwner owner = getViewLifecycleOwner();
     // Observers are bound to getViewLifecycleOwner(), not to the fragment itself.
-    ObserveExtensionsKt.observeResult(getCompleteViewModel().getCardId(), owner, (Function1) (new Function1() {
+    ObserveExtensionsKt.observeResult(getCompleteViewModel().getCardId(), owner, new Function1() {
       public Object invoke(Object arg) {
         handle((ResultObserver) arg);
         return Unit.INSTANCE;
@@ -296,13 +295,13 @@ public final class PayFragment extends CommonUseCaseFragment {
             cardBorder.setStrokeColor(color);
             TextView cardProvider = PayFragment.this.getBinding().timeText;
             Intrinsics.checkNotNullExpressionValue(cardProvider, "binding.timeText");
-            cardProvider.setText((CharSequence) name);
+            cardProvider.setText(name);
             PayFragment.this.getBinding().timeText.setTextColor(color);
           }
         }
         final CardStyle cardStyle = new CardStyle();
 
-        $receiver.setOnSuccess((Function1) (new Function1() {
+        $receiver.setOnSuccess(new Function1() {
           public Object invoke(Object arg) {
             handle((String) arg);
             return Unit.INSTANCE;
@@ -312,7 +311,7 @@ public final class PayFragment extends CommonUseCaseFragment {
             Intrinsics.checkNotNullParameter(cardId, "cardId");
             // The public corporate card has no card name or number. It uses a fixed label and
             // color instead of a lookup.
-            if (Intrinsics.areEqual((Object) cardId, (Object) "public_corp_card")) {
+            if (Intrinsics.areEqual(cardId, "public_corp_card")) {
               PayFragment.this.updateCardVisibility(false);
               String cardName = PayFragment.this.getString(R.string.biz_public_corp_card_name);
               Intrinsics.checkNotNullExpressionValue(cardName, "getString(R.string.biz_public_corp_card_name)");
@@ -330,7 +329,7 @@ public final class PayFragment extends CommonUseCaseFragment {
                   if (list != null) {
                     SyrupCardData card = null;
                     for (SyrupCardData candidate : list) {
-                      if (Intrinsics.areEqual((Object) candidate.getId(), (Object) cardId)) {
+                      if (Intrinsics.areEqual(candidate.getId(), cardId)) {
                         card = candidate;
                         break;
                       }
@@ -356,8 +355,8 @@ public final class PayFragment extends CommonUseCaseFragment {
               });
             }
           }
-        }));
-        $receiver.setOnFailure((Function1) (new Function1() {
+        });
+        $receiver.setOnFailure(new Function1() {
           public Object invoke(Object arg) {
             handle((Throwable) arg);
             return Unit.INSTANCE;
@@ -375,10 +374,10 @@ public final class PayFragment extends CommonUseCaseFragment {
               cardStyle.apply(title, ContextCompat.getColor(context, R.color.primary));
             }
           }
-        }));
+        });
       }
-    }));
-    ObserveExtensionsKt.observe(getCompleteViewModel().getRating(), owner, (Function1) (new Function1() {
+    });
+    ObserveExtensionsKt.observe(getCompleteViewModel().getRating(), owner, new Function1() {
       public Object invoke(Object arg) {
         handle(((Number) arg).floatValue());
         return Unit.INSTANCE;
@@ -390,8 +389,8 @@ public final class PayFragment extends CommonUseCaseFragment {
         Navigator.getInstance().goToRating((int) rating);
         ratingSubmitted = true;
       }
-    }));
-    ObserveExtensionsKt.observeResult(getPassengerRequestViewModel().getScore(), owner, (Function1) (new Function1() {
+    });
+    ObserveExtensionsKt.observeResult(getPassengerRequestViewModel().getScore(), owner, new Function1() {
       public Object invoke(Object arg) {
         handle((ResultObserver) arg);
         return Unit.INSTANCE;
@@ -399,7 +398,7 @@ public final class PayFragment extends CommonUseCaseFragment {
 
       public final void handle(ResultObserver $receiver) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
-        $receiver.setOnSuccess((Function1) (new Function1() {
+        $receiver.setOnSuccess(new Function1() {
           public Object invoke(Object arg) {
             handle(((Number) arg).intValue());
             return Unit.INSTANCE;
@@ -419,7 +418,7 @@ public final class PayFragment extends CommonUseCaseFragment {
                   if (fragmentManager != null) {
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     if (transaction != null) {
-                      FragmentTransaction removal = transaction.remove((Fragment) PayFragment.this);
+                      FragmentTransaction removal = transaction.remove(PayFragment.this);
                       if (removal != null) {
                         removal.commit();
                       }
@@ -456,8 +455,8 @@ public final class PayFragment extends CommonUseCaseFragment {
               animator.start();
             }
           }
-        }));
-        $receiver.setOnFailure((Function1) (new Function1() {
+        });
+        $receiver.setOnFailure(new Function1() {
           public Object invoke(Object arg) {
             handle((Throwable) arg);
             return Unit.INSTANCE;
@@ -467,10 +466,10 @@ public final class PayFragment extends CommonUseCaseFragment {
             Intrinsics.checkNotNullParameter(it, "it");
             PayFragment.this.hideLoading();
           }
-        }));
+        });
         // The empty state means the score is still loading; success and failure both hide the
         // loading view.
-        $receiver.setOnEmpty((Function0) (new Function0() {
+        $receiver.setOnEmpty(new Function0() {
           public Object invoke() {
             this.handle();
             return Unit.INSTANCE;
@@ -479,9 +478,9 @@ public final class PayFragment extends CommonUseCaseFragment {
           public void handle() {
             PayFragment.this.showLoading();
           }
-        }));
+        });
       }
-    }));
+    });
   }
 
   /**
@@ -501,7 +500,7 @@ public final class PayFragment extends CommonUseCaseFragment {
   }
 
   private FragmentPayBinding getBinding() {
-    return (FragmentPayBinding) this.binding.getValue();
+    return this.binding.getValue();
   }
 
   private CompleteViewModel getCompleteViewModel() {
@@ -510,16 +509,16 @@ public final class PayFragment extends CommonUseCaseFragment {
 
   public PayFragment() {
     super();
-    FragmentOwnerProvider ownerProducer = new FragmentOwnerProvider((Fragment) this);
+    FragmentOwnerProvider ownerProducer = new FragmentOwnerProvider(this);
     Function0 factoryProducer = (Function0) null;
     // CompleteViewModel is scoped to this fragment's own store and uses the default factory, since
     // the factory producer is null.
-    this.completeViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy((Fragment) this,
+    this.completeViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(CompleteViewModel.class),
-            new ViewModelStoreProvider((Function0) ownerProducer), factoryProducer);
+            new ViewModelStoreProvider(ownerProducer), factoryProducer);
     // PassengerRequestViewModel is scoped to the activity, so other fragments in the same activity
     // get the same instance.
-    this.passengerRequestViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy((Fragment) this,
+    this.passengerRequestViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(PassengerRequestViewModel.class),
             new ActivityViewModelStoreProvider(this),
             new ActivityViewModelFactoryProvider(this));

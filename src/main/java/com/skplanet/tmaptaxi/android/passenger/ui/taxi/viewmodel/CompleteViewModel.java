@@ -24,7 +24,6 @@ import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.Cr
 import com.skplanet.tmaptaxi.android.passenger.ui.framework.widget.view.IOnPagerItemClickListener;
 import com.skt.tmaptaxi.base.architecture.optional.LiveEvent;
 import com.skt.tmaptaxi.base.architecture.optional.Result;
-import com.skt.tts.commonlib.transaction.TransactionCallback;
 import com.skt.tts.commonlib.transaction.TransactionError;
 import com.skt.tts.commonlib.pattern.RunnableQueue;
 
@@ -51,12 +50,12 @@ public final class CompleteViewModel extends ViewModel implements LifecycleObser
      * them on and never writes to them.
      */
     private final Lazy pay = LazyKt.lazy(
-            (Function0<LiveData<IPayResultInfo>>) () -> {
+            () -> {
                 ICallStatusMachine instance = CallStatusMachine.getInstance();
                 return instance.getPayResultData();
             });
     private final Lazy driver = LazyKt.lazy(
-            (Function0<LiveData<IDriverInfo>>) () -> {
+            () -> {
                 ICallStatusMachine instance = CallStatusMachine.getInstance();
                 return instance.getDriverInfoData();
             });
@@ -65,7 +64,7 @@ public final class CompleteViewModel extends ViewModel implements LifecycleObser
      * class can emit.
      */
     private final Lazy cardsSource = LazyKt.lazy(
-            (Function0<LiveEvent<List<CreditCardInfoData.Card>>>) () -> {
+            () -> {
                 return new LiveEvent<>();
             });
     private final Lazy cards = LazyKt.lazy(
@@ -77,7 +76,7 @@ public final class CompleteViewModel extends ViewModel implements LifecycleObser
      * subscribes late still receives the latest card result.
      */
     private final Lazy cardIdSource = LazyKt.lazy(
-            (Function0<MutableLiveData<Result<String>>>) () -> {
+            () -> {
                 return new MutableLiveData<>();
             });
     private final Lazy cardId = LazyKt.lazy(
@@ -85,7 +84,7 @@ public final class CompleteViewModel extends ViewModel implements LifecycleObser
                 return cardIdSource();
             });
     private final Lazy ratingSource = LazyKt.lazy(
-            (Function0<LiveEvent<Float>>) () -> {
+            () -> {
                 return new LiveEvent<>();
             });
     private final Lazy rating = LazyKt.lazy(
@@ -93,7 +92,7 @@ public final class CompleteViewModel extends ViewModel implements LifecycleObser
                 return ratingSource();
             });
     private final Lazy swipeSource = LazyKt.lazy(
-            (Function0<LiveEvent<Integer>>) () -> {
+            () -> {
                 return new LiveEvent<>();
             });
     private final Lazy swipe = LazyKt.lazy(
@@ -101,7 +100,7 @@ public final class CompleteViewModel extends ViewModel implements LifecycleObser
                 return swipeSource();
             });
     private final Lazy closeSource = LazyKt.lazy(
-            (Function0<LiveEvent<Unit>>) () -> {
+            () -> {
                 return new LiveEvent<>();
             });
     private final Lazy close = LazyKt.lazy(
@@ -109,7 +108,7 @@ public final class CompleteViewModel extends ViewModel implements LifecycleObser
                 return closeSource();
             });
     private final Lazy cancelSource = LazyKt.lazy(
-            (Function0<LiveEvent<Unit>>) () -> {
+            () -> {
                 return new LiveEvent<>();
             });
     private final Lazy cancel = LazyKt.lazy(
@@ -117,7 +116,7 @@ public final class CompleteViewModel extends ViewModel implements LifecycleObser
                 return cancelSource();
             });
     private final Lazy callSource = LazyKt.lazy(
-            (Function0<LiveEvent<Pair<Boolean, String>>>) () -> {
+            () -> {
                 return new LiveEvent<>();
             });
     private final Lazy call = LazyKt.lazy(
@@ -125,7 +124,7 @@ public final class CompleteViewModel extends ViewModel implements LifecycleObser
                 return callSource();
             });
     private final Lazy tooltipSource = LazyKt.lazy(
-            (Function0<LiveEvent<Unit>>) () -> {
+            () -> {
                 return new LiveEvent<>();
             });
     private final Lazy tooltip = LazyKt.lazy(
@@ -133,7 +132,7 @@ public final class CompleteViewModel extends ViewModel implements LifecycleObser
                 return tooltipSource();
             });
     private final Lazy registerSource = LazyKt.lazy(
-            (Function0<LiveEvent<Unit>>) () -> {
+            () -> {
                 return new LiveEvent<>();
             });
     private final Lazy register = LazyKt.lazy(
@@ -141,7 +140,7 @@ public final class CompleteViewModel extends ViewModel implements LifecycleObser
                 return registerSource();
             });
     private final Lazy helpSource = LazyKt.lazy(
-            (Function0<LiveEvent<Unit>>) () -> {
+            () -> {
                 return new LiveEvent<>();
             });
     private final Lazy help = LazyKt.lazy(
@@ -149,7 +148,7 @@ public final class CompleteViewModel extends ViewModel implements LifecycleObser
                 return helpSource();
             });
     private final Lazy bannerSource = LazyKt.lazy(
-            (Function0<LiveEvent<String>>) () -> {
+            () -> {
                 return new LiveEvent<>();
             });
     private final Lazy banner = LazyKt.lazy(
@@ -160,7 +159,7 @@ public final class CompleteViewModel extends ViewModel implements LifecycleObser
      * Evaluated once, on first read. Later changes to the call info are not seen by this instance.
      */
     private final Lazy isBizTaxi = LazyKt.lazy(
-            (Function0<Boolean>) () -> {
+            () -> {
                 ICallStatusMachine instance = CallStatusMachine.getInstance();
                 ICallInfo callInfo = instance.getCallInfo();
                 return callInfo.getCallBizTaxi() != null;
@@ -170,7 +169,7 @@ public final class CompleteViewModel extends ViewModel implements LifecycleObser
      * isBizTaxi() returns true.
      */
     private final Lazy bizTaxiPayMethod = LazyKt.lazy(
-            (Function0<String>) () -> {
+            () -> {
                 ICallStatusMachine instance = CallStatusMachine.getInstance();
                 ICallInfo callInfo = instance.getCallInfo();
                 CallBizTaxiData it = callInfo.getCallBizTaxi();
@@ -220,7 +219,7 @@ public final class CompleteViewModel extends ViewModel implements LifecycleObser
         };
         // A single attempt with no retries. A failure arrives through handleError or onFailure.
         Transaction.create(commonServiceApi.getCreditCardInfo()).setMaxRetries(0)
-                .execute((TransactionCallback)
+                .execute(
                         new TransactionListener<ResponseDto<CreditCardInfoData>>() {
                             @Override
                             public void onSuccess(@Nullable final Call<ResponseDto<CreditCardInfoData>> call,
