@@ -3,7 +3,6 @@ package com.skplanet.tmaptaxi.android.passenger.ui.taxi.view;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +68,7 @@ public final class BizPinCheckViewFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        ViewExtensionsKt.showKeyboardInView((View) this.getBinding().pinEditText, true, 0L, 2, null);
+        ViewExtensionsKt.showKeyboardInView(this.getBinding().pinEditText, true, 0L, 2, null);
     }
 
     /**
@@ -85,7 +84,7 @@ public final class BizPinCheckViewFragment extends Fragment {
             public final void onCheckComplete(@NotNull Unit it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 // The keyboard is hidden in both branches below.
-                ViewExtensionsKt.hideKeyboardInView((View) BizPinCheckViewFragment.this.getBinding().pinEditText, false, 0L, 3, null);
+                ViewExtensionsKt.hideKeyboardInView(BizPinCheckViewFragment.this.getBinding().pinEditText, false, 0L, 3, null);
                 // When y() is null there is no w().c() call, and the host activity is finished
                 // instead.
                 if (BizPinCheckViewFragment.this.getParentFragment() != null) {
@@ -104,9 +103,9 @@ public final class BizPinCheckViewFragment extends Fragment {
                 return Unit.INSTANCE;
             }
         }
-        ObserveExtensionsKt.observe((LiveData) this.getViewModel().getRetryEventsData(), this.getViewLifecycleOwner(), (Function1) new CheckCompleteObserver());
+        ObserveExtensionsKt.observe(this.getViewModel().getRetryEventsData(), this.getViewLifecycleOwner(), new CheckCompleteObserver());
         // A pin reset event causes no visible change here.
-        ObserveExtensionsKt.observe((LiveData) this.getViewModel().getInputEventsData(), this.getViewLifecycleOwner(), (Function1) PinResetObserver.INSTANCE);
+        ObserveExtensionsKt.observe(this.getViewModel().getInputEventsData(), this.getViewLifecycleOwner(), PinResetObserver.INSTANCE);
         final class ResultObserver extends Lambda implements Function1 {
             ResultObserver() {
                 super(1);
@@ -118,7 +117,7 @@ public final class BizPinCheckViewFragment extends Fragment {
                 if (activity != null) {
                     // The result code is always -1 (Activity.RESULT_OK), for success and failure
                     // alike. Callers must read getSuccessful from the model to tell them apart.
-                    Intent resultIntent = (new Intent()).putExtra("extra_result_model", (Parcelable) it);
+                    Intent resultIntent = (new Intent()).putExtra("extra_result_model", it);
                     Unit unit = Unit.INSTANCE;
                     activity.setResult(-1, resultIntent);
                 }
@@ -150,9 +149,9 @@ public final class BizPinCheckViewFragment extends Fragment {
                 return Unit.INSTANCE;
             }
         }
-        ObserveExtensionsKt.observe((LiveData) this.getViewModel().getPinModel(), this.getViewLifecycleOwner(), (Function1) new ResultObserver());
+        ObserveExtensionsKt.observe(this.getViewModel().getPinModel(), this.getViewLifecycleOwner(), new ResultObserver());
         // The vibrate observer is a stateless singleton shared by every instance of this fragment.
-        ObserveExtensionsKt.observe((LiveData) this.getViewModel().getValidationFailData(), this.getViewLifecycleOwner(), (Function1) VibrateObserver.INSTANCE);
+        ObserveExtensionsKt.observe(this.getViewModel().getValidationFailData(), this.getViewLifecycleOwner(), VibrateObserver.INSTANCE);
     }
 
     public void clearViewCache() {
@@ -191,7 +190,7 @@ public final class BizPinCheckViewFragment extends Fragment {
                 return inflated;
             }
         }
-        this.binding$delegate = LazyKt.lazy((Function0) new BindingProducer());
+        this.binding$delegate = LazyKt.lazy(new BindingProducer());
         final class OwnerProducer extends Lambda implements Function0 {
             OwnerProducer() {
                 super(0);
@@ -208,7 +207,7 @@ public final class BizPinCheckViewFragment extends Fragment {
                 return this.getOwner();
             }
         }
-        final Function0 ownerProducer = (Function0) new OwnerProducer();
+        final Function0 ownerProducer = new OwnerProducer();
         // A null factory producer makes createViewModelLazy use the owner's default view model
         // factory.
         final Function0 factoryProducer = (Function0) null;
@@ -232,7 +231,7 @@ public final class BizPinCheckViewFragment extends Fragment {
                 return store;
             }
         }
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BizPinCheckViewModel.class), (Function0) new StoreProducer(), factoryProducer);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BizPinCheckViewModel.class), new StoreProducer(), factoryProducer);
     }
 
     public static final class Companion {

@@ -1,7 +1,5 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.taxi.view;
 
-import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,16 +38,16 @@ public final class CallCancelActivity extends CommonUseCaseActivity implements I
      * Index i holds the button whose id is i and whose row sits at position i in
      * reasonButtonsRadioGroup, as filled by showReasons.
      */
-    private final List<AppCompatRadioButton> reasonButtons = (List) (new ArrayList<>());
+    private final List<AppCompatRadioButton> reasonButtons = new ArrayList<>();
     private ActivityCallCancelBinding binding;
 
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Binding and presenter are assigned before super.onCreate, so both are non-null for
         // anything that runs during it.
-        ViewDataBinding contentBinding = DataBindingUtil.setContentView((Activity) this, R.layout.activity_call_cancel);
+        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_call_cancel);
         Intrinsics.checkExpressionValueIsNotNull(contentBinding, "DataBindingUtil.setConte…out.activity_call_cancel)");
         this.binding = (ActivityCallCancelBinding) contentBinding;
-        this.presenter = (ICallCancelPresenter) (new CallCancelPresenter((ICallCancelView) this));
+        this.presenter = new CallCancelPresenter(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -68,17 +66,17 @@ public final class CallCancelActivity extends CommonUseCaseActivity implements I
 
         while (itemIterator.hasNext()) {
             final CodeTextItem item = itemIterator.next();
-            HolderCallCancelReasonItemBinding holderCallCancelReasonItemBinding = HolderCallCancelReasonItemBinding.inflate(LayoutInflater.from((Context) this), (ViewGroup) null, false);
+            HolderCallCancelReasonItemBinding holderCallCancelReasonItemBinding = HolderCallCancelReasonItemBinding.inflate(LayoutInflater.from(this), (ViewGroup) null, false);
             Intrinsics.checkExpressionValueIsNotNull(holderCallCancelReasonItemBinding, "HolderCallCancelReasonIt….from(this), null, false)");
             // Each row's listener captures its own index, so a tap checks that row's button.
             final int position = i;
             final AppCompatRadioButton reasonButton = holderCallCancelReasonItemBinding.reasonButton;
-            reasonButton.setText((CharSequence) item.getText());
+            reasonButton.setText(item.getText());
             // The id is the list position, so the third item gets id 2. onReasonSelected receives this
             // index, not the item code, which is kept in the tag.
             reasonButton.setId(i);
             reasonButton.setTag(item.getCode());
-            reasonButton.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            reasonButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     // Every button is unchecked and then the tapped one is checked, so exactly one
@@ -98,7 +96,7 @@ public final class CallCancelActivity extends CommonUseCaseActivity implements I
 
                     currentPresenter.onReasonSelected(reasonButton.getId());
                 }
-            }));
+            });
             List<AppCompatRadioButton> buttons = this.reasonButtons;
             AppCompatRadioButton rbReason = holderCallCancelReasonItemBinding.reasonButton;
             Intrinsics.checkExpressionValueIsNotNull(rbReason, "holderCallCancelReasonItemBinding.reasonButton");

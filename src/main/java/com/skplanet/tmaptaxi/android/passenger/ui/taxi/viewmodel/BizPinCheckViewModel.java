@@ -24,7 +24,6 @@ import io.reactivex.rxkotlin.DisposableKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 
 import retrofit2.Call;
 
@@ -32,7 +31,7 @@ public final class BizPinCheckViewModel extends ViewModel {
 
    private final String logTag = this.getClass().getSimpleName();
 
-   private final Lazy mapper = LazyKt.lazy((Function0) BizPinCheckViewModel$mapper$2.INSTANCE);
+   private final Lazy mapper = LazyKt.lazy(BizPinCheckViewModel$mapper$2.INSTANCE);
    private final int pinLength = 4;
    private final MutableLiveData<Integer> pinLengthMutable = new MutableLiveData<>();
    private final LiveData<Integer> pinLengthData;
@@ -47,15 +46,15 @@ public final class BizPinCheckViewModel extends ViewModel {
    private final CompositeDisposable disposables = new CompositeDisposable();
 
    public BizPinCheckViewModel() {
-   pinLengthData = (LiveData)this.pinLengthMutable;
+   pinLengthData = this.pinLengthMutable;
    pinModelMutable = new MutableLiveData<>();
-   pinModelData = (LiveData)this.pinModelMutable;
+   pinModelData = this.pinModelMutable;
    inputEvents = new LiveEvent<>();
-   inputEventsData = (LiveData)this.inputEvents;
+   inputEventsData = this.inputEvents;
    retryEvents = new LiveEvent<>();
-   retryEventsData = (LiveData)this.retryEvents;
+   retryEventsData = this.retryEvents;
    validationFailEvents = new LiveEvent<>();
-   validationFailData = (LiveData)this.validationFailEvents;
+   validationFailData = this.validationFailEvents;
 }
 
    public final LiveData<Integer> getPinLength() {

@@ -1,7 +1,6 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.taxi.viewmodel;
 
 import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.Observer;
 
 import com.skplanet.tmaptaxi.android.passenger.business.callstatus.CallStatusMachine;
 import com.skplanet.tmaptaxi.android.passenger.business.callstatus.ICallStatusMachine;
@@ -27,7 +26,7 @@ final class WaitingViewModel$DriverCoordinateSupplier extends Lambda implements 
         MediatorLiveData mediatorLiveData = new MediatorLiveData<>();
         ICallStatusMachine callStatusMachine = CallStatusMachine.getInstance();
         mediatorLiveData.addSource(callStatusMachine.getCoordinateData(),
-                (Observer) new WaitingViewModel$DriverCoordinateObserver<>(mediatorLiveData, this));
+                new WaitingViewModel$DriverCoordinateObserver<>(mediatorLiveData, this));
         return mediatorLiveData;
     }
 
