@@ -17,8 +17,8 @@ final class TouchFeedbackListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         Intrinsics.checkNotNullExpressionValue(event, "event");
-        // Action 1 is MotionEvent.ACTION_UP, so the toast appears once per release.
-        if (event.getAction() == 1) {
+        // Only ACTION_UP shows the toast, so it appears once per release.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             TtsToast.Companion.showResId$default(TtsToast.Companion, R.string.rating_done, 0, 2, null);
         }
 

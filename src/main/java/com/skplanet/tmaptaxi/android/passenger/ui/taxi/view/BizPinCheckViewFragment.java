@@ -1,5 +1,6 @@
 package com.skplanet.tmaptaxi.android.passenger.ui.taxi.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -115,11 +116,11 @@ public final class BizPinCheckViewFragment extends Fragment {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 FragmentActivity activity = BizPinCheckViewFragment.this.getActivity();
                 if (activity != null) {
-                    // The result code is always -1 (Activity.RESULT_OK), for success and failure
+                    // The result code is always Activity.RESULT_OK, for success and failure
                     // alike. Callers must read getSuccessful from the model to tell them apart.
                     Intent resultIntent = (new Intent()).putExtra("extra_result_model", it);
                     Unit unit = Unit.INSTANCE;
-                    activity.setResult(-1, resultIntent);
+                    activity.setResult(Activity.RESULT_OK, resultIntent);
                 }
 
                 EditText passwordInput;

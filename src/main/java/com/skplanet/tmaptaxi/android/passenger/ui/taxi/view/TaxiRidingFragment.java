@@ -342,7 +342,7 @@ public class TaxiRidingFragment extends CommonUseCaseFragment implements IOnPage
     private void showKeyboard() {
         InputMethodManager imm = (InputMethodManager) requireActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(2, 1);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     @Override

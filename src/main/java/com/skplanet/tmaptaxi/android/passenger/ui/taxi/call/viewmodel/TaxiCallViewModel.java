@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.OnLifecycleEvent;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.extension.NetworkExtensionKt;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.ICallInfo;
@@ -389,10 +390,10 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
                     case REUSE_CAR_TYPE_UT:
                         // updateCall() may start an async request whose success also opens the
                         // options scene. This sets it immediately, along with bottom sheet state
-                        // 3.
+                        // STATE_EXPANDED.
                         updateCall();
                         changeScene(SceneType.SCENE_TYPE_CALL_OPTIONS);
-                        get_bottomSheetState().setValue(3);
+                        get_bottomSheetState().setValue(BottomSheetBehavior.STATE_EXPANDED);
                         return;
                     default:
                         break;
