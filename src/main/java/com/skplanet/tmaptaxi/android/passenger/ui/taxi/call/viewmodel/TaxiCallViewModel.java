@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.OnLifecycleEvent;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.extension.NetworkExtensionKt;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.ICallInfo;
@@ -104,62 +105,62 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
         this.callLocationInfo = new CallLocationInfo(null, null, null, 7, null);
         this.pathsInfo = new PathsInfoModel(null);
         // Each LiveData is created on first access through its getter.
-        this._currentSceneType = LazyKt.lazy((Function0) new Function0() {
+        this._currentSceneType = LazyKt.lazy(new Function0() {
             public final MutableLiveData invoke() {
                 return new MutableLiveData();
             }
         });
-        this._locationRequestFail = LazyKt.lazy((Function0) new Function0() {
+        this._locationRequestFail = LazyKt.lazy(new Function0() {
             public final LiveEvent invoke() {
                 return new LiveEvent();
             }
         });
-        this._sameLocationEvent = LazyKt.lazy((Function0) new Function0() {
+        this._sameLocationEvent = LazyKt.lazy(new Function0() {
             public final LiveEvent invoke() {
                 return new LiveEvent();
             }
         });
-        this._logger = LazyKt.lazy((Function0) new Function0() {
+        this._logger = LazyKt.lazy(new Function0() {
             public final LiveEvent invoke() {
                 return new LiveEvent();
             }
         });
-        this._mapFlagType = LazyKt.lazy((Function0) new Function0() {
+        this._mapFlagType = LazyKt.lazy(new Function0() {
             public final MutableLiveData invoke() {
                 return new MutableLiveData();
             }
         });
-        this._mapMapType = LazyKt.lazy((Function0) new Function0() {
+        this._mapMapType = LazyKt.lazy(new Function0() {
             public final MutableLiveData invoke() {
                 return new MutableLiveData();
             }
         });
-        this._mapUpdateType = LazyKt.lazy((Function0) new Function0() {
+        this._mapUpdateType = LazyKt.lazy(new Function0() {
             public final MutableLiveData invoke() {
                 return new MutableLiveData();
             }
         });
-        this._mapGuideText = LazyKt.lazy((Function0) new Function0() {
+        this._mapGuideText = LazyKt.lazy(new Function0() {
             public final MutableLiveData invoke() {
                 return new MutableLiveData();
             }
         });
-        this._mapGuideMarkerText = LazyKt.lazy((Function0) new Function0() {
+        this._mapGuideMarkerText = LazyKt.lazy(new Function0() {
             public final MutableLiveData invoke() {
                 return new MutableLiveData();
             }
         });
-        this._mapZoomLevel = LazyKt.lazy((Function0) new Function0() {
+        this._mapZoomLevel = LazyKt.lazy(new Function0() {
             public final MutableLiveData invoke() {
                 return new MutableLiveData();
             }
         });
-        this._mapLocationUpdating = LazyKt.lazy((Function0) new Function0() {
+        this._mapLocationUpdating = LazyKt.lazy(new Function0() {
             public final MutableLiveData invoke() {
                 return new MutableLiveData();
             }
         });
-        this._bottomSheetState = LazyKt.lazy((Function0) new Function0() {
+        this._bottomSheetState = LazyKt.lazy(new Function0() {
             public final MutableLiveData invoke() {
                 return new MutableLiveData();
             }
@@ -389,10 +390,10 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
                     case REUSE_CAR_TYPE_UT:
                         // updateCall() may start an async request whose success also opens the
                         // options scene. This sets it immediately, along with bottom sheet state
-                        // 3.
+                        // STATE_EXPANDED.
                         updateCall();
                         changeScene(SceneType.SCENE_TYPE_CALL_OPTIONS);
-                        get_bottomSheetState().setValue(3);
+                        get_bottomSheetState().setValue(BottomSheetBehavior.STATE_EXPANDED);
                         return;
                     default:
                         break;
@@ -520,7 +521,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
         // scene after a newer request.
         cancelPathRequest();
         Single<RouteSummaryInfoData> pathInfoRequest = this.networkRepository.requestRouteSummary(route, true);
-        Single<RouteSummaryInfoData> single = ObserveExtensionsKt.bindProgressDialog(NetworkExtensionKt.networkScheduler(pathInfoRequest, 0L, 0L, 3, null), (BaseViewModel) this).doOnSuccess(new Consumer<RouteSummaryInfoData>() {
+        Single<RouteSummaryInfoData> single = ObserveExtensionsKt.bindProgressDialog(NetworkExtensionKt.networkScheduler(pathInfoRequest, 0L, 0L, 3, null), this).doOnSuccess(new Consumer<RouteSummaryInfoData>() {
             @Override
             public final void accept(RouteSummaryInfoData routeSummaryInfo) {
                 PathsInfoModel from = PathsInfoModel.fromSummary(routeSummaryInfo);
@@ -545,7 +546,7 @@ public final class TaxiCallViewModel extends BaseViewModel implements LifecycleO
         this.pathsInfo.reset();
         cancelPathRequest();
         Single<RouteSummaryInfoData> fullPathInfoRequest = this.networkRepository.requestRouteSummaryFromInfo(routeInfo);
-        Single<RouteSummaryInfoData> single = ObserveExtensionsKt.bindProgressDialog(NetworkExtensionKt.networkScheduler(fullPathInfoRequest, 0L, 0L, 3, null), (BaseViewModel) this).doOnSuccess(new Consumer<RouteSummaryInfoData>() {
+        Single<RouteSummaryInfoData> single = ObserveExtensionsKt.bindProgressDialog(NetworkExtensionKt.networkScheduler(fullPathInfoRequest, 0L, 0L, 3, null), this).doOnSuccess(new Consumer<RouteSummaryInfoData>() {
             @Override
             public final void accept(RouteSummaryInfoData routeSummaryInfoData) {
                 TaxiCallViewModel taxiCallViewModel = TaxiCallViewModel.this;
