@@ -53,7 +53,7 @@ public class TaxiBaseApplication extends BaseApplication {
 			public void onReceiveDeferredDeeplink(String urlStr) {
 				Logger.logDebug("TaxiBaseApplication", "onReceiveDeferredDeeplink : " + urlStr);
 
-				if( !StringsKt.isBlank((CharSequence) urlStr)) {
+				if( !StringsKt.isBlank(urlStr)) {
 					Uri data = Uri.parse(urlStr);
 					if (data != null) {
 						Intent intent = new Intent();

@@ -1,6 +1,5 @@
 package com.skt.tmaptaxi.base.extension;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -41,13 +40,13 @@ public final class ContextExtensionsKt {
             public final void subscribe(ObservableEmitter<Intent> emitter) {
                 Intrinsics.checkParameterIsNotNull(emitter, "emitter");
                 final IntentReceiver broadcastReceiver = new IntentReceiver(emitter);
-                LocalBroadcastManager.getInstance(context).registerReceiver((BroadcastReceiver)broadcastReceiver, intentFilter);
+                LocalBroadcastManager.getInstance(context).registerReceiver(broadcastReceiver, intentFilter);
                 // Unregister the receiver once the subscription is disposed
-                emitter.setCancellable((Cancellable)(new Cancellable(){
+                emitter.setCancellable(new Cancellable(){
                     public final void cancel() {
-                        LocalBroadcastManager.getInstance(context).unregisterReceiver((BroadcastReceiver)broadcastReceiver);
+                        LocalBroadcastManager.getInstance(context).unregisterReceiver(broadcastReceiver);
                     }
-                }));
+                });
             }
         };
 

@@ -15,7 +15,6 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.transition.ViewPropertyTransition;
 import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.GlideException;
@@ -80,13 +79,13 @@ public final class GlideImageLoader {
 			options.override( overrideSize.getFirst().intValue(), overrideSize.getSecond().intValue() );
 		}
 		if ( borderRadius != null ) {
-			options.transform( (Transformation) new RoundedCorners( borderRadius.intValue() ) );
+			options.transform( new RoundedCorners( borderRadius.intValue() ) );
 			transforms.add( new RoundedCorners( borderRadius.intValue() ) );
 		}
 		// The String becomes the request signature only when the Boolean is true. A false flag
 		// leaves Glide's default signature in place.
 		if ( signature != null && signature.component1().booleanValue() ) {
-			options.signature( (Key) new com.bumptech.glide.signature.ObjectKey( signature.component2() ) );
+			options.signature( new com.bumptech.glide.signature.ObjectKey( signature.component2() ) );
 		}
 		if ( transformation != null ) {
 			options.transform( transformation );

@@ -23,7 +23,7 @@ public final class ObserveExtensionsKt {
         Intrinsics.checkParameterIsNotNull($this$observe, "$this$observe");
         Intrinsics.checkParameterIsNotNull(lifecycleOwner, "lifecycleOwner");
         Intrinsics.checkParameterIsNotNull(block, "block");
-        $this$observe.observe(lifecycleOwner, (Observer) new LambdaObserver(block));
+        $this$observe.observe(lifecycleOwner, new LambdaObserver(block));
     }
     
     public static final <T> void observeResult(LiveData<Result<T>> $this$observeResult, LifecycleOwner lifecycleOwner, Function1<? super ResultObserver<T>, Unit> result) {
@@ -34,9 +34,9 @@ public final class ObserveExtensionsKt {
         // already-started owner can receive the current value immediately, so the handlers must be
         // in place first.
         ResultObserver observer = new ResultObserver();
-        Function1 $this$apply = (Function1) result;
+        Function1 $this$apply = result;
         $this$apply.invoke(observer);
-        $this$observeResult.observe(lifecycleOwner, (Observer) (new Observer() {
+        $this$observeResult.observe(lifecycleOwner, new Observer() {
             public final void handle(Result d) {
                 observer.dispatch(d);
             }
@@ -45,7 +45,7 @@ public final class ObserveExtensionsKt {
             public void onChanged(Object object) {
                 this.handle(object != null ? (Result) object : null);
             }
-        }));
+        });
     }
     
     /**
@@ -56,12 +56,12 @@ public final class ObserveExtensionsKt {
         Intrinsics.checkParameterIsNotNull(data, "data");
         Intrinsics.checkParameterIsNotNull(lifecycleOwner, "lifecycleOwner");
         Intrinsics.checkParameterIsNotNull(invoker, "invoker");
-        Observer value = (Observer) (new Observer() {
+        Observer value = new Observer() {
             @Override
             public final void onChanged(Object it) {
                 invoker.invoke((T) it);
             }
-        });
+        };
         data.observe(lifecycleOwner, value);
     }
     
@@ -69,7 +69,7 @@ public final class ObserveExtensionsKt {
         // Bit 2 marks an omitted lifecycleOwner. The receiver itself is then cast to
         // LifecycleOwner, which throws if it is not one.
         if ((mask & 2) != 0) {
-            lifecycleOwner = (LifecycleOwner) fragment;
+            lifecycleOwner = fragment;
         }
         observe(fragment, data, lifecycleOwner, invoker);
     }
@@ -80,7 +80,7 @@ public final class ObserveExtensionsKt {
      */
     public static final <T> T raw(LiveData<Result<T>> $this$raw) {
         Intrinsics.checkParameterIsNotNull($this$raw, "$this$raw");
-        Result p = (Result) $this$raw.getValue();
+        Result p = $this$raw.getValue();
         T d;
         if (p instanceof Result.Success) {
             d = (T) ((Result.Success) p).getData();
@@ -98,7 +98,7 @@ public final class ObserveExtensionsKt {
     public static final <T> Single<T> bindProgressDialog(Single<T> $this$bindProgressDialog, final BaseViewModel vm) {
         Intrinsics.checkParameterIsNotNull($this$bindProgressDialog, "$this$bindProgressDialog");
         Intrinsics.checkParameterIsNotNull(vm, "vm");
-        Single<T> bound = $this$bindProgressDialog.doOnSubscribe((Consumer) (new Consumer() {
+        Single<T> bound = $this$bindProgressDialog.doOnSubscribe(new Consumer() {
             public final void onSubscribe(Disposable disposable) {
                 vm.getLoading().setValue(true);
             }
@@ -107,12 +107,12 @@ public final class ObserveExtensionsKt {
             public void accept(Object object) {
                 this.onSubscribe(object != null ? (Disposable) object : null);
             }
-        })).doFinally((Action) (new Action() {
+        }).doFinally(new Action() {
             @Override
             public final void run() {
                 vm.getLoading().setValue(false);
             }
-        }));
+        });
         Intrinsics.checkExpressionValueIsNotNull(bound, "doOnSubscribe { vm.progr\u2026.progress.value = false }");
         return bound;
     }
@@ -123,7 +123,7 @@ public final class ObserveExtensionsKt {
     public static final io.reactivex.Completable bindProgressDialog(io.reactivex.Completable $this$bindProgressDialog, final BaseViewModel vm) {
         Intrinsics.checkParameterIsNotNull($this$bindProgressDialog, "$this$bindProgressDialog");
         Intrinsics.checkParameterIsNotNull(vm, "vm");
-        io.reactivex.Completable bound = $this$bindProgressDialog.doOnSubscribe((Consumer) (new Consumer() {
+        io.reactivex.Completable bound = $this$bindProgressDialog.doOnSubscribe(new Consumer() {
             public final void onSubscribe(Disposable disposable) {
                 vm.getLoading().setValue(true);
             }
@@ -132,12 +132,12 @@ public final class ObserveExtensionsKt {
             public void accept(Object object) {
                 this.onSubscribe(object != null ? (Disposable) object : null);
             }
-        })).doFinally((Action) (new Action() {
+        }).doFinally(new Action() {
             @Override
             public final void run() {
                 vm.getLoading().setValue(false);
             }
-        }));
+        });
         Intrinsics.checkExpressionValueIsNotNull(bound, "doOnSubscribe { vm.progr\u2026.progress.value = false }");
         return bound;
     }

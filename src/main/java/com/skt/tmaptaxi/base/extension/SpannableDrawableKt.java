@@ -32,14 +32,14 @@ public final class SpannableDrawableKt {
             d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
             // Pattern.quote makes findWord literal, so characters like "." match only themselves.
             // Every non-overlapping occurrence gets its own span.
-            Matcher matcher = Pattern.compile(Pattern.quote(findWord)).matcher((CharSequence)content);
-            SpannableString spannable = new SpannableString((CharSequence)content);
+            Matcher matcher = Pattern.compile(Pattern.quote(findWord)).matcher(content);
+            SpannableString spannable = new SpannableString(content);
 
             while(matcher.find()) {
                 spannable.setSpan(new CenteredImageSpan(d), matcher.start(), matcher.end(), 33);
             }
 
-            $this$setSpannableDrawable.setText((CharSequence)spannable);
+            $this$setSpannableDrawable.setText(spannable);
         }
     }
 }

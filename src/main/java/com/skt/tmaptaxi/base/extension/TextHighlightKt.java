@@ -30,7 +30,7 @@ public final class TextHighlightKt {
             SpannableString spannableString = SpannableString.valueOf(result);
             Intrinsics.checkNotNullExpressionValue(spannableString, "SpannableString.valueOf(this)");
             ((Spannable)spannableString).setSpan(new ForegroundColorSpan(ContextCompat.getColor(TaxiBaseApplication.Companion.requireInstance().getApplicationContext(), colorRes)), idx, sub.length() + idx, 33);
-            result = (CharSequence)spannableString;
+            result = spannableString;
         }
         
         return result;

@@ -1,6 +1,5 @@
 package com.skt.tmaptaxi.base.location;
 
-import android.content.Context;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
@@ -22,7 +21,7 @@ final class FusedClientFactory extends Lambda implements Function0 {
     }
 
      public final FusedLocationProviderClient  create() {
-        return LocationServices.getFusedLocationProviderClient((Context) TaxiBaseApplication.Companion.requireInstance());
+        return LocationServices.getFusedLocationProviderClient(TaxiBaseApplication.Companion.requireInstance());
     }
 
     FusedClientFactory() {

@@ -1,6 +1,5 @@
 package com.skt.tmaptaxi.base.location;
 
-import android.content.Context;
 import android.location.Location;
 import android.os.Looper;
 
@@ -34,12 +33,12 @@ public final class LocationClient {
     private final Lazy settingsRequestBuilder;
 
     public LocationClient() {
-        this.fusedClient = LazyKt.lazy((Function0)(FusedClientFactory.INSTANCE));
-        this.settingsClient = LazyKt.lazy((Function0)(SettingsClientFactory.INSTANCE));
-        this.settingsRequestBuilder = LazyKt.lazy((Function0)(LocationSettingsBuilderFactory.INSTANCE));
+        this.fusedClient = LazyKt.lazy(FusedClientFactory.INSTANCE);
+        this.settingsClient = LazyKt.lazy(SettingsClientFactory.INSTANCE);
+        this.settingsRequestBuilder = LazyKt.lazy(LocationSettingsBuilderFactory.INSTANCE);
         // The callback is lazy, so requesting and removing updates both use this one object.
         // Removal has to pass the same instance that was registered.
-        this.locationCallback = LazyKt.lazy((Function0)(new LocationClient.locationCallbackFactory()));
+        this.locationCallback = LazyKt.lazy(new LocationClient.locationCallbackFactory());
     }
 
     /**
@@ -75,7 +74,7 @@ public final class LocationClient {
     private final void initLocation() {
         // The caller's listener is not passed here. Results of this request go to a
         // DefaultLocationListener.
-        LocationClientHelper.requestLastLocation((Context) TaxiBaseApplication.Companion.requireInstance(), (LocationListener)(new DefaultLocationListener()));
+        LocationClientHelper.requestLastLocation(TaxiBaseApplication.Companion.requireInstance(), new DefaultLocationListener());
     }
 
     /**
@@ -87,7 +86,7 @@ public final class LocationClient {
 
         try {
             // Location updates are requested only once the device settings check succeeds
-            this.getSettingsClient().checkLocationSettings(this.getSettingsRequestBuilder().getSettingsRequest()).addOnSuccessListener((OnSuccessListener)(new OnSuccessListener() {
+            this.getSettingsClient().checkLocationSettings(this.getSettingsRequestBuilder().getSettingsRequest()).addOnSuccessListener(new OnSuccessListener() {
                 @Override
                 public void onSuccess(Object response) {
                     this.requestUpdates((LocationSettingsResponse)response);
@@ -98,7 +97,7 @@ public final class LocationClient {
                     // Looper.myLooper() here gives the main looper and results arrive on it.
                     LocationClient.this.getFusedClient().requestLocationUpdates(LocationClient.this.getSettingsRequestBuilder().getLocationRequest(), LocationClient.this.getLocationCallback(), Looper.myLooper());
                 }
-            })).addOnFailureListener((OnFailureListener)(new OnFailureListener() {
+            }).addOnFailureListener(new OnFailureListener() {
                 @Override
                 public final void onFailure( Exception exception) {
                     Intrinsics.checkParameterIsNotNull(exception, "exception");
@@ -111,9 +110,9 @@ public final class LocationClient {
                         current.onLocationFailed();
                     }
 
-                    Logger.logObject("LocationClient", (Object)("check LocationSettings  error code : " + errorCode));
+                    Logger.logObject("LocationClient", "check LocationSettings  error code : " + errorCode);
                 }
-            }));
+            });
             // This runs right after the listeners are attached, so onLocationCleared fires on
             // every call whatever the check later returns. It is skipped only when a
             // SecurityException is thrown above.
@@ -122,7 +121,7 @@ public final class LocationClient {
                 current.onLocationCleared();
             }
         } catch (SecurityException e) {
-            Throwable error = (Throwable)e;
+            Throwable error = e;
             Logger.logException("LocationClient", error);
             this.reportError(error, "requestLocationUpdates");
         }
@@ -138,7 +137,7 @@ public final class LocationClient {
         try {
             this.getFusedClient().removeLocationUpdates(this.getLocationCallback());
         } catch (SecurityException e) {
-            Throwable error = (Throwable)e;
+            Throwable error = e;
             Logger.logException("LocationClient", error);
             this.reportError(error, "removeLocationUpdates");
         }
@@ -188,11 +187,11 @@ public final class LocationClient {
     private final class locationCallbackFactory extends Lambda implements Function0 {
         @Override
         public Object invoke() {
-            return (Object)(this.create());
+            return this.create();
         }
 
         public final LocationCallback  create() {
-            return (LocationCallback)(new LocationCallback() {
+            return new LocationCallback() {
                 @Override
                 public void onLocationResult(LocationResult locationResult) {
                     Intrinsics.checkParameterIsNotNull(locationResult, "locationResult");
@@ -202,7 +201,7 @@ public final class LocationClient {
                     Intrinsics.checkExpressionValueIsNotNull(location, "locationResult.lastLocation");
                     LocationClient.this.notifyLocation(location);
                 }
-            });
+            };
         }
 
         locationCallbackFactory() {

@@ -1,6 +1,5 @@
 package com.skt.tmaptaxi.base.location;
 
-import android.content.Context;
 
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.SettingsClient;
@@ -22,7 +21,7 @@ final class SettingsClientFactory extends Lambda implements Function0 {
     }
 
      public final SettingsClient create() {
-        return LocationServices.getSettingsClient((Context) TaxiBaseApplication.Companion.requireInstance());
+        return LocationServices.getSettingsClient(TaxiBaseApplication.Companion.requireInstance());
     }
 
     SettingsClientFactory() {

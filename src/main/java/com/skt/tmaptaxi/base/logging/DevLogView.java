@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -39,7 +38,7 @@ public final class DevLogView extends FrameLayout {
         // The update runs on the view's message queue after 100 ms. Each event goes above the
         // existing text with a blank line between, so the newest entry is at the top and earlier
         // text is kept.
-        postDelayed((Runnable) new Runnable() {
+        postDelayed(new Runnable() {
             public final void run() {
                 TextView logger = (TextView) findCachedView(R.id.logger);
                 StringBuilder builder = (new StringBuilder()).append("> ").append(event);
@@ -47,7 +46,7 @@ public final class DevLogView extends FrameLayout {
                 TextView currentLogger = (TextView) findCachedView(R.id.logger);
                 CharSequence previousText = currentLogger.getText();
                 builder.append(previousText);
-                logger.setText((CharSequence) builder.toString());
+                logger.setText(builder.toString());
             }
         }, 100L);
     }
@@ -55,7 +54,7 @@ public final class DevLogView extends FrameLayout {
     public final void hide() {
         WindowManager manager = this.getManager();
         if (manager != null) {
-            manager.removeView((View) this);
+            manager.removeView(this);
         }
 
         // After this, Companion.getInstance() returns null. This happens even when no window
@@ -108,7 +107,7 @@ public final class DevLogView extends FrameLayout {
 
         LayoutInflater inflater = (LayoutInflater) systemService;
         if (inflater != null) {
-            inflater.inflate(R.layout.layout_dev_logging, (ViewGroup) this, true);
+            inflater.inflate(R.layout.layout_dev_logging, this, true);
         }
 
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
@@ -129,7 +128,7 @@ public final class DevLogView extends FrameLayout {
         // Overlay window types need the draw-over-other-apps permission or addView fails.
         WindowManager manager = this.getManager();
         if (manager != null) {
-            manager.addView((View) this, (ViewGroup.LayoutParams) params);
+            manager.addView(this, params);
         }
 
     }

@@ -40,7 +40,7 @@ public final class DateUtil {
     private final String formatTimestampField(long valueTimestamp, int calendarField, String format) {
         String result;
         // A pattern this check matches gives an empty string instead of a formatted date.
-        if (StringsKt.isBlank((CharSequence) format)) {
+        if (StringsKt.isBlank(format)) {
             result = "";
         } else {
             // A new formatter is made on each call and uses the default locale and time zone. For

@@ -31,7 +31,7 @@ public class BaseViewModel extends ViewModel implements LifecycleObserver {
      * Exposes the int events as read-only LiveData, so observers cannot post into them.
      */
     public final LiveData<Integer> getIntLiveData() {
-        return (LiveData) getIntEvents();
+        return getIntEvents();
     }
 
     protected final CompositeDisposable getDestroyDisposables() {

@@ -15,9 +15,9 @@ public final class ResultKt {
         Intrinsics.checkParameterIsNotNull(transform, "transform");
         Result mapped;
         if ($this$map instanceof Result.Success) {
-            mapped = (Result)(new Result.Success(transform.invoke((T) ((Result.Success)$this$map).getData())));
+            mapped = new Result.Success(transform.invoke((T) ((Result.Success)$this$map).getData()));
         } else if ($this$map instanceof Result.Failure) {
-            mapped = (Result)(new Result.Failure(((Result.Failure)$this$map).getThrowable()));
+            mapped = new Result.Failure(((Result.Failure)$this$map).getThrowable());
         } else {
             // The hierarchy is closed, so this throw is reached only by a result outside the three
             // known cases.
@@ -25,7 +25,7 @@ public final class ResultKt {
                 throw new NoWhenBranchMatchedException();
             }
 
-            mapped = (Result)Result.Empty.INSTANCE;
+            mapped = Result.Empty.INSTANCE;
         }
 
         return mapped;

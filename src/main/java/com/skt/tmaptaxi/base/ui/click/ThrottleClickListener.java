@@ -38,14 +38,14 @@ public final class ThrottleClickListener implements View.OnClickListener
             if (view != null)
             {
                 // Re-enable clicks once the throttle interval has passed
-                view.postDelayed((Runnable) (new Runnable()
+                view.postDelayed(new Runnable()
                 {
                     @Override
                     public final void run()
                     {
                         ThrottleClickListener.setEnabled(ThrottleClickListener.this, true);
                     }
-                }), throttleMillis);
+                }, throttleMillis);
                 View.OnClickListener listener = ThrottleClickListener.this.listener;
                 if (listener != null)
                 {

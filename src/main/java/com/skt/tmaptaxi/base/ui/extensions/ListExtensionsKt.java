@@ -13,7 +13,7 @@ public final class ListExtensionsKt
      */
     public static final <T> boolean isNotEmpty(@Nullable List<? extends T> $this$isNotEmpty)
     {
-        Collection collection = (Collection) $this$isNotEmpty;
+        Collection collection = $this$isNotEmpty;
         return !(collection == null || collection.isEmpty());
     }
 

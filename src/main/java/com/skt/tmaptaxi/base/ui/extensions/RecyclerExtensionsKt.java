@@ -16,7 +16,7 @@ public final class RecyclerExtensionsKt
         Intrinsics.checkParameterIsNotNull(block, "block");
         // Each call adds another listener that is never removed, so calling twice runs block twice
         // per drag.
-        $this$setOnDragListener.addOnScrollListener((RecyclerView.OnScrollListener) (new RecyclerView.OnScrollListener()
+        $this$setOnDragListener.addOnScrollListener(new RecyclerView.OnScrollListener()
         {
             @Override
             public void onScrollStateChanged(@NotNull RecyclerView recyclerView, int newState)
@@ -27,6 +27,6 @@ public final class RecyclerExtensionsKt
                 // scrolls.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) block.invoke();
             }
-        }));
+        });
     }
 }

@@ -29,7 +29,7 @@ public final class TextViewExtensionsKt
         // A null value leaves both the text and the paint flags unchanged.
         if (value != null)
         {
-            $this$setStrikeThrough.setText((CharSequence) value);
+            $this$setStrikeThrough.setText(value);
             $this$setStrikeThrough.setPaintFlags($this$setStrikeThrough.getPaintFlags() | 16);
         }
     }
@@ -39,13 +39,13 @@ public final class TextViewExtensionsKt
         Intrinsics.checkParameterIsNotNull($this$setUnderLine, "$this$setUnderLine");
         // The bit is set even when value is null, and nothing here clears it again.
         $this$setUnderLine.setPaintFlags($this$setUnderLine.getPaintFlags() | 8);
-        $this$setUnderLine.setText((CharSequence) value);
+        $this$setUnderLine.setText(value);
     }
 
     public static final void setCardNumber(@NotNull TextView $this$setCardNumber, @Nullable String value)
     {
         Intrinsics.checkParameterIsNotNull($this$setCardNumber, "$this$setCardNumber");
-        $this$setCardNumber.setText((CharSequence) FormatUtils.insertSeparators(value, null));
+        $this$setCardNumber.setText(FormatUtils.insertSeparators(value, null));
     }
 
     public static final void setHtmlTextValue(@NotNull TextView $this$setHtmlTextValue, @Nullable String value)
@@ -56,7 +56,7 @@ public final class TextViewExtensionsKt
             // No image getter or tag handler is supplied; a null value keeps the current text.
             Spanned spanned = HtmlCompat.fromHtml(value, 0, (Html.ImageGetter)null, (Html.TagHandler)null);
             Intrinsics.checkNotNullExpressionValue(spanned, "HtmlCompat.fromHtml(this… imageGetter, tagHandler)");
-            $this$setHtmlTextValue.setText((CharSequence)spanned);
+            $this$setHtmlTextValue.setText(spanned);
         }
     }
 

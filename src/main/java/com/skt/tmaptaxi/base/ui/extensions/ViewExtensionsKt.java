@@ -22,7 +22,7 @@ public final class ViewExtensionsKt
     {
         Intrinsics.checkParameterIsNotNull($this$onThrottleClick, "$this$onThrottleClick");
         // Replaces any existing click listener; a null listener still throttles but does nothing.
-        $this$onThrottleClick.setOnClickListener((View.OnClickListener) (new ThrottleClickListener(listener, throttleMillis)));
+        $this$onThrottleClick.setOnClickListener(new ThrottleClickListener(listener, throttleMillis));
     }
 
     public static final void setVisible(@NotNull View $this$setVisible, @Nullable Boolean value)
@@ -37,7 +37,7 @@ public final class ViewExtensionsKt
         Intrinsics.checkParameterIsNotNull($this$setOnDimmedClick, "$this$setOnDimmedClick");
         Intrinsics.checkParameterIsNotNull(block, "block");
         // Replaces any previous touch listener on this view.
-        $this$setOnDimmedClick.setOnTouchListener((View.OnTouchListener) (new View.OnTouchListener()
+        $this$setOnDimmedClick.setOnTouchListener(new View.OnTouchListener()
         {
             @Override
             public final boolean onTouch(View view, MotionEvent event)
@@ -51,14 +51,14 @@ public final class ViewExtensionsKt
                 // runs.
                 return false;
             }
-        }));
+        });
     }
 
     public static final void setState(@NotNull ViewGroup $this$setState, int state)
     {
         Intrinsics.checkParameterIsNotNull($this$setState, "$this$setState");
         // Throws if the view's layout params do not hold a BottomSheetBehavior.
-        BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior)BottomSheetBehavior.from((View)$this$setState);
+        BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from($this$setState);
         Intrinsics.checkExpressionValueIsNotNull(bottomSheetBehavior, "BottomSheetBehavior.from(this)");
         bottomSheetBehavior.setState(state);
     }

@@ -30,13 +30,13 @@ public class PhoneNumberFormatter implements TextWatcher
         Intrinsics.checkParameterIsNotNull(editable, "editable");
         if (!selfChanging)
         {
-            String result = formatInput((CharSequence)editable, Selection.getSelectionEnd((CharSequence)editable));
+            String result = formatInput(editable, Selection.getSelectionEnd(editable));
             // A null result leaves the text exactly as typed.
             if (result != null)
             {
                 selfChanging = true;
                 // Rewrites the whole text, not just the changed range.
-                editable.replace(0, editable.length(), (CharSequence)result, 0, result.length());
+                editable.replace(0, editable.length(), result, 0, result.length());
                 this.selfChanging = false;
             }
         }
@@ -57,7 +57,7 @@ public class PhoneNumberFormatter implements TextWatcher
                 if (uniqueSequence != 0)
                 {
                     PhoneNumberFormatter.Companion companion = PhoneNumberFormatter.Companion;
-                    CharSequence input = (CharSequence)$this$formatInput.toString();
+                    CharSequence input = $this$formatInput.toString();
                     // The text, passed through a Regex built on "-", is what format receives.
                     result = companion.format(new Regex("-").replace(input, ""));
                 }
@@ -69,7 +69,7 @@ public class PhoneNumberFormatter implements TextWatcher
         if (uniqueSequence != 0)
         {
             PhoneNumberFormatter.Companion companion = PhoneNumberFormatter.Companion;
-            CharSequence input = (CharSequence)$this$formatInput.toString();
+            CharSequence input = $this$formatInput.toString();
             result = companion.format(new Regex("-").replace(input, ""));
         }
 
@@ -121,7 +121,7 @@ public class PhoneNumberFormatter implements TextWatcher
                 // Lengths 4-6 split 3 + rest, e.g. "01012" becomes "010-12".
                 if (phoneNumber.length() < 7)
                 {
-                    CharSequence sequence = (CharSequence)phoneNumber;
+                    CharSequence sequence = phoneNumber;
                     if (Pattern.matches("(\\d{3})(\\d*)", sequence))
                     {
                         phoneNumber = new Regex("(\\d{3})(\\d*)").replace(sequence, "$1-$2");
@@ -130,7 +130,7 @@ public class PhoneNumberFormatter implements TextWatcher
                 }
                 else if (phoneNumber.length() < 10)
                 {
-                    CharSequence sequence = (CharSequence)phoneNumber;
+                    CharSequence sequence = phoneNumber;
                     if (Pattern.matches("(\\d{3})(\\d{3})(\\d*)", sequence))
                     {
                         phoneNumber = new Regex("(\\d{3})(\\d{3})(\\d*)").replace(sequence, "$1-$2-$3");
@@ -139,7 +139,7 @@ public class PhoneNumberFormatter implements TextWatcher
                 }
                 else if (phoneNumber.length() < 12)
                 {
-                    CharSequence sequence = (CharSequence)phoneNumber;
+                    CharSequence sequence = phoneNumber;
                     if (Pattern.matches("(\\d{3})(\\d{3,4})(\\d{4})", sequence))
                     {
                         phoneNumber = new Regex("(\\d{3})(\\d{3,4})(\\d{4})").replace(sequence, "$1-$2-$3");
@@ -148,7 +148,7 @@ public class PhoneNumberFormatter implements TextWatcher
                 }
                 else
                 {
-                    CharSequence sequence = (CharSequence)phoneNumber;
+                    CharSequence sequence = phoneNumber;
                     if (Pattern.matches("(\\d{3})(\\d{4})(\\d*)", sequence))
                     {
                         phoneNumber = new Regex("(\\d{3})(\\d{4})(\\d*)").replace(sequence, "$1-$2-$3");

@@ -148,7 +148,7 @@ public abstract class BindingListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return (RecyclerView.ViewHolder) createBindingHolder(parent, viewType);
+        return createBindingHolder(parent, viewType);
     }
 
     public interface ViewType {
