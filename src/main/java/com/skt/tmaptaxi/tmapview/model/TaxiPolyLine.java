@@ -59,7 +59,7 @@ public final class TaxiPolyLine {
         Intrinsics.checkExpressionValueIsNotNull(linePoints, "polyLine.linePoint");
         // points is built here as a new list, so it reflects what polyLine held at construction.
         // isEmpty() instead asks polyLine on each call.
-        ArrayList<TaxiMapPoint> mapPoints = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) linePoints, 10));
+        ArrayList<TaxiMapPoint> mapPoints = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(linePoints, 10));
         for (GeoPoint point : linePoints) {
             TaxiMapPoint.Companion companion = TaxiMapPoint.Companion;
             Intrinsics.checkExpressionValueIsNotNull(point, "it");

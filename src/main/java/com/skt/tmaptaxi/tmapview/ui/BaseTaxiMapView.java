@@ -101,7 +101,7 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
         // mapView and messageHandler must both exist before initMapView runs, because the
         // listeners it wires reference them.
         this.mapView = new GestureMapView(context);
-        this.messageHandler = new WeakHandler((WeakHandler.Listener) this);
+        this.messageHandler = new WeakHandler(this);
         initMapView();
     }
 

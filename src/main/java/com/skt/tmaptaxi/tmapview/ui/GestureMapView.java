@@ -108,8 +108,8 @@ public final class GestureMapView extends com.skt.map.MapView
         this.listener = listener;
         // Each call registers this view with the map again. A null listener leaves the callbacks
         // registered, but they forward nothing.
-        setOnClickListenerCallBack((com.skt.map.MapView.MapTouchListener) GestureMapView.this);
-        setOnDisableScrollWithZoomLevelListener((ScrollDisabledListener) GestureMapView.this);
+        setOnClickListenerCallBack(GestureMapView.this);
+        setOnDisableScrollWithZoomLevelListener(GestureMapView.this);
     }
 
     @Override
