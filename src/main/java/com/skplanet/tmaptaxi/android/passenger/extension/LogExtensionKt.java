@@ -11,7 +11,7 @@ import kotlin.Pair;
  */
 public final class LogExtensionKt {
 	public static final void sendLog(String receiver) {
-		CharSequence charSequence = (CharSequence)receiver;
+		CharSequence charSequence = receiver;
 
 		if (charSequence == null || charSequence.length() == 0) {
 			return;
@@ -35,11 +35,11 @@ public final class LogExtensionKt {
 		Intrinsics.checkParameterIsNotNull(receiver, "$this$send");
 
 		// Both page and action ids must be non-null and non-empty, or nothing is tracked.
-		CharSequence pageId = (CharSequence)receiver.getPageId();
+		CharSequence pageId = receiver.getPageId();
 
 		if (pageId == null || pageId.length() == 0)
 			return;
-		CharSequence actionId = (CharSequence)receiver.getActionId();
+		CharSequence actionId = receiver.getActionId();
 
 		if (actionId == null || actionId.length() == 0)
 			return;
@@ -49,11 +49,11 @@ public final class LogExtensionKt {
 	public static final void sendScreenLog(LogForm receiver) {
 		Intrinsics.checkParameterIsNotNull(receiver, "$this$sendScreen");
 
-		CharSequence pageId = (CharSequence)receiver.getPageId();
+		CharSequence pageId = receiver.getPageId();
 
 		if (pageId == null || pageId.length() == 0)
 			return;
-		CharSequence actionId = (CharSequence)receiver.getActionId();
+		CharSequence actionId = receiver.getActionId();
 
 		if (actionId == null || actionId.length() == 0)
 			return;
@@ -66,10 +66,10 @@ public final class LogExtensionKt {
 		String pageId = receiver.getFirst();
 		String actionId = receiver.getSecond();
 
-		CharSequence seq = (CharSequence)pageId;
+		CharSequence seq = pageId;
 
 		if (seq != null && seq.length() != 0) {
-			seq = (CharSequence)actionId;
+			seq = actionId;
 
 			if (seq != null && seq.length() != 0) {
 				logForm = LogForm.getInstance(pageId, actionId);

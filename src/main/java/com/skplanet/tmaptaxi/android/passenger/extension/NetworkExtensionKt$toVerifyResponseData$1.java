@@ -26,7 +26,7 @@ final class NetworkExtensionKt$toVerifyResponseData$1<T, R> implements Function<
 		if (!isValid) {
 			// Keep this as NullPointerException: processCommonError maps that type to the
 			// no-server-response toast.
-			return Single.error((Throwable) new NullPointerException("Response data is empty"));
+			return Single.error(new NullPointerException("Response data is empty"));
 		}
 		return Single.just(it.getData());
 	}

@@ -16,7 +16,6 @@ import io.reactivex.Completable;
 import io.reactivex.functions.Function;
 import io.reactivex.Flowable;
 import io.reactivex.Single;
-import io.reactivex.SingleOnSubscribe;
 import io.reactivex.schedulers.Schedulers;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -127,7 +126,7 @@ public final class NetworkExtensionKt {
      * error, yields the converted cause.
      */
     private static final Flowable<Flowable<Long>> createRetryDelay(Flowable<Throwable> receiver, final long maxRetries, final long retryPeriod) {
-        return receiver.flatMap((Function) new Function<Throwable, org.reactivestreams.Publisher<? extends Flowable<Long>>>() {
+        return receiver.flatMap(new Function<Throwable, org.reactivestreams.Publisher<? extends Flowable<Long>>>() {
         	private long attempts;
 
         	@Override
@@ -141,7 +140,7 @@ public final class NetworkExtensionKt {
 
         		return (org.reactivestreams.Publisher<? extends Flowable<Long>>)(isUpdateComplete && attempts++ < maxRetries
 						? NetworkExtensionKt.getTokenUpdateSingle().toFlowable().subscribeOn(Schedulers.io())
-						.flatMap((Function) new Function<Boolean, Flowable<Long>>() {
+						.flatMap(new Function<Boolean, Flowable<Long>>() {
                     @Override
                     public final Flowable<Long> apply(Boolean isUpdateComplete) {
                         Intrinsics.checkParameterIsNotNull(isUpdateComplete, "isUpdateComplete");
@@ -290,7 +289,7 @@ public final class NetworkExtensionKt {
         // Unregistered users never refresh. The Single emits false, and the retry then fails with
         // the original cause.
         if (StatusRepository.isRegistered()) {
-        	single = Single.create((SingleOnSubscribe) NetworkExtensionKt$updateTokenSingle$1.instance);
+        	single = Single.create(NetworkExtensionKt$updateTokenSingle$1.instance);
 	        Intrinsics.checkExpressionValueIsNotNull(single, "Single.create<Boolean> {\u2026\n            })\n        }");
         } else {
 			single = Single.just(false);
@@ -325,7 +324,7 @@ public final class NetworkExtensionKt {
 	 */
 	public static final <T> Single<T> toVerifyResponseData(Single<ResponseDto<T>> receiver) {
 		Intrinsics.checkParameterIsNotNull(receiver, "$this$toVerifyResponseData");
-		Single single = receiver.flatMap((Function) NetworkExtensionKt$toVerifyResponseData$1.instance);
+		Single single = receiver.flatMap(NetworkExtensionKt$toVerifyResponseData$1.instance);
 		Intrinsics.checkExpressionValueIsNotNull(single, "flatMap {\n            if\u2026)\n            }\n        }");
 		return (Single<T>)single;
 	}

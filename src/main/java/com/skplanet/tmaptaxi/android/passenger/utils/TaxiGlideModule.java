@@ -6,7 +6,6 @@ import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
-import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.bumptech.glide.load.engine.executor.GlideExecutor;
 import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestOptions;
@@ -30,7 +29,7 @@ public final class TaxiGlideModule extends AppGlideModule {
         // field, not to a crash.
         builder
                 .setDefaultRequestOptions(requestOptions)
-                .setDiskCache((DiskCache.Factory) (new InternalCacheDiskCacheFactory(context, 104857600)))
+                .setDiskCache(new InternalCacheDiskCacheFactory(context, 104857600))
                 .setSourceExecutor(GlideExecutor.newSourceExecutor(this.uncaughtThrowableStrategy));
     }
 

@@ -33,7 +33,7 @@ public final class FirebasePassengerAnalytics extends AbsAnalytics<FirebaseTrack
     public void trackPage(String screenId) {
         Intrinsics.checkParameterIsNotNull(screenId, "screenId");
         // IDs that are part of "unknown" are not sent to Firebase
-        if (!StringsKt.contains((CharSequence) "unknown", (CharSequence) screenId, false)) {
+        if (!StringsKt.contains("unknown", screenId, false)) {
             Logger.logDebug("Analytics:Firebase", "trackingEvent : pageId = " + screenId);
             tracker.logEvent("pageview", screenId, null);
         }
@@ -48,7 +48,7 @@ public final class FirebasePassengerAnalytics extends AbsAnalytics<FirebaseTrack
 
         // Ids that are substrings of "unknown" are skipped. For example, "unknown" or "know" is
         // skipped, while "unknown_page" is sent. actionId becomes the Firebase event name.
-        if (actionId != null && !StringsKt.contains((CharSequence) "unknown", (CharSequence) categoryId, false)) {
+        if (actionId != null && !StringsKt.contains("unknown", categoryId, false)) {
             Logger.logDebug("Analytics:Firebase", "trackingEvent : pageId = " + categoryId + " actionId = " + actionId);
             tracker.logEvent(actionId, categoryId, null);
         }
@@ -61,7 +61,7 @@ public final class FirebasePassengerAnalytics extends AbsAnalytics<FirebaseTrack
 
         String category = analyticsData.getCategory();
         // The same substring-of-"unknown" filter is applied to the parameter's category.
-        if (!StringsKt.contains((CharSequence) "unknown", (CharSequence) category, false)) {
+        if (!StringsKt.contains("unknown", category, false)) {
             Logger.logDebug("Analytics:Firebase", "send : " + analyticsData);
             tracker.logEvent(analyticsData);
         }

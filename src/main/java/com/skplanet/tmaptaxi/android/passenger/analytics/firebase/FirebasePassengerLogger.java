@@ -43,7 +43,7 @@ public final class FirebasePassengerLogger {
     public final void logError(String tag, String message) {
         Intrinsics.checkParameterIsNotNull(tag, "tag");
         Intrinsics.checkParameterIsNotNull(message, "message");
-        Logger.logObject(tag, (Object) message);
+        Logger.logObject(tag, message);
         logMessage("[" + tag + "] " + message);
     }
 

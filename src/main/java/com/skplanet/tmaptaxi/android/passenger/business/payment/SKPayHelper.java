@@ -34,7 +34,6 @@ import com.skt.tts.commonlib.util.StringUtil;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
-import io.reactivex.SingleOnSubscribe;
 
 import retrofit2.Call;
 
@@ -504,7 +503,7 @@ public class SKPayHelper {
      * The sign-in runs inside the subscribe lambda, so every subscription starts its own sign-in.
      */
     public Single<List<SyrupCardData>> observeCardList() {
-        return Single.create((SingleOnSubscribe<List<SyrupCardData>>) emitter -> requestCardList(emitter));
+        return Single.create(emitter -> requestCardList(emitter));
     }
 
     /**
