@@ -283,7 +283,7 @@ public class SKPayManager {
         authenticator.setLockScreenChecked(lockScreenCheck);
 
         // Prepare TLSv1.2 support on old Android versions
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             try {
                 ProviderInstaller.installIfNeeded(context);
                 SSLContext sslContext = SSLContext.getInstance("TLSv1.2");

@@ -426,7 +426,7 @@ public class SyrupPayController {
             boolean isMock = false;
             boolean isDebuggable = false;
 
-            if(Build.VERSION.SDK_INT >= 23) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 isMock = DeviceInfo.isMockDevice(activity);
                 isDebuggable = DeviceInfo.isDebuggable(activity);
             }
@@ -560,7 +560,7 @@ public class SyrupPayController {
                     String carrierName = DeviceInfo.getCarrierName(activity);
 
                     SkpayLog.logEvent("carrierName : " + carrierName);
-                    if (TextUtils.isEmpty(num) && (Build.VERSION.SDK_INT >= 23)) {
+                    if (TextUtils.isEmpty(num) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
                         sendLineNumberDelayed();
                     } else {
                         num += ":" + carrierName;
@@ -585,7 +585,7 @@ public class SyrupPayController {
             content += "</div>";
 
             String base64Content = "";
-            if (Build.VERSION.SDK_INT >= 8) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 base64Content = Base64.encodeToString(content.getBytes(), Base64.NO_PADDING | Base64.NO_WRAP);
                 content = base64Content;
             }
@@ -896,7 +896,7 @@ public class SyrupPayController {
                 if (paused) {
                     openCardRecognizeDelayed();
                 } else {
-                    if (DeviceCapabilities.isCardOcrSupported() && (Build.VERSION.SDK_INT < 23
+                    if (DeviceCapabilities.isCardOcrSupported() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                             || activity.checkSelfPermission(Manifest.permission.CAMERA)
                             == PackageManager.PERMISSION_GRANTED)) {
                         CardRecognizer.startScan(activity, 9090);

@@ -208,7 +208,7 @@ public class SecureKeypad {
     }
 
     private boolean initKeypad(View parent) {
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             builder.getCallback().onError(2, "Not supported os version");
             return false;
         }

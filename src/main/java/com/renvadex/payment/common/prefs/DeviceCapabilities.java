@@ -11,7 +11,7 @@ public class DeviceCapabilities {
      * API 11.
      */
     public static boolean isSecureKeypadSupported() {
-        if (Build.VERSION.SDK_INT < 11)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
         {
             return false;
         }
@@ -48,7 +48,7 @@ public class DeviceCapabilities {
      * device model is excluded.
      */
     public static boolean isCardOcrSupported(){
-        if(Build.VERSION.SDK_INT < 14){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH){
             return false;
         }
 

@@ -399,7 +399,7 @@ public class DeviceInfo {
         boolean result = false;
         KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
         // isKeyguardSecure exists from API 16; below that this returns false.
-        if (keyguardManager != null && Build.VERSION.SDK_INT >= 16) {
+        if (keyguardManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             result = keyguardManager.isKeyguardSecure();
         }
         return result;

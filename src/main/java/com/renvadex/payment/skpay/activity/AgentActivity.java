@@ -153,7 +153,7 @@ public class AgentActivity extends Activity implements LinearLayoutThatDetectsSo
         this.resultListener = resultListener;
         this.agent.setResultListener(resultListener);
         // Runtime permission checks exist only from API 23; on older devices no checker is set.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.agent.setPermissionChecker(new PermissionHandler());
         }
         registerBroadcast();
@@ -202,7 +202,7 @@ public class AgentActivity extends Activity implements LinearLayoutThatDetectsSo
     private void setupWebView() {
         SkpayLog.logEvent("_in_");
         WebSettings settings = this.webView.getSettings();
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             settings.setPluginState(WebSettings.PluginState.ON);
         }
         settings.setJavaScriptEnabled(true);
@@ -219,10 +219,10 @@ public class AgentActivity extends Activity implements LinearLayoutThatDetectsSo
         this.webView.setWebViewClient(webClient);
         this.webView.setWebChromeClient(new PayWebChromeClient(this));
         this.webView.clearCache(true);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(false);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
         }

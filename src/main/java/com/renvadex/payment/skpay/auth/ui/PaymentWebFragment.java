@@ -188,7 +188,7 @@ public class PaymentWebFragment extends AuthFragment {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setSupportMultipleWindows(true);
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             settings.setPluginState(WebSettings.PluginState.ON);
         }
         settings.setJavaScriptEnabled(true);
