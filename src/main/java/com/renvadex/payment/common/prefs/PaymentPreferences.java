@@ -99,9 +99,8 @@ public class PaymentPreferences {
         c.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(iv.getBytes("UTF-8")));
 
         byte[] encrypt = c.doFinal(value.getBytes("UTF-8"));
-        // Flag 0 is Base64.DEFAULT, which adds line breaks, so a reader must decode with a
-        // compatible flag.
-        String base64encrypted = Base64.encodeToString(encrypt, 0);
+        // Base64.DEFAULT adds line breaks, so a reader must decode with a compatible flag.
+        String base64encrypted = Base64.encodeToString(encrypt, Base64.DEFAULT);
         return base64encrypted;
     }
 

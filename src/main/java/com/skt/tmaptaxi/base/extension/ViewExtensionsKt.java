@@ -65,9 +65,8 @@ public final class ViewExtensionsKt {
             }
 
             if (inputMethodManager != null) {
-                // Flag 1 is InputMethodManager.SHOW_IMPLICIT. The current focus may be null, in
-                // which case no view is targeted.
-                inputMethodManager.showSoftInput(activity.getCurrentFocus(), 1);
+                // The current focus may be null, in which case no view is targeted.
+                inputMethodManager.showSoftInput(activity.getCurrentFocus(), InputMethodManager.SHOW_IMPLICIT);
             }
         }
     }

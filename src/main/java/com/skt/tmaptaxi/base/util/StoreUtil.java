@@ -38,9 +38,9 @@ public final class StoreUtil {
     private final Intent buildMarketIntent(String packageName, String applicationId) {
         if (isAppInstalled(applicationId)) {
             Intent intent = new Intent("android.intent.action.VIEW");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed because the activity is started
+            // FLAG_ACTIVITY_NEW_TASK is needed because the activity is started
             // from the application context.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse("market://details?id=" + packageName));
             if (canResolve(intent))
                 return intent;

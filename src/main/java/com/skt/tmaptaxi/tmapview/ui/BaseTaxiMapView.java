@@ -3,6 +3,7 @@ package com.skt.tmaptaxi.tmapview.ui;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.os.Message;
 import android.util.AttributeSet;
@@ -148,8 +149,7 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
                 return super.onScroll(e1, e2, distanceX, distanceY);
             }
         });
-        // -1 is opaque white.
-        setBackgroundColor(-1);
+        setBackgroundColor(Color.WHITE);
         this.mapView.setSKTMapApiKey(this.mapView.getContext().getString(R.string.tmap_api_key));
         this.mapView.setLanguage(0);
         this.mapView.setMapType(0);
@@ -170,8 +170,7 @@ public final class BaseTaxiMapView extends RelativeLayout implements WeakHandler
                 return false;
             }
         });
-        // -1 is MATCH_PARENT for both width and height.
-        addView(this.mapView, new RelativeLayout.LayoutParams(-1, -1));
+        addView(this.mapView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override
