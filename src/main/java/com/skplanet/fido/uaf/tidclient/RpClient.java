@@ -1174,7 +1174,7 @@ public class RpClient {
                 Logger.i(TAG, "onResponse : " + response);
                 try {
                     Logger.d(TAG, "onSuccess in: (" + response.code + ")" + response.toString());
-                    if (response.code == 200 && JsonFields.isValidJson(response.response)) {
+                    if (response.code == HttpURLConnection.HTTP_OK && JsonFields.isValidJson(response.response)) {
                         ReturnUAFRequest mReturnUafRequest = new Gson().fromJson(response.response, ReturnUAFRequest.class);
                         if (mReturnUafRequest.getUafRequest() != null)
                             Logger.d("UAFREQ(" + RequestCode.getOperation(requestType) + ")", mReturnUafRequest.getUafRequest());

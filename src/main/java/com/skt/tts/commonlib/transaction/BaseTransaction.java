@@ -10,6 +10,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 
 import okhttp3.Request;
@@ -112,7 +113,7 @@ public abstract class BaseTransaction<T> {
 						boolean bHandled = false;
 						// Only exactly 200 counts as handled. Other 2xx codes reach the callback
 						// with false and skip resultConsumer.
-						if (response.code() == 200) {
+						if (response.code() == HttpURLConnection.HTTP_OK) {
 							bHandled = true;
 						}
 
