@@ -180,8 +180,8 @@ public class SearchMapPresenter extends CommonUseCasePresenter implements ISearc
             addressTxt = searchMapView.getActivity().getString(R.string.unselectable_point);
         }
         searchMapView.showMessage(addressTxt);
-        // Loading is cleared only when the title equals the secondary text. Otherwise the
-        // secondary text is shown as an error and loading stays on.
+        // The secondary text shows on the address line under the title, which is hidden when
+        // both texts are the same.
         if (addressTxt.equals(addressSub)) {
             searchMapView.setLoading(false);
         } else {
