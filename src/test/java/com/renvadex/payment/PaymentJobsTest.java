@@ -271,6 +271,27 @@ public class PaymentJobsTest extends BackendTestBase {
         assertEquals(-11, (int) signIn().code);
     }
 
+    /** The sign-up page saves the user's details twice: the same phone number is not stored alike. */
+    @Test
+    public void theSamePhoneNumberSavedTwiceIsNotStoredAlike() throws Exception {
+        String grant = payment.grantFor(passengerId);
+        Result result = new Result();
+        manager.performAuthorize(grant, result);
+        String[] stored = new String[2];
+        onAuthScreen(screen -> {
+            WebView view = page(screen);
+            for (int i = 0; i < 2; i++) {
+                pageCalls(view, PageUrl.getPageUrl(0), "syruppay://saveUserInfo?info="
+                        + android.net.Uri.encode("{\"name\":\"Kim\",\"mdn\":\"01055550008\"}"));
+                stored[i] = android.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("SP_UM", null);
+            }
+            payment.signUp(grant, "111111");
+            pageCalls(view, PageUrl.getPageUrl(0), "syruppay://onSignUpResult?isSuccess=true&result=joined");
+        });
+        assertEquals(1, (int) await(result).code);
+        assertTrue(stored[0] != null && !stored[0].equals(stored[1]));
+    }
+
     /** Opens a settings page for a signed-in member with no card yet. */
     private PaymentServer.Member openSettings(PageType pageType, Result result) {
         PaymentServer.Member member = payment.signUp(payment.grantFor(passengerId), "111111");

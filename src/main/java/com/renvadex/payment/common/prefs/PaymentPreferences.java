@@ -16,6 +16,7 @@ import java.security.InvalidKeyException;
 import java.security.Key;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 import java.util.UUID;
 
 import javax.crypto.BadPaddingException;
@@ -37,10 +38,10 @@ public class PaymentPreferences {
     private SharedPreferences preferences;
     private SharedPreferences.Editor editor;
     /**
-     * Must be exactly 16 bytes in UTF-8, the AES block size that CBC needs for its IV. Every value
-     * is encrypted with this same IV.
+     * Gives each value its own random IV of 16 bytes, the AES block size that CBC needs, so equal
+     * values are not stored alike.
      */
-    private static String iv = "1234567890123456"; // 16byte
+    private static SecureRandom ivRandom = new SecureRandom();
 
 	private PaymentPreferences(Context context) {
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -94,13 +95,20 @@ public class PaymentPreferences {
 
         Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
 
+        byte[] iv = new byte[16];
+        ivRandom.nextBytes(iv);
+
         // PKCS5 padding rounds up to whole 16-byte blocks: a 5-byte value gives 16 bytes, and a
         // 16-byte value gives 32.
-        c.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(iv.getBytes("UTF-8")));
+        c.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(iv));
 
+        // The IV is stored ahead of the ciphertext, as its first 16 bytes, for a reader to take back.
         byte[] encrypt = c.doFinal(value.getBytes("UTF-8"));
+        byte[] stored = new byte[iv.length + encrypt.length];
+        System.arraycopy(iv, 0, stored, 0, iv.length);
+        System.arraycopy(encrypt, 0, stored, iv.length, encrypt.length);
         // Base64.DEFAULT adds line breaks, so a reader must decode with a compatible flag.
-        String base64encrypted = Base64.encodeToString(encrypt, Base64.DEFAULT);
+        String base64encrypted = Base64.encodeToString(stored, Base64.DEFAULT);
         return base64encrypted;
     }
 
