@@ -289,7 +289,7 @@ public final class DioCreditCardView extends RelativeLayout {
       if ((this.creditCardView.recognitionListener != null) && (rst != null)) {
         if ((rst.mErrorCode == DioCreditCardView.ERROR_CODE.SUCCESS) && (rst.mDioCreditCardInfo != null)) {
           // Each successful pass uses up one retry. The validated number and expiry date are
-          // merged into the shared result across passes.
+          // merged into the shared result across passes, until it is delivered.
           this.creditCardView.retryCount.getAndDecrement();
 
           if (rst.mDioCreditCardInfo.getNumberValidationInfo() == 1) {
@@ -321,6 +321,8 @@ public final class DioCreditCardView extends RelativeLayout {
           if (this.creditCardView.retryCount.get() == 0) {
             this.creditCardView.recognitionListener.onCreditCardDetected(rst.mRecognizedBitmap,
               this.creditCardView.recognizeResult.mDioCreditCardInfo);
+            // The next card starts from an empty result; the listener keeps the delivered one.
+            this.creditCardView.recognizeResult.mDioCreditCardInfo = new DioCreditCardInfo();
             // The bitmap is recycled as soon as the listener returns, so a listener that keeps it
             // has to copy it first.
             if (!rst.mRecognizedBitmap.isRecycled()) {
