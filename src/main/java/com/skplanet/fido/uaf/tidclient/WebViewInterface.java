@@ -156,7 +156,10 @@ public class WebViewInterface extends Activity {
                             mWebView.loadUrl("javascript:" + mCompletionCallback + "(null);");
                         } else {
                             Logger.info(TAG, message);
-                            String callMessage = message.replace("}]\"}", "}]}").replace(":\"[{", ":[{");
+                            // the page reads the message as a quoted script string in a javascript: URL,
+                            // which the WebView percent-decodes first: quotes and percent signs are escaped
+                            String callMessage = message.replace("}]\"}", "}]}").replace(":\"[{", ":[{")
+                                    .replace("'", "\\'").replace("%", "%25");
                             String loadMsg = "javascript:" + mCompletionCallback + "('" + callMessage + "');";
                             Logger.info(TAG, loadMsg);
                             mWebView.loadUrl(loadMsg);

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -289,6 +290,27 @@ public class FidoBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
         String loaded = shadowOf(webView).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("javascript:onDiscovered('") && loaded.contains("CD01#07D2"));
+    }
+
+    @Test
+    public void handsTheRegistrationToThePageWithTheServerDataThatTheServerSent() throws Exception {
+        WebViewInterface fido = WebViewInterface.getInstance(webView, page, "{}", "{}");
+        String request = "[{\"header\":{\"upv\":{\"major\":1,\"minor\":0},\"op\":\"Reg\",\"appID\":\"\","
+                + "\"serverData\":\"c2Vzc2lvbi0x%3D\"},\"challenge\":\"Y2hhbGxlbmdl\",\"username\":\"alice\"}]";
+        fido.processUAFOperation("Reg", "alice", new JSONObject().put("uafProtocolMessage", request).toString(), "onRegistered", "onFailed");
+        ShadowActivity.IntentForResult uaf = shadowOf(page).getNextStartedActivityForResult();
+        ComboActivity client = Robolectric.buildActivity(ComboActivity.class, uaf.intent).setup().get();
+        assertTrue(((TextView) client.findViewById(R.id.fido_message)).isShown()); // the prompt
+        fingerprints.authenticationSucceeds();
+
+        assertTrue(fido.setResult(uaf.requestCode, shadowOf(client).getResultCode(), shadowOf(client).getResultIntent()));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the WebView percent-decodes a javascript: URL, then the script reads the quoted string
+        String script = Uri.decode(shadowOf(webView).getLastLoadedUrl());
+        assertTrue(script, script.startsWith("javascript:onRegistered('") && script.endsWith("');"));
+        String received = script.substring(25, script.length() - 3).replaceAll("\\\\(.)", "$1");
+        JSONObject header = new JSONObject(received).getJSONArray("uafProtocolMessage").getJSONObject(0).getJSONObject("header");
+        assertEquals("c2Vzc2lvbi0x%3D", header.getString("serverData"));
     }
 
     private static String question(String method) {
