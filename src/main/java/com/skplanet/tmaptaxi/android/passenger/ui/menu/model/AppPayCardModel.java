@@ -77,11 +77,11 @@ public final class AppPayCardModel {
     }
 
     /**
-     * True only when a card model is attached and it carries no error.
+     * True when no card model is attached or the attached one carries an error.
      */
     public final boolean isUnregistered() {
-        return cardModel != null
-                && (cardModel != null ? cardModel.getError() : null) == null;
+        return cardModel == null
+                || (cardModel != null ? cardModel.getError() : null) != null;
     }
 
     /**

@@ -161,14 +161,14 @@ public final class AppPayManagementViewModel extends ViewModel {
     }
 
     /**
-     * An unregistered row just opens card selection. Any other row reached here failed the card
+     * A registered row just opens card selection. Any other row reached here failed the card
      * check, so its error text (or the default text) is shown and SK Pay registration starts
      * again.
      */
     public final void selectCard(final AppPayCardModel cardModel) {
-        if (cardModel.isUnregistered()
+        if (!cardModel.isUnregistered()
             || (Intrinsics.areEqual(cardModel.getCardId(), "void_card_id")
-                && cardModel.isUnregistered())) {
+                && !cardModel.isUnregistered())) {
             cardSelectEvent.postValue(cardModel);
             return;
         }

@@ -31,6 +31,7 @@ import com.skplanet.tmaptaxi.android.passenger.business.CallUseCase;
 import com.skplanet.tmaptaxi.android.passenger.business.payment.SKPayHelper;
 import com.skplanet.tmaptaxi.android.passenger.databinding.FragmentAppPayManagementBinding;
 import com.skplanet.tmaptaxi.android.passenger.databinding.HolderCardItemBinding;
+import com.skplanet.tmaptaxi.android.passenger.databinding.HolderCardPayManagementBinding;
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
 import com.skplanet.tmaptaxi.android.passenger.repository.preference.AppParameterPreference;
 import com.skplanet.tmaptaxi.android.passenger.ui.menu.viewmodel.AppPayManagementViewModel;
@@ -121,6 +122,17 @@ public class AppPayPagesTest extends BackendTestBase {
         press(pin);
         waitFor(() -> shown.getValue().getFirst() == PayAuthType.PIN && !helper.isDeviceAuthentication());
         waitFor(() -> pin.isChecked() && !pinless.isChecked());
+    }
+
+    /** The pay card the agent still holds shows as registered, and is kept as valid for calls. */
+    @Test
+    public void theAgentsPayCardShowsAsRegistered() throws Exception {
+        member("01077770017");
+        AppPayManagementActivity management = management();
+        RecyclerView rows = management.findViewById(R.id.card_list);
+        HolderCardPayManagementBinding row = DataBindingUtil.getBinding(rows.getChildAt(0));
+        assertTrue(row.statusText.getVisibility() != View.VISIBLE);
+        assertTrue(StatusRepository.isAppPayCardValidation());
     }
 
     /** The phone is turned on app-pay management: the screen comes back once, not a new one over the restored one. */
