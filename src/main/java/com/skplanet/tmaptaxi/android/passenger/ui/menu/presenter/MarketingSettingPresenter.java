@@ -56,7 +56,8 @@ public class MarketingSettingPresenter extends CommonUseCasePresenter implements
         marketingSettingView.setEmailAgreement(isAgreed);
     }
 
-    protected MarketingSettingPresenter() {
-        super(null);
+    protected MarketingSettingPresenter(IMarketingSettingView view) {
+        super(view);
+        marketingSettingView = view;
     }
 }
