@@ -35,7 +35,9 @@ public class ServiceInformationPresenter extends CommonUseCasePresenter implemen
         informationView.closeScreen();
     }
 
-    protected ServiceInformationPresenter() {
-        super(null);
+    protected ServiceInformationPresenter(IServiceInformationView view, ServiceInformationModel model) {
+        super(view);
+        informationView = view;
+        informationModel = model;
     }
 }
