@@ -66,10 +66,10 @@ public class BottomSheetPassengerRequestBindingImpl extends BottomSheetPassenger
             , (ImageButton) bindings[3]
             , (Button) bindings[6]
             , (ImageButton) bindings[2]
-            , (TextView) bindings[8]
+            , (TextView) bindings[7]
             , (CheckBox) bindings[5]
             , (ConstraintLayout) bindings[1]
-            , (TextView) bindings[7]
+            , (TextView) bindings[8]
             , (RecyclerView) bindings[4]
             );
         // Clears the tags mapBindings used to locate each view, so app code reading View tags sees
