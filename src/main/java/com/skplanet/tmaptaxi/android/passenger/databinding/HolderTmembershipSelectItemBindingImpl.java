@@ -194,9 +194,9 @@ public class HolderTmembershipSelectItemBindingImpl extends HolderTmembershipSel
             this.container.setOnClickListener(mContainerClickListener);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, remainCountText);
-            this.titleText.setVisibility(remainCountVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitText, tmembershipOptionTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, tmembershipOptionTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitText, remainCountText);
+            this.unitText.setVisibility(remainCountVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, tmembershipOptionDiscountAmountDefaultText);
         }
     }
