@@ -28,7 +28,7 @@ public class WebViewCookieLoader {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Cookies set by pages and not present in CookieStoreHolder are lost on every sync.
             cookieManager.removeAllCookies(null);
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             cookieManager.setAcceptThirdPartyCookies(webView, true);
         } else {
             cookieManager.removeAllCookie();

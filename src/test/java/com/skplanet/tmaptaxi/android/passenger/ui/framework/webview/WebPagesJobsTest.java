@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -70,5 +71,15 @@ public class WebPagesJobsTest extends BackendTestBase {
             waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
             assertEquals(page.getString(join), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
         }
+    }
+
+    /** A secure page lets in no plain-HTTP script or frame: its mixed content is kept to what a browser's page allows. */
+    @Test
+    public void pageKeepsMixedContentToWhatABrowserAllows() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), InAppBrowserActivity.class)
+                .putExtra("extra_key_title", "Notice").putExtra("extra_key_url", ReleaseManager.getInstance().getWebUrl() + "notice/1");
+        InAppBrowserActivity page = Robolectric.buildActivity(InAppBrowserActivity.class, open).setup().get();
+        WebView view = page.findViewById(R.id.web_view);
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, view.getSettings().getMixedContentMode());
     }
 }
