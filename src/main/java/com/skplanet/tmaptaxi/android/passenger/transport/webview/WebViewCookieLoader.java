@@ -45,10 +45,10 @@ public class WebViewCookieLoader {
     }
 
     private String toCookieDomain(String domain) {
-        // For example, "api.example.com" becomes ".example.com", while ".example.com" (index 0)
-        // and "localhost" stay unchanged. getDomain() must not be null.
+        // For example, "api.example.com" becomes ".example.com", while ".example.com" (index 0),
+        // "example.com" (its only dot) and "localhost" stay unchanged. getDomain() must not be null.
         int index = domain.indexOf(".");
-        return (index > 0) ? domain.substring(index) : domain;
+        return (index > 0 && index < domain.lastIndexOf(".")) ? domain.substring(index) : domain;
     }
 
     public void reload() {

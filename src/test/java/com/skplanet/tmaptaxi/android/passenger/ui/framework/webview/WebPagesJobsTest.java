@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -16,11 +17,15 @@ import com.skplanet.tmaptaxi.android.passenger.ProgramStartTest;
 import com.skplanet.tmaptaxi.android.passenger.R;
 import com.skplanet.tmaptaxi.android.passenger.config.ReleaseManager;
 import com.skplanet.tmaptaxi.android.passenger.ui.menu.view.InAppBrowserActivity;
+import com.skt.tmaptaxi.base.cookie.CookieStoreHolder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.HttpCookie;
+import java.net.URI;
 
 /** An in-app web page: its URL is loaded, and what the page asks for reaches its target. */
 public class WebPagesJobsTest extends BackendTestBase {
@@ -81,5 +86,23 @@ public class WebPagesJobsTest extends BackendTestBase {
         InAppBrowserActivity page = Robolectric.buildActivity(InAppBrowserActivity.class, open).setup().get();
         WebView view = page.findViewById(R.id.web_view);
         assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, view.getSettings().getMixedContentMode());
+    }
+
+    /** A cookie the app holds for a host with a single dot in its name reaches the page's web view for that host. */
+    @Test
+    public void aCookieOfASingleDotHostReachesThePage() {
+        URI site = URI.create("https://rideapp.example/");
+        HttpCookie cookie = new HttpCookie("SID", "s1");
+        cookie.setDomain("rideapp.example");
+        CookieStoreHolder.INSTANCE.getCookieManager().add(site, cookie);
+        try {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), InAppBrowserActivity.class)
+                    .putExtra("extra_key_title", "Notice").putExtra("extra_key_url", ReleaseManager.getInstance().getWebUrl() + "notice/1");
+            Robolectric.buildActivity(InAppBrowserActivity.class, open).setup();
+            String sent = CookieManager.getInstance().getCookie(site.toString());
+            assertTrue(sent, sent != null && sent.contains("SID=s1"));
+        } finally {
+            CookieStoreHolder.INSTANCE.getCookieManager().remove(site, cookie);
+        }
     }
 }
