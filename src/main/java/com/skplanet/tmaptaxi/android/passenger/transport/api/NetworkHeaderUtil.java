@@ -2,6 +2,7 @@ package com.skplanet.tmaptaxi.android.passenger.transport.api;
 
 import com.skplanet.tmaptaxi.android.passenger.repository.memory.StatusRepository;
 import com.skplanet.tmaptaxi.android.passenger.repository.preference.AppParameterPreference;
+import com.skt.tts.commonlib.util.AppInfo;
 
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
@@ -35,7 +36,7 @@ public final class NetworkHeaderUtil {
                 TuplesKt.to("User-Agent", userAgent),
                 TuplesKt.to("deviceId", StatusRepository.getMdn()),
                 TuplesKt.to("osType", StatusRepository.getOsName()),
-                TuplesKt.to("appVersion", StatusRepository.getDeviceId()),
+                TuplesKt.to("appVersion", AppInfo.getAppVersion()),
                 TuplesKt.to("userType", StatusRepository.getPlatformCode()),
                 TuplesKt.to("requestTimestamp", System.currentTimeMillis() + ""),
                 TuplesKt.to("aId", StatusRepository.getAdId()),
@@ -85,7 +86,7 @@ public final class NetworkHeaderUtil {
                         TuplesKt.to("User-Agent", userAgent),
                         TuplesKt.to("deviceId", StatusRepository.getMdn()),
                         TuplesKt.to("osType", StatusRepository.getOsName()),
-                        TuplesKt.to("appVersion", StatusRepository.getDeviceId()),
+                        TuplesKt.to("appVersion", AppInfo.getAppVersion()),
                         TuplesKt.to("userType", StatusRepository.getPlatformCode()),
                         TuplesKt.to("tester", StatusRepository.isAutoLoginEnabled() ? "Y" : "N")
                 );

@@ -5,9 +5,11 @@ import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.common.Res
 import com.skplanet.tmaptaxi.android.passenger.transport.dto.response.service.UserInfoData;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 import backend.Backend;
 
@@ -50,5 +52,21 @@ public class TransactionTest extends BackendTestBase {
 
         assertEquals(server.state.accountsByMdn.get("01055550007").accessToken, headers.get("accessToken"));
         assertEquals(String.valueOf(server.state.accountsByMdn.get("01055550007").passengerId), headers.get("passengerId"));
+    }
+
+    /** Each request tells the server the installed app's version name in its appVersion header. */
+    @Test
+    public void requestsCarryTheInstalledAppVersion() throws Exception {
+        AtomicReference<String> appVersion = new AtomicReference<>();
+        server.route("GET", "api/v1/terms", r -> {
+            appVersion.set(r.header("appVersion"));
+            return Backend.object();
+        });
+
+        send(Restful.getCommonServiceApi().getTerms());
+
+        String installed = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0).versionName;
+        assertEquals(installed, appVersion.get());
     }
 }
