@@ -28,7 +28,7 @@ public class WebViewCookieLoader {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Cookies set by pages and not present in CookieStoreHolder are lost on every sync.
             cookieManager.removeAllCookies(null);
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             cookieManager.setAcceptThirdPartyCookies(webView, true);
         } else {
             cookieManager.removeAllCookie();
@@ -45,10 +45,10 @@ public class WebViewCookieLoader {
     }
 
     private String toCookieDomain(String domain) {
-        // For example, "api.example.com" becomes ".example.com", while ".example.com" (index 0)
-        // and "localhost" stay unchanged. getDomain() must not be null.
+        // For example, "api.example.com" becomes ".example.com", while ".example.com" (index 0),
+        // "example.com" (its only dot) and "localhost" stay unchanged. getDomain() must not be null.
         int index = domain.indexOf(".");
-        return (index > 0) ? domain.substring(index) : domain;
+        return (index > 0 && index < domain.lastIndexOf(".")) ? domain.substring(index) : domain;
     }
 
     public void reload() {
