@@ -16,14 +16,12 @@ import java.security.InvalidKeyException;
 import java.security.Key;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
 import java.util.UUID;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
-import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -37,11 +35,6 @@ public class PaymentPreferences {
 	private static PaymentPreferences instance;
     private SharedPreferences preferences;
     private SharedPreferences.Editor editor;
-    /**
-     * Gives each value its own random IV of 16 bytes, the AES block size that CBC needs, so equal
-     * values are not stored alike.
-     */
-    private static SecureRandom ivRandom = new SecureRandom();
 
 	private PaymentPreferences(Context context) {
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -95,14 +88,13 @@ public class PaymentPreferences {
 
         Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
 
-        byte[] iv = new byte[16];
-        ivRandom.nextBytes(iv);
-
         // PKCS5 padding rounds up to whole 16-byte blocks: a 5-byte value gives 16 bytes, and a
         // 16-byte value gives 32.
-        c.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(iv));
+        // With no IV given, the cipher makes a random one of 16 bytes for each value, so equal
+        // values are not stored alike. It is stored ahead of the ciphertext for a reader to take back.
+        c.init(Cipher.ENCRYPT_MODE, key);
+        byte[] iv = c.getIV();
 
-        // The IV is stored ahead of the ciphertext, as its first 16 bytes, for a reader to take back.
         byte[] encrypt = c.doFinal(value.getBytes("UTF-8"));
         byte[] stored = new byte[iv.length + encrypt.length];
         System.arraycopy(iv, 0, stored, 0, iv.length);
