@@ -77,9 +77,16 @@ public class LocationUpdater implements Runnable {
 	}
 
 	public void start4(){
-		// Cancels any previous timer first. A new thread starts only when the thread field is
-		// empty.
+		// Cancels any previous timer first and waits for a running runner to end, so only one
+		// runner spins. A new thread starts only when the thread field is empty.
+		Thread running = thread;
 		stopTimer();
+		if (running != null) {
+			try {
+				running.join();
+			} catch (InterruptedException e) {
+			}
+		}
 		stopped = false;
 		if (thread == null) {
 			new Thread(this).start();

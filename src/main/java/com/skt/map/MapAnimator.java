@@ -296,9 +296,10 @@ public class MapAnimator implements Runnable {
                     if (mode == MODE_ZOOM) {
                         zoomTo(scale, zoomLevel);
                     } else if (mode == MODE_MOVE) {
-                        // Uses the map's current zoom for both levels. The task's duration field
-                        // carries the scale that moveTo passed in that slot.
-                        moveTo(startX, startY, endX, endY, mapView.getZoom(), mapView.getZoom(), duration, rotation, skipCallback);
+                        // Starts from the map's current zoom and heads for the requested target
+                        // zoom. The task's duration field carries the scale that moveTo passed in
+                        // that slot.
+                        moveTo(startX, startY, endX, endY, mapView.getZoom(), zoomLevel, duration, rotation, skipCallback);
                     }
                     break;
                 } catch (InterruptedException e) {
