@@ -179,6 +179,18 @@ public class DeveloperJobsTest extends BackendTestBase {
     }
 
     @Test
+    public void commandServiceStopsItselfWhenTheCommandHasRun() throws Exception {
+        MobilityDatabaseHelper.recreateInstance(); // the helper of an earlier test's app outlives it in this JVM
+        MobilityDatabaseHelper.getInstance().getWritableDatabase();
+        Intent export = new Intent(Intent.ACTION_VIEW, Uri.parse("tmaptaxi://command/exportdb"));
+        DevelopmentCommandService service = Robolectric.buildService(DevelopmentCommandService.class, export).create().startCommand(0, 1).get();
+        File file = new File(ReleaseManager.SDCARD_PATH.externalFilesPath, "TMapPassenger.db");
+        waitFor(() -> file.length() > 0);
+        waitFor(() -> shadowOf(service).isStoppedBySelf()); // and with it the foreground notification
+        assertEquals(1, shadowOf(service).getStopSelfId());
+    }
+
+    @Test
     public void dbExportRowExportsAgainAfterTheFirstExportFinished() throws Exception {
         MobilityDatabaseHelper.recreateInstance(); // the helper of an earlier test's app outlives it in this JVM
         MobilityDatabaseHelper.getInstance().getWritableDatabase(); // the app's database, as any stored row opens it

@@ -60,7 +60,9 @@ public class DevelopmentCommandService extends Service {
         if(urlUri!=null){
             // Commands run on a new thread because onStartCommand is called on the main thread and
             // cleaning or exporting the database can take time.
-            new CustomThread(urlUri).start();
+            new CustomThread(urlUri, startId).start();
+        } else {
+            stopSelf(startId);
         }
 
         // The service is not restarted after being killed, so a pending command is dropped.
@@ -97,9 +99,11 @@ public class DevelopmentCommandService extends Service {
 
     private class CustomThread extends Thread {
         private Uri uri =null;
+        private int startId;
 
-        public CustomThread(Uri uriData) {
+        public CustomThread(Uri uriData, int startId) {
             uri = uriData;
+            this.startId = startId;
         }
 
         @Override
@@ -107,6 +111,8 @@ public class DevelopmentCommandService extends Service {
             if(uri!=null){
                 handleCommand(uri);
             }
+            // The command has run: the service and its foreground notification end unless a later start is pending.
+            stopSelf(startId);
         }
     }
 }
