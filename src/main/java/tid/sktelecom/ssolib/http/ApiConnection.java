@@ -12,9 +12,11 @@ import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.security.cert.CertificateException;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -74,7 +76,7 @@ public class ApiConnection {
      * http client 질의 파라미터 전송용 스트링 생성
      * @return 질의 문자열
      */
-    private String buildQuery(SendType sendType) {
+    private String buildQuery(SendType sendType) throws UnsupportedEncodingException {
         Set<String> keys = params.keySet();
         Iterator<String> iterator = keys.iterator();
         String key = null;
@@ -90,13 +92,13 @@ public class ApiConnection {
                         String paramKey;
                         while(it.hasNext()) {
                             paramKey = it.next();
-                            postData.append(paramKey + "=" + paramMap.get(paramKey) + "&");
+                            postData.append(URLEncoder.encode(paramKey, "UTF-8") + "=" + URLEncoder.encode(String.valueOf(paramMap.get(paramKey)), "UTF-8") + "&");
                         }
                         continue paramLoop;
                     }
                 }
 
-                postData.append(key + "=" + params.get(key) + "&");
+                postData.append(URLEncoder.encode(key, "UTF-8") + "=" + URLEncoder.encode((String) params.get(key), "UTF-8") + "&");
             }
 
             if(postData.length() > 0) {
