@@ -87,6 +87,32 @@ public class SearchJobsTest extends BackendTestBase {
         assertEquals(SearchMapActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A query with more suggestions than the last one: the list is told of the rows added after those it had. */
+    @Test
+    public void longerSuggestionsAreInsertedIntoTheList() throws Exception {
+        signIn("01055550010");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra("search_where", SearchType.Destination.INSTANCE);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        ActivitySearchBinding binding = DataBindingUtil.findBinding(search.findViewById(R.id.search));
+        binding.editor.setText("Seoul S");
+        Fragment[] shown = new Fragment[1];
+        RecyclerView[] rows = new RecyclerView[1];
+        waitFor(() -> (shown[0] = search.getSupportFragmentManager().findFragmentById(R.id.search)) instanceof SuggestionFragment
+                && (rows[0] = DataBindingUtil.<FragmentSearchSuggestionBinding>getBinding(shown[0].getView()).suggestion).getChildCount() == 1);
+        int[] inserted = new int[1]; // what the list hears of rows added
+        rows[0].getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] += itemCount;
+            }
+        });
+        binding.editor.setText("Seoul");
+        waitFor(() -> rows[0].getChildCount() == 3);
+        assertEquals("Seoul City Hall", DataBindingUtil.<ItemSearchSuggestionBinding>getBinding(rows[0].getChildAt(1)).titleView.getText().toString());
+        assertEquals(2, inserted[0]);
+    }
+
     @Test
     public void draggedPinShowsAndReturnsTheAddressedPlace() throws Exception {
         signIn("01055550002");

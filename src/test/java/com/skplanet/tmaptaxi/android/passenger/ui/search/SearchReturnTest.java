@@ -49,6 +49,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -150,6 +151,29 @@ public class SearchReturnTest extends BackendTestBase {
         press(((CommonAlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.positive_button));
         waitFor(() -> kept.isEmpty() && binding.emptyText.isShown() && !binding.deleted.isShown());
         ProgramStartTest.show(search, "search-history-empty");
+    }
+
+    /** A place searched while the screen was away is added to its history when it comes back: the list is told of the row added. */
+    @Test
+    public void historyThatGrewMeanwhileIsInsertedWhenTheScreenComesBack() throws Exception {
+        signIn("01066660006");
+        visited("Seoul Station", 37.5547, 126.9707);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra("search_where", SearchType.Destination.INSTANCE);
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        RecyclerView rows = history(screen.get());
+        int[] inserted = new int[1]; // what the list hears of rows added
+        rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] += itemCount;
+            }
+        });
+        screen.pause().stop(); // the passenger leaves the screen
+        visited("Seoul City Hall", 37.5663, 126.9779);
+        screen.restart().start().resume();
+        waitFor(() -> rows.getChildCount() == 2);
+        assertEquals(1, inserted[0]);
     }
 
     @Test

@@ -123,10 +123,12 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         int itemCount = items.size();
 
         places = items;
-        // Only a shrinking list needs the extra call for the trailing rows. For example, 5 old
-        // rows and 3 new ones pass (3, 2).
+        // A shrinking or growing list needs the extra call for the trailing rows. For example, 5 old
+        // rows and 3 new ones pass (3, 2) as removed; 3 old rows and 5 new ones pass (3, 2) as inserted.
         if (currentCount > itemCount) {
             notifyItemRangeRemoved(itemCount, currentCount - itemCount);
+        } else if (itemCount > currentCount) {
+            notifyItemRangeInserted(currentCount, itemCount - currentCount);
         }
         notifyItemRangeChanged(0, itemCount);
     }

@@ -88,10 +88,12 @@ public final class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.V
     // call.
     this.items = items;
 
-    // For a shorter list the dropped tail range is passed first, then the whole new range. E.g. 5
-    // items replaced by 3 gives (3, 2), then (0, 3).
+    // For a shorter list the dropped tail range is passed first, for a longer one the added tail
+    // range, then the whole new range. E.g. 5 items replaced by 3 gives (3, 2), then (0, 3).
     if (previousItemCount > currentItemCount) {
       notifyItemRangeRemoved(currentItemCount, previousItemCount - currentItemCount);
+    } else if (currentItemCount > previousItemCount) {
+      notifyItemRangeInserted(previousItemCount, currentItemCount - previousItemCount);
     }
     notifyItemRangeChanged(0, currentItemCount);
   }
