@@ -14,7 +14,7 @@ public class SecureKeypadManager {
 	}
 
 	/**
-	 * The first Activity passed is kept for the life of the process; later arguments are ignored.
+	 * The first Activity passed is kept until release(); later arguments are ignored until then.
 	 */
 	public static SecureKeypadManager getInstance(Activity context) {
 		if (instance == null) {
@@ -22,6 +22,13 @@ public class SecureKeypadManager {
 		}
 
 		return instance;
+	}
+
+	/**
+	 * Drops the kept manager and its Activity; the next getInstance makes a new one.
+	 */
+	public static void release() {
+		instance = null;
 	}
 
 	public static String getKeypadInfo(){

@@ -298,6 +298,7 @@ public class SyrupPayController {
         }
 
         unregisterSmsReceiver();
+        SecureKeypadManager.release();
     }
 
     public void onPause() {

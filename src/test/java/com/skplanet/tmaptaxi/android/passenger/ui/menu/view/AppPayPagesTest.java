@@ -2,6 +2,7 @@ package com.skplanet.tmaptaxi.android.passenger.ui.menu.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.renvadex.payment.PaymentJobsTest;
+import com.renvadex.payment.skpay.auth.Authenticator;
+import com.renvadex.payment.skpay.auth.ui.AuthActivity;
 import com.renvadex.payment.skpay.auth.data.AuthUrlInfo;
 import com.renvadex.payment.skpay.model.PageUrl;
 import com.skplanet.tmaptaxi.android.passenger.BackendTestBase;
@@ -43,8 +46,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.ref.WeakReference;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -181,6 +186,40 @@ public class AppPayPagesTest extends BackendTestBase {
             assertTrue(sent, sent.startsWith("javascript:SKeypad.Native.onCompleted('") && sent.contains("t-77"));
             PaymentJobsTest.pageCalls(view, PageUrl.getPageUrl(20), "syruppay://onAuthenticateResult?resultCode=1&result=PIN_Setting_Completed");
         });
+    }
+
+    /**
+     * The reset page is left and opened again: the screen that the host has ended is freed, not kept for the secure
+     * keypad (the page is opened again since its SMS-code listener holds the latest screen until the next page).
+     */
+    @Test
+    public void theResetPagesEndedScreenIsFreedWhenThePageOpensAgain() throws Exception {
+        member("01077770019");
+        FragmentAppPayManagementBinding binding = binding(management());
+        WeakReference<AuthActivity> first = null;
+        for (int i = 0; i < 2; i++) {
+            press((View) binding.tvChangePayPinTitle.getParent());
+            Intent[] started = new Intent[1];
+            waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                    && started[0].getComponent().getClassName().equals(Authenticator.AuthOp.class.getName()));
+            Activity op = Robolectric.buildActivity(Authenticator.AuthOp.class, started[0]).setup().get();
+            ShadowActivity.IntentForResult forResult = shadowOf(op).getNextStartedActivityForResult();
+            ActivityController<AuthActivity> screen = Robolectric.buildActivity(AuthActivity.class, forResult.intent).setup();
+            PaymentJobsTest.pageCalls(PaymentJobsTest.page(screen.get()), PageUrl.getPageUrl(20),
+                    "syruppay://onAuthenticateResult?resultCode=1&result=PIN_Setting_Completed");
+            waitFor(screen.get()::isFinishing);
+            shadowOf(op).receiveResult(forResult.intent, shadowOf(screen.get()).getResultCode(), shadowOf(screen.get()).getResultIntent());
+            screen.pause().stop().destroy(); // the host ends the finished screen
+            if (first == null) {
+                first = new WeakReference<>(screen.get());
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        for (int i = 0; i < 5 && first.get() != null; i++) {
+            System.gc();
+            Thread.sleep(100);
+        }
+        assertNull(first.get());
     }
 
     @Test
