@@ -343,10 +343,12 @@ public final class DioCreditCardView extends RelativeLayout {
       this.creditCardView.recognizing.set(false);
 
       // The camera stops its preview after takePicture. Clearing the request also lets
-      // captureImage be called again.
+      // captureImage be called again. A view detached meanwhile has no texture view left.
       if (this.creditCardView.captureMode) {
         this.creditCardView.captureRequested = false;
-        this.creditCardView.textureView.startPreview();
+        if (this.creditCardView.textureView != null) {
+          this.creditCardView.textureView.startPreview();
+        }
       }
     }
 
