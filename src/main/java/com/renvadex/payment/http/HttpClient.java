@@ -247,7 +247,7 @@ public class HttpClient {
         if(postData != null ){
             body = toRequestBody(postData);
         }
-        Request request = new Request.Builder().url(url).headers(headers).post(body).build();
+        Request request = new Request.Builder().url(url).headers(headers == null ? new Headers.Builder().build() : headers).post(body).build();
         client.newCall(request).enqueue(new CallbackAdapter(callback, tag));
     }
 
@@ -259,7 +259,7 @@ public class HttpClient {
         if(putData != null ){
             body = toRequestBody(putData);
         }
-        Request request = new Request.Builder().url(url).headers(headers).put(body).build();
+        Request request = new Request.Builder().url(url).headers(headers == null ? new Headers.Builder().build() : headers).put(body).build();
         client.newCall(request).enqueue(new CallbackAdapter(callback, tag));
     }
 
@@ -270,11 +270,11 @@ public class HttpClient {
         Request request = null;
         if(content != null){
             RequestBody body = toRequestBody(content);
-            Request.Builder builder = 	new Request.Builder().url(url).headers(headers).method("DELETE", body);
+            Request.Builder builder = 	new Request.Builder().url(url).headers(headers == null ? new Headers.Builder().build() : headers).method("DELETE", body);
             request = builder.build();
         }
         else {
-            Request.Builder builder = 	new Request.Builder().url(url).headers(headers).delete();
+            Request.Builder builder = 	new Request.Builder().url(url).headers(headers == null ? new Headers.Builder().build() : headers).delete();
             request = builder.build();
         }
         client.newCall(request).enqueue(new CallbackAdapter(callback, tag));
